@@ -1,0 +1,7 @@
+package com.ixdero.game;
+
+/**
+ * Declares no members; subclasses inherit only the type.
+ */
+abstract class BaseEntity {
+}

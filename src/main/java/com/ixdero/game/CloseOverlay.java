@@ -1,0 +1,11 @@
+package com.ixdero.game;
+
+class CloseOverlay extends CerberusException {
+
+    /**
+     * Returns itself unchanged, so a further call can be chained.
+     */
+    public final CloseOverlay parse() {
+        return this;
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixdero.game;
+
+/**
+ * Shows seven slot icons and two buttons that ignore taps until choiceDelay ms have passed since
+ * GameState.choiceShownTime.
+ */
+class DelayedChoiceScreen extends BaseScreen {
+
+	static boolean resetPending;
+	UiElement leftButton = null;
+	UiElement rightButton = null;
+	int choiceDelay = 0;
+
+	public final DelayedChoiceScreen create(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
+		super.setUp(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
+		this.leftButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.rightButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		return this;
+	}
+
+	public final int refreshLabels() {
+		this.leftButton.text = RaceTexts.unusedList[74];
+		this.rightButton.text = RaceTexts.unusedList[75];
+		resetPending = false;
+		return 0;
+	}
+
+	public final int onPause() {
+		return 0;
+	}
+
+	public final int drawScreen() {
+		super.render();
+		if (this.active) {
+			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+			GameEngine.graphics.setAlpha(1.0f);
+			float halfW = -this.width / 2.0f;
+			float halfH = -this.height / 2.0f;
+			GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+
+			GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+			// Slots holding -1 are empty and get no icon; each icon sits 70 units right of the
+			// previous one.
+			for (int r = 0; r < 7; r++) {
+				int num = GameState.slotStates[r];
+				if (num == -1) {
+					continue;
+				}
+				GameEngine.graphics.drawRegion(GameState.slotIcons[num], halfW + 10.0f + 32.0f + r * 70, 0.0f);
+			}
+
+			this.leftButton.render2();
+			this.rightButton.render2();
+			// Dim the screen while the choice is still locked.
+			if (Engine.getTimeMillis() - GameState.choiceShownTime < this.choiceDelay) {
+				GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+				GameEngine.graphics.setAlpha(0.5f);
+				GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+			}
+		}
+		super.endRender();
+		return 0;
+	}
+
+	public final int updateScreen() {
+		super.update();
+		if (resetPending) {
+			this.refreshLabels();
+		}
+		if (this.active) {
+			int mode = GameState.lastSlot;
+			if (mode == 0) {
+				this.setPosition(0.0f, 396.0f);
+			} else if (mode == 1) {
+				this.setPosition(0.0f, 396.0f);
+			} else if (mode == 2) {
+				this.setPosition(0.0f, 236.0f);
+			}
+			// The lock lasts 2000 ms when lastSlot is 1 and 5000 ms otherwise; it is recomputed on
+			// every update.
+			if (GameState.lastSlot == 1) {
+				this.choiceDelay = 2000;
+			} else {
+				this.choiceDelay = 5000;
+			}
+			// Taps are read only after the lock ends, so buttons and icons can't fire while
+			// drawScreen shows the dim overlay.
+			if (Engine.getTimeMillis() - GameState.choiceShownTime >= this.choiceDelay) {
+				if (this.leftButton.tick() != 0) {
+					LevelSelectMenu.pendingName = "";
+					LevelSelectMenu.playerName = "";
+					GameState.levelSelectRequested = true;
+					GameState.selectedLevel = -1;
+					super.close();
+					return -1;
+				}
+				if (this.rightButton.tick() != 0) {
+					GridSelectScreen.defaultText = "";
+					GridSelectScreen.inputText = "";
+					GameState.isTicking = true;
+					super.close();
+					return -1;
+				}
+				for (int i = 0; i < 7; i++) {
+					// The 64x64 hit box is centred on the icon drawn in drawScreen: with width
+					// 600, slot 0 is drawn at x -258 and the box starts at -290.
+					if (GameState.slotStates[i] != -1 && this.isPressedIn((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
+						GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+						super.close();
+						// Returns the slot value plus one, so slot value 0 returns 1 rather than
+						// 0.
+						return GameState.slotStates[i] + 1;
+					}
+				}
+			}
+		}
+		return super.finishUpdate();
+	}
+
+	@Override
+	public final int onLoad() {
+		super.onLoad();
+		this.leftButton.getKind();
+		this.rightButton.getKind();
+		return 0;
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixdero.game;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+interface DoneListener {
+    void onDone();
+}

@@ -1,0 +1,54 @@
+package com.ixdero.game;
+
+class EndWindow extends UiWidget {
+  EndWindow() {
+  }
+
+  @Override
+  public final int getKind() {
+    super.getKind();
+    return 0;
+  }
+
+  public final EndWindow setup(float originX, float originY, int width, int height, boolean useWaveTransition, String name) {
+    super.setup(originX, originY, width, height, useWaveTransition, name);
+    return this;
+  }
+
+  public final int prepare() {
+    return 0;
+  }
+
+  public final int draw4() {
+    super.render();
+    if (active) {
+      GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
+      GameEngine.graphics.setAlpha(1.0f);
+      Graphics graphics = GameEngine.graphics;
+      float f = this.width;
+      float f2 = this.height;
+      graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.graphics.drawSprite(GameState.panelSprite, 0.0f, 0.0f);
+      GameEngine.graphics.drawSprite(GameState.overlaySprite, -108.0f, -207.0f);
+      // The flash sprite is visible for 500 ms after GameState.lastTickTime.
+      if (Engine.getTimeMillis() - GameState.lastTickTime < 500) {
+        GameEngine.graphics.drawSprite(GameState.flashSprite, 0.0f, 188.0f);
+      }
+      GameState.drawHud(GameState.hudValue);
+    }
+    super.renderOverlay();
+    return 0;
+  }
+
+  public final int update3() {
+    super.update();
+    // Tapping the 464 x 255 area with corner at (-316, -149) stamps lastTapTime. It plays
+    // noCoinSound2 with a value truncated from the range 2 to 5.
+    if (active && isPressedIn(-316, -149, 464, 255) != 0) {
+      GameState.lastTapTime = Engine.getTimeMillis();
+      GameEngine.playSound(GameState.noCoinSound2, (int) RandomUtil.nextFloatRange(2.0f, 5.0f), 999.0f);
+    }
+    return super.renderFront();
+  }
+}

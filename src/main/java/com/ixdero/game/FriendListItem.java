@@ -1,0 +1,785 @@
+package com.ixdero.game;
+
+/**
+ * Panel that lists the GameState message arrays as one 80-unit row per index. Other users' rows
+ * are anchored on the left at h+80. The current user's rows are mirrored against the right edge at
+ * h+lineSpacing-80. drawRows and handleInput walk the same layout, so a change to the row geometry
+ * in one must be made in the other.
+ */
+class FriendListItem extends BaseScreen {
+
+   /**
+    * rowY is reset at the start of each pass and then moves down 80 per index, in both drawRows
+    * and handleInput.
+    */
+   int rowY;
+   TextureRegion msgBoxTexture;
+   TextureRegion socialButtonTexture;
+
+   /**
+    * Draws the message rows.
+    */
+   public final int drawRows() {
+
+      // beginDraw and endDraw are called whether or not the panel is visible, so they always stay
+      // paired.
+      super.beginDraw();
+
+      // Draw only when visible
+      if (visible) {
+         // Background in colour slot 1. It is centred on the origin, so row and panel coordinates
+         // are relative to the panel centre.
+         GameEngine.renderer.setColor(GameState.colorRed[1], GameState.colorGreen[1], GameState.colorBlue[1]);
+         GameEngine.renderer.setAlpha(1.0f);
+         GameEngine.renderer.drawRect(-panelWidth / 2.0f, -panelHeight / 2.0f, panelWidth, panelHeight, null, 0, 0,
+               1.0f, 1.0f);
+
+         // Set location of first row
+         rowY = GameState.messageCount * 80 / 2 - 80;
+
+         // Draw all items
+         for (int i = 0; i < GameState.messageCount; i++) {
+
+            // Skip empty items
+            if (GameState.senderIds[i].compareTo("") == 0) {
+               // An empty sender still uses up its 80-unit slot, so a row's position depends only
+               // on its index. The hit tests in handleInput rely on this spacing.
+               rowY -= 80;
+               continue;
+            }
+
+            // Alpha used for the avatar of the row
+            float alpha;
+
+            // Row type -3: large title next to icon 100
+            if (GameState.messageTypes[i] == -3) {
+               // The id is wrapped in '#' on both sides, so only a whole '#'-delimited entry
+               // matches, not an id that merely contains another id. handledOfferIds and
+               // handledRequestIds are searched the same way. Ignored senders get no box or text,
+               // only an avatar at alpha 0.5.
+               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                  int width1 = 65;
+
+                  // Draw message box
+                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                     GameEngine.renderer.setColor(0, 0, 0);
+                     GameEngine.renderer.setAlpha(0.4f);
+                     // With width1 65, the body spans h+113 to h+181, and the end strip starts at
+                     // h+181.
+                     GameEngine.renderer.drawRect(h + 80 + 33, rowY, width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                     GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                     GameEngine.renderer.drawRect(h + 80 + 33 + width1 + 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
+
+                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.renderer.setAlpha(1.0f);
+                     GameEngine.renderer.drawImage(GameState.messageIcons[100], h + 90 + 22 + 35, rowY + 38);
+                  } else {
+                     GameEngine.renderer.setColor(0, 0, 0);
+                     GameEngine.renderer.setAlpha(0.4f);
+                     GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33, rowY,
+                           width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                     // Own rows are mirrored: translate to the right-hand anchor, flip
+                     // horizontally, then draw the texture at the origin. popMatrix restores the
+                     // transform so that later draws are not flipped.
+                     GameEngine.renderer.pushMatrix();
+                     GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                     GameEngine.renderer.scale(-1.0f, 1.0f);
+                     GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
+                     GameEngine.renderer.popMatrix();
+                     GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33 - 3, rowY + 3,
+                           3, 69, null, 0, 0, 1.0f, 1.0f);
+
+                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.renderer.setAlpha(1.0f);
+                     GameEngine.renderer.drawImage(GameState.messageIcons[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
+                           rowY + 38);
+                  }
+
+                  // Draw title
+                  GameEngine.font.measureWidth(GameState.firstLines[i]);
+                  GameEngine.font.measureWidth(GameState.secondLines[i]);
+                  GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                     GameEngine.drawTextSized(GameState.firstLines[i], h + 90
+                           + 40 + 70, rowY + 20, 1.5f, 0, 0);
+                  } else {
+                     // In an own title, texts[6] replaces every occurrence of the user's name.
+                     GameEngine.drawTextSized(StringUtil.replaceAll(GameState.firstLines[i], SaveData.userName,
+                           RaceTexts.texts[6]), h + GameEngine.lineSpacing - 90
+                           - 10 - 70 - 35, rowY + 20,
+                           1.5f, 1.0f, 0);
+                  }
+                  alpha = 1.0f;
+               } else {
+                  alpha = 0.5f;
+               }
+               // Row type -2: two text lines
+            } else if (GameState.messageTypes[i] == -2) {
+               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                  GameEngine.font.measureWidth(GameState.firstLines[i]);
+                  GameEngine.font.measureWidth(GameState.secondLines[i]);
+                  GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                     GameEngine.renderer.drawText(GameState.firstLines[i], h + 90 + 10, rowY + 10, 0, 0);
+                     GameEngine.renderer.drawText(GameState.secondLines[i], h + 90 + 10, rowY + 35, 0, 0);
+                  } else {
+                     GameEngine.renderer.drawText(GameState.firstLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                           rowY + 10, 1.0f, 0);
+                     GameEngine.renderer.drawText(GameState.secondLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                           rowY + 35, 1.0f, 0);
+                  }
+                  alpha = 1.0f;
+               } else {
+                  alpha = 0.5f;
+               }
+               // Item is friend
+            } else {
+
+               int width1;
+
+               // Row without an amount
+               if (GameState.amounts[i] == 0) {
+
+                  float x;
+
+                  if (GameState.messageTypes[i] == -1) {
+
+                     String string;
+                     String string1;
+                     int index;
+                     int width;
+
+                     // Row with a recipient
+                     if (GameState.recipientIds[i].compareTo("") != 0) {
+                        // With a recipient, a single first line under 200 wide gets the name
+                        // appended on the same line. A longer single line drops to the second row,
+                        // under the name followed by a comma. With two lines, the name is prefixed
+                        // to the first line only if the result stays under 600 wide; otherwise the
+                        // name is dropped. Recipient names are cut to 10 characters.
+                        if (GameState.secondLines[i].compareTo("") == 0
+                              && GameEngine.font.measureWidth(GameState.firstLines[i]) < 200) {
+                           string = GameState.firstLines[i] + " "
+                                 + StringUtil.substringRange(GameState.recipientNames[i], 0, 10);
+                           string1 = "";
+                        } else if (GameState.secondLines[i].compareTo("") == 0) {
+                           string1 = GameState.firstLines[i];
+                           string = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ",";
+                        } else {
+                           if (GameEngine.font.measureWidth(StringUtil.substringRange(GameState.recipientNames[i], 0, 10)
+                                 + ", " + GameState.firstLines[i]) < 600) {
+                              string = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ", "
+                                    + GameState.firstLines[i];
+                              string1 = GameState.secondLines[i];
+                           } else {
+                              string = GameState.firstLines[i];
+                              string1 = GameState.secondLines[i];
+                           }
+                        }
+                     } else {
+                        string = GameState.firstLines[i];
+                        string1 = GameState.secondLines[i];
+                     }
+
+                     // The clamp stops the box width from going negative. The wider of the two
+                     // lines then sets the width.
+                     width = (int) GameEngine.font.measureWidth(string);
+                     if (width <= 0) {
+                        width = 0;
+                     }
+
+                     index = (int) GameEngine.font.measureWidth(string1);
+                     if (index > width) {
+                        width = index;
+                     }
+
+                     // This rounds up to the next multiple of 40 and always adds at least 40. For
+                     // example, width 90 gives (2+1)*40 = 120, width 80 also gives 120, and width
+                     // 0 gives 40.
+                     width1 = (width / 40 + 1) * 40;
+
+                     float scale;
+                     // Box width and text size are doubled when the message has no second line and
+                     // width1 is under 200. For example, width1 120 gives a box of 120*2+40 = 280.
+                     if (GameState.secondLines[i].compareTo("") == 0 && width1 < 200) {
+                        scale = 2.0f;
+                        x = scale;
+                     } else {
+                        scale = 1.0f;
+                        x = scale;
+                     }
+
+                     // Draw message box
+                     if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                        if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                           GameEngine.renderer.setColor(0, 0, 0);
+                           GameEngine.renderer.setAlpha(0.4f);
+                           // The dark body starts 33 units past the texture at h+80 and is
+                           // width1*x+40 wide. A 3-unit strip, 69 tall (75 minus 3 at top and
+                           // bottom), closes its far end.
+                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, width1 * x + 40, 75, null, 0, 0,
+                                 1.0f, 1.0f);
+                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.renderer.drawRect(h + 80 + 33 + width1 * x + 40, rowY + 3, 3, 69,
+                                 null, 0, 0, 1.0f, 1.0f);
+
+                           GameEngine.renderer.setColor(GameState.colorRed[3], GameState.colorGreen[3],
+                                 GameState.colorBlue[3]);
+                           GameEngine.renderer.setAlpha(1.0f);
+                           if (string1.compareTo("") == 0) {
+                              if (width1 < 200) {
+                                 GameEngine.drawTextSized(string, h + 90 + 40, rowY + 10, x, 0, 0);
+                              } else {
+                                 GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                              }
+                           } else {
+                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.renderer.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                           }
+                           alpha = 1.0f;
+                        } else {
+                           alpha = 0.5f;
+                        }
+
+                     } else {
+                        GameEngine.renderer.setColor(0, 0, 0);
+                        GameEngine.renderer.setAlpha(1.0f);
+                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
+                              - 40, rowY, width1 * x + 40, 75, null, 0, 0, 1.0f, 1.0f);
+                        GameEngine.renderer.pushMatrix();
+                        GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.renderer.scale(-1.0f, 1.0f);
+                        GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
+                        GameEngine.renderer.popMatrix();
+                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
+                              - 40 - 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
+
+                        GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                        if (string1.compareTo("") == 0) {
+                           if (width1 < 200) {
+                              GameEngine.drawTextSized(string, h + GameEngine.lineSpacing
+                                    - 90 - width1 * x - 40, rowY + 10,
+                                    x, 0, 0);
+                           } else {
+                              GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90
+                                    - width1 * x - 40, rowY + 22, 0, 0);
+                           }
+                        } else {
+                           GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90
+                                 - width1 * x - 40, rowY + 10, 0, 0);
+                           GameEngine.renderer.drawText(string1, h + GameEngine.lineSpacing - 90
+                                 - width1 * x - 40, rowY + 35, 0, 0);
+                        }
+                        alpha = 1.0f;
+                     }
+
+                     // Row with a message icon
+                  } else {
+
+                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+
+                        int width;
+                        if (GameState.recipientIds[i].compareTo("") != 0) {
+                           // The box is 65 wide for the icon alone. With a recipient, 30 plus the
+                           // width of the name is added; for example, a 50-wide name gives 145.
+                           width = (int) (65 + GameEngine.font.measureWidth(
+                                 StringUtil.substringRange(GameState.recipientNames[i], 0, 10)) + 30);
+                        } else {
+                           width = 65;
+                        }
+
+                        GameEngine.renderer.setColor(0, 0, 0);
+                        GameEngine.renderer.setAlpha(1.0f);
+                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33,
+                              rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                        GameEngine.renderer.pushMatrix();
+                        GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.renderer.scale(-1.0f, 1.0f);
+                        GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
+                        GameEngine.renderer.popMatrix();
+                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33 - 3,
+                              rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
+
+                        if (GameState.recipientIds[i].compareTo("") != 0) {
+                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.renderer.setAlpha(1.0f);
+                           GameEngine.renderer.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), h
+                                 + GameEngine.lineSpacing - 90 - 22 - width + 15,
+                                 rowY + 38, 0, 0.5f);
+                           // messageTypes[i] indexes messageIcons directly, so any type reaching
+                           // this branch must be a non-negative index within that array.
+                           GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                                 h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                        } else {
+                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.renderer.setAlpha(1.0f);
+                           GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                                 h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                        }
+                        alpha = 1.0f;
+                     } else {
+
+                        // Nothing is drawn for senders in the ignore list
+                        if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+
+                           int width;
+                           if (GameState.recipientIds[i].compareTo("") != 0) {
+                              width = (int) (65 + GameEngine.font.measureWidth(
+                                    StringUtil.substringRange(GameState.recipientNames[i], 0, 10)) + 30);
+                           } else {
+                              width = 65;
+                           }
+
+                           GameEngine.renderer.setColor(0, 0, 0);
+                           GameEngine.renderer.setAlpha(0.4f);
+                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.renderer.drawRect(h + 80 + 33 + width + 3, rowY + 3, 3, 69, null, 0, 0,
+                                 1.0f, 1.0f);
+
+                           if (GameState.recipientIds[i].compareTo("") != 0) {
+                              GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                              GameEngine.renderer.setAlpha(1.0f);
+                              GameEngine.renderer.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10),
+                                    h + 90 + 22 + 15,
+                                    rowY + 38, 0, 0.5f);
+                              GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                                    h + 90 + 22 + width - 30, rowY + 38);
+                           } else {
+                              GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                              GameEngine.renderer.setAlpha(1.0f);
+                              GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                                    h + 90 + 22 + 35, rowY + 38);
+                           }
+                           alpha = 1.0f;
+                        } else {
+                           alpha = 0.5f;
+                        }
+                     }
+                  }
+                  // Row with an amount
+               } else {
+
+                  String string;
+                  String string1;
+
+                  // 0 means pending and 1 means accepted. Any other value is treated as declined;
+                  // handleInput writes -1.
+                  int num = GameState.responseStates[i];
+
+                  // Pending response
+                  if (num == 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                        // The sign of the amount picks the text pair, and MathUtil.abs shows only
+                        // its size. Zero amounts never reach this point.
+                        if (GameState.amounts[i] > 0) {
+                           string = RaceTexts.texts[10];
+                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                 + GameState.recipientNames[i];
+                        } else {
+                           string = RaceTexts.texts[12];
+                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                 + GameState.recipientNames[i];
+                        }
+                     } else {
+                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                           if (GameState.amounts[i] > 0) {
+                              string = RaceTexts.texts[14];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[15];
+                           } else {
+                              string = RaceTexts.texts[16];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[17];
+                           }
+                        } else {
+                           if (GameState.amounts[i] > 0) {
+                              string = GameState.senderNames[i] + RaceTexts.texts[18];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                    + GameState.recipientNames[i];
+                           } else {
+                              string = GameState.senderNames[i] + RaceTexts.texts[19];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                    + GameState.recipientNames[i];
+                           }
+                        }
+                     }
+                  } // Accepted
+                  else if (num == 1) {
+                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                        if (GameState.amounts[i] > 0) {
+                           string = RaceTexts.texts[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                 + GameState.recipientNames[i] + ",";
+                           string1 = GameState.recipientNames[i] + RaceTexts.texts[20];
+
+                        } else {
+                           string = RaceTexts.texts[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                 + GameState.recipientNames[i] + ",";
+                           string1 = GameState.recipientNames[i] + RaceTexts.texts[21];
+                        }
+                     } else {
+                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                           if (GameState.amounts[i] > 0) {
+                              string = GameState.senderNames[i] + RaceTexts.texts[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[22];
+                              string1 = RaceTexts.texts[23];
+                           } else {
+                              string = GameState.senderNames[i] + RaceTexts.texts[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[24];
+                              string1 = RaceTexts.texts[25];
+                           }
+                        } else {
+                           if (GameState.amounts[i] > 0) {
+                              string = GameState.senderNames[i] + RaceTexts.texts[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                    + GameState.recipientNames[i] + ",";
+                              string1 = GameState.recipientNames[i] + RaceTexts.texts[26];
+                           } else {
+                              string = GameState.senderNames[i] + RaceTexts.texts[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                    + GameState.recipientNames[i] + ",";
+                              string1 = GameState.recipientNames[i] + RaceTexts.texts[27];
+                           }
+                        }
+                     }
+                  } // Declined
+                  else {
+                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                        if (GameState.amounts[i] > 0) {
+                           string = RaceTexts.texts[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                 + GameState.recipientNames[i] + ",";
+                           string1 = GameState.recipientNames[i] + RaceTexts.texts[28];
+                        } else {
+                           string = RaceTexts.texts[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                 + GameState.recipientNames[i] + ",";
+                           string1 = GameState.recipientNames[i] + RaceTexts.texts[29];
+                        }
+                     } else {
+                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                           if (GameState.amounts[i] > 0) {
+                              string = GameState.senderNames[i] + RaceTexts.texts[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[22];
+                              string1 = RaceTexts.texts[30];
+                           } else {
+                              string = GameState.senderNames[i] + RaceTexts.texts[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[24];
+                              string1 = RaceTexts.texts[31];
+                           }
+                        } else {
+                           if (GameState.amounts[i] > 0) {
+                              string = GameState.senderNames[i] + RaceTexts.texts[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                                    + GameState.recipientNames[i] + ",";
+                              string1 = GameState.recipientNames[i] + RaceTexts.texts[28];
+                           } else {
+                              string = GameState.senderNames[i] + RaceTexts.texts[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                                    + GameState.recipientNames[i] + ",";
+                              string1 = GameState.recipientNames[i] + RaceTexts.texts[29];
+                           }
+                        }
+                     }
+                  }
+
+                  // Own row, right-aligned
+                  if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+
+                     GameEngine.font.measureWidth(string);
+                     GameEngine.font.measureWidth(string1);
+                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.renderer.setAlpha(1.0f);
+                     GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
+                     GameEngine.renderer.drawText(string1, h + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
+
+                     alpha = 1.0f;
+
+                     // Drawn only if the sender is not in the matching handled list
+                  } else if (GameState.amounts[i] > 0
+                        && GameState.handledOfferIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0
+                        || (GameState.amounts[i] < 0
+                        && GameState.handledRequestIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0)) {
+                     alpha = 1.0f;
+
+                     // Message addressed to the current user
+                     if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+
+                        // Buttons are drawn only while the response is pending. Once handleInput
+                        // writes 1 or -1, this row falls back to the plain two-line text.
+                        if (GameState.responseStates[i] == 0) {
+                           GameEngine.renderer.setColor(0, 0, 0);
+                           GameEngine.renderer.setAlpha(0.4f * alpha);
+                           // The box has a fixed width of 200+40+200 = 440, so there is room for
+                           // the buttons whatever the text length.
+                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, 200 * 1.0f + 40 + 200, 75, null, 0,
+                                 0, 1.0f, 1.0f);
+                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.renderer.drawRect(h + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
+                                 null, 0, 0, 1.0f, 1.0f);
+
+                           GameEngine.renderer.setColor(GameState.colorRed[3], GameState.colorGreen[3],
+                                 GameState.colorBlue[3]);
+                           GameEngine.renderer.setAlpha(alpha);
+
+                           if (string1.compareTo("") == 0) {
+                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                           } else {
+                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.renderer.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                           }
+
+                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.renderer.setAlpha(1.0f);
+                           // The button texture sits at h+340. The labels at +55 and +160 from
+                           // there must stay in line with the Yes area (h+340, width 110) and the
+                           // No area (h+460, width 80) tested in handleInput. texts[7] labels
+                           // offers, texts[8] labels requests, and texts[9] labels declining.
+                           GameEngine.renderer.drawImage(socialButtonTexture, h + 90 + 40 + 10 + 200, rowY + 38);
+
+                           // Button labels
+                           if (GameState.amounts[i] > 0) {
+                              GameEngine.renderer.drawText(RaceTexts.texts[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                                    0.5f, 0.5f);
+                           } else {
+                              GameEngine.renderer.drawText(RaceTexts.texts[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                                    0.5f, 0.5f);
+                           }
+                           GameEngine.renderer.drawText(RaceTexts.texts[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
+                                 0.5f, 0.5f);
+
+                        } else {
+                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.renderer.setAlpha(1.0f);
+                           GameEngine.renderer.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
+                           GameEngine.renderer.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                        }
+
+                     } else {
+                        GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                        GameEngine.renderer.setAlpha(1.0f);
+                        GameEngine.renderer.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
+                        GameEngine.renderer.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                     }
+                  } else {
+                     alpha = 0.5f;
+                  }
+               }
+            }
+
+            // Draw avatar and name
+            if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                  // alpha is assigned on every branch above. It dims the avatars of ignored or
+                  // already-handled rows to 0.5.
+                  GameEngine.renderer.setAlpha(alpha);
+               } else {
+                  GameEngine.renderer.setAlpha(alpha);
+               }
+               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+
+               // Indices below 80 pick from avatarImages. Indices of 80 and above pick from
+               // extraAvatarImages shifted down by 80; for example, 85 picks extraAvatarImages[5].
+               int index = GameState.avatarIndices[i];
+               if (index < 80) {
+                  GameEngine.renderer.drawImage(GameState.avatarImages[index], h + 40, rowY + 35);
+               } else {
+                  GameEngine.renderer.drawImage(GameState.extraAvatarImages[index - 80], h + 40, rowY + 35);
+               }
+               // A black copy 2 units lower, with a white copy drawn over it, gives a drop shadow.
+               // Sender names are cut to 6 characters.
+               GameEngine.renderer.setColor(0, 0, 0);
+               GameEngine.drawTextSized(StringUtil.substringRange(
+                     GameState.senderNames[i], 0, 6), h + 40, rowY + 67, 0.7f,
+                     0.5f, 0.5f);
+               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.drawTextSized(StringUtil.substringRange(
+                     GameState.senderNames[i], 0, 6), h + 40, rowY + 65, 0.7f,
+                     0.5f, 0.5f);
+
+               // Restores full opacity so the next row does not inherit the dimming.
+               GameEngine.renderer.setAlpha(1.0f);
+            } else {
+               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+
+               int index1 = GameState.avatarIndices[i];
+               if (index1 < 80) {
+                  GameEngine.renderer.drawImage(GameState.avatarImages[index1], h + GameEngine.lineSpacing - 80 + 40,
+                        rowY + 35);
+               } else {
+                  GameEngine.renderer.drawImage(GameState.extraAvatarImages[index1 - 80],
+                        h + GameEngine.lineSpacing - 80 + 40, rowY + 35);
+               }
+               GameEngine.renderer.setColor(0, 0, 0);
+               // Own rows show texts[6] in place of the user's name, with the same shadowed pair.
+               GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
+                     rowY + 67, 0.7f, 0.5f, 0.5f);
+               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
+                     rowY + 65, 0.7f, 0.5f, 0.5f);
+            }
+            rowY -= 80;
+         }
+      }
+
+      super.endDraw();
+
+      return 0;
+   }
+
+   /**
+    * Handles taps on a sender's avatar and on the answer buttons.
+    */
+   public final int handleInput() {
+
+      // beginInput runs even when hidden, so it always stays paired with the endInput whose result
+      // is returned.
+      super.beginInput();
+
+      if (visible) {
+         // While input is locked, no row reacts, not even a profile tap.
+         if (!GameState.inputLocked) {
+            // This start value must match drawRows exactly. It puts messageCount rows of 80 units
+            // centred on the panel, using integer maths. For example, 5 messages give 5*80/2-80 =
+            // 120, and the rows then sit at 120, 40, -40, -120 and -200.
+            rowY = GameState.messageCount * 80 / 2 - 80;
+            for (int i = 0; i < GameState.messageCount; i++) {
+               if (GameState.senderIds[i].compareTo("") != 0) {
+
+                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                     // The profile hit box starts 37 units left of the avatar drawn at h+40 and is
+                     // 75 wide. Own rows never open a profile or show answer buttons.
+                     int x1 = (int) (h + 40 - 37);
+                     int y1 = rowY - 2;
+
+                     // Open the sender's profile
+                     if (hitTest(x1, y1, 75, 57) != 0) {
+                        RewardMenu.currentName = GameState.senderIds[i];
+                        RewardMenu.displayText = GameState.senderNames[i];
+                        RewardMenu.iconIndex = GameState.avatarIndices[i];
+                        RewardMenu.levelCount = GameState.senderLevels[i];
+                        GameState.showProfile = true;
+                     }
+
+                     // Only pending amount rows addressed to the current user can be answered.
+                     // responseStates is set before the response is sent, so on later frames the
+                     // buttons are gone and taps on this row are ignored.
+                     if (GameState.amounts[i] != 0 && GameState.recipientIds[i].compareTo(SaveData.userId) == 0
+                           && GameState.responseStates[i] == 0) {
+
+                        // Positive amount
+                        if (GameState.amounts[i] > 0
+                              && GameState.handledOfferIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+
+                           // Yes
+                           if (SaveData.balance >= MathUtil.abs(GameState.amounts[i])) {
+                              // A positive amount can be accepted only when balance covers its
+                              // absolute value. Otherwise the Yes area just plays the error sound
+                              // and responseStates stays 0, so the row stays answerable.
+                              x1 = (int) (h + 90 + 40 + 10 + 200);
+                              y1 = rowY + 9;
+                              int width1 = 110;
+                              int height1 = 58;
+
+                              if (hitTest(x1, y1, width1, height1) != 0) {
+                                 GameState.responseStates[i] = 1;
+                                 GameState.socialService.sendResponse(GameState.senderIds[i],
+                                       GameState.senderNames[i], GameState.amounts[i], 1);
+                              }
+                              // Balance too low: only play the sound
+                           } else {
+                              x1 = (int) (h + 90 + 40 + 10 + 200);
+                              y1 = rowY + 9;
+                              int width1 = 110;
+                              int height1 = 58;
+
+                              if (hitTest(x1, y1, width1, height1) != 0) {
+                                 GameEngine.playSound(GameState.errorSound, 1, 999.0f);
+                              }
+                           }
+
+                           // No
+                           x1 = (int) (h + 90 + 40 + 10 + 200 + 120);
+                           // The No area starts 120 past Yes, at h+460, and is 80 wide. Because
+                           // Yes is only 110 wide, one tap cannot fall in both rectangles.
+                           y1 = rowY + 9;
+                           int width1 = 80;
+                           int height1 = 58;
+
+                           if (hitTest(x1, y1, width1, height1) != 0) {
+                              GameState.responseStates[i] = -1;
+                              GameState.socialService.sendResponse(GameState.senderIds[i], GameState.senderNames[i],
+                                    GameState.amounts[i], -1);
+                           }
+                        }
+
+                        // Negative amount
+                        if (GameState.amounts[i] < 0
+                              && GameState.handledRequestIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+
+                           // Yes
+                           x1 = (int) (h + 90 + 40 + 10 + 200);
+                           // Negative amounts have no balance check, so Yes is sent at once.
+                           y1 = rowY + 9;
+                           int width1 = 110;
+                           int height1 = 58;
+
+                           if (hitTest(x1, y1, width1, height1) != 0) {
+                              GameState.responseStates[i] = 1;
+                              GameState.socialService.sendResponse(GameState.senderIds[i],
+                                    GameState.senderNames[i], GameState.amounts[i], 1);
+                           }
+
+                           // No
+                           x1 = (int) (h + 90 + 40 + 10 + 200 + 120);
+                           y1 = rowY + 9;
+                           width1 = 80;
+                           height1 = 58;
+
+                           if (hitTest(x1, y1, width1, height1) != 0) {
+                              GameState.responseStates[i] = -1;
+                              GameState.socialService.sendResponse(GameState.senderIds[i],
+                                    GameState.senderNames[i], GameState.amounts[i], -1);
+                           }
+                        }
+                     }
+                  }
+               }
+
+               // The step runs for every index, including empty senders, so each hit area stays
+               // aligned with the row drawn at that index.
+               rowY -= 80;
+            }
+         }
+      }
+      return super.endInput();
+   }
+
+   public final int getExtraHeight() {
+      return 0;
+   }
+
+   /**
+    * Sets up the panel and loads the message box and button textures.
+    */
+   public final FriendListItem init(float x, float y, int width, int height,
+                              boolean endOfTitle, float extraX, float extraY, String title) {
+
+      super.setup(x, y, width, height, endOfTitle, extraX, extraY, title);
+      // prepare runs after setup and before the textures are loaded.
+      prepare();
+
+      // Load message box texture
+      msgBoxTexture = GameEngine.loadImage("msg_box1.png", 0, 0, 3, null);
+
+      // Load social button texture
+      socialButtonTexture = GameEngine.loadImage("social_but.png", 0, 0.5f, 3, null);
+
+      return this;
+   }
+
+   /**
+    * Delegates to the base panel update.
+    */
+   @Override
+   public final int update() {
+      super.update();
+      return 0;
+   }
+
+}

@@ -1,0 +1,1455 @@
+package com.ixdero.game;
+
+class GameClient implements MessageListener {
+
+SocketConnection connection = null;
+int port = 49200;
+int connectStartTime = 0;
+String serverUrl = GameState.textL1 + GameState.textM1 + GameState.textN1 + GameState.textO1 + GameState.textP1 + GameState.textQ1 + GameState.textR1;
+String connectionId = "";
+
+
+	
+public final GameClient self() {
+return this;
+}
+
+private static int commonLength(String[]... parts) {
+	int n = Integer.MAX_VALUE;
+	for (int k = 0; k < parts.length; k++) {
+		n = Math.min(n, StringUtil.lengthOf(parts[k]));
+	}
+	return n;
+}
+
+public final int forceEndRace() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ForceEndRace" + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+public final int forceNewOdd() {
+	GameState.lastInputTime = Engine.getTimeMillis();
+GameState.lastCheckTime = Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ForceNewOdd" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final void connect() {
+if(GameState.flagK1){
+		connection = new SocketConnection().open("", port, 0, (MessageListener)this.self());
+		connectStartTime = Engine.getTimeMillis();
+		GameState.scoreTickA = 0;
+	} else {
+connection = new SocketConnection().open(serverUrl, port, 1, (MessageListener)this.self());
+connectStartTime = Engine.getTimeMillis();
+GameState.scoreTickA = 0;
+	}
+}
+
+public final int tick() {
+	if (GameState.flagZ2) {
+		GameState.flagZ2=false;
+		connect();
+	}
+	switch(GameState.tickCount) {
+	case 2:
+	case 3:
+		if (connection.handle.status > 0) {
+			switch(connection.handle.status) {
+			case 1:
+				break;
+			case 2:
+				if (!GameState.isRunning) {
+					GameState.returnToLobby();
+				}
+				break;
+			case 3:
+				break;
+			case 4:
+				break;
+			case 5:
+				break;
+			case 6:
+				break;
+			case 7:
+				break;
+			case 8:
+				break;
+			default:
+				break;
+			}
+		}
+		break;
+	default:
+		break;
+	}
+	// Give up when the connection has not opened within 5 seconds
+	if (GameState.scoreTickA == 0) {
+		if (Engine.getTimeMillis() - connectStartTime > 5000) {
+			if (connection.getState()==0) {
+				connection.close();
+				GameState.scoreTickA = -1;GameState.isPaused=true;
+			}
+		}
+	}
+	switch(GameState.tickCount) {
+	case 1:
+		if (Engine.getTimeMillis() - GameState.bonusTime > 10000){
+			GameState.bonusTime = Engine.getTimeMillis();
+			requestLobby();
+		}
+		break;
+	case 2:
+		if (Engine.getTimeMillis() - GameState.lastCheckTime > 3000){
+			
+			if (GameState.adShown) {
+				GameState.adShown=false;
+			GameState.lastCheckTime = Engine.getTimeMillis();
+			if (!GameState.isRunning) {
+				sendUpdateBet();
+			}
+			}
+			
+		}
+		// Keep the connection alive when nothing was sent for a while
+		if (Engine.getTimeMillis() - GameState.lastInputTime > 57000) {
+			GameState.lastInputTime = Engine.getTimeMillis();
+			if (GameState.scoreTickA==1) {
+			sendHeartbeat();
+			}
+		}
+		break;
+	default:
+		break;
+	}
+	return 0;
+}
+
+@Override
+public final void onMessage(String jsonString) {
+	int l = 0;
+	
+	int ae = 0;
+	String[] strt0;
+	
+	JsonParser parser = new JsonParser();
+	JsonParser message = parser.parse(jsonString);
+	String method = message.getString("method", "");
+	if (method.compareTo("connect") == 0) {
+		connectionId = message.getString("cID", "");
+
+		if (GameState.flagK1) {
+			SaveData.deviceId = String.valueOf((int) RandomUtil.nextFloatUpTo(1.0E8f));
+			SaveData.playerName = "User" + String.valueOf((int) RandomUtil.nextFloatUpTo(99.0f));
+			SaveData.playCount = 0;
+		}
+		String messageStr="";
+		messageStr += "{";
+		messageStr += "\"method\": \"" + "Connected" + "\"";
+
+messageStr += ", ";
+messageStr += "\"androidID\": \"" + SaveData.deviceId + "\"";
+
+messageStr += ", ";
+messageStr += "\"name\": \"" + SaveData.playerName + "\"";
+
+messageStr += ", ";
+messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+
+messageStr += ", ";
+messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+messageStr += ", ";
+messageStr += "\"version\": \"" + String.valueOf(GameState.stateW1) + "\"";
+
+messageStr += ", ";
+messageStr += "\"AES\": \"" + String.valueOf(connection.encryptionMode()) + "\"";
+
+		messageStr += " }";
+
+		JsonMessage reply = new JsonParser().parse(messageStr);
+		connection.send(reply.toText());
+		GameState.scoreTickA = 1;
+	} else if (method.compareTo("UpdateLobby") == 0) {
+strt0=StringUtil.split(message.getString("aID",""),"|");
+String[] aID=strt0;
+
+strt0=StringUtil.split(message.getString("name",""),"|");
+String[] names=strt0;
+
+strt0=StringUtil.split(message.getString("icon",""),"|");
+String[] icons=strt0;
+
+strt0=StringUtil.split(message.getString("coin",""),"|");
+String[] coins=strt0;
+
+strt0=StringUtil.split(message.getString("mach",""),"|");
+String[] mach=strt0;
+
+strt0=StringUtil.split(message.getString("sit",""),"|");
+String[] sit=strt0;
+
+		
+        
+		GameState.resetEffects();
+		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
+			if (mach[i].compareTo("-1") != 0)
+				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
+		}
+        
+strt0=StringUtil.split(message.getString("msta",""),"|");
+String[] msta=strt0;
+
+        
+		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
+			GameState.levelsH1[i] = GameState.uiRenderer.parseInt(msta[i]);
+		}
+
+	} else if (method.compareTo("MachineFull") == 0) {
+
+		GameState.returnToLobby();
+		
+
+strt0=StringUtil.split(message.getString("aID",""),"|");
+String[] aID=strt0;
+
+strt0=StringUtil.split(message.getString("name",""),"|");
+String[] names=strt0;
+
+strt0=StringUtil.split(message.getString("icon",""),"|");
+String[] icons=strt0;
+
+strt0=StringUtil.split(message.getString("coin",""),"|");
+String[] coins=strt0;
+
+strt0=StringUtil.split(message.getString("mach",""),"|");
+String[] mach=strt0;
+
+strt0=StringUtil.split(message.getString("sit",""),"|");
+String[] sit=strt0;
+
+		int idx = GameState.uiRenderer.parseInt(message.getString("full", ""));
+		GameState.resetEffects();
+		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
+			if (mach[i].compareTo("-1") != 0)
+				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
+		}
+        
+strt0=StringUtil.split(message.getString("msta",""),"|");
+String[] msta=strt0;
+
+        
+		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
+			GameState.levelsH1[i] = GameState.uiRenderer.parseInt(msta[i]);
+		}
+
+		if (idx >= 0 && idx < GameState.flagsI1.length) {
+			GameState.flagsI1[idx] = true;
+		}
+		GameState.stateB5=Engine.getTimeMillis();
+		
+	} else if (method.compareTo("MachineInit") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
+			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+String[] MPay=strt0;
+
+
+			for (int i=0;i < 15;i++) {
+				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+			}
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+String[] MBet=strt0;
+
+			GameState.stateF3 = 0;
+            GameState.creditsLeft = 0;
+			for (int i=0;i < 15;i++) {
+				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
+				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotHits[i] = 0; 
+				GameState.slotWins[i] = 0;
+			}
+			GameState.freeCoinCount = GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+
+			if (GameState.lastSlot == 2) {
+				int newCoin=GameState.uiRenderer.parseInt(message.getString("CoinDrop", ""));
+				if (newCoin != 0) {
+					GameState.pendingPayout=newCoin;
+					
+				}
+			}
+
+			GameState.tickZ = 0;
+			GameState.stateG3 = 0;
+			GameState.stateV2 = 0;
+			GameState.stateB4 = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
+			GameState.stateD4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
+			GameState.stateF4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
+String[] EndPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
+String[] MidPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
+String[] ElyPos=strt0;
+GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
+String[] waitUpdate=strt0;
+
+			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+				GameState.playerNames[i]= "";
+				if (i<3) {
+					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
+					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					if (StringUtil.lengthOf(cols)==2) {
+						String v1=cols[0].trim();
+						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (v2>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						}
+					}
+				}
+			}
+            
+GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
++ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+
+			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
+String[] LastH1=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
+String[] LastH2=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
+String[] LastPay=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+			}
+
+			switch (GameState.lastSlot) {
+			case 0:
+				GameState.stateK3 = Engine.getTimeMillis(); 
+				GameState.phaseStartTime = Engine.getTimeMillis(); 
+				GameState.betActive = false;
+				GameState.flagA0 = false; 
+				GameState.flagD0 = false;
+				
+				break;
+			case 1:
+				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
+				if (ae != -1)
+					GameState.stateS2 = Engine.getTimeMillis() - ae;
+				else
+					GameState.stateS2 = Engine.getTimeMillis();
+				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				if (ae != -1)
+					GameState.stateU2 = ae;
+				
+				GameState.flagM3 = true;
+				for (int i = 0; i < 6; i++) {
+					GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+					GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+					GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+				}
+
+				GameState.flagD0 = false;
+				
+				break;
+			case 2:
+				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				if (ae != -1)
+					GameState.stateU2 = ae;
+				GameState.stateI4 = Engine.getTimeMillis();
+				GameState.flagB0 = false;
+				GameState.flagC0 = false;
+				
+				break;
+			default:
+				
+				break;
+			}
+			GameState.flagT3 = false;
+			GameState.flagO3 = false;
+			GameState.flagJ4b = false;
+			GameState.clearHistory();
+			
+
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
+String[] SocialaID=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
+String[] SocialCoin=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
+String[] SocialName=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
+String[] SocialIcon=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
+String[] SocialEmojy=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
+String[] SocialCato=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
+String[] SocialAyat=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
+String[] Socialenterquit=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
+String[] SocialtoID=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
+String[] SocialtoName=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
+String[] SocialReq=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
+String[] SocialApp=strt0;
+
+			l=StringUtil.lengthOf(SocialaID);
+			if (l>GameState.queueSize) {
+				l=GameState.queueSize;
+			}
+			l=l-1;
+			for (int i=l;i >=0;i--) {
+				SocialaID[i]= StringUtil.replaceAll(SocialaID[i], "\"", "").trim();
+				if (SocialaID[i].compareTo("") != 0) {
+					SocialCoin[i]= StringUtil.replaceAll(SocialCoin[i], "\"", "").trim();
+					SocialName[i]= StringUtil.replaceAll(SocialName[i], "\"", "").trim();
+					SocialIcon[i]= StringUtil.replaceAll(SocialIcon[i], "\"", "").trim();
+					SocialEmojy[i]= StringUtil.replaceAll(SocialEmojy[i], "\"", "").trim();
+					SocialCato[i]= StringUtil.replaceAll(SocialCato[i], "\"", "").trim();
+					SocialAyat[i]= StringUtil.replaceAll(SocialAyat[i], "\"", "").trim();
+					Socialenterquit[i]= StringUtil.replaceAll(Socialenterquit[i], "\"", "").trim();
+					SocialtoID[i]= StringUtil.replaceAll(SocialtoID[i], "\"", "").trim();
+					SocialtoName[i]= StringUtil.replaceAll(SocialtoName[i], "\"", "").trim();
+					SocialReq[i]= StringUtil.replaceAll(SocialReq[i], "\"", "").trim();
+					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
+					
+					if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 1) {
+                        GameState.pushLoseEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					}
+					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 2) {
+                        GameState.pushDrawEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					}
+					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 3) {
+                        GameState.pushWinCoinEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					}
+					else {
+                        GameState.pushBoardEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialCato[i]), GameState.uiRenderer.parseInt(SocialAyat[i]), GameState.uiRenderer.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.uiRenderer.parseInt(SocialReq[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					}
+				}
+			}
+			
+
+		}
+	} else if (method.compareTo("MachineResume") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
+			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+String[] MPay=strt0;
+
+
+			for (int i = 0;i < 15;i++) {
+				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+			}
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+String[] MBet=strt0;
+
+			GameState.stateF3 = 0;
+			for (int i = 0;i < 15;i++) {
+				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
+				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+			}
+			
+			GameState.freeCoinCount=GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+
+			if (GameState.lastSlot == 2) {
+				int newCoin=GameState.uiRenderer.parseInt(message.getString("CoinDrop", ""));
+				if (newCoin != 0) {
+					GameState.pendingPayout=newCoin;
+					
+				}
+			}
+
+			GameState.stateB4 = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
+			GameState.stateD4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
+			GameState.stateF4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
+String[] EndPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
+String[] MidPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
+String[] ElyPos=strt0;
+GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
+String[] waitUpdate=strt0;
+
+			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+				GameState.playerNames[i]= "";
+				if (i<3) {
+					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
+					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					if (StringUtil.lengthOf(cols)==2) {
+						String v1=cols[0].trim();
+						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (v2>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						}
+					}
+				}
+			}
+            
+GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
++ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+
+			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
+String[] LastH1=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
+String[] LastH2=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
+String[] LastPay=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+			}
+
+			switch (GameState.lastSlot) {
+			case 0:
+				GameState.stateK3 = Engine.getTimeMillis(); 
+				GameState.phaseStartTime = Engine.getTimeMillis(); 
+				GameState.betActive = false;
+				GameState.flagA0 = false; 
+				GameState.flagD0 = false;
+				
+				break;
+			case 1:
+				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
+				if (ae != -1)
+					GameState.stateS2 = Engine.getTimeMillis() - ae;
+				else
+					GameState.stateS2 = Engine.getTimeMillis();
+				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				if (ae != -1)
+					GameState.stateU2 = ae;
+				GameState.flagT3 = false;
+				GameState.flagM3 = true;
+				for (int i = 0; i < 6; i++) {
+					GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+					GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+					GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+				}
+				
+				
+
+				GameState.flagD0 = false;
+				
+				break;
+			case 2:
+				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				if (ae != -1)
+					GameState.stateU2 = ae;
+				GameState.stateI4 = Engine.getTimeMillis();
+				GameState.flagB0 = false;
+				GameState.flagC0 = false;
+				
+				break;
+			default:
+				
+				break;
+			}
+			GameState.flagT3 = false;
+			GameState.flagO3 = false;
+			GameState.flagJ4b = false;
+			GameState.clearHistory();
+			
+
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
+String[] SocialaID=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
+String[] SocialCoin=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
+String[] SocialName=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
+String[] SocialIcon=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
+String[] SocialEmojy=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
+String[] SocialCato=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
+String[] SocialAyat=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
+String[] Socialenterquit=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
+String[] SocialtoID=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
+String[] SocialtoName=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
+String[] SocialReq=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
+String[] SocialApp=strt0;
+
+			l=StringUtil.lengthOf(SocialaID);
+			if (l>GameState.queueSize) {
+				l=GameState.queueSize;
+			}
+			l=l-1;
+			for (int i=l;i >=0;i--) {
+				SocialaID[i]= StringUtil.replaceAll(SocialaID[i], "\"", "").trim();
+				if (SocialaID[i].compareTo("") != 0) {
+					SocialCoin[i]= StringUtil.replaceAll(SocialCoin[i], "\"", "").trim();
+					SocialName[i]= StringUtil.replaceAll(SocialName[i], "\"", "").trim();
+					SocialIcon[i]= StringUtil.replaceAll(SocialIcon[i], "\"", "").trim();
+					SocialEmojy[i]= StringUtil.replaceAll(SocialEmojy[i], "\"", "").trim();
+					SocialCato[i]= StringUtil.replaceAll(SocialCato[i], "\"", "").trim();
+					SocialAyat[i]= StringUtil.replaceAll(SocialAyat[i], "\"", "").trim();
+					Socialenterquit[i]= StringUtil.replaceAll(Socialenterquit[i], "\"", "").trim();
+					SocialtoID[i]= StringUtil.replaceAll(SocialtoID[i], "\"", "").trim();
+					SocialtoName[i]= StringUtil.replaceAll(SocialtoName[i], "\"", "").trim();
+					SocialReq[i]= StringUtil.replaceAll(SocialReq[i], "\"", "").trim();
+					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
+					
+					if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 1) {
+                        GameState.pushLoseEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					}
+					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 2) {
+                        GameState.pushDrawEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					}
+					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 3) {
+                        GameState.pushWinCoinEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					}
+					else {
+                        GameState.pushBoardEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialCato[i]), GameState.uiRenderer.parseInt(SocialAyat[i]), GameState.uiRenderer.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.uiRenderer.parseInt(SocialReq[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					}
+				}
+			}
+		}
+	} else if (method.compareTo("OtherUserBet") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+String[] MBet=strt0;
+
+			// Bets added by other players since the last update
+			for (int i=0;i < 15;i++) {
+				GameState.scoreTable[i] = GameState.uiRenderer.parseInt(MBet[i])-GameState.slotBets[i]-GameState.playerCounts[i]; 
+				GameState.playerCounts[i] = 0;
+			}
+
+			GameState.stateF3 = 0;
+			for (int i=0;i < 15;i++) {
+				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
+				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+			}
+			
+			
+
+			GameState.bonusCoins = GameState.uiRenderer.parseInt(message.getString("MCoin", ""))-GameState.stateH4;
+			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+
+		}
+	} else if (method.compareTo("OtherSocial") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+			
+			String aID=message.getString("aID","");
+			String toID=message.getString("toID","");
+			String toName=message.getString("toName","");
+			String name=message.getString("name","");
+			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			int emojy=GameState.uiRenderer.parseInt(message.getString("emojy", ""));
+			
+            
+			GameState.pushBoardEntry(l, aID, name, icon, GameState.uiRenderer.parseInt(message.getString("cato", "")), GameState.uiRenderer.parseInt(message.getString("ayat", "")), emojy, toID, toName, GameState.uiRenderer.parseInt(message.getString("Req", "")), 0);
+				
+		}
+	} else if (method.compareTo("TransCoin") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			
+			
+			String hisName=message.getString("hisname","");
+			String hisID=message.getString("hisID","");
+			String approveName=message.getString("approvename","");
+			String approveID=message.getString("approveID","");
+			
+			int req=GameState.uiRenderer.parseInt(message.getString("Req", ""));
+			int app=GameState.uiRenderer.parseInt(message.getString("App", ""));
+                
+            transferCoin(hisName, hisID, approveName, approveID, req, app);
+                
+		}
+	} else if (method.compareTo("SocialEnterMachine") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+			String aID=message.getString("aID","");
+			String name=message.getString("name","");
+			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			GameState.pushLoseEntry(l, aID, name, icon);
+		}
+	} else if (method.compareTo("OtherLeaveMachine") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+			String aID=message.getString("aID","");
+			String name=message.getString("name","");
+			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			GameState.pushDrawEntry(l, aID, name, icon);
+
+			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+
+		}
+	} else if (method.compareTo("OtherWinner") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+			String aID=message.getString("aID","");
+			
+			String name=message.getString("name","");
+			
+			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+
+			ae=GameState.uiRenderer.parseInt(message.getString("amount", ""));
+                
+			GameState.pushWinCoinEntry(l, aID, name, icon, ae);
+		}
+	} else if (method.compareTo("ReWinLeader") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+
+			
+		}
+	} else if (method.compareTo("lost") == 0) {
+		GameState.scoreTickA = -1;
+		GameState.isPaused = true;
+	} else if (method.compareTo("StartRace") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.stateS2 = Engine.getTimeMillis();
+			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
+			GameState.stateU2 = GameState.uiRenderer.parseInt(message.getString("result", ""));
+			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
+String[] EndPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
+String[] MidPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
+String[] ElyPos=strt0;
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
+String[] waitUpdate=strt0;
+GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.kalihKuda = GameState.uiRenderer.parseInt(message.getString("KalihKuda", ""));
+if (message.getString("KudaJatuh", "").compareTo("") != 0) {
+GameState.kudaJatuh = GameState.uiRenderer.parseInt(message.getString("KudaJatuh", ""));
+GameState.cooldownLeft = GameState.uiRenderer.parseInt(message.getString("KudaJatuhAt", ""));
+} else {
+GameState.kudaJatuh = -1;
+}
+
+if (message.getString("MPay", "").compareTo("") != 0) {
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+String[] MPay=strt0;
+
+
+			for (int i=0;i < 15;i++) {
+				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+			}
+}
+			if (message.getString("MBet", "").compareTo("") != 0) {
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+String[] MBet=strt0;
+
+			GameState.stateF3 = 0;
+			for (int i=0;i < 15;i++) {
+				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
+				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+			}
+}
+
+			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+				GameState.playerNames[i]= "";
+				if (i<3) {
+					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
+					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					if (StringUtil.lengthOf(cols)==2) {
+						String v1=cols[0].trim();
+						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (v2>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						}
+					}
+				}
+			}
+            
+GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
++ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+
+			
+
+			GameState.phaseStartTime = Engine.getTimeMillis();
+			GameState.stateK3 = Engine.getTimeMillis();
+			GameState.betActive = false;
+			GameState.flagA0 = false;
+			
+			GameState.adShown = false;
+			GameState.flagO3 = false;
+			GameState.flagM3 = true;
+			for (int i = 0; i < 6; i++) {
+				GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+				GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+				GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+			}
+			GameState.stateP3 = 0;
+
+		}
+	} else if (method.compareTo("EndRace") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", "")); 
+			GameState.freeCoinCount=GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
+String[] LastH1=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
+String[] LastH2=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+			}
+			
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
+String[] LastPay=strt0;
+
+			for (int i=0;i < 5;i++) {
+				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+			}
+if (message.getString("MPay", "").compareTo("") != 0) {
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+String[] MPay=strt0;
+
+
+			for (int i = 0;i < 15;i++) {
+				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+			}
+}
+			if (message.getString("MBet", "").compareTo("") != 0) {
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+String[] MBet=strt0;
+
+			GameState.stateF3 = 0;
+			for (int i = 0;i < 15;i++) {
+				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
+				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+			}
+}
+			GameState.flagU3 = true;
+
+		}
+	} else if (method.compareTo("OtherCoinSpeed") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+			GameState.stateT4= Engine.getTimeMillis();
+			GameState.stateU4=(int) RandomUtil.nextFloatRange(-136.0f, 153.0f);
+			GameState.stateV4=(int) RandomUtil.nextFloatRange(-200.0f, -101.0f);
+			GameEngine.playSound(GameState.soundR0, (int) RandomUtil.nextFloatRange(10.0f, 15.0f),999.0f);
+			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			
+		}
+	} else if (method.compareTo("NewOdd") == 0) {
+		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+
+			
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+GameState.slotNames=strt0;
+
+
+strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+GameState.slotIds=strt0;
+
+GameState.stateA4 = GameState.uiRenderer.parseInt(message.getString("MStarter", ""));
+GameState.stateC4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
+GameState.stateE4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+GameState.stateG4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+GameState.flagO3 = true;
+
+		}
+	}
+}
+
+
+
+public final int enterMachine() {
+	GameState.lastInputTime = Engine.getTimeMillis();
+GameState.lastCheckTime = Engine.getTimeMillis();
+GameState.lastInputTime = Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "EnterMachine" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"name\": \"" + SaveData.playerName + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int leaveMachine() {
+	GameState.lastCheckTime = Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "LeaveMachine" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int transferCoin(String hisName, String hisID, String approveName, String approveID, int req, int app) {
+	
+	if (app==1) {
+		if (req > 0) {
+			SaveData.score=SaveData.score + MathUtil.abs(req);
+			GameEngine.playSound(GameState.getCoinSound,1,999.0f);
+		} else {
+			if (req < 0) {
+				SaveData.score=SaveData.score - MathUtil.abs(req);
+			}
+		}
+	}
+	
+	// Mark the matching pending request as answered and record an approved transfer
+	for (int l = 0; l < GameState.queueSize; l++) {
+		if (GameState.queueNames[l].compareTo(approveID) == 0 && GameState.queueLabels[l].compareTo(approveName) == 0 && GameState.queueExtras[l].compareTo(hisID) == 0 && GameState.queueNotes[l].compareTo(hisName) == 0 && GameState.queueLevels[l]== req) {
+			if (GameState.queueRanks[l]==0) {
+				GameState.queueRanks[l]=app;
+				if (app==1){
+					String kz= GameState.queueExtras[l] + "^" + String.valueOf(GameState.uiRenderer.nextId());
+
+					
+                    GameState.pruneRecentWins();
+						if (SaveData.extraText.compareTo("")==0){
+							SaveData.extraText = kz;
+						}else {
+							SaveData.extraText = SaveData.extraText + "|" + kz;
+						}
+						SaveData.saveGame("Trans done",false);
+				}
+                
+				return 0;
+            }
+		}
+	}
+	return 0;
+}
+
+public final int acceptTransfer(String toID, String toName, int req, int app) {
+	
+	
+	if (app!=-1) {
+		if (req > 0) {
+			if (SaveData.score >= req) {
+				SaveData.score=SaveData.score - MathUtil.abs(req);
+			}
+		} else {
+			if (req < 0) {
+				SaveData.score=SaveData.score + MathUtil.abs(req);
+				GameEngine.playSound(GameState.getCoinSound,1,999.0f);
+			}
+		}
+	}
+	
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "AcceptTrans" + "\"";
+
+messageStr += ", ";
+messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+messageStr += ", ";
+messageStr += "\"aID\": \"" + SaveData.deviceId + "\"";
+
+messageStr += ", ";
+messageStr += "\"Name\": \"" + SaveData.playerName + "\"";
+
+messageStr += ", ";
+messageStr += "\"toID\": \"" + toID + "\"";
+
+messageStr += ", ";
+messageStr += "\"toName\": \"" + toName + "\"";
+
+messageStr += ", ";
+messageStr += "\"Req\": \"" + String.valueOf(req) + "\"";
+
+messageStr += ", ";
+messageStr += "\"App\": \"" + String.valueOf(app) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendCoinDrop() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "Coindrop" + "\"";
+
+messageStr += ", ";
+messageStr += "\"coindrop\": \"" + String.valueOf(GameState.pendingPayout) + "\"";
+messageStr += ", ";
+messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+return 0;
+}
+
+public final int requestEndRace() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ReqEndRace" + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendSocial(String aID, String name, int icon, int emojy, int cato, int ayat, String toID, String toName, int req) {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "Social" + "\"";
+
+messageStr += ", ";
+messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+messageStr += ", ";
+messageStr += "\"aID\": \"" + aID + "\"";
+
+messageStr += ", ";
+messageStr += "\"toID\": \"" + toID + "\"";
+
+messageStr += ", ";
+messageStr += "\"toName\": \"" + toName + "\"";
+
+messageStr += ", ";
+messageStr += "\"Coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+messageStr += ", ";
+messageStr += "\"Name\": \"" + name + "\"";
+
+messageStr += ", ";
+messageStr += "\"Icon\": \"" + String.valueOf(icon) + "\"";
+
+messageStr += ", ";
+messageStr += "\"Emojy\": \"" + String.valueOf(emojy) + "\"";
+
+messageStr += ", ";
+messageStr += "\"Cato\": \"" + String.valueOf(cato) + "\"";
+
+messageStr += ", ";
+messageStr += "\"Ayat\": \"" + String.valueOf(ayat) + "\"";
+
+messageStr += ", ";
+messageStr += "\"Req\": \"" + String.valueOf(req) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int requestNewOdd() {
+	GameState.lastInputTime = Engine.getTimeMillis();
+GameState.lastCheckTime = Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ReqNewOdd" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int requestRace() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String wins = "";
+
+	for (int i=0;i < 14;i++) {
+
+		wins = wins + String.valueOf(GameState.slotWins[i]) + ",";
+
+	}
+
+	wins = wins + String.valueOf(GameState.slotWins[14]);
+
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ReqRace" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"MBet\": \"" + wins + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"MCoin\": \"" + String.valueOf(GameState.creditsLeft) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendCoinSpeed() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "CoinSpeed" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coinspeed\": \"" + String.valueOf(GameState.stateN4) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	GameState.stateO4b = GameState.stateE0;
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendWinNews() {
+	if (GameState.playCountTotal > 0) {
+		GameState.lastInputTime=Engine.getTimeMillis();
+		String messageStr="";
+		messageStr += "{";
+		messageStr += "\"method\": \"" + "WinNews" + "\"";
+
+		messageStr += ", ";
+		messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
+
+		messageStr += ", ";
+		messageStr += "\"name\": \"" + SaveData.playerName + "\"";
+
+		messageStr += ", ";
+		messageStr += "\"winning\": \"" + String.valueOf(GameState.playCountTotal) + "\"";
+
+		messageStr += " }";
+		JsonMessage message = new JsonParser().parse(messageStr);
+		connection.send(message.toText());
+		if (connection.getState()==2){
+			if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		}
+	}
+	return 0;
+}
+
+public final int sendHeartbeat() {
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "Heardbit" + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int requestLobby() {
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "ReqLobby" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"name\": \"" + SaveData.playerName + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;}
+	}
+	return 0;
+}
+
+public final int sendUpdateBet() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	String wins = "";
+
+	for (int i=0;i < 14;i++) {
+
+		wins = wins + String.valueOf(GameState.slotWins[i]) + ",";
+
+	}
+
+	wins = wins + String.valueOf(GameState.slotWins[14]);
+
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "UpdateBet" + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"MBet\": \"" + wins + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"MCoin\": \"" + String.valueOf(GameState.creditsLeft) + "\"";
+
+	messageStr += " }";
+	// Remember the bets just sent and clear the pending ones
+	for (int i=0;i < 15;i++) {
+		GameState.playerCounts[i] = GameState.slotWins[i];
+		GameState.slotWins[i] = 0;		
+	}
+	
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendOnResume() {
+GameState.lastInputTime=Engine.getTimeMillis();
+		String messageStr="";
+		messageStr += "{";
+		messageStr += "\"method\": \"" + "OnResume" + "\"";
+
+		messageStr += ", ";
+		messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
+
+		messageStr += " }";
+		JsonMessage message2 = new JsonParser().parse(messageStr);
+		connection.send(message2.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+public final int sendOnSuspend() {
+	GameState.lastInputTime=Engine.getTimeMillis();
+	int suspendSec=GameState.stateX;
+	switch(GameState.lastSlot){
+	case 0:
+
+	break;
+	case 1:
+
+	break;
+	case 2:
+		if (GameState.tickZ==0){
+			suspendSec=5;
+		} else {
+		suspendSec=20;
+		}
+	break;
+	default:
+	break;
+	}
+	if (suspendSec < 0) {
+		suspendSec=0;
+	}
+	if (suspendSec==999999) {
+		suspendSec=20;
+	}
+	String messageStr="";
+	messageStr += "{";
+	messageStr += "\"method\": \"" + "OnSuspend" + "\"";
+
+	messageStr += ", ";
+    messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
+
+	messageStr += ", ";
+	messageStr += "\"preApproved\": \"" + String.valueOf(suspendSec )+ "\"";
+
+	messageStr += " }";
+	JsonMessage message = new JsonParser().parse(messageStr);
+	connection.send(message.toText());
+	if (connection.getState()==2){
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+	}
+	return 0;
+}
+
+}

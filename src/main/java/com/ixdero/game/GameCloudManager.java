@@ -1,0 +1,573 @@
+package com.ixdero.game;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import appcore.AppInstance;
+import configsettings.FetchSettings;
+import realtime.DbError;
+import realtime.DbException;
+import realtime.SnapshotListener;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+class GameCloudManager {
+    public String userKeySuffix = "11";
+    private static Context appContext;
+    private static Activity currentActivity;
+
+    private AppInstance appStorage = null;
+
+    FirebaseDatabase database = null;
+    private FirebaseAnalytics analytics = null;
+    private FirebaseRemoteConfig remoteConfig = null;
+
+    public String userKeyVersion = "23";
+    private boolean installRecorded = false;
+
+    public String keyPartH = "S";
+    public String keyPartI = "h";
+    public String keyPartJ = "v";
+    public String keyPartK = "a";
+    public String keyPartL = "l";
+    public String keyPartM = "e";
+    public String keyPartN = "In";
+    public String keyPartO = "I";
+    public String keyPartP = "33";
+    public String keyPartQ = "s";
+    public String keyPartR = "AP";
+    public String keyPartS = "ur";
+    public String keyPartT = "chase";
+    public String keyPartU = "s";
+    public String keyPartV = "ll";
+    public String keyPartW = "es";
+    public String keyPartX = "rs";
+    public String keyPartY = "Lo";
+    public String keyPartZ = "g";
+    public String keyPartAa = "a";
+    public String keyPartBb = "go";
+    public String keyPartCc = "dotp";
+    public String keyPartDd = "U";
+    public String keyPartEe = "se";
+    public String keyPartFf = "G";
+    public String keyPartGg = "i";
+    public String keyPartHh = "t";
+    public String keyPartIi = "sa";
+    public String keyPartJj = "r";
+    public String keyPartKk = "e";
+
+    private int eventState = 0;
+    private Map localCache = new HashMap();
+    private Map userResponses = new HashMap();
+    private String pendingGive = "";
+    private Map validatedCache = new HashMap();
+
+    private void showToast(String s) {
+        currentActivity.runOnUiThread(
+                new Runnable() {
+                    public void run() {
+                        Toast.makeText(GameCloudManager.currentActivity, s, Toast.LENGTH_SHORT).show();
+                    }
+                }
+        );
+    }
+    public GameCloudManager()
+    {
+        currentActivity = ActivityHolder.getInstance().getActivity();
+        appContext = currentActivity.getApplicationContext();
+    }
+
+
+    public static void log(String message)
+    {
+    }
+
+    public String accountId = "";
+    public String displayName = "";
+    public String givenName = "";
+    public String familyName = "";
+    public String email = "";
+    public String photoUrl = "";
+    public String idToken = "";
+    private GoogleSignInClient signInClient;
+
+    public void requestGive(String id)
+    {
+
+        log("Request_Give - "+id);
+
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartFf + keyPartGg + keyPartJ + keyPartM)
+                .g(id)
+                .b(new SnapshotListener(){
+            @Override
+            public void onCancelled(DbError error) {
+            }
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.a()) {
+                    String reason = "";
+                    try {
+                        reason = snapshot.getValue(String.class);
+                    } catch (DbException ex) {
+                    }
+                    pendingGive = reason;
+                }
+            }
+
+        });
+
+    }
+
+    public String getPendingGive()
+    {
+        return pendingGive;
+    }
+
+    public void writeGive(String id, String token)
+    {
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartFf + keyPartGg + keyPartJ + keyPartM)
+                .g(id)
+                .k(token).addCompletionListener(
+                new CompletionListener() {
+                        @Override
+                        public void onComplete(PendingTask task) {
+                        }
+                        }
+        );
+        pendingGive = "";
+
+    }
+
+    public void requestValidated(String id, String email)
+    {
+
+        String keyEmail = email.replace(".", "-");
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
+                .g(id).g(keyEmail).g("is_validated")
+                .b(new SnapshotListener(){
+            @Override
+            public void onCancelled(DbError error) {
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.a()) {
+                    String reason = (String)snapshot.getValue(String.class);
+                    validatedCache.put(email, reason);
+                }
+
+            }
+
+        });
+
+    }
+
+    public String getValidated(String email){
+        String result = (String)validatedCache.get(email);
+        if (result != null)
+            return result;
+        else
+            return "";
+    }
+    public void writeValidated(String id, String email, String state, String notes)
+    {
+        String keyEmail = email.replace(".", "-");
+        PurchaseInfo2 info = new PurchaseInfo2(state, email, notes);
+
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
+                .g(id)
+                .g(keyEmail)
+                .k(info).addCompletionListener(
+                new CompletionListener() {
+                    @Override
+                    public void onComplete(PendingTask task) {
+                    }
+                }
+        );
+
+    }
+    public void markTaken(String id, String email)
+    {
+        String keyEmail = email.replace(".", "-");
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
+                .g(id)
+                .g(keyEmail)
+                .g("is_validated")
+                .k("TAKEN").addCompletionListener(
+                new CompletionListener() {
+                    @Override
+                    public void onComplete(PendingTask task) {
+                    }
+                }
+        );
+    }
+
+    public String takeUserResponse(String id)
+    {
+        String result = (String) userResponses.get(id);
+        if (result != null) {
+            userResponses.remove(id);
+            return result;
+        }
+        else
+        {
+            return "";
+        }
+    }
+    public void recordInstall()
+    {
+        if (database == null)
+            return;
+        if (installRecorded)
+            return;
+        installRecorded = true;
+
+        currentActivity.runOnUiThread(
+                new Runnable() {
+                    public void run() {
+                        log("newInstall");
+
+                        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                        String currentDate = dateFormat.format(new Date());
+
+                        database.e(
+                                keyPartN + keyPartQ +
+                                        keyPartHh + keyPartK +
+                                        keyPartV).g(currentDate).b(new SnapshotListener(){
+                            @Override
+                            public void onCancelled(DbError error) {
+                            }
+                            @Override
+                            public void onDataChange(DataSnapshot snapshot) {
+                                if (snapshot.a()) {
+
+                                    Long myInteger = (Long) snapshot.getValue(Long.class) + 1L;
+
+                                    database.e(
+                                            keyPartN + keyPartQ +
+                                                    keyPartHh + keyPartK +
+                                                    keyPartV).g(currentDate).k(myInteger)
+                                            .addCompletionListener(
+                                                    new CompletionListener() {
+                                                        @Override
+                                                        public void onComplete(PendingTask task) {
+                                                        }
+                                                    }
+                                            );
+                                }
+                                else{
+                                    database.e(
+                                            keyPartN + keyPartQ +
+                                                    keyPartHh + keyPartK +
+                                                    keyPartV).g(currentDate).k(1)
+                                            .addCompletionListener(
+                                                    new CompletionListener() {
+                                                        @Override
+                                                        public void onComplete(PendingTask task) {
+                                                        }
+                                                    }
+                                            );
+                                }
+                            }
+
+                        });
+
+                    }
+                }
+        );
+    }
+
+
+    public void recordPurchase(float amount){
+
+        if (database == null)
+            return;
+        currentActivity.runOnUiThread(
+                new Runnable() {
+            public void run() {
+                log("recordPurchased");
+
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                String currentDate = dateFormat.format(new Date());
+
+                database.e(
+                        keyPartO + keyPartR +
+                                keyPartIi + keyPartL +
+                                keyPartW).g(currentDate).b(new SnapshotListener(){
+                    @Override
+                    public void onCancelled(DbError error) {
+                    }
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.a()) {
+                            float myFloat = 0.0f;
+                            Object myObject = snapshot.d();
+                            if (myObject instanceof Long) {
+                                myFloat = ((Long) myObject).floatValue();
+                            } else if (myObject instanceof Double) {
+                                myFloat = ((Double) myObject).floatValue();
+                            } else if (myObject instanceof Float) {
+                                myFloat = (Float) myObject;
+                            }
+                            myFloat += amount;
+
+                            database.e(
+                                    keyPartO + keyPartR +
+                                            keyPartIi + keyPartL +
+                                            keyPartW).g(currentDate).k(myFloat)
+                                    .addCompletionListener(
+                                            new CompletionListener() {
+                                                @Override
+                                                public void onComplete(PendingTask task) {
+                                                }
+                                            }
+                                    );
+                        }
+                        else{
+                            database.e(
+                                    keyPartO + keyPartR +
+                                            keyPartIi + keyPartL +
+                                            keyPartW).g(currentDate).k(amount)
+                                    .addCompletionListener(
+                                            new CompletionListener() {
+                                                @Override
+                                                public void onComplete(PendingTask task) {
+                                                }
+                                            }
+                                    );
+                        }
+                    }
+
+                });
+            }
+        });
+    }
+
+    public void fetchUser(String id){
+
+        log("requestUser - "+id);
+
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartY + keyPartZ +
+                                keyPartDd + keyPartEe +
+                                keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
+                .g(id)
+                .b(new SnapshotListener(){
+            @Override
+            public void onCancelled(DbError error) {
+            }
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.a()) {
+                    String reason = "ERROR-NOT-A-STRING";
+
+                    try {
+                        reason = snapshot.getValue(String.class);
+                    } catch (DbException ex) {
+                    }
+
+                    userResponses.put(id, reason);
+                }
+                else{
+                    userResponses.put(id, "ERROR-DATA-NOT-EXIST");
+                }
+
+
+            }
+
+        });
+    }
+
+    public void writeUser(String id,String token) {
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartY + keyPartZ + keyPartDd + keyPartEe + keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
+                .g(id)
+                .k(token).addCompletionListener(
+                new CompletionListener() {
+                    @Override
+                    public void onComplete(PendingTask task) {
+                    }
+                }
+        );
+
+
+        log("writeUser - "+id);
+    }
+
+    public void deleteUser(String id) {
+        FirebaseDatabase.getInstance()
+                .e(
+                        keyPartY + keyPartZ + keyPartDd + keyPartEe + keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
+                .g(id)
+                .j();
+        log("deleteUser - " + id);
+    }
+
+
+    public void init()
+    {
+        currentActivity = ActivityHolder.getInstance().getActivity();
+        appContext = currentActivity.getApplicationContext();
+        currentActivity.runOnUiThread (
+            new Runnable() {
+                public void run() {
+                    appStorage = AppInstance.initialize(currentActivity);
+                    database = FirebaseDatabase.getInstance();
+                    log("Init FirebaseDatabase");
+
+                    analytics = FirebaseAnalytics.getInstance(currentActivity);
+                    log("Init FirebaseAnalytics");
+
+                    remoteConfig = FirebaseRemoteConfig.getInstance();
+                    FetchSettings configSettings = new FetchSettings.Builder().setMinimumFetchInterval(3600L).build();
+                    remoteConfig.r(configSettings);
+                    remoteConfig.h().addCompletionListener(currentActivity, new CompletionListener() {
+                        public void onComplete(PendingTask task) {
+                            if (task.isSuccessful()) {
+                                log("Init FirebaseRemoteConfig");
+                            }
+                        }
+                    });
+                    log("Init FirebaseSignIn");
+
+                    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z)
+                        .c()
+                        .b()
+                        .d()
+                        .a();
+                    signInClient = GoogleSignIn.getClient(currentActivity, gso);
+                }
+            }
+        );
+    }
+
+    public boolean hasUserResponse(String id )
+    {
+        String result = (String) userResponses.get(id);
+        return (result != null);
+    }
+
+    public boolean isReady()
+    {
+        return database != null;
+    }
+
+    public String getRemoteConfig(String s)
+    {
+        if (remoteConfig!=null){
+            return remoteConfig.k(s);
+        }
+        else {
+            return "";
+        }
+    }
+    public void logEvent(String eventName)
+    {
+        if (eventState != 0)
+            return;
+
+        if (analytics==null)
+            return;
+
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, eventName);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, eventName);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, eventName);
+        analytics.logEvent(eventName, bundle);
+
+        log("newEvent - "+eventName);
+
+    }
+
+
+    public void signIn(){
+        if (!loadAccount())
+        {
+            if (signInClient != null) {
+                Intent signInIntent = signInClient.r();
+                currentActivity.startActivityForResult(signInIntent, 9001);
+                showToast("Signing in");
+            }
+        }
+    }
+    public void signOut(){
+        if (loadAccount())
+        {
+            if (signInClient != null) {
+
+                signInClient.t();
+                accountId = "";
+                displayName = "";
+                givenName = "";
+                familyName = "";
+                email = "";
+                photoUrl = "";
+                idToken = "";
+
+                showToast("Signing out");
+                log("Signout");
+            }
+        }
+    }
+
+
+    public boolean loadAccount()
+    {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(currentActivity);
+        if (account != null) {
+            if (accountId=="") { //Only store once at the start
+
+                displayName = account.i();
+                givenName = account.E();
+                familyName = account.p();
+                email = account.l();
+                Uri uriPhotoUrl = account.I();
+                if (uriPhotoUrl!=null)
+                    photoUrl = uriPhotoUrl.toString();
+                accountId = account.F();
+                idToken = account.H();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public String getEmail(){
+        return email;
+    }
+}

@@ -1,0 +1,689 @@
+package com.ixdero.game;
+
+/**
+ * Static state shared by the asset loading queue, music and effect playback, and text drawing.
+ * Every load call adds a request to loadQueue and restarts the loading phase.
+ */
+abstract class GameEngine {
+
+    static boolean loading;
+    static boolean loaded;
+    static int loadStart;
+    static String pattern;
+    static KeyboardScreen stage;
+    static float scaleX;
+    static float scaleY;
+    static float fade;
+    static boolean fontLoaded;
+    static float effectVolume;
+    static String pendingTrack;
+    static int focusedKey;
+    static boolean pendingFade;
+    static float fadeSpeed;
+    static String currentTrack;
+    static int fadeTimer;
+    static int loopCount;
+    static float[] viewScale;
+    static float[] cameraPos;
+    static int loadMinTime;
+    static float textAlpha;
+    static int timer;
+    static float shadowRed;
+    static float shadowAlpha;
+    static float shadowGreen;
+    static float shadowBlue;
+    static float halfWidth;
+    static float shadowThickness;
+    static float halfHeight;
+    static float glowRed;
+    static float mapScale;
+    static float glowAlpha;
+    static boolean fontSmooth;
+    static float glowGreen;
+    static float textX;
+    static float glowBlue;
+    static float textY;
+    static String lastBuffer;
+    static String hudText;
+    static boolean soundEnabled;
+    static boolean musicEnabled;
+    static float musicVolume;
+    static boolean menuActive;
+    static float bgWidth;
+    static float bgHeight;
+    static GraphicsContext graphics;
+    static String fontFile;
+    static Font font;
+    static float glowOffsetX;
+    static float glowOffsetY;
+    static float threshold;
+    static float progress;
+    static Sound sound;
+    static String caption;
+    static TextureRegion cursor;
+    static String label;
+    static RequestQueue loadQueue;
+
+    /**
+     * Projects the touch point at index through the current graphics transform. It overwrites
+     * cameraPos as a side effect, so anything that reads cameraPos afterwards sees this touch
+     * point.
+     */
+    public static float projectY(int index) {
+        cameraPos = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
+        return cameraPos[1];
+    }
+
+    /**
+     * Returns true once nothing is loading. Until then it returns false for loadMinTime ms after
+     * the last enqueue. After that it walks the queue from the start on every call and stops at
+     * the first entry that is not ready. The queue is cleared only when one pass reaches the end.
+     */
+    public static boolean updateLoading() {
+        ParticleIterator particleIt = null;
+        Sprite request = null;
+        float count = 0;
+        int type = 0;
+        if (!loading) {
+            return true;
+        }
+        // Every load call resets loadStart, so adding a request restarts this minimum wait.
+        if (Engine.getTimeMillis() - loadStart < loadMinTime) {
+            return false;
+        }
+        count = 0;
+        particleIt = loadQueue.iterator();
+        while (particleIt.hasNext()) {
+            request = particleIt.next();
+            // frameIndex holds the request kind set by the load calls: 1 from loadImage, 4 from
+            // loadSound, 5 from loadImageFrames. Kinds other than 1 to 5 are skipped without
+            // counting.
+            type = request.frameIndex;
+            // kind 1: single texture
+            if (type == 1) {
+                if (request.texture.isLoaded()) {
+                    return false;
+                }
+                else {
+                    count += 1;
+                    // count is a float, so this is a fractional share. With 4 queued requests and
+                    // 2 ready, progress is 0.5.
+                    progress = count / loadQueue.size();
+                    // progress never drops below threshold. For example, with threshold 0.3, one
+                    // of 4 ready still reports 0.3 rather than 0.25.
+                    if (progress < threshold) {
+                        progress = threshold;
+                    }
+                }
+            }
+            // kinds 2 and 3 are not supported
+            else if (type == 2) {
+                throw new NullPointerException();
+            }
+            else if (type == 3) {
+                throw new NullPointerException();
+            }
+            // kind 4: sound effect
+            else if (type == 4) {
+                if (request.effect == null) {
+                    return false;
+                }
+                else {
+                    count += 1;
+                    progress = count / loadQueue.size();
+                    if (progress < threshold) {
+                        progress = threshold;
+                    }
+                }
+            }
+            // kind 5: texture frames array
+            else if (type == 5) {
+                // A frames request with an empty array neither blocks the pass nor adds to count.
+                // Progress can therefore end below 1 while the pass still completes.
+                if (StringUtil.lengthOf(request.frames) > 0) {
+                    boolean anyLoading = false;
+                    for (int i = 0; i < StringUtil.lengthOf(request.frames); i += 1) {
+                        if (request.frames[i].isLoaded()) {
+                            anyLoading = true;
+                        }
+                    }
+                    if (anyLoading) {
+                        return false;
+                    }
+                    else {
+                        count += 1;
+                        progress = count / loadQueue.size();
+                        if (progress < threshold) {
+                            progress = threshold;
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after every entry passed in this single call. A later load call
+        // sets loading again.
+        loading = false;
+        loaded = true;
+        loadQueue.clear();
+        return true;
+    }
+
+    /**
+     * fontSmooth selects load mode 0, otherwise 1. It also selects the glow offset used by
+     * drawText: (0,1) when smooth, (1,2) otherwise. A null font is only reported, and the
+     * remaining steps still run.
+     */
+    public static int loadFont() {
+        if (fontSmooth) {
+            font = Font.load(fontFile, 0);
+        }
+        else {
+            font = Font.load(fontFile, 1);
+        }
+        if (font == null) {
+            IdParser.parseId("Fail to load font: " + fontFile);
+        }
+        graphics.setFont(font);
+        if (fontSmooth) {
+            glowOffsetX = 0;
+            glowOffsetY = 1;
+        }
+        else {
+            glowOffsetX = 1;
+            glowOffsetY = 2;
+        }
+        return 0;
+    }
+
+    /**
+     * The seed is element 6 of Engine.readBuffer(), so the same buffer gives the same starting
+     * value. That value becomes both the initial progress and its floor.
+     */
+    public static int initThreshold() {
+        RandomUtil.seed = Engine.readBuffer()[6];
+        progress = RandomUtil.nextFloatUpTo(0.5F);
+        threshold = progress;
+        return 0;
+    }
+
+    /**
+     * The parameter scaleX shadows the static field, so the 258 override only changes the value
+     * passed to createSprite. The region is returned at once, and updateLoading tracks its
+     * readiness through the queued kind-1 request.
+     */
+    public static TextureRegion loadImage(String source, float transparentColor, float offsetX, int scaleX, Shader loadMaterial) {
+        TextureRegion result = null;
+        Sprite request = null;
+        if (fontSmooth) {
+            scaleX = 258;
+        }
+        result = TextureRegion.createSprite(source, transparentColor, offsetX, scaleX, loadMaterial);
+        request = new Sprite().build();
+        request.frameIndex = 1;
+        request.texture = result;
+        request.name = source;
+        loadQueue.add(request);
+        loading = true;
+        loaded = false;
+        loadStart = Engine.getTimeMillis();
+        return result;
+    }
+
+    /**
+     * With tileSize > 1, frameCount is passed as the tile width and tileSize as the tile height.
+     * For example, (32, 16) cuts 32x16 tiles. Otherwise frameCount is the number of frames in one
+     * horizontal strip.
+     */
+    public static TextureRegion[] loadImageFrames(String source, int frameCount, int tileSize, float transparentColor, float rowCount, int offsetX, Shader loadMaterial) {
+        TextureRegion[] frames = null;
+        Sprite request = null;
+        if (fontSmooth) {
+            offsetX = 258;
+        }
+        if (tileSize > 1) {
+            frames = TextureRegion.createTileGrid(source, frameCount, tileSize, false, transparentColor, rowCount, offsetX, loadMaterial);
+        }
+        else {
+            frames = TextureRegion.createAnimationFrames(source, frameCount, false, transparentColor, rowCount, offsetX, loadMaterial);
+        }
+        request = new Sprite().build();
+        request.frameIndex = 5;
+        request.frames = frames;
+        request.name = source;
+        loadQueue.add(request);
+        loading = true;
+        loaded = false;
+        loadStart = Engine.getTimeMillis();
+        return frames;
+    }
+
+    /**
+     * The local sound shadows the static field of the same name, and the static field is not
+     * changed. The request is kind 4.
+     */
+    public static Sound loadSound(String source) {
+        Sound sound = null;
+        Sprite request = null;
+        sound = AudioSystem.load(source);
+        request = new Sprite().build();
+        request.frameIndex = 4;
+        request.effect = sound;
+        request.name = source;
+        loadQueue.add(request);
+        loading = true;
+        loaded = false;
+        loadStart = Engine.getTimeMillis();
+        return sound;
+    }
+
+    /**
+     * Only acts while musicEnabled is set. When AudioSystem.status() is 1, a different name is
+     * stored and handed over by updateFade after a fade-out; the same name does nothing.
+     * currentTrack must be non-null for compareTo here. In any other status the track starts
+     * immediately at musicVolume.
+     */
+    public static int playTrack(String name, int loopFlag) {
+        if (musicEnabled) {
+            if (AudioSystem.status() == 1) {
+                if (currentTrack.compareTo(name) != 0) {
+                    pendingTrack = name;
+                    // focusedKey carries the loop flag until updateFade starts the pending track.
+                    focusedKey = loopFlag;
+                    pendingFade = true;
+                    fadeSpeed = 1;
+                }
+            }
+            else {
+                currentTrack = name;
+                AudioSystem.playMusic(name, loopFlag);
+                setVolume(musicVolume);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A balance of 999 plays at the full effectVolume. Any other balance is clamped to 0..1 and
+     * scales it. For example, effectVolume 0.8 with balance 0.5 gives 0.4, and with balance 1.5
+     * gives 0.8. Plays once on channel rate.
+     */
+    public static int playSound(Sound sound, int rate, float balance) {
+        if (soundEnabled) {
+            if (balance == 999) {
+                AudioSystem.setChannelVolume(rate, effectVolume);
+                AudioSystem.startChannel(sound, rate, 0);
+            }
+            else {
+                if (balance > 1) {
+                    balance = 1;
+                }
+                if (balance < 0) {
+                    balance = 0;
+                }
+                AudioSystem.setChannelVolume(rate, effectVolume * balance);
+                AudioSystem.startChannel(sound, rate, 0);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Same volume rules as playSound, but the final argument 1 starts the channel looping.
+     */
+    public static int loopSound(Sound sound, int rate, float balance) {
+        if (soundEnabled) {
+            if (balance == 999) {
+                AudioSystem.setChannelVolume(rate, effectVolume);
+                AudioSystem.startChannel(sound, rate, 1);
+            }
+            else {
+                if (balance > 1) {
+                    balance = 1;
+                }
+                if (balance < 0) {
+                    balance = 0;
+                }
+                AudioSystem.setChannelVolume(rate, effectVolume * balance);
+                AudioSystem.startChannel(sound, rate, 1);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * While the flag is off, playTrack and stopTrack do nothing until enableSound sets it again.
+     */
+    public static int stopMusic() {
+        musicEnabled = false;
+        AudioSystem.stopMusic();
+        return 0;
+    }
+
+    public static int enableSound() {
+        musicEnabled = true;
+        AudioSystem.enable();
+        return 0;
+    }
+
+    /**
+     * Turns off effect playback and stops channels 0 to 31. enableInput is the call that sets
+     * soundEnabled back.
+     */
+    public static int stopAllSounds() {
+        int i = 0;
+        soundEnabled = false;
+        for (i = 0; i < 32; i += 1) {
+            AudioSystem.stopChannel(i);
+        }
+        return 0;
+    }
+
+    public static int enableInput() {
+        soundEnabled = true;
+        return 0;
+    }
+
+    /**
+     * Stops the same 32 channels without changing soundEnabled, so later effects still play.
+     */
+    public static int stopChannels() {
+        int i = 0;
+        for (i = 0; i < 32; i += 1) {
+            AudioSystem.stopChannel(i);
+        }
+        return 0;
+    }
+
+    /**
+     * With status 1, this starts a fade with an empty pendingTrack, so updateFade only clears the
+     * music. Otherwise the music is cleared at once.
+     */
+    public static int stopTrack() {
+        if (musicEnabled) {
+            if (AudioSystem.status() == 1) {
+                pendingTrack = "";
+                focusedKey = 0;
+                pendingFade = true;
+                fadeSpeed = 1;
+            }
+            else {
+                AudioSystem.clearMusic();
+            }
+        }
+        return 0;
+    }
+
+    public static int stopSound(int rate) {
+        AudioSystem.stopChannel(rate);
+        return 0;
+    }
+
+    /**
+     * A value of -1 in shadowRed or glowRed turns that pass off. The outline is four diagonal
+     * copies shadowThickness away from the text. Both extra passes run after loadIdentity, so they
+     * are placed without the caller's transform. The plain text is drawn last so it sits on top.
+     */
+    public static int drawText(String text, float posX, float posY, float text2, float menuText) {
+        if (shadowRed != -1) {
+            graphics.save();
+            graphics.loadIdentity();
+            graphics.setAlpha(shadowAlpha);
+            graphics.setColor(shadowRed, shadowGreen, shadowBlue);
+            graphics.drawString(text, posX - shadowThickness, posY - shadowThickness, text2, menuText);
+            graphics.drawString(text, posX - shadowThickness, posY + shadowThickness, text2, menuText);
+            graphics.drawString(text, posX + shadowThickness, posY + shadowThickness, text2, menuText);
+            graphics.drawString(text, posX + shadowThickness, posY - shadowThickness, text2, menuText);
+            graphics.restore();
+            graphics.restoreTransform();
+        }
+        if (glowRed != -1) {
+            graphics.save();
+            graphics.loadIdentity();
+            graphics.setAlpha(glowAlpha);
+            graphics.setColor(glowRed, glowGreen, glowBlue);
+            graphics.drawString(text, posX + glowOffsetX, posY + glowOffsetY, text2, menuText);
+            graphics.restore();
+            graphics.restoreTransform();
+        }
+        graphics.drawString(text, posX, posY, text2, menuText);
+        return 0;
+    }
+
+    /**
+     * Draws each newline-separated line, at most maxLines of them, relative to (x, y). align 1 is
+     * left, 2 is right and 3 is centred; any other value draws nothing but still advances lines.
+     * Drawing stops when the next line would not fit. For example, with height 100 and line height
+     * 20, lines go at 0, 20, 40 and 60, and then nextY reaches 80, which is not below 80.
+     */
+    public static int drawWrapped(String text, int x, int y, int width, int height, int align, int maxLines) {
+        String[] lines = null;
+        String line = null;
+        float posX = 0;
+        int lineCount = 0;
+        int lineIndex = 0;
+        int lineY = 0;
+        int j = 0;
+        int charWidth = 0;
+        float lineHeight = 0;
+        float nextY = 0;
+        lines = StringUtil.split(text, "\n");
+        lineCount = StringUtil.lengthOf(lines);
+        if (lineCount > maxLines) {
+            lineCount = maxLines;
+        }
+        graphics.pushTransform();
+        graphics.translate(x, y);
+        lineIndex = 1;
+        lineY = 0;
+        while (lineIndex <= lineCount) {
+            line = lines[lineIndex - 1];
+            posX = 0;
+            if (align == 1) {
+                j = 0;
+                while (j < line.length()) {
+                    // Each character width is truncated to int, so the summed positions can fall
+                    // short of a whole-string measurement.
+                    charWidth = (int)graphics.getFont().getTextWidth(StringUtil.substringRange(line, j, j + 1));
+                    if (posX < width - charWidth) {
+                        graphics.drawString(StringUtil.substringRange(line, j, j + 1), posX, lineY, 0, 0);
+                        posX = posX + charWidth;
+                        j += 1;
+                    }
+                    else {
+                        break;
+                    }
+                }
+            }
+            else if (align == 2) {
+                posX = width;
+                // Right alignment walks backwards from the last character and stops at the first
+                // character that would start at or left of 0.
+                j = line.length() - 1;
+                while (j >= 0) {
+                    posX = posX - (int)graphics.getFont().getTextWidth(StringUtil.substringRange(line, j, j + 1));
+                    if (posX > 0) {
+                        graphics.drawString(StringUtil.substringRange(line, j, j + 1), posX, lineY, 0, 0);
+                        j -= 1;
+                    }
+                    else {
+                        break;
+                    }
+                }
+            }
+            else if (align == 3) {
+                // Characters that fall outside (0, width - charWidth) are skipped but still
+                // advance posX, so the visible part stays centred.
+                posX = (float)width / 2 - graphics.getFont().getTextWidth(line) / 2;
+                j = 0;
+                while (j < line.length()) {
+                    charWidth = (int)graphics.getFont().getTextWidth(StringUtil.substringRange(line, j, j + 1));
+                    if (posX > 0) {
+                        if (posX < width - charWidth) {
+                            graphics.drawString(StringUtil.substringRange(line, j, j + 1), posX, lineY, 0, 0);
+                        }
+                    }
+                    posX = posX + charWidth;
+                    j += 1;
+                }
+            }
+            // Line spacing comes from the line just drawn, so lines with different content can be
+            // spaced differently.
+            lineHeight = graphics.getFont().measure(line);
+            nextY = lineY + lineHeight;
+            if (nextY < height - lineHeight) {
+                lineIndex += 1;
+                lineY = (int)nextY;
+            }
+            else {
+                break;
+            }
+        }
+        graphics.popTransform();
+        return 0;
+    }
+
+    /**
+     * Greedy word wrap. A word stays on the current line while currentWidth + wordWidth < width,
+     * and each placed word is followed by a space. For example, with width 100, space 5 and three
+     * 40px words: 45, then 90, then 130 would not fit, so the third word starts a new line at 45.
+     */
+    public static int drawParagraph(String text, int x, int y, int width, int height, int align) {
+        String[] lines = null;
+        String[] words = null;
+        String word = null;
+        String result = "";
+        float currentWidth = 0;
+        float spaceWidth = 0;
+        float wordWidth = 0;
+        int i = 0;
+        int limit = 0;
+        int wordCount = 0;
+        int j = 0;
+        lines = StringUtil.split(text, "\n");
+        limit = StringUtil.lengthOf(lines);
+        spaceWidth = graphics.getFont().getTextWidth(" ");
+        i = 1;
+        while (i <= limit) {
+            words = StringUtil.split(lines[i - 1], " ");
+            wordCount = StringUtil.lengthOf(words);
+            currentWidth = 0;
+            j = 1;
+            while (j <= wordCount) {
+                word = words[j - 1];
+                wordWidth = graphics.getFont().getTextWidth(word);
+                if (currentWidth + wordWidth < width) {
+                    result = result + word + " ";
+                    currentWidth += wordWidth + spaceWidth;
+                }
+                else {
+                    result = result + "\n" + word + " ";
+                    currentWidth = wordWidth + spaceWidth;
+                }
+                j += 1;
+            }
+            result = result + "\n";
+            i += 1;
+        }
+        // The huge maxLines leaves height as the only limit on how many lines are drawn.
+        drawWrapped(result, x, y, width, height, align, 999999999);
+        return 0;
+    }
+
+    /**
+     * The transform is pushed and popped, so the rotation by angle around (posX, posY) does not
+     * leak to later drawing.
+     */
+    public static int drawTextScaled(String text, float posX, float posY, int angle, float text2, float menuText) {
+        graphics.pushTransform();
+        graphics.rotateAt(posX, posY, angle);
+        drawText(text, 0, 0, text2, menuText);
+        graphics.popTransform();
+        return 0;
+    }
+
+    /**
+     * Scales both axes by text2. The remaining arguments shift down one place into drawText's
+     * text2 and menuText.
+     */
+    public static int drawTextSized(String text, float posX, float posY, float text2, float menuText, float transparentColor) {
+        graphics.pushTransform();
+        graphics.translate(posX, posY);
+        graphics.scale(text2, text2);
+        drawText(text, 0, 0, menuText, transparentColor);
+        graphics.popTransform();
+        return 0;
+    }
+
+    /**
+     * Same as drawTextSized but with separate x (text2) and y (menuText) scales.
+     */
+    public static int drawTextTransformed(String text, float posX, float posY, float text2, float menuText, float transparentColor, float shadowColor) {
+        graphics.pushTransform();
+        graphics.translate(posX, posY);
+        graphics.scale(text2, menuText);
+        drawText(text, 0, 0, transparentColor, shadowColor);
+        graphics.popTransform();
+        return 0;
+    }
+
+    public static float getTextWidth(String text) {
+        return font.getTextWidth(text);
+    }
+
+    /**
+     * Must be called regularly. Each step runs after more than 25 ms and multiplies fadeSpeed by
+     * 0.95. With musicVolume 1, about 45 steps (0.95^45 ≈ 0.099), at least about 1.2 s, reach the
+     * 0.1 cut-off. Then any pending track starts and full volume is restored.
+     */
+    public static int updateFade() {
+        if (pendingFade) {
+            if (Engine.getTimeMillis() - fadeTimer > 25) {
+                fadeTimer = Engine.getTimeMillis();
+                fadeSpeed = fadeSpeed * 0.95F;
+                if (musicVolume * fadeSpeed <= 0.1F) {
+                    fadeSpeed = 0;
+                    AudioSystem.clearMusic();
+                    if (pendingTrack.compareTo("") != 0) {
+                        currentTrack = pendingTrack;
+                        AudioSystem.playMusic(currentTrack, focusedKey);
+                        pendingTrack = "";
+                        focusedKey = 0;
+                    }
+                    // Full musicVolume is restored even when no new track was queued.
+                    setVolume(musicVolume);
+                    pendingFade = false;
+                }
+                else {
+                    setVolume(musicVolume * fadeSpeed);
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static int setVolume(float musicScale) {
+        AudioSystem.setMusicVolume(musicScale);
+        return 0;
+    }
+
+    /**
+     * Sets a clip rectangle in device units. It projects the origin to get the camera offset and
+     * then scales by the viewport. For example, cameraPos (10,0), viewScale (2,2) and posX 50 give
+     * a clip x of (50 - 10) * 2 = 80 and a clip width of text2 * 2.
+     */
+    public static int setCameraView(float posX, float posY, float text2, float menuText) {
+        cameraPos = graphics.projectPoint(new float[] { 0 , 0 });
+        viewScale = graphics.getViewport();
+        graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(text2 * viewScale[0]), (int)(menuText * viewScale[1]));
+        return 0;
+    }
+
+    /**
+     * Like projectY, this overwrites cameraPos.
+     */
+    public static float projectX(int index) {
+        cameraPos = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
+        return cameraPos[0];
+    }
+
+}

@@ -1,0 +1,2553 @@
+package com.ixdero.game;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Global game state held in static fields, together with the static routines that read and change
+ * it. initGlobals allocates the arrays, and nearly every other method indexes them by fixed sizes,
+ * so they would hit null arrays if called first.
+ */
+abstract class GameState
+{
+    static int             rewardCount;
+    static TextureRegion[] iconSet1Sprites;
+    static int             starterCoins;
+    static int             lastInputTime;
+    static int             raceFrame;
+    static String          grantedText;
+    static boolean         isPaused;
+    static TextureRegion   lockSprite;
+    static String          starterPrice;
+    static int             timerState;
+    static int             raceDelay;
+    static boolean         isMuted;
+    static int             refillDelay;
+    static TextureRegion[] iconSet2Sprites;
+    static String          starterTitle;
+    static boolean         showTimer;
+    static int             raceCountdown;
+    static boolean         showConnectText;
+    static AppSettings     appSettings;
+    static Sound           insertCoinSound;
+    static float           starterUsdPrice;
+    static int[]           slotWins;
+    static int[]           slotBets;
+    static int             levelCount;
+    static int             dayEndMs;
+    static Sound           noCoinSound;
+    static XmlDocument     levelData;
+    static int             creditsLeft;
+    static int             spinCounter;
+    static boolean         gameOverFlag;
+    static int             nightStartMs;
+    static Sound           insertSound;
+    static int             proCoins;
+    static int[]           playerCounts;
+    static int             bonusTime;
+    static boolean         isLoggedIn;
+    static int             nightEndMs;
+    static Sound           getCoinSound;
+    static String          proPrice;
+    static int             bonusCoins;
+    static int             playCountTotal;
+    static boolean         hasBonus;
+    static int             minTime;
+    static Sound           machineNoCoinSound;
+    static String          proTitle;
+    static boolean         isBetOpen;
+    static boolean         isHighlighted;
+    static boolean         isOverlay;
+    static Camera          mainCamera;
+    static TextureRegion   freeCoinSprite;
+    static float           proUsdPrice;
+    static boolean         isTicking;
+    static int             roundInputTime;
+    static boolean         inputEnabled;
+    static int             adCounter;
+    static TextureRegion   freeLastSprite;
+    static int             masterCoins;
+    static boolean         useLocalAds;
+    static int[]           lastScores;
+    static boolean         chatEnabled;
+    static int             lastAdShownTime;
+    static int             idleFrames;
+    static String          masterPrice;
+    static boolean         helpVisible;
+    static int[]           lastBets;
+    static boolean         chatVisible;
+    static int             localAdTime;
+    static int[]           timeTable;
+    static String          masterTitle;
+    static boolean         historyVisible;
+    static int[]           payouts;
+    static int             lastHighscore;
+    static int             lastBetSeconds;
+    static int[]           recentResults;
+    static float           masterUsdPrice;
+    static boolean         rankingVisible;
+    static String[]        playerNames;
+    static boolean         uploadPending;
+    static int             totalPlays;
+    static int[]           speedTable;
+    static int             gameCount;
+    static boolean         profileVisible;
+    static String          lastPlayerName;
+    static boolean         uploadDone;
+    static boolean         showErrorMsg;
+    static int[]           machineTable;
+    static int             lastRewardTime;
+    static boolean         settingsVisible;
+    static boolean         resultPending;
+    static int             pageIndex;
+    static String          languageLabel;
+    static int[]           payTable;
+    static int             rewardInterval;
+    static boolean         shopVisible;
+    static int             resultTimer;
+    static int             pageCount;
+    static int             maxQueue;
+    /**
+     * Length of every queue array and the number of entries kept; each push drops the oldest.
+     */
+    static int             queueSize;
+    static int             interstitialGap;
+    static boolean         newsVisible;
+    static int             resultPage;
+    static int             hudBlinkTime;
+    static int             restoredRounds;
+    /**
+     * queueIds through queueRanks are parallel arrays. One entry spans the same index in each, and
+     * index 0 is the most recently pushed.
+     */
+    static int[]           queueIds;
+    static int             bannerInterval;
+    /**
+     * Bets placed on each lane this round; playSlot stops at 100.
+     */
+    static int[]           slotHits;
+    static int             resultIndex;
+    static String          noticeTitle;
+    static boolean         hasPendingPlay;
+    static String[]        queueNames;
+    static int             adFrequency;
+    static int             roundStartTime;
+    static int             lastRefillTime;
+    static String          noticeBody;
+    static float[]         colorR;
+    static String[]        queueLabels;
+    static int             bannerMode;
+    static int[]           slotValues;
+    static boolean         roundLocked;
+    static String          noticeLink;
+    static float[]         colorG;
+    static int[]           queueCounts;
+    static int             minPlayTimeForAds;
+    static int             serverRetryCountdown;
+    static boolean         roundPaused;
+    static int             queueCapacity;
+    static float[]         colorB;
+    static int[]           queueTypes;
+    static float           bannerOffset;
+    static int             serverRetryCount;
+    static int             pendingPayout;
+    static String[]        historyNames;
+    static int             phase;
+    static String[]        queueTexts;
+    static float           bannerScale;
+    static int             inputCursor;
+    static int             freeCoinCount;
+    static int[]           historyBets;
+    static int             prevPhase;
+    static String[]        queueDetails;
+    static boolean         bannerVisible;
+    static int             inputLength;
+    static boolean         oddsLoaded;
+    static int[]           historyWins;
+    static int             selectedIndex;
+    static String[]        queueExtras;
+    static boolean         bannerLoaded;
+    static String          nameSeparator;
+    static String[]        slotNames;
+    static String[]        historyResults;
+    static boolean         betActive;
+    static String[]        queueNotes;
+    static int             bannerHeight;
+    static String          scoreSeparator;
+    static String[]        slotIds;
+    static int[]           historyExtras;
+    static AdManager       gameSession;
+    static boolean         resultShown;
+    static int[]           queueLevels;
+    static boolean         isAutoPlay;
+    static String          entrySeparator;
+    static int             pendingJackpot;
+    static int[]           historyTotals;
+    static GameCloudManager queueManager;
+    static boolean         payoutShown;
+    static int[]           queueRanks;
+    static int             localAdGap;
+    static int             messageCount;
+    static int             jackpot;
+    static int             historyCount;
+    static AppUtil         uiRenderer;
+    static boolean         helpShown;
+    static int             queueCapacityBase;
+    static boolean         bannerShown;
+    /**
+     * Seconds left on the last cooldown checked by isOnCooldown, or 0 when none.
+     */
+    static int             cooldownLeft;
+    static int             pendingBonus;
+    static String          configFileName;
+    static String[]        skuIds;
+    static boolean         coinShown;
+    static int[]           groupValues;
+    static int             sessionStartTime;
+    static int             lastAutoBetTime;
+    static int             bonus;
+    static String[]        skuTitles;
+    static int             popupIndex;
+    static String[]        groupLabels;
+    static int             bannerShownTime;
+    static boolean         autoBetActive;
+    static int             pendingPrize;
+    static String[]        skuPrices;
+    static TextureRegion   betPageSprite;
+    static int[]           groupRows;
+    static boolean         rewardPending;
+    static int             totalBets;
+    static int             prize;
+    static String[]        skuDescriptions;
+    static TextureRegion   betResultPageSprite;
+    static int[]           groupExtras;
+    static boolean         rewardGranted;
+    static int             roundBetCount;
+    static int             pendingCredit;
+    static String          currencyCode;
+    static TextureRegion   bet1PageSprite;
+    static int[]           groupCounters;
+    static int             lastRewardAdTime;
+    /**
+     * Lane whose bet cap was last hit, or -1 for none. drawHud shows its marker for 3000 ms after
+     * maxedSlotTime.
+     */
+    static int             maxedSlot;
+    static int             creditBase;
+    static int             frameIndex;
+    static TextureRegion   bet2PageSprite;
+    static boolean[]       groupFlags;
+    static boolean         chatOpen;
+    static int             maxedSlotTime;
+    static int             roundStartTick;
+    static int             speedSteps;
+    static TextureRegion   betResult1PageSprite;
+    static TextureRegion[] machineStateSprites;
+    static int             chatScroll;
+    static int             noCreditTime;
+    static boolean         chatLocked;
+    static int[]           keyTable;
+    static TextureRegion   insertCoinTextSprite;
+    static boolean         machineStateReady;
+    static int             chatCount;
+    static int             roundTickTime;
+    static int             chatCooldown;
+    static int             rowCount;
+    static TextureRegion   continuousCoinSprite;
+    static String          hostApp;
+    static int             chatUnread;
+    static int             roundTickCount;
+    static boolean         reconnecting;
+    static int             colCount;
+    static int             coinRepeatCount;
+    static String          hostDot;
+    static boolean         menuOpen;
+    static boolean         raceStarted;
+    static int             reconnectCount;
+    static int[]           gridCells;
+    static TextureRegion   insertButtonPushedSprite;
+    static String          hostBrandStart;
+    static boolean         shopOpen;
+    static boolean         raceFinished;
+    static int             reconnectLimit;
+    static int             gridOffset;
+    static int[]           laneOffsets;
+    static String          hostBrandMiddle;
+    static String          packageHead;
+    static float[]         horseX;
+    static int             reconnectSlot;
+    static int[]           weightTable;
+    static TextureRegion[] coinFrames;
+    static String          hostBrandEnd;
+    static String          packageDomain;
+    static float[]         horseY;
+    static int             pingTime;
+    static int             lastSaveTime;
+    static ParticleSystem  coinParticles;
+    static String          hostTldStart;
+    static String          packageBrandStart;
+    static float[]         horseSpeed;
+    static int             pingCount;
+    static boolean         cloudSyncEnabled;
+    static Sound           hitSound;
+    static String          hostTldEnd;
+    static String          packageBrandMiddle;
+    static float[]         horseTarget;
+    static boolean         pingPending;
+    static String          playerName;
+    static Sound           newOddSound;
+    static TextureRegion   overlaySprite;
+    static String          packageBrandEnd;
+    static float[]         horseScale;
+    static int             pingValue;
+    static int             tickCount;
+    static TextureRegion   hostSprite;
+    static int             listLimit;
+    static String          packageAppStart;
+    static float[]         horseFrame;
+    static int             syncTime;
+    static boolean         isRunning;
+    static TextureRegion   hostHandSprite;
+    static String[]        productIds;
+    static String          packageAppEnd;
+    static int             leadHorse;
+    static int             syncCount;
+    static GameClient      session;
+    static TextureRegion   placeBetFirstSprite;
+    static String[]        productTitles;
+    static String          packageName;
+    static int             winnerHorse;
+    static int             syncValue;
+    static int             lobbyRoom;
+    static TextureRegion   helpMessageSprite;
+    static String[]        productPrices;
+    static boolean         packageVerified;
+    static float           cameraX;
+    static boolean         syncPending;
+    static int             lobbyPage;
+    static TextureRegion   getCoinSprite;
+    static int             purchaseCount;
+    static String          highscoreUrl;
+    static float           cameraY;
+    static int             syncState;
+    static int             lastSlot;
+    static TextureRegion[] messageFrames;
+    static int             purchaseCheckTime;
+    static HighscoreRequest highscoreRequest;
+    static int             raceStep;
+    static boolean         onlineReady;
+    static int             lobbyScroll;
+    static TextureRegion[] emojiFrames;
+    static int             purchaseState;
+    static boolean         highscorePending;
+    static int             raceTick;
+    static boolean         onlineActive;
+
+    /**
+     * Marks the timer visible and updates lastInputTime. With gracePeriod during an active bet,
+     * the stamp is set 6000 ms in the past. Otherwise it moves only when more than 3000 ms have
+     * passed, so calls within 3 seconds of each other leave it alone. Always returns 0.
+     */
+    public static int refreshTimer(boolean gracePeriod)
+    {
+        showTimer = true;
+        if (gracePeriod && betActive)
+            lastInputTime = Engine.getTimeMillis() - 6000;
+        else if (Engine.getTimeMillis() - lastInputTime > 3000)
+            lastInputTime = Engine.getTimeMillis();
+        return 0;
+    }
+
+    /**
+     * Asks the cloud manager for the player's record only when a name is set and cloud sync is on.
+     */
+    public static void sendPendingRecord()
+    {
+        if (playerName.compareTo("") != 0)
+            if (cloudSyncEnabled)
+                queueManager.fetchUser(playerName);
+    }
+
+    /**
+     * Inserts an entry at the head of the queue, shifting older entries down one and dropping the
+     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[mode][slot];
+     * any other type leaves text and detail empty.
+     */
+    public static int pushBoardEntry(int scoreA, String nameA, String rawNameA, int scoreB,
+                                     int mode, int slot, int result, String message,
+                                     String conclusion, int remaining, int exitStatus)
+    {
+        // This loop must run from the tail toward the head, because copying forward would smear
+        // entry 0 over the whole queue. Every queue array is shifted, so a new parallel array has
+        // to be added here, in the other push methods and in clearHistory.
+        for (int location = queueSize - 1; location >= 1; --location)
+        {
+            queueIds[location] = queueIds[location - 1];
+            queueNames[location] = queueNames[location - 1];
+            queueLabels[location] = queueLabels[location - 1];
+            queueCounts[location] = queueCounts[location - 1];
+            queueTypes[location] = queueTypes[location - 1];
+            queueTexts[location] = queueTexts[location - 1];
+            queueDetails[location] = queueDetails[location - 1];
+            queueExtras[location] = queueExtras[location - 1];
+            queueNotes[location] = queueNotes[location - 1];
+            queueLevels[location] = queueLevels[location - 1];
+            queueRanks[location] = queueRanks[location - 1];
+        }
+        queueIds[0] = scoreA;
+        queueNames[0] = nameA;
+        queueLabels[0] = rawNameA;
+        queueCounts[0] = scoreB;
+        queueTypes[0] = result;
+        if (result == -1)
+        {
+            String messageId = RaceTexts.archivedMessages[mode][slot];
+            String[] delimitersA = StringUtil.split(messageId, "|");
+            // A message of "text|detail" fills both fields. One without "|" goes whole into the
+            // text and leaves the detail empty. Anything after a second "|" is not kept.
+            if (StringUtil.lengthOf(delimitersA) > 1)
+            {
+                queueTexts[0] = delimitersA[0];
+                queueDetails[0] = delimitersA[1];
+            }
+            else
+            {
+                queueTexts[0] = messageId;
+                queueDetails[0] = "";
+            }
+        }
+        else
+        {
+            queueTexts[0] = "";
+            queueDetails[0] = "";
+        }
+        queueExtras[0] = message;
+        queueNotes[0] = conclusion;
+        queueLevels[0] = remaining;
+        queueRanks[0] = exitStatus;
+        return 0;
+    }
+
+    /**
+     * Inserts a type -2 entry. Its text is kickerBonus followed by label 5 of RaceTexts.unusedList
+     * and its detail is label 4. Message fields and counters are cleared.
+     */
+    public static int pushLoseEntry(int winningPayout, String raceId, String kickerBonus, int flopBonus)
+    {
+        for (int i = queueSize - 1; i >= 1; --i)
+        {
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
+        }
+        queueIds[0] = winningPayout;
+        queueNames[0] = raceId;
+        queueLabels[0] = kickerBonus;
+        queueCounts[0] = flopBonus;
+        queueTypes[0] = -2;
+        // This reads queueLabels[0], written just above, so it must stay after that assignment.
+        queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[5];
+        queueDetails[0] = RaceTexts.unusedList[4];
+        queueExtras[0] = "";
+        queueNotes[0] = "";
+        queueLevels[0] = 0;
+        queueRanks[0] = 0;
+        return 0;
+    }
+
+    /**
+     * Same layout as pushLoseEntry but with labels 3 and 2. Both use type -2, so only the text
+     * tells them apart.
+     */
+    public static int pushDrawEntry(int resultId, String winningTitle, String raceId, int kickerBonus)
+    {
+        for (int i = queueSize - 1; i >= 1; --i)
+        {
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
+        }
+        queueIds[0] = resultId;
+        queueNames[0] = winningTitle;
+        queueLabels[0] = raceId;
+        queueCounts[0] = kickerBonus;
+        queueTypes[0] = -2;
+        queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[3];
+        queueDetails[0] = RaceTexts.unusedList[2];
+        queueExtras[0] = "";
+        queueNotes[0] = "";
+        queueLevels[0] = 0;
+        queueRanks[0] = 0;
+        return 0;
+    }
+
+    /**
+     * Draws the betting board. winningLaneA is a lane index from 0 to 14, or -1 for none. When it
+     * is set, that lane's count and value are hidden during the first 500 ms of each second, so
+     * they blink. Always returns 0.
+     */
+    public static int drawHud(int winningLaneA)
+    {
+        // hudBlinkTime restarts every 1000 ms, and "now - hudBlinkTime < 500" is the visible half.
+        // Example: after a reset at 10000, a call at 10300 falls in the visible half and one at
+        // 10700 in the hidden half; at 11001 a new period starts.
+        if (Engine.getTimeMillis() - hudBlinkTime > 1000)
+            hudBlinkTime = Engine.getTimeMillis();
+        // Blinking "Max" marker over a lane that reached its bet limit
+        if (maxedSlot != -1 && Engine.getTimeMillis() - maxedSlotTime < 3000 && Engine.getTimeMillis() - hudBlinkTime < 500)
+        {
+            // Each marker sits 47 units left of and 20 units lower in y than its lane's count
+            // position further down. The 15 lanes form rows of 5, 4, 3, 2 and 1.
+            GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
+            if (maxedSlot == 0)
+                GameEngine.drawTextTransformed("Max", -275.0F, -145.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 1)
+                GameEngine.drawTextTransformed("Max", -181.0F, -145.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 2)
+                GameEngine.drawTextTransformed("Max", -87.0F, -145.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 3)
+                GameEngine.drawTextTransformed("Max", 7.0F, -145.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 4)
+                GameEngine.drawTextTransformed("Max", 101.0F, -145.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 5)
+                GameEngine.drawTextTransformed("Max", -275.0F, -96.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 6)
+                GameEngine.drawTextTransformed("Max", -181.0F, -96.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 7)
+                GameEngine.drawTextTransformed("Max", -87.0F, -96.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 8)
+                GameEngine.drawTextTransformed("Max", 7.0F, -96.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 9)
+                GameEngine.drawTextTransformed("Max", -275.0F, -47.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 10)
+                GameEngine.drawTextTransformed("Max", -181.0F, -47.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 11)
+                GameEngine.drawTextTransformed("Max", -87.0F, -47.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 12)
+                GameEngine.drawTextTransformed("Max", -275.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 13)
+                GameEngine.drawTextTransformed("Max", -181.0F, 2.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+            if (maxedSlot == 14)
+                GameEngine.drawTextTransformed("Max", -275.0F, 51.0F, 0.8F, 0.8F, 1.0F, 0.0F);
+        }
+        // Colour indexes refer to the table filled by initColors (slot 0 is 1,0,0 and slot 3 is
+        // 1,1,0.282), so initColors must have run before the first draw.
+        GameEngine.graphics.setColor(colorR[0], colorG[0], colorB[0]);
+        // A lane's count is slotBets + slotWins - laneOffsets and is drawn only when positive.
+        // Example: 3 prefilled, 2 placed this round and offset 0 shows "5"; a total of 0 or less
+        // is skipped.
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        {
+            int creditsInLane = slotBets[0];
+            int totalBetNumber = slotWins[0];
+            int creditsFreeCoin = laneOffsets[0];
+            // Columns step 94 units in x (-228 to 148) and rows step 49 in y (-125 to 71). The
+            // else branch below must use the same coordinates.
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[1];
+            totalBetNumber = slotWins[1];
+            creditsFreeCoin = laneOffsets[1];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 1)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[2];
+            totalBetNumber = slotWins[2];
+            creditsFreeCoin = laneOffsets[2];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 2)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[3];
+            totalBetNumber = slotWins[3];
+            creditsFreeCoin = laneOffsets[3];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 3)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[4];
+            totalBetNumber = slotWins[4];
+            creditsFreeCoin = laneOffsets[4];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 4)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[5];
+            totalBetNumber = slotWins[5];
+            creditsFreeCoin = laneOffsets[5];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 5)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[6];
+            totalBetNumber = slotWins[6];
+            creditsFreeCoin = laneOffsets[6];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 6)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[7];
+            totalBetNumber = slotWins[7];
+            creditsFreeCoin = laneOffsets[7];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 7)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[8];
+            totalBetNumber = slotWins[8];
+            creditsFreeCoin = laneOffsets[8];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 8)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[9];
+            totalBetNumber = slotWins[9];
+            creditsFreeCoin = laneOffsets[9];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 9)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[10];
+            totalBetNumber = slotWins[10];
+            creditsFreeCoin = laneOffsets[10];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 10)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[11];
+            totalBetNumber = slotWins[11];
+            creditsFreeCoin = laneOffsets[11];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 11)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[12];
+            totalBetNumber = slotWins[12];
+            creditsFreeCoin = laneOffsets[12];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 12)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[13];
+            totalBetNumber = slotWins[13];
+            creditsFreeCoin = laneOffsets[13];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 13)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[14];
+            totalBetNumber = slotWins[14];
+            creditsFreeCoin = laneOffsets[14];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 14)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        }
+        else
+        {
+            int creditsInLane = slotBets[0];
+            int totalBetNumber = slotWins[0];
+            int creditsFreeCoin = laneOffsets[0];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[1];
+            totalBetNumber = slotWins[1];
+            creditsFreeCoin = laneOffsets[1];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[2];
+            totalBetNumber = slotWins[2];
+            creditsFreeCoin = laneOffsets[2];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[3];
+            totalBetNumber = slotWins[3];
+            creditsFreeCoin = laneOffsets[3];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[4];
+            totalBetNumber = slotWins[4];
+            creditsFreeCoin = laneOffsets[4];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[5];
+            totalBetNumber = slotWins[5];
+            creditsFreeCoin = laneOffsets[5];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[6];
+            totalBetNumber = slotWins[6];
+            creditsFreeCoin = laneOffsets[6];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[7];
+            totalBetNumber = slotWins[7];
+            creditsFreeCoin = laneOffsets[7];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[8];
+            totalBetNumber = slotWins[8];
+            creditsFreeCoin = laneOffsets[8];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[9];
+            totalBetNumber = slotWins[9];
+            creditsFreeCoin = laneOffsets[9];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[10];
+            totalBetNumber = slotWins[10];
+            creditsFreeCoin = laneOffsets[10];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[11];
+            totalBetNumber = slotWins[11];
+            creditsFreeCoin = laneOffsets[11];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[12];
+            totalBetNumber = slotWins[12];
+            creditsFreeCoin = laneOffsets[12];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[13];
+            totalBetNumber = slotWins[13];
+            creditsFreeCoin = laneOffsets[13];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            creditsInLane = slotBets[14];
+            totalBetNumber = slotWins[14];
+            creditsFreeCoin = laneOffsets[14];
+            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
+                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        }
+        GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
+        // Lane values are drawn 22 units lower in y than the counts, and always, even when zero.
+        // Only the winning lane is blanked during the blink.
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        {
+            if (winningLaneA != 0)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[0]), -228.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 1)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[1]), -134.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 2)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[2]), -40.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 3)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[3]), 54.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 4)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[4]), 148.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 5)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[5]), -228.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 6)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[6]), -134.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 7)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[7]), -40.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 8)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[8]), 54.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 9)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[9]), -228.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 10)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[10]), -134.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 11)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[11]), -40.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 12)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[12]), -228.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 13)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[13]), -134.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (winningLaneA != 14)
+                GameEngine.drawTextTransformed(String.valueOf(slotValues[14]), -228.0F, 49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        }
+        else
+        {
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[0]), -228.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[1]), -134.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[2]), -40.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[3]), 54.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[4]), 148.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[5]), -228.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[6]), -134.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[7]), -40.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[8]), 54.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[9]), -228.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[10]), -134.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[11]), -40.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[12]), -228.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[13]), -134.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            GameEngine.drawTextTransformed(String.valueOf(slotValues[14]), -228.0F, 49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        }
+        GameEngine.graphics.setColor(colorR[4], colorG[4], colorB[4]);
+        GameEngine.drawTextTransformed(String.valueOf(jackpot), 120.0F, 26.0F, 1.4F, 1.1F, 0.5F, 0.0F);
+        GameEngine.graphics.setColor(colorR[0], colorG[0], colorB[0]);
+        GameEngine.drawTextTransformed(String.valueOf(bonus), 120.0F, 51.0F, 1.4F, 1.1F, 0.5F, 0.0F);
+        GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
+        GameEngine.drawTextTransformed(String.valueOf(prize), 120.0F, 76.0F, 1.4F, 1.1F, 0.5F, 0.0F);
+        // The left counter shows the pending payout while there is one and falls back to
+        // freeCoinCount once it reaches 0.
+        if (pendingPayout > 0)
+            GameEngine.drawTextTransformed(String.valueOf(pendingPayout), -201.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        else
+            GameEngine.drawTextTransformed(String.valueOf(freeCoinCount), -201.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        // Shown credit is the round's base credit plus coins inserted, minus bonusCoins. Example:
+        // creditBase 40, creditsLeft 5 and bonusCoins 0 show 45.
+        GameEngine.drawTextTransformed(String.valueOf(creditBase + creditsLeft - bonusCoins), 314.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+        // Index 4 of the last-results lists is drawn at the top (y -146) and index 0 at the bottom
+        // (y 94), with rows 60 units apart.
+        GameEngine.drawTextTransformed(String.valueOf(lastScores[4]) + "-" + String.valueOf(lastBets[4]), 178.0F, -146.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(lastScores[3]) + "-" + String.valueOf(lastBets[3]), 178.0F, -86.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(lastScores[2]) + "-" + String.valueOf(lastBets[2]), 178.0F, -26.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(lastScores[1]) + "-" + String.valueOf(lastBets[1]), 178.0F, 34.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(lastScores[0]) + "-" + String.valueOf(lastBets[0]), 178.0F, 94.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
+        GameEngine.drawTextTransformed(String.valueOf(payouts[4]), 343.0F, -146.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(payouts[3]), 343.0F, -86.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(payouts[2]), 343.0F, -26.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(payouts[1]), 343.0F, 34.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(payouts[0]), 343.0F, 94.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        return 0;
+    }
+
+    /**
+     * Clears both group tables; the two calls do not depend on each other's order.
+     */
+    public static int resetEffects()
+    {
+        clearQueue();
+        clearWinFlags();
+        return 0;
+    }
+
+    /**
+     * Resets every queue slot. Cleared slots get type -1, the same value used for archived-message
+     * entries, so type alone does not show that a slot is empty.
+     */
+    public static int clearHistory()
+    {
+        for (int index = 0; index < queueSize; ++index)
+        {
+            queueIds[index] = -1;
+            queueNames[index] = "";
+            queueLabels[index] = "";
+            queueCounts[index] = -1;
+            queueTypes[index] = -1;
+            queueTexts[index] = "";
+            queueDetails[index] = "";
+            queueExtras[index] = "";
+            queueNotes[index] = "";
+            queueLevels[index] = 0;
+            queueRanks[index] = 0;
+        }
+        return 0;
+    }
+
+    /**
+     * Inserts an entry for the local player taken from SaveData and sends it through session, so
+     * createSession must have run. Rank is always 0 here.
+     */
+    public static int pushPlayerEntry(int messageGroup, int messageIndex, int type, String extra, String note, int level)
+    {
+        for (int i = queueSize - 1; i >= 1; --i)
+        {
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
+        }
+        queueIds[0] = SaveData.score;
+        queueNames[0] = SaveData.deviceId;
+        queueLabels[0] = SaveData.playerName;
+        queueCounts[0] = SaveData.playCount;
+        queueTypes[0] = type;
+        if (type == -1)
+        {
+            String delimitersB = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String[] delimitersA = StringUtil.split(delimitersB, "|");
+            if (StringUtil.lengthOf(delimitersA) > 1)
+            {
+                queueTexts[0] = delimitersA[0];
+                queueDetails[0] = delimitersA[1];
+            }
+            else
+            {
+                queueTexts[0] = delimitersB;
+                queueDetails[0] = "";
+            }
+        }
+        else
+        {
+            queueTexts[0] = "";
+            queueDetails[0] = "";
+        }
+        queueExtras[0] = extra;
+        queueNotes[0] = note;
+        queueLevels[0] = level;
+        queueRanks[0] = 0;
+        // messageGroup and messageIndex are sent even when type is not -1 and no archived text was
+        // used.
+        session.sendSocial(queueNames[0], queueLabels[0], queueCounts[0], queueTypes[0], messageGroup, messageIndex, queueExtras[0], note, queueLevels[0]);
+        return 0;
+    }
+
+    /**
+     * Shows the banner at most once, since this file sets bannerShown back to false only in
+     * initGlobals. An adFrequency of 0 turns it off.
+     */
+    public static int showInterstitialOnce()
+    {
+        if (adFrequency != 0 && !bannerShown)
+        {
+            bannerShownTime = Engine.getTimeMillis();
+            bannerShown = true;
+            gameSession.resetBanner(true);
+        }
+        return 0;
+    }
+
+    /**
+     * Inserts a type -3 entry whose text is the first six characters of resultMessage plus the win
+     * amount. Example: "ABCDEFGH" and 250 give "ABCDEF WIN 250 COIN".
+     */
+    public static int pushWinCoinEntry(int score, String rawName, String resultMessage, int playCount, int score2)
+    {
+        for (int remaining = queueSize - 1; remaining >= 1; --remaining)
+        {
+            queueIds[remaining] = queueIds[remaining - 1];
+            queueNames[remaining] = queueNames[remaining - 1];
+            queueLabels[remaining] = queueLabels[remaining - 1];
+            queueCounts[remaining] = queueCounts[remaining - 1];
+            queueTypes[remaining] = queueTypes[remaining - 1];
+            queueTexts[remaining] = queueTexts[remaining - 1];
+            queueDetails[remaining] = queueDetails[remaining - 1];
+            queueExtras[remaining] = queueExtras[remaining - 1];
+            queueNotes[remaining] = queueNotes[remaining - 1];
+            queueLevels[remaining] = queueLevels[remaining - 1];
+            queueRanks[remaining] = queueRanks[remaining - 1];
+        }
+        queueIds[0] = score;
+        queueNames[0] = rawName;
+        queueLabels[0] = resultMessage;
+        queueCounts[0] = playCount;
+        queueTypes[0] = -3;
+        queueTexts[0] = StringUtil.substringRange(resultMessage, 0, 6) + " WIN " + String.valueOf(score2) + " COIN";
+        queueDetails[0] = "";
+        queueExtras[0] = "";
+        queueNotes[0] = "";
+        queueLevels[0] = 0;
+        queueRanks[0] = 0;
+        return 0;
+    }
+
+    /**
+     * Finds a top-level element of levelData whose name equals the lower-cased argument and parses
+     * its text as a float. Returns 0 when levelData is null or nothing matches; parseRate treats 0
+     * as "no reference price".
+     */
+    public static float getPriceByName(String trialMessage)
+    {
+        if (levelData == null)
+            return 0.0F;
+        String trialPurchase = trialMessage.toLowerCase();
+        NodeIterator baseUrl = levelData.getDocument().getChildren();
+        while (baseUrl.hasNext())
+        {
+            XmlElement exampleUrl = baseUrl.next();
+            // Only the argument is lower-cased and the match is exact, so element names in the
+            // data must already be lower case.
+            if (exampleUrl.getName().compareTo(trialPurchase) == 0)
+                return uiRenderer.parseFloatSafe(exampleUrl.getPayload().getValue());
+        }
+        return 0.0F;
+    }
+
+    /**
+     * Builds a score upload URL only when the score has risen by more than 50 since the last
+     * upload and a name is set; otherwise the URL carries no query. Example: with lastHighscore
+     * 100, a score of 151 builds the query but 150 does not.
+     */
+    public static int buildHighscoreUrl()
+    {
+        if (SaveData.score > lastHighscore + 50)
+        {
+            if (SaveData.playerName.compareTo("") != 0)
+            {
+                // lastHighscore moves only here, so without a name the threshold never advances.
+                lastHighscore = SaveData.score;
+                String highscoreA = expandDigits(String.valueOf(lastHighscore));
+                // The score passes through expandDigits and then Base64; id and name are
+                // percent-encoded.
+                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(highscoreA, true, false, 80);
+            }
+            else
+                highscoreUrl = "https://scores.example/coinderby/highscore.php";
+        }
+        else
+            highscoreUrl = "https://scores.example/coinderby/highscore.php";
+        return 0;
+    }
+
+    // Percent-encodes a query parameter value; null is kept as the text "null"
+    private static String encodeParam(String value)
+    {
+        if (value == null)
+            return "null";
+        try
+        {
+            // Every Java platform must support UTF-8, so the catch branch is not expected to run.
+            return URLEncoder.encode(value, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return value;
+        }
+    }
+
+    /**
+     * session is null until createSession runs.
+     */
+    public static int tickSession()
+    {
+        session.tick();
+        return 0;
+    }
+
+    /**
+     * Resets every static in this class, and many in other classes, to a start state and allocates
+     * the arrays the rest of the code indexes by fixed sizes. It must run before loadAssets, and
+     * initTheme must run after it because both set the same keyboard fields.
+     */
+    public static int initGlobals()
+    {
+        GameEngine.lineSpacing = 740.0F;
+        GameEngine.charSpacing = 1280.0F;
+        GameEngine.wrapWidth = 40.0F;
+        GameEngine.smoothFonts = false;
+        GameEngine.textAlpha = 200.0F;
+        GameEngine.textScale = 300.0F;
+        GameEngine.lastText = "keyboard1.png";
+        GameEngine.hudText = "keyboard2.png";
+        Engine.viewListener = null;
+        Engine.input = null;
+        Engine.platform = Input2.create();
+        TextureLoader.loadedTextures = null;
+        TextureLoader.textureCache = new TextureCache().create();
+        SpriteSheet.instances = 0;
+        AudioSystem.currentSound = null;
+        Input.inputHandler = null;
+        Engine.screenWidth = 0;
+        Engine.screenHeight = 0;
+        Engine.screenMode = 0;
+        Engine.screenFlags = 0;
+        Engine.animations = new Size[0];
+        Engine.currentAnimation = null;
+        TextureLoader.pendingTexture = null;
+        gameSession = new AdManager();
+        SaveData.deviceId = "";
+        queueManager = new GameCloudManager();
+        SaveData.lastDay = 0;
+        uiRenderer = new AppUtil();
+        SaveData.retentionA = 0;
+        SaveData.retentionB = 0;
+        SaveData.retentionC = 0;
+        SaveData.segmentStart = 0;
+        SaveData.totalPlayTime = 0;
+        SaveData.busy = false;
+        SaveData.elapsed = 0;
+        SaveData.startTime = 0;
+        // All four sku arrays share one array object, so writing an element through one name
+        // changes it for all four. Each needs its own array before being filled separately.
+        String[] emptyStrings = StringUtil.stringBuffer;
+        skuIds = emptyStrings;
+        skuTitles = emptyStrings;
+        skuPrices = emptyStrings;
+        skuDescriptions = emptyStrings;
+        currencyCode = "";
+        GameEngine.autoScale = true;
+        GameEngine.keepAspect = true;
+        SaveData.score = 0;
+        SaveData.playerName = "";
+        SaveData.playCount = 0;
+        GameEngine.keyboardAlpha = 0.4F;
+        SaveData.extraName = "";
+        SaveData.extraCounterA = 0;
+        SaveData.languageCode = "";
+        frameIndex = 0;
+        SaveData.extraValueB = 0;
+        SaveData.extraText = "";
+        speedSteps = 140;
+        keyTable = new int[140];
+        rowCount = 70;
+        colCount = 10;
+        gridCells = new int[70 * 10];
+        gridOffset = 160;
+        weightTable = new int[160];
+        SaveData.lastScore = 0;
+        SaveData.scoreLimit = 0;
+        SaveData.scoreHistory = "";
+        SaveData.bestRecord = 0;
+        SaveData.itemLog = "";
+        SaveData.extraCounterC = 0;
+        SaveData.badgeLog = "";
+        RaceSetup.bank = 100;
+        SaveData.keyPrefix = "KEY_PREFIX";
+        SaveData.keyPartA = "KEY_PART_A";
+        SaveData.keyPartB = "KEY_PART_B";
+        SaveData.keyPartC = "KEY_PART_C";
+        lastSaveTime = 0;
+        cloudSyncEnabled = true;
+        playerName = "";
+        tickCount = 0;
+        isRunning = false;
+        session = null;
+        lobbyRoom = 0;
+        lobbyPage = 0;
+        lastSlot = -1;
+        lobbyScroll = 0;
+        JsonString.emptyValue = new JsonString().setValue("");
+        JsonNumber.zeroValue = new JsonNumber().setValue("0");
+        JsonBoolean.trueValue = new JsonBoolean().setValue(true);
+        JsonBoolean.falseValue = new JsonBoolean().setValue(false);
+        JsonNull.instance = new JsonNull().build();
+        rewardCount = 0;
+        isPaused = false;
+        // Allocated here because SimpleDialog reads two of its entries further down in this
+        // method.
+        RaceTexts.unusedList = StringUtil.newStringArray(198);
+        refillDelay = 25200;
+        appSettings = null;
+        dayEndMs = 36000;
+        nightStartMs = 82800;
+        nightEndMs = 255600;
+        GameEngine.ready = false;
+        minTime = -9999999;
+        mainCamera = null;
+        // Ad timers start at launch, so the first interstitial waits a full gap.
+        adCounter = Engine.getTimeMillis();
+        lastAdShownTime = Engine.getTimeMillis();
+        localAdTime = Engine.getTimeMillis();
+        lastBetSeconds = 0;
+        totalPlays = 0;
+        SaveData.statusMessage = "";
+        SaveData.statusDetail = "";
+        showErrorMsg = false;
+        languageLabel = "Language: ENGLISH";
+        maxQueue = 50;
+        restoredRounds = 0;
+        hasPendingPlay = false;
+        Engine.lastValue = 0;
+        GameEngine.textX = 0.0F;
+        GameEngine.textY = 0.0F;
+        Defaults.initialized = false;
+        Defaults.defaultBlend = 0;
+        Defaults.defaultDepth = 0;
+        Defaults.defaultCull = 0;
+        Defaults.defaultColors = new int[16];
+        Defaults.defaultFlags = 0;
+        Defaults.defaultLabel = "";
+        IntTable.values = new int[16];
+        Defaults.defaultTexture = null;
+        Defaults.defaultBuffer = null;
+        Defaults.defaultMatrixA = null;
+        Defaults.defaultMatrixB = null;
+        Defaults.defaultMatrixC = null;
+        Defaults.defaultMatrixD = null;
+        TextureRegion.filterMask = 15631;
+        Texture.sourceTexture = null;
+        Texture.textureData = new TextureData().create();
+        Defaults.defaultMatrixE = null;
+        Defaults.identityMatrix = Matrices.create();
+        GraphicsContext.contextState = null;
+        Defaults.defaultShader = null;
+        Defaults.defaultMode = 0;
+        Defaults.defaultTarget = null;
+        Defaults.projectionMatrix = Matrices.create();
+        Defaults.viewMatrix = Matrices.create();
+        Defaults.ambientColor = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
+        Defaults.diffuseColor = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
+        Defaults.specularColor = new float[]{0.0F, 0.0F, 0.0F, 0.0F};
+        Defaults.emissiveColor = new float[]{0.0F, 0.0F, 0.0F, 1.0F};
+        Defaults.boneMatrices = new float[16];
+        Defaults.tempMatrix = new float[16];
+        Defaults.defaultMaterial = null;
+        Defaults.defaultIndex = -1;
+        ShaderProvider.providerInstance = null;
+        Defaults.defaultProvider = new ShaderProvider().create();
+        Defaults.defaultSpawn = new SpawnConfig().configure();
+        FloatBuffer.defaultValue = 0.0F;
+        Defaults.defaultTransform = Matrices.create();
+        GameEngine.graphics = null;
+        GameEngine.fontFile = "font.txt";
+        GameEngine.font = null;
+        GameEngine.fontOffsetX = 1.0F;
+        GameEngine.fontOffsetY = 2.0F;
+        RandomUtil.seed = 1234;
+        GameEngine.threshold = 0.0F;
+        GameEngine.loadFraction = 0.0F;
+        GameEngine.sound = null;
+        GameEngine.lastSound = "LOAD_BG.png";
+        GameEngine.cursor = null;
+        Screen.screenDepth = 0;
+        GameEngine.statusText = "keyboard1L.png";
+        GameEngine.loadQueue = new LoadQueue().create();
+        GameEngine.loading = false;
+        GameEngine.loaded = false;
+        GameEngine.loadStartTime = 0;
+        GameEngine.fontDir = "keyboard2L.png";
+        GameEngine.stage = null;
+        RaceSetup.cardValues = new int[15];
+        RaceSetup.lineMin = new int[5];
+        RaceSetup.lineMax = new int[5];
+        RaceSetup.lineBonus = new int[5];
+        RaceSetup.dieOne = 0;
+        RaceSetup.dieTwo = 0;
+        RaceSetup.dieThree = 0;
+        RaceSetup.deck = new int[15];
+        RaceSetup.counts = new int[15];
+        colorR = new float[11];
+        colorG = new float[11];
+        colorB = new float[11];
+        phase = 0;
+        prevPhase = -1;
+        selectedIndex = -1;
+        betActive = false;
+        resultShown = false;
+        payoutShown = false;
+        helpShown = false;
+        coinShown = false;
+        popupIndex = 0;
+        betPageSprite = null;
+        betResultPageSprite = null;
+        bet1PageSprite = null;
+        bet2PageSprite = null;
+        betResult1PageSprite = null;
+        insertCoinTextSprite = null;
+        continuousCoinSprite = null;
+        coinRepeatCount = 0;
+        insertButtonPushedSprite = null;
+        laneOffsets = new int[15];
+        coinFrames = new TextureRegion[0];
+        coinParticles = null;
+        hitSound = null;
+        newOddSound = null;
+        hostSprite = null;
+        hostHandSprite = null;
+        placeBetFirstSprite = null;
+        helpMessageSprite = null;
+        getCoinSprite = null;
+        messageFrames = new TextureRegion[0];
+        emojiFrames = new TextureRegion[0];
+        iconSet1Sprites = new TextureRegion[0];
+        lockSprite = null;
+        iconSet2Sprites = new TextureRegion[0];
+        insertCoinSound = null;
+        noCoinSound = null;
+        insertSound = null;
+        getCoinSound = null;
+        machineNoCoinSound = null;
+        freeCoinSprite = null;
+        freeLastSprite = null;
+        idleFrames = 0;
+        RaceTexts.englishLabels = StringUtil.newStringArray(198);
+        RaceTexts.malayLabels = StringUtil.newStringArray(198);
+        RaceTexts.counter = 70;
+        RaceTexts.englishMessages = StringArrays.newStringMatrix(70, 10);
+        RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
+        RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
+        ChatPanel.resetPending = false;
+        RankingPanel.pendingReset = false;
+        OptionsPanel.resetPending = false;
+        LobbyPanel.needsReset = false;
+        ProfilePanel.resetPending = false;
+        MachinePanel.labelsDirty = false;
+        HelpPanel.resetPending = false;
+        HistoryPanel.refreshPending = false;
+        InfoPanel.resetPending = false;
+        MessagePanel.refreshPending = false;
+        ShopPanel.needsRefresh = false;
+        SimpleDialog.resetRequested = false;
+        RewardMenu.refreshNeeded = false;
+        Selection.resetRequested = false;
+        PurchaseDialog.resetRequested = false;
+        RulesPanel.resetPending = false;
+        BonusPanel.resetPending = false;
+        ConfirmPanel.resetPending = false;
+        SettingsPanel.resetPending = false;
+        StatsPanel.resetPending = false;
+        NewsPanel.resetPending = false;
+        InvitePanel.resetPending = false;
+        // These sizes come from speedSteps, rowCount, colCount and gridOffset set earlier in this
+        // method, so the allocations must stay below those assignments.
+        timeTable = new int[speedSteps];
+        recentResults = new int[7];
+        speedTable = new int[speedSteps];
+        machineTable = new int[rowCount * colCount];
+        payTable = new int[gridOffset];
+        // Every queue array must have queueSize entries, because the push methods shift across all
+        // of them up to index queueSize - 1.
+        queueSize = 20;
+        queueIds = new int[20];
+        queueNames = StringUtil.newStringArray(20);
+        queueLabels = StringUtil.newStringArray(queueSize);
+        queueCounts = new int[queueSize];
+        queueTypes = new int[queueSize];
+        queueTexts = StringUtil.newStringArray(queueSize);
+        queueDetails = StringUtil.newStringArray(queueSize);
+        queueExtras = StringUtil.newStringArray(queueSize);
+        queueNotes = StringUtil.newStringArray(queueSize);
+        queueLevels = new int[queueSize];
+        queueRanks = new int[queueSize];
+        queueCapacityBase = 10;
+        // Groups hold 6 cells each, so these arrays are queueCapacityBase * 6 = 60 long;
+        // setQueueItem and clearQueue use the same stride.
+        groupValues = new int[10 * 6];
+        groupLabels = StringUtil.newStringArray(10 * 6);
+        groupRows = new int[queueCapacityBase * 6];
+        groupExtras = new int[queueCapacityBase * 6];
+        groupCounters = new int[queueCapacityBase];
+        groupFlags = new boolean[queueCapacityBase];
+        machineStateSprites = new TextureRegion[5];
+        machineStateReady = false;
+        EventPump.registry = new ObjectList().self();
+        hostApp = "game";
+        hostDot = ".";
+        hostBrandStart = "sco";
+        hostBrandMiddle = "re";
+        hostBrandEnd = "host";
+        hostTldStart = ".exa";
+        hostTldEnd = "mple";
+        GameEngine.scaleX = 0.0F;
+        GameEngine.scaleY = 0.0F;
+        GameEngine.offsetX = 0.0F;
+        GameEngine.inputEnabled = false;
+        overlaySprite = null;
+        UiWidget.objectCounter = 0;
+        UiElement.elements = new SpriteList().configure();
+        listLimit = 50;
+        LevelSelectWindow.created = 0;
+        productIds = new String[]{"starter_pack", "pro_pack", "master_pack"};
+        // productPrices and productTitles share one array object, as do slotIds and slotNames
+        // below. startRound reads 15 entries from slotIds and slotNames, so both need their own
+        // 15-entry arrays first.
+        productPrices = productTitles = StringUtil.stringBuffer;
+        purchaseCount = 0;
+        purchaseCheckTime = Engine.getTimeMillis();
+        EventPump.active = null;
+        ObjectList.nullItem = null;
+        purchaseState = 0;
+        starterCoins = 1000;
+        starterPrice = "";
+        starterTitle = "";
+        starterUsdPrice = 0.454F;
+        levelData = null;
+        GameEngine.volume = 0.8F;
+        proCoins = 5000;
+        proPrice = "";
+        proTitle = "";
+        proUsdPrice = 1.937F;
+        masterCoins = 15000;
+        masterPrice = "";
+        masterTitle = "";
+        masterUsdPrice = 5.017F;
+        gameCount = 0;
+        // Backdated by 585000 ms, which is 15000 ms short of the 600000 ms rewardInterval set
+        // next.
+        lastRewardTime = (int) (Engine.getTimeMillis() - 585000.0F);
+        rewardInterval = 600000;
+        interstitialGap = 300000;
+        bannerInterval = 600000;
+        adFrequency = 1;
+        bannerMode = 1;
+        minPlayTimeForAds = 0;
+        bannerOffset = 0.0F;
+        bannerScale = 2.0F;
+        bannerVisible = false;
+        bannerLoaded = false;
+        bannerHeight = 0;
+        isAutoPlay = true;
+        RaceSetup.rateFactor = 0.9F;
+        localAdGap = 300000;
+        bannerShown = false;
+        sessionStartTime = Engine.getTimeMillis();
+        bannerShownTime = 0;
+        Profile.loadState = 0;
+        Profile.loadStep = 0;
+        rewardPending = false;
+        rewardGranted = false;
+        lastRewardAdTime = 0;
+        chatOpen = false;
+        chatScroll = 0;
+        chatCount = 0;
+        chatUnread = 0;
+        menuOpen = false;
+        shopOpen = false;
+        packageHead = "co";
+        packageDomain = "m.n";
+        packageBrandStart = "vga";
+        packageBrandMiddle = "me";
+        packageBrandEnd = "pad";
+        packageAppStart = ".ku";
+        packageAppEnd = "da2";
+        // Application package id, assembled from pieces at runtime
+        packageName = packageHead + packageDomain + packageBrandStart + packageBrandMiddle + packageBrandEnd + packageAppStart + packageAppEnd;
+        packageVerified = false;
+        highscoreUrl = "";
+        highscoreRequest = null;
+        highscorePending = false;
+        lastInputTime = 0;
+        GameEngine.pendingTrack = "";
+        GameEngine.pendingLoops = 1;
+        GameEngine.pendingPlay = false;
+        GameEngine.fadeLevel = 1.0F;
+        GameEngine.currentTrack = "";
+        timerState = 0;
+        showTimer = false;
+        slotWins = new int[15];
+        creditsLeft = 0;
+        playerCounts = new int[15];
+        GameEngine.fadeStartTime = 0;
+        GameEngine.timer = 0;
+        Screen.screenLocked = false;
+        // cameraOffset and cameraBase share one array object.
+        GameEngine.cameraOffset = GameEngine.cameraBase = StringUtil.floatBuffer;
+        Screen.screenReady = true;
+        GameEngine.minLoadTime = 0;
+        bonusCoins = 0;
+        isBetOpen = false;
+        isTicking = false;
+        useLocalAds = false;
+        helpVisible = false;
+        historyVisible = false;
+        rankingVisible = false;
+        profileVisible = false;
+        settingsVisible = false;
+        Selection.selectedIndex = -1;
+        PurchaseDialog.selectedIndex = -1;
+        shopVisible = false;
+        newsVisible = false;
+        slotHits = new int[15];
+        String[] unused = RaceTexts.unusedList;
+        // These copy the entries as they stand now. Later changes to RaceTexts.unusedList made by
+        // loadLanguage do not reach SimpleDialog's fields.
+        SimpleDialog.titleText = unused[53];
+        SimpleDialog.hintText = unused[54];
+        roundStartTime = 0;
+        slotValues = new int[15];
+        serverRetryCountdown = 0;
+        serverRetryCount = 0;
+        UiElement.highlightTexture = null;
+        PurchaseDialog.pendingInfo = "";
+        InputText.inputText = "";
+        InputText.defaultText = "";
+        inputCursor = 0;
+        inputLength = 0;
+        LevelSelectMenu.playerName = "";
+        LevelSelectMenu.pendingName = "";
+        RewardMenu.currentName = "";
+        nameSeparator = "#";
+        scoreSeparator = "#";
+        entrySeparator = "#";
+        messageCount = 0;
+        cooldownLeft = 0;
+        RewardMenu.levelCount = -1;
+        RewardMenu.displayText = "";
+        LevelSelectMenu.lastSelectTime = 0;
+        lastAutoBetTime = 0;
+        autoBetActive = false;
+        totalBets = 0;
+        roundBetCount = 0;
+        maxedSlot = -1;
+        maxedSlotTime = 0;
+        noCreditTime = 0;
+        roundTickTime = 0;
+        roundTickCount = 0;
+        raceStarted = false;
+        raceFinished = false;
+        horseX = new float[6];
+        horseY = new float[6];
+        horseSpeed = new float[6];
+        horseTarget = new float[6];
+        horseScale = new float[6];
+        horseFrame = new float[6];
+        leadHorse = -1;
+        winnerHorse = -1;
+        cameraX = 0.0F;
+        cameraY = 0.0F;
+        raceStep = 0;
+        raceTick = 0;
+        raceFrame = 0;
+        raceDelay = 0;
+        raceCountdown = 0;
+        slotBets = new int[15];
+        spinCounter = -470;
+        RewardMenu.iconIndex = -1;
+        bonusTime = 0;
+        playCountTotal = 0;
+        isHighlighted = false;
+        roundInputTime = 0;
+        RaceSetup.allZero = 0;
+        RaceSetup.payouts = new int[15];
+        RaceSetup.lastIndex = 0;
+        RaceSetup.lastPayout = 0;
+        RaceSetup.lanePositions = new int[6];
+        RaceSetup.distances = new int[6];
+        RaceSetup.timeLimits = new int[6];
+        RaceSetup.bonusLane = 0;
+        RaceSetup.bonusValue = 0;
+        RaceSetup.direction = 0;
+        lastScores = new int[5];
+        lastBets = new int[5];
+        payouts = new int[5];
+        playerNames = StringUtil.newStringArray(3);
+        lastPlayerName = "";
+        resultPending = false;
+        resultTimer = 0;
+        resultPage = 1;
+        resultIndex = 0;
+        lastRefillTime = 0;
+        roundLocked = false;
+        roundPaused = false;
+        pendingPayout = 0;
+        freeCoinCount = 0;
+        oddsLoaded = false;
+        slotIds = slotNames = StringUtil.stringBuffer;
+        pendingJackpot = 0;
+        jackpot = 0;
+        pendingBonus = 0;
+        bonus = 0;
+        pendingPrize = 0;
+        prize = 0;
+        pendingCredit = 0;
+        creditBase = 0;
+        roundStartTick = 0;
+        chatLocked = false;
+        chatCooldown = 0;
+        reconnecting = false;
+        reconnectCount = 0;
+        reconnectLimit = 20;
+        reconnectSlot = -1;
+        pingTime = 0;
+        pingCount = 0;
+        pingPending = false;
+        pingValue = 0;
+        RaceSetup.raceLength = 0;
+        syncTime = 0;
+        syncCount = 0;
+        syncValue = 0;
+        syncPending = false;
+        syncState = 0;
+        onlineReady = false;
+        onlineActive = false;
+        grantedText = "";
+        isMuted = false;
+        showConnectText = false;
+        // maxQueue must already be set here, giving 60.
+        levelCount = maxQueue + 10;
+        gameOverFlag = false;
+        isLoggedIn = false;
+        hasBonus = false;
+        isOverlay = false;
+        inputEnabled = false;
+        chatEnabled = false;
+        chatVisible = false;
+        lastHighscore = 0;
+        uploadPending = false;
+        uploadDone = false;
+        LevelInfoWindow.resetRequested = false;
+        ChatPanel.selectedIndex = -1;
+        pageIndex = 0;
+        pageCount = 1;
+        LevelInfoWindow.selectedName = "";
+        LevelInfoWindow.selectedIndex = -1;
+        LevelInfoWindow.selectedLevel = -1;
+        GameEngine.progress = 0.0F;
+        GameEngine.counter = 3000;
+        UiElement.highlightBuffer = null;
+        UiElement.highlightBatch = null;
+        GameEngine.shadowRed = -1.0F;
+        GameEngine.shadowAlpha = 0.6F;
+        GameEngine.shadowGreen = 0.0F;
+        GameEngine.shadowBlue = 0.0F;
+        GameEngine.outlineSize = 0.6F;
+        GameEngine.glowRed = 0.0F;
+        GameEngine.glowAlpha = 0.6F;
+        GameEngine.glowGreen = 0.0F;
+        GameEngine.glowBlue = 0.0F;
+        hudBlinkTime = 0;
+        noticeTitle = "";
+        noticeBody = "";
+        noticeLink = "";
+        // The history name, bet, win and result arrays hold 100 entries; historyExtras and
+        // historyTotals hold only 10.
+        queueCapacity = 100;
+        historyNames = StringUtil.newStringArray(100);
+        historyBets = new int[queueCapacity];
+        historyWins = new int[queueCapacity];
+        historyResults = StringUtil.newStringArray(queueCapacity);
+        historyExtras = new int[10];
+        historyTotals = new int[10];
+        historyCount = 0;
+        UiElement.loadOptions = null;
+        UiElement.buttonTexture = null;
+        UiElement.buttonPushTexture = null;
+        UiElement.panelTexture = null;
+        Texture.fallbackTexture = null;
+        Texture.fallbackData = null;
+        configFileName = "";
+        return 0;
+    }
+
+    /**
+     * Overrides the keyboard look set by initGlobals, so it must run after it, then initializes
+     * Profile.
+     */
+    public static int initTheme()
+    {
+        GameEngine.lineSpacing = 740.0F;
+        GameEngine.charSpacing = 1280.0F;
+        GameEngine.wrapWidth = 40.0F;
+        GameEngine.smoothFonts = true;
+        GameEngine.textAlpha = 140.0F;
+        GameEngine.textScale = 200.0F;
+        GameEngine.lastText = "mykeyboard1.png";
+        GameEngine.hudText = "mykeyboard2.png";
+        new Profile().initialize();
+        return 0;
+    }
+
+    /**
+     * Uploads the save only when a player name is set, cloud sync is on and SaveData.extraCounterC
+     * is 1. lastSaveTime is stamped whenever name and sync allow, even when nothing is uploaded.
+     */
+    public static void saveState()
+    {
+        if (playerName.compareTo("") != 0)
+            if (cloudSyncEnabled)
+                if (SaveData.extraCounterC == 1)
+                {
+                    lastSaveTime = Engine.getTimeMillis();
+                    queueManager.writeUser(playerName, SaveData.buildSaveString());
+                }
+                else
+                    lastSaveTime = Engine.getTimeMillis();
+    }
+
+    /**
+     * Places one credit on lane marker (0 to 14; every slot array has 15 entries). Returns 1 when
+     * the press was handled, whether the bet went in or the lane was full, and 0 when no credit is
+     * left.
+     */
+    public static int playSlot(int marker)
+    {
+        if (creditsLeft > 0)
+        {
+            // slotHits is zeroed in startRound, so 100 is a per-round cap. Reaching it arms the
+            // blinking "Max" marker in drawHud for 3000 ms.
+            if (slotHits[marker] < 100)
+            {
+                lastBetSeconds = uiRenderer.getElapsedSeconds();
+                creditsLeft--;
+                slotWins[marker]++;
+                totalBets++;
+                slotHits[marker]++;
+                roundBetCount++;
+                GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+                idleFrames = 0;
+                return 1;
+            }
+            maxedSlot = marker;
+            maxedSlotTime = Engine.getTimeMillis();
+            GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+            idleFrames = 0;
+            return 1;
+        }
+        // Only every fifth press without credit stamps noCreditTime.
+        if (++idleFrames >= 5)
+        {
+            idleFrames = 0;
+            noCreditTime = Engine.getTimeMillis();
+        }
+        GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+        return 0;
+    }
+
+    /**
+     * Moves one coin from SaveData.score into creditsLeft with no rate limit. With no coins left,
+     * only the failure sound plays.
+     */
+    public static int useCredit()
+    {
+        if (SaveData.score > 0)
+        {
+            refreshTimer(false);
+            SaveData.score--;
+            creditsLeft++;
+            GameEngine.playSound(insertCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+        }
+        else
+            GameEngine.playSound(noCoinSound, 1, 999.0F);
+        return 0;
+    }
+
+    /**
+     * Repeating form of useCredit, taking at most one coin per 100 ms. isHighlighted is set
+     * whenever score is 0 or less, even on calls skipped by the throttle.
+     */
+    public static int useCreditTimed()
+    {
+        if (Engine.getTimeMillis() - lastRefillTime > 100)
+        {
+            lastRefillTime = Engine.getTimeMillis();
+            if (SaveData.score > 0)
+            {
+                refreshTimer(false);
+                SaveData.score--;
+                creditsLeft++;
+                GameEngine.playSound(insertCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+                --coinRepeatCount;
+                // coinRepeatCount drops by one per coin and goes back to 20 once it falls below 2.
+                // An empty purse also resets it to 20.
+                if (coinRepeatCount < 2)
+                    coinRepeatCount = 20;
+                isHighlighted = false;
+            }
+            else
+            {
+                GameEngine.playSound(noCoinSound, 1, 999.0F);
+                coinRepeatCount = 20;
+            }
+        }
+        if (SaveData.score <= 0)
+            isHighlighted = true;
+        return 0;
+    }
+
+    /**
+     * Hold-to-repeat betting on lane markerA. Until autoBetActive is set, a press must be held for
+     * more than 500 ms. After that, one bet fires per call, with calls spaced more than 100 ms
+     * apart. Returns 1 when a bet was placed or the lane was at its cap, and 0 otherwise,
+     * including every call that only advances the timers.
+     */
+    public static int playSlotTimed(int markerA)
+    {
+        if (autoBetActive)
+        {
+            // Throttle: at most one bet per 100 ms while repeating, whatever the frame rate.
+            if (Engine.getTimeMillis() - lastAutoBetTime > 100)
+            {
+                lastAutoBetTime = Engine.getTimeMillis();
+                if (creditsLeft > 0)
+                {
+                    // Same per-round cap of 100 bets per lane as playSlot. This body mirrors
+                    // playSlot and has to change along with it.
+                    if (slotHits[markerA] < 100)
+                    {
+                        lastBetSeconds = uiRenderer.getElapsedSeconds();
+                        creditsLeft--;
+                        slotWins[markerA]++;
+                        totalBets++;
+                        slotHits[markerA]++;
+                        roundBetCount++;
+                        GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+                        idleFrames = 0;
+                        return 1;
+                    }
+                    maxedSlot = markerA;
+                    maxedSlotTime = Engine.getTimeMillis();
+                    GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+                    idleFrames = 0;
+                    return 1;
+                }
+                if (++idleFrames >= 5)
+                {
+                    idleFrames = 0;
+                    noCreditTime = Engine.getTimeMillis();
+                }
+                GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
+                return 0;
+            }
+        }
+        else
+        {
+            // A gap of more than 700 ms since the last stamp counts as a fresh press, so the 500
+            // ms hold timer starts over from now.
+            if (Engine.getTimeMillis() - lastAutoBetTime > 700)
+                lastAutoBetTime = Engine.getTimeMillis();
+            // This is reached only by calls arriving less than 700 ms apart for over 500 ms. In
+            // this file, autoBetActive goes back to false only in initGlobals.
+            if (Engine.getTimeMillis() - lastAutoBetTime > 500)
+            {
+                lastAutoBetTime = Engine.getTimeMillis();
+                autoBetActive = true;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Stores one cell of a table six cells wide, at row winningTitle and column rawNameA. Example:
+     * row 2, column 3 is index 15. Combined indexes outside 0 to 59 are ignored.
+     */
+    public static int setQueueItem(int winningTitle, String winningTitleA, int winningValue, int winningValueA, int rawNameA)
+    {
+        int indexA = winningTitle * 6 + rawNameA;
+        // Only the combined index is range-checked, not the column on its own.
+        if (indexA > -1)
+            if (indexA < queueCapacityBase * 6)
+            {
+                groupValues[indexA] = winningValue;
+                groupLabels[indexA] = winningTitleA;
+                groupRows[indexA] = winningTitle;
+                groupExtras[indexA] = winningValueA;
+            }
+        return 0;
+    }
+
+    /**
+     * With hasPermission, the exit is only flagged through gameOverFlag; otherwise the game saves
+     * and closes at once. appSettings is null after initGlobals and must be set before this runs.
+     */
+    public static int exitGame()
+    {
+        if (appSettings.hasPermission())
+            gameOverFlag = true;
+        else
+        {
+            SaveData.saveGame("Exit", true);
+            uiRenderer.closeApp();
+        }
+        return 0;
+    }
+
+    /**
+     * Leaves the machine screen for the lobby. The session leaves the machine only when tickCount
+     * is 2, and the save runs before tickCount and phase are reset.
+     */
+    public static int returnToLobby()
+    {
+        IdParser.parseId("Back to lobby");
+        isRunning = false;
+        if (tickCount == 2)
+            session.leaveMachine();
+        SaveData.saveGame("Back to lobby", false);
+        tickCount = 1;
+        phase = 2;
+        selectedIndex = -1;
+        popupIndex = -1;
+        betActive = false;
+        resultShown = false;
+        payoutShown = false;
+        helpShown = false;
+        coinShown = false;
+        // Track and channels are stopped before the lobby track starts.
+        GameEngine.stopTrack();
+        GameEngine.stopChannels();
+        GameEngine.playTrack("LobbyMusic.ogg", 1);
+        maybeShowAd();
+        return 0;
+    }
+
+    /**
+     * Shows an interstitial once the time since adCounter exceeds interstitialGap times the
+     * session's scale factor. Example: a gap of 300000 ms with a factor of 2 waits 600000 ms.
+     */
+    public static int maybeShowAd()
+    {
+        IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - adCounter));
+        if (Engine.getTimeMillis() - adCounter > interstitialGap * gameSession.getFullScale())
+            maybeShowInterstitial();
+        return 0;
+    }
+
+    /**
+     * Same check against the local gap and timer. Because maybeShowInterstitial resets both
+     * timers, an ad from either path restarts both waits.
+     */
+    public static int maybeShowLocalAd()
+    {
+        IdParser.parseId("CallLocalIntersal()" + String.valueOf(localAdGap) + ":" + String.valueOf(Engine.getTimeMillis() - localAdTime));
+        if (Engine.getTimeMillis() - localAdTime > localAdGap * gameSession.getFullScale())
+            maybeShowInterstitial();
+        return 0;
+    }
+
+    /**
+     * lastRewardAdTime is stamped only when an ad was actually shown.
+     */
+    public static int maybeShowRewardAd()
+    {
+        if (gameSession.hasRewardReady())
+        {
+            gameSession.showReward();
+            lastRewardAdTime = Engine.getTimeMillis();
+        }
+        return 0;
+    }
+
+    /**
+     * Code "my" selects the Malay tables and any other value selects English. Copies 198 labels
+     * and 10 messages for each of rowCount rows into the active tables, then raises every panel's
+     * reset flag.
+     */
+    public static int loadLanguage()
+    {
+        int index;
+        for (index = 0; index < 198; ++index)
+            if (SaveData.languageCode.compareTo("my") == 0)
+                RaceTexts.unusedList[index] = RaceTexts.malayLabels[index];
+            else
+                RaceTexts.unusedList[index] = RaceTexts.englishLabels[index];
+        for (index = 0; index < rowCount; ++index)
+            if (SaveData.languageCode.compareTo("my") == 0)
+            {
+                // Elements are copied into the existing archivedMessages rows, so code holding
+                // those row arrays sees the new language.
+                RaceTexts.archivedMessages[index][0] = RaceTexts.malayMessages[index][0];
+                RaceTexts.archivedMessages[index][1] = RaceTexts.malayMessages[index][1];
+                RaceTexts.archivedMessages[index][2] = RaceTexts.malayMessages[index][2];
+                RaceTexts.archivedMessages[index][3] = RaceTexts.malayMessages[index][3];
+                RaceTexts.archivedMessages[index][4] = RaceTexts.malayMessages[index][4];
+                RaceTexts.archivedMessages[index][5] = RaceTexts.malayMessages[index][5];
+                RaceTexts.archivedMessages[index][6] = RaceTexts.malayMessages[index][6];
+                RaceTexts.archivedMessages[index][7] = RaceTexts.malayMessages[index][7];
+                RaceTexts.archivedMessages[index][8] = RaceTexts.malayMessages[index][8];
+                RaceTexts.archivedMessages[index][9] = RaceTexts.malayMessages[index][9];
+            }
+            else
+            {
+                RaceTexts.archivedMessages[index][0] = RaceTexts.englishMessages[index][0];
+                RaceTexts.archivedMessages[index][1] = RaceTexts.englishMessages[index][1];
+                RaceTexts.archivedMessages[index][2] = RaceTexts.englishMessages[index][2];
+                RaceTexts.archivedMessages[index][3] = RaceTexts.englishMessages[index][3];
+                RaceTexts.archivedMessages[index][4] = RaceTexts.englishMessages[index][4];
+                RaceTexts.archivedMessages[index][5] = RaceTexts.englishMessages[index][5];
+                RaceTexts.archivedMessages[index][6] = RaceTexts.englishMessages[index][6];
+                RaceTexts.archivedMessages[index][7] = RaceTexts.englishMessages[index][7];
+                RaceTexts.archivedMessages[index][8] = RaceTexts.englishMessages[index][8];
+                RaceTexts.archivedMessages[index][9] = RaceTexts.englishMessages[index][9];
+            }
+        // Every reset flag cleared in initGlobals is raised here, so a new panel flag needs an
+        // entry in both places.
+        ChatPanel.resetPending = true;
+        RankingPanel.pendingReset = true;
+        OptionsPanel.resetPending = true;
+        LobbyPanel.needsReset = true;
+        ProfilePanel.resetPending = true;
+        MachinePanel.labelsDirty = true;
+        HelpPanel.resetPending = true;
+        HistoryPanel.refreshPending = true;
+        InfoPanel.resetPending = true;
+        MessagePanel.refreshPending = true;
+        ShopPanel.needsRefresh = true;
+        SimpleDialog.resetRequested = true;
+        RewardMenu.refreshNeeded = true;
+        Selection.resetRequested = true;
+        PurchaseDialog.resetRequested = true;
+        RulesPanel.resetPending = true;
+        BonusPanel.resetPending = true;
+        ConfirmPanel.resetPending = true;
+        SettingsPanel.resetPending = true;
+        StatsPanel.resetPending = true;
+        NewsPanel.resetPending = true;
+        InvitePanel.resetPending = true;
+        return 0;
+    }
+
+    /**
+     * Rewrites SaveData.extraText, keeping only "id^seconds" entries at most 60 seconds old,
+     * joined by "|" in their original order. Entries without "^" are dropped, and the seconds are
+     * written back as parseIntSafe read them.
+     */
+    public static int pruneRecentWins()
+    {
+        if (SaveData.extraText.compareTo("") == 0)
+            return 0;
+        String filteredText = "";
+        String[] timeDelimiters = StringUtil.split(SaveData.extraText, "|");
+        if (StringUtil.lengthOf(timeDelimiters) < 1)
+        {
+            SaveData.extraText = filteredText;
+            return 0;
+        }
+        for (int index = 0; index < StringUtil.lengthOf(timeDelimiters); ++index)
+        {
+            String[] delimitersA = StringUtil.split(timeDelimiters[index], "^");
+            if (StringUtil.lengthOf(delimitersA) > 1)
+            {
+                String textA = delimitersA[0];
+                int textB = uiRenderer.parseIntSafe(delimitersA[1]);
+                if (uiRenderer.getElapsedSeconds() - textB <= 60)
+                {
+                    String textC = textA + "^" + String.valueOf(textB);
+                    // The first kept entry starts the string, so no leading "|" is written.
+                    if (filteredText.compareTo("") == 0)
+                        filteredText = textC;
+                    else
+                        filteredText = filteredText + "|" + textC;
+                }
+            }
+        }
+        SaveData.extraText = filteredText;
+        return 0;
+    }
+
+    /**
+     * Applies the next round's data: lane values from slotNames, prefilled bets from slotIds, and
+     * the pending jackpot, bonus, prize and credit. slotNames and slotIds must each hold at least
+     * 15 entries.
+     */
+    public static int startRound()
+    {
+        lastSlot = 0;
+        int markerA = 0;
+        while (true)
+            if (markerA < 15)
+            {
+                slotValues[markerA] = uiRenderer.parseIntSafe(slotNames[markerA]);
+                ++markerA;
+            }
+            else
+                break;
+        totalBets = 0;
+        int markerB = 0;
+        while (true)
+            if (markerB < 15)
+            {
+                slotBets[markerB] = uiRenderer.parseIntSafe(slotIds[markerB]);
+                // totalBets starts at the sum of prefilled bets, and playSlot adds to it. Per-lane
+                // hit and win counters restart here, which resets the 100-bet cap.
+                totalBets += slotBets[markerB];
+                slotHits[markerB] = 0;
+                slotWins[markerB] = 0;
+                ++markerB;
+            }
+            else
+                break;
+        roundBetCount = 0;
+        jackpot = pendingJackpot;
+        bonus = pendingBonus;
+        prize = pendingPrize;
+        creditBase = pendingCredit;
+        roundTickTime = Engine.getTimeMillis();
+        roundInputTime = Engine.getTimeMillis();
+        betActive = false;
+        resultShown = false;
+        roundLocked = false;
+        roundStartTime = Engine.getTimeMillis();
+        roundStartTick = Engine.getTimeMillis();
+        payoutShown = false;
+        helpShown = false;
+        coinShown = false;
+        GameEngine.stopChannels();
+        spinCounter = -470;
+        int marker = 0;
+        while (true)
+            if (marker < 15)
+            {
+                playerCounts[marker] = 0;
+                ++marker;
+            }
+            else
+                break;
+        // Win news goes out only after at least one play and while isRunning is false; session
+        // must exist at that point.
+        if (playCountTotal > 0)
+            if (!isRunning)
+                session.sendWinNews();
+        GameEngine.playSound(newOddSound, (int)RandomUtil.nextFloatRange(10.0F, 15.0F), 999.0F);
+        if (!isRunning)
+            if (isAutoPlay)
+                maybeShowAd();
+        return 0;
+    }
+
+    /**
+     * Replaces session with a new client and connects it; this file keeps no reference to any
+     * earlier client.
+     */
+    public static int createSession()
+    {
+        isPaused = false;
+        (session = new GameClient().self()).connect();
+        return 0;
+    }
+
+    /**
+     * Clears the per-group counters and flags, one of each for each of the queueCapacityBase
+     * groups.
+     */
+    public static int clearWinFlags()
+    {
+        for (int index = 0; index < queueCapacityBase; ++index)
+        {
+            groupCounters[index] = 0;
+            groupFlags[index] = false;
+        }
+        return 0;
+    }
+
+    /**
+     * Resets all 60 group cells (queueCapacityBase groups of 6) to -1 values and empty labels.
+     */
+    public static int clearQueue()
+    {
+        for (int index = 0; index < queueCapacityBase * 6; ++index)
+        {
+            groupValues[index] = -1;
+            groupLabels[index] = "";
+            groupRows[index] = -1;
+            groupExtras[index] = 0;
+        }
+        return 0;
+    }
+
+    // Replaces every digit with a fixed three-character code; other characters are dropped
+    public static String expandDigits(String ageNumber)
+    {
+        String challengeResponse = "";
+        int remaining = 0;
+        // Each digit adds exactly three characters, so an n-digit number yields 3n characters;
+        // "1234" yields 12.
+        while (remaining <= ageNumber.length() - 1)
+        {
+            int nextIndex = remaining + 1;
+            String pathA = StringUtil.substringRange(ageNumber, remaining, nextIndex);
+            if (pathA.compareTo("0") == 0)
+                challengeResponse = challengeResponse + "654";
+            else if (pathA.compareTo("1") == 0)
+                challengeResponse = challengeResponse + "513";
+            else if (pathA.compareTo("2") == 0)
+                challengeResponse = challengeResponse + "7,9";
+            else if (pathA.compareTo("3") == 0)
+                challengeResponse = challengeResponse + "298";
+            else if (pathA.compareTo("4") == 0)
+                challengeResponse = challengeResponse + "44,";
+            else if (pathA.compareTo("5") == 0)
+                challengeResponse = challengeResponse + "915";
+            else if (pathA.compareTo("6") == 0)
+                challengeResponse = challengeResponse + "354";
+            else if (pathA.compareTo("7") == 0)
+                challengeResponse = challengeResponse + "9,1";
+            else if (pathA.compareTo("8") == 0)
+                challengeResponse = challengeResponse + "362";
+            else if (pathA.compareTo("9") == 0)
+                challengeResponse = challengeResponse + "764";
+            remaining = nextIndex;
+        }
+        return challengeResponse;
+    }
+
+    /**
+     * Shows an interstitial only when total play time plus the current segment exceeds
+     * minPlayTimeForAds and one is ready. All three ad timers are reset together.
+     */
+    public static int maybeShowInterstitial()
+    {
+        if (SaveData.totalPlayTime + (uiRenderer.getElapsedSeconds() - SaveData.segmentStart) > minPlayTimeForAds)
+            if (gameSession.hasInterstitialReady())
+            {
+                gameSession.showInterstitial();
+                int now = Engine.getTimeMillis();
+                adCounter = now;
+                lastAdShownTime = now;
+                localAdTime = now;
+            }
+        return 0;
+    }
+
+    /**
+     * Loads fonts, sprites, sounds and texts, builds the lookup tables and opens the session last.
+     * It fills arrays allocated by initGlobals, which must have run first.
+     */
+    public static int loadAssets()
+    {
+        GameEngine.fontFile = "vt323.txt";
+        GameEngine.loadFont();
+        RaceSetup.startNewRound();
+        initColors();
+        tickCount = 1;
+        phase = 2;
+        lastSlot = 0;
+        prevPhase = 0;
+        selectedIndex = -1;
+        betActive = false;
+        resultShown = false;
+        payoutShown = false;
+        helpShown = false;
+        coinShown = false;
+        popupIndex = -1;
+        // Order matters: defaults first, then the save is loaded or created, then the play segment
+        // starts.
+        SaveData.initDefaults();
+        SaveData.loadOrCreate();
+        SaveData.startSegment();
+        betPageSprite = GameEngine.loadImage("betpage.png", 0.5F, 0.5F, 3, null);
+        betResultPageSprite = GameEngine.loadImage("betresultpage.png", 0.5F, 0.5F, 3, null);
+        bet1PageSprite = GameEngine.loadImage("bet1page.png", 0.5F, 0.5F, 3, null);
+        bet2PageSprite = GameEngine.loadImage("bet2page.png", 0.5F, 0.5F, 3, null);
+        betResult1PageSprite = GameEngine.loadImage("betresult1page.png", 0.5F, 0.5F, 3, null);
+        insertCoinTextSprite = GameEngine.loadImage("insertcoinText.png", 0.5F, 0.5F, 3, null);
+        continuousCoinSprite = GameEngine.loadImage("continouscoin.png", 0.5F, 0.5F, 3, null);
+        coinRepeatCount = 20;
+        insertButtonPushedSprite = GameEngine.loadImage("buttonInsert_push.png", 0.5F, 0.5F, 3, null);
+        int index = 0;
+        while (true)
+            if (index < 15)
+            {
+                laneOffsets[index] = 0;
+                ++index;
+            }
+            else
+                break;
+        coinFrames = GameEngine.loadImageFrames("Coin.png", 3, 1, 0.5F, 0.5F, 3, null);
+        coinParticles = new ParticleSystem().setup(coinFrames, 208, -602, 2.0F);
+        hitSound = GameEngine.loadSound("machine/tumbuk.mp3");
+        newOddSound = GameEngine.loadSound("machine/newodd.mp3");
+        hostSprite = GameEngine.loadImage("host.png", 0.5F, 0.5F, 3, null);
+        hostHandSprite = GameEngine.loadImage("hosthand.png", 1.0F, 0.0F, 3, null);
+        placeBetFirstSprite = GameEngine.loadImage("placebetfirst.png", 0.0F, 0.0F, 3, null);
+        helpMessageSprite = GameEngine.loadImage("help_msg.png", 0.5F, 0.5F, 3, null);
+        getCoinSprite = GameEngine.loadImage("getcoin.png", 0.5F, 0.5F, 3, null);
+        messageFrames = GameEngine.loadImageFrames("msg_cato.png", 64, 64, 0.5F, 0.5F, 3, null);
+        emojiFrames = GameEngine.loadImageFrames("emojiSet0.png", 64, 64, 0.5F, 0.5F, 3, null);
+        iconSet1Sprites = GameEngine.loadImageFrames("iconSet1.png", 76, 76, 0.5F, 0.5F, 3, null);
+        lockSprite = GameEngine.loadImage("lock.png", 0.5F, 0.5F, 3, null);
+        iconSet2Sprites = GameEngine.loadImageFrames("iconSet2.png", 76, 76, 0.5F, 0.5F, 3, null);
+        insertCoinSound = GameEngine.loadSound("InsertCoin.mp3");
+        noCoinSound = GameEngine.loadSound("NoCoin.mp3");
+        insertSound = GameEngine.loadSound("machine/insert.mp3");
+        getCoinSound = GameEngine.loadSound("get_one.mp3");
+        machineNoCoinSound = GameEngine.loadSound("machine/no_coin.mp3");
+        freeCoinSprite = GameEngine.loadImage("freeCoin.png", 0.5F, 0.5F, 3, null);
+        freeLastSprite = GameEngine.loadImage("freeLastCoin.png", 0.5F, 0.5F, 3, null);
+        // One short of the 5 that playSlot counts to, so the first press without credit after
+        // loading stamps noCreditTime at once.
+        idleFrames = 4;
+        // Labels and messages must be loaded before loadLanguage copies them into the active
+        // tables.
+        RaceTexts.loadLabels();
+        RaceTexts.loadMessages();
+        loadLanguage();
+        int markerA = 0;
+        while (true)
+            if (markerA < speedSteps)
+            {
+                timeTable[markerA] = 0;
+                ++markerA;
+            }
+            else
+                break;
+        int markerB = 0;
+        while (true)
+            if (markerB < 7)
+            {
+                recentResults[markerB] = -1;
+                ++markerB;
+            }
+            else
+                break;
+        int marker = 0;
+        while (true)
+            if (marker < speedSteps)
+            {
+                // The integer division by 5 runs first, so values rise in steps of five entries
+                // before a factor from 1 to almost 2 scales them. Examples: entry 4 gives 0, entry
+                // 70 gives 14 * 10 * 1.5 = 210, and entry 139 gives 27 * 10 * 1.993, truncated to
+                // 538.
+                speedTable[marker] = (int)(marker / 5 * 10 * ((float)marker / speedSteps + 1.0F));
+                ++marker;
+            }
+            else
+                break;
+        keyTable[0] = 1;
+        keyTable[1] = 1;
+        keyTable[2] = 1;
+        keyTable[3] = 1;
+        keyTable[4] = 1;
+        keyTable[5] = 1;
+        keyTable[6] = 1;
+        keyTable[7] = 1;
+        keyTable[8] = 1;
+        keyTable[9] = 1;
+        // machineTable is 70 rows of 10 (rowCount by colCount). Columns 0 to 2 get 0, columns 3 to
+        // 9 get (column - 2) * 10, so 10 to 70, and cells past index 670 get 0.
+        int indexA = 0;
+        while (true)
+            if (indexA < rowCount * colCount)
+            {
+                int remainderA = indexA % 10;
+                // The limit uses colCount while the column comes from the literal 10; the two must
+                // stay equal.
+                if (indexA > colCount * 67)
+                    machineTable[indexA] = 0;
+                else if (remainderA == 0 || remainderA == 1 || remainderA == 2)
+                    machineTable[indexA] = 0;
+                else
+                    machineTable[indexA] = (remainderA - 2) * 10;
+                ++indexA;
+            }
+            else
+                break;
+        // The fixed ranges below overwrite the general pattern, so they must run after it. Rows 0
+        // to 5, 14 to 19 and 28 to 33 become 0. Rows 6, 20 and 34 get five cells of 10 followed by
+        // five of 20.
+        int indexB = 0;
+        while (true)
+            if (indexB < 60)
+            {
+                machineTable[indexB] = 0;
+                ++indexB;
+            }
+            else
+                break;
+        int indexC = 60;
+        while (true)
+            if (indexC < 65)
+            {
+                machineTable[indexC] = 10;
+                ++indexC;
+            }
+            else
+                break;
+        int indexD = 65;
+        while (true)
+            if (indexD < 70)
+            {
+                machineTable[indexD] = 20;
+                ++indexD;
+            }
+            else
+                break;
+        int indexE = 140;
+        while (true)
+            if (indexE < 200)
+            {
+                machineTable[indexE] = 0;
+                ++indexE;
+            }
+            else
+                break;
+        int indexF = 200;
+        while (true)
+            if (indexF < 205)
+            {
+                machineTable[indexF] = 10;
+                ++indexF;
+            }
+            else
+                break;
+        int indexG = 205;
+        while (true)
+            if (indexG < 210)
+            {
+                machineTable[indexG] = 20;
+                ++indexG;
+            }
+            else
+                break;
+        int indexH = 280;
+        while (true)
+            if (indexH < 340)
+            {
+                machineTable[indexH] = 0;
+                ++indexH;
+            }
+            else
+                break;
+        int indexI = 340;
+        while (true)
+            if (indexI < 345)
+            {
+                machineTable[indexI] = 10;
+                ++indexI;
+            }
+            else
+                break;
+        int indexJ = 345;
+        while (true)
+            if (indexJ < 350)
+            {
+                machineTable[indexJ] = 20;
+                ++indexJ;
+            }
+            else
+                break;
+        // gridCells gets 1 wherever machineTable is 0; every other cell keeps the 0 of the fresh
+        // array from initGlobals.
+        int indexK = 0;
+        while (true)
+            if (indexK < rowCount * colCount)
+            {
+                if (machineTable[indexK] == 0)
+                    gridCells[indexK] = 1;
+                ++indexK;
+            }
+            else
+                break;
+        int markerC = 0;
+        while (true)
+            if (markerC < gridOffset)
+            {
+                // The integer halving runs first, then a factor from 1 to almost 2. Examples:
+                // entry 0 gives 30, entry 80 gives 43 * 10 * 1.5 = 645, and entry 159 gives 82 *
+                // 10 * 1.994, truncated to 1634.
+                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / gridOffset + 1.0F));
+                ++markerC;
+            }
+            else
+                break;
+        weightTable[0] = 1;
+        weightTable[1] = 1;
+        // Queue and group tables are wiped before createSession opens the session.
+        clearHistory();
+        resetEffects();
+        loadMachineSprites();
+        createSession();
+        // Rounds owed are SaveData.elapsed / 480, capped at maxQueue (50), and fewer than 3 count
+        // as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
+        int indexL = SaveData.elapsed / 480;
+        if (indexL > maxQueue)
+            indexL = maxQueue;
+        if (indexL < 3)
+            indexL = 0;
+        if (indexL > 0)
+        {
+            restoredRounds = indexL;
+            hasPendingPlay = true;
+        }
+        return 0;
+    }
+
+    /**
+     * Takes the first number out of a price string and divides it by the reference price stored
+     * under requestId in levelData. Returns timeoutSeconds unchanged when no digit, dot or comma
+     * is found, or when the reference is missing or 0.
+     */
+    public static float parseRate(String response, String requestId, float timeoutSeconds)
+    {
+        int markerA = 0;
+        int startIndexA = -1;
+        while (true)
+        {
+            if (markerA >= response.length())
+            {
+                // -1 marks that the scan ran off the end. Below it becomes the string length, so a
+                // number that ends the string is still taken whole.
+                markerA = -1;
+                break;
+            }
+            int nextIndex = markerA + 1;
+            String pathA = StringUtil.substringRange(response, markerA, nextIndex);
+            // Dots and commas count as part of the number, so grouping and decimal marks stay in
+            // one run.
+            boolean numeric = pathA.compareTo("0") == 0 || pathA.compareTo("1") == 0 || pathA.compareTo("2") == 0 || pathA.compareTo("3") == 0 || pathA.compareTo("4") == 0 || pathA.compareTo("5") == 0 || pathA.compareTo("6") == 0 || pathA.compareTo("7") == 0 || pathA.compareTo("8") == 0 || pathA.compareTo("9") == 0 || pathA.compareTo(".") == 0 || pathA.compareTo(",") == 0;
+            if (startIndexA == -1 && numeric)
+                startIndexA = markerA;
+            // The number ends at the first non-numeric character after it started
+            if (startIndexA != -1 && !numeric)
+                break;
+            markerA = nextIndex;
+        }
+        if (startIndexA != -1)
+            if (markerA == -1)
+                markerA = response.length();
+        if (startIndexA != -1)
+            if (markerA != -1)
+            {
+                String priceText = StringUtil.substringRange(response, startIndexA, markerA);
+                // Decimal commas become dots before parsing. Example: "XY 9,08" with a reference
+                // of 2.0 gives 9.08 / 2.0 = 4.54.
+                String priceTextA = StringUtil.replaceAll(priceText, ",", ".");
+                float priceValue = getPriceByName(requestId);
+                if (priceValue != 0.0F)
+                    return uiRenderer.parseFloatSafe(priceTextA) / priceValue;
+            }
+        return timeoutSeconds;
+    }
+
+    /**
+     * Returns true when eventId may fire, meaning SaveData.extraText holds no "id^seconds" entry
+     * for it younger than 60 seconds, and false otherwise. cooldownLeft is set either way: to 0
+     * when free, or to the seconds left.
+     */
+    public static boolean isOnCooldown(String eventId)
+    {
+        if (SaveData.extraText.compareTo("") != 0)
+        {
+            String[] eventsA = StringUtil.split(SaveData.extraText, "|");
+            if (StringUtil.lengthOf(eventsA) > 0)
+            {
+                for (int index = 0; index < StringUtil.lengthOf(eventsA); ++index)
+                {
+                    String[] eventsDelimitersA = StringUtil.split(eventsA[index], "^");
+                    // Entries without a "^" part are skipped rather than treated as blocking.
+                    if (StringUtil.lengthOf(eventsDelimitersA) > 1 && eventsDelimitersA[0].compareTo(eventId) == 0)
+                    {
+                        int pathB = uiRenderer.parseIntSafe(eventsDelimitersA[1]);
+                        // Only an age strictly below 60 blocks. pruneRecentWins keeps entries up
+                        // to and including 60 seconds, so an entry exactly 60 seconds old survives
+                        // the prune but no longer blocks.
+                        if (uiRenderer.getElapsedSeconds() - pathB < 60)
+                        {
+                            // Example: an entry stamped at 1000 with elapsed now at 1045 gives
+                            // cooldownLeft = 60 - 45 = 15.
+                            cooldownLeft = 60 - (uiRenderer.getElapsedSeconds() - pathB);
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+        cooldownLeft = 0;
+        return true;
+    }
+
+    /**
+     * Fills the 11 colour slots. drawHud uses slots 0, 3 and 4, and the arrays come from
+     * initGlobals.
+     */
+    public static int initColors()
+    {
+        colorR[0] = 1.0F;
+        colorG[0] = 0.0F;
+        colorB[0] = 0.0F;
+        colorR[1] = 0.0F;
+        colorG[1] = 0.749F;
+        colorB[1] = 0.368F;
+        colorR[2] = 0.0F;
+        colorG[2] = 0.047F;
+        colorB[2] = 0.913F;
+        colorR[3] = 1.0F;
+        colorG[3] = 1.0F;
+        colorB[3] = 0.282F;
+        colorR[4] = 1.0F;
+        colorG[4] = 0.0F;
+        colorB[4] = 0.976F;
+        colorR[5] = 0.0F;
+        colorG[5] = 1.0F;
+        colorB[5] = 0.992F;
+        colorR[6] = 0.745F;
+        colorG[6] = 0.6F;
+        colorB[6] = 0.372F;
+        colorR[7] = 0.2F;
+        colorG[7] = 0.2F;
+        colorB[7] = 0.3F;
+        colorR[8] = 0.682F;
+        colorG[8] = 0.129F;
+        colorB[8] = 0.192F;
+        colorR[9] = 0.09F;
+        colorG[9] = 0.501F;
+        colorB[9] = 0.349F;
+        colorR[10] = 0.45F;
+        colorG[10] = 0.298F;
+        colorB[10] = 0.152F;
+        return 0;
+    }
+
+    /**
+     * Fills all five entries of machineStateSprites, which initGlobals allocates with length 5.
+     */
+    public static int loadMachineSprites()
+    {
+        machineStateSprites[0] = GameEngine.loadImage("MachState0_1.png", 0.5F, 0.5F, 3, null);
+        machineStateSprites[1] = GameEngine.loadImage("MachState1_0.png", 0.5F, 0.5F, 3, null);
+        machineStateSprites[2] = GameEngine.loadImage("MachState1_1.png", 0.5F, 0.5F, 3, null);
+        machineStateSprites[3] = GameEngine.loadImage("MachState1_2.png", 0.5F, 0.5F, 3, null);
+        machineStateSprites[4] = GameEngine.loadImage("MachState2_0.png", 0.5F, 0.5F, 3, null);
+        return 0;
+    }
+}

@@ -1,0 +1,85 @@
+package com.ixdero.game;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 联网请求
+ */
+class HttpRequest extends Job {
+
+    String url;
+    String requestBody;
+    HttpURLConnection connection;
+    String response;
+    int responseCode;
+    int bytesRead;
+
+    @Override
+    void execute() {
+        try {
+            if (this.requestBody != null) {
+                byte[] data = this.requestBody.getBytes("UTF-8");
+                this.connection.setDoOutput(true);
+                this.connection.setFixedLengthStreamingMode(data.length);
+                OutputStream os = this.connection.getOutputStream();
+                os.write(data, 0, data.length);
+                os.close();
+            }
+            InputStream in = this.connection.getInputStream();
+            byte[] buffer = new byte[4096];
+            ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
+            while (true) {
+                int c = in.read(buffer);
+                if (c < 0) {
+                    break;
+                }
+                baos.write(buffer, 0, c);
+                // This counts raw bytes, not decoded characters.
+                this.bytesRead += c;
+            }
+            in.close();
+            this.response = new String(baos.toByteArray(), "UTF-8");
+            this.responseCode = this.connection.getResponseCode();
+        } catch (IOException e) {
+            // on failure response and responseCode keep the values set by open()
+        }
+        // Runs after success or an IOException. Any other exception skips it.
+        this.connection.disconnect();
+    }
+
+    /**
+     * If the URL or connection fails, the exception is ignored and connection keeps its previous
+     * value. The response fields are reset in either case.
+     */
+    void open(String method, String url, int timeoutMillis) {
+        try {
+            URL u = new URL(url);
+            this.connection = (HttpURLConnection) u.openConnection();
+            this.connection.setRequestMethod(method);
+            this.connection.setConnectTimeout(timeoutMillis);
+            this.connection.setReadTimeout(timeoutMillis);
+        } catch (Exception e) {
+        }
+        this.response = "";
+        this.responseCode = -1;
+        this.bytesRead = 0;
+    }
+
+    String getResponse() {
+        return this.response;
+    }
+
+    /**
+     * Clears only url and requestBody; connection and response are left as they are.
+     */
+    void reset() {
+        this.url = null;
+        this.requestBody = null;
+        recycle();
+    }
+}

@@ -1,0 +1,199 @@
+package com.ixdero.game;
+
+abstract class IntroScreen {
+  IntroScreen() {
+  }
+
+  public final IntroScreen getSelf() {
+    return this;
+  }
+
+  /**
+   * textAlpha is used as the bar width and textScale as its y. With width 200 and loadFraction
+   * 0.5, the fill is 99 wide when smoothFonts is set and 98 otherwise.
+   */
+  public final int drawProgressBar() {
+    if (GameEngine.smoothFonts) {
+      GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
+      Graphics graphics = GameEngine.graphics;
+      float f = GameEngine.textAlpha;
+      graphics.drawRect(-(f / 2.0f), GameEngine.textScale, f, 10.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      Graphics graphics2 = GameEngine.graphics;
+      float f2 = GameEngine.textAlpha;
+      graphics2.drawRect(-(f2 / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (f2 - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
+    } else {
+      GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
+      Graphics graphics3 = GameEngine.graphics;
+      float f3 = GameEngine.textAlpha;
+      graphics3.drawRect(-(f3 / 2.0f), GameEngine.textScale, f3, 20.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      Graphics graphics4 = GameEngine.graphics;
+      float f4 = GameEngine.textAlpha;
+      graphics4.drawRect(-(f4 / 2.0f), GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
+    }
+    return 0;
+  }
+
+  public int onCreate() {
+    Engine.setMode((int) GameEngine.wrapWidth);
+    float screenWidth = Engine.getScreenWidth();
+    // textX and textY scale the design size to the screen; a 1920 wide screen with lineSpacing
+    // 1280 gives 1.5.
+    GameEngine.textX = screenWidth / GameEngine.lineSpacing;
+    float screenHeight = Engine.getScreenHeight();
+    GameEngine.textY = screenHeight / GameEngine.charSpacing;
+    GameEngine.graphics = new GraphicsContext().init(null);
+    GameEngine.loadFont();
+    GameEngine.initThreshold();
+    GameEngine.sound = AudioSystem.load("Click.mp3");
+    GameEngine.cursor = TextureRegion.createSprite(GameEngine.lastSound, 0.5f, 0.5f, 3, null);
+    // Landscape layouts are scaled from a 1280 wide design, portrait ones from 740.
+    if (GameEngine.lineSpacing > GameEngine.charSpacing) {
+      float f = GameEngine.lineSpacing / 1280.0f;
+      // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
+      // lineSpacing 1280, f = 1 and y = charSpacing - 164.
+      GameEngine.stage = new KeyboardScreen().init(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * f), 1280, 328, false, 1280.0f, 328.0f, "");
+      GameEngine.stage.setScale(f);
+    } else {
+      float f2 = GameEngine.lineSpacing / 740.0f;
+      // Same placement for the 740 x 544 layout, raised by half of 544.
+      GameEngine.stage = new KeyboardScreen().init(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * f2), 740, 544, false, 740.0f, 544.0f, "");
+      GameEngine.stage.setScale(f2);
+    }
+    return 0;
+  }
+
+  public int onEnter() {
+    GameEngine.stage.getStatus();
+    GameEngine.stage.configure(false, false);
+    GameEngine.stage.startAnimation(4, 500, 7, 1);
+    return 0;
+  }
+
+  public int onPause() {
+    GameEngine.stage.tick();
+    return 0;
+  }
+
+  /**
+   * timer runs as a state machine. 0 fades the cursor in by 0.05 per frame, so it is full after 20
+   * frames, then waits counter ms. 1 calls onPause once. 2 waits for updateLoading. 3 calls
+   * onEnter. finishFrame then moves 3 to 4.
+   */
+  public final int drawTransition() {
+    GameEngine.loaded = false;
+    // finishFrame pops this matrix, so the two must be called as a pair each frame.
+    GameEngine.graphics.pushMatrix();
+    GameEngine.graphics.scale(GameEngine.textX, GameEngine.textY);
+    GameEngine.graphics.clear(0.0f, 0.0f, 0.0f, 1);
+    GameEngine.graphics.clear(GameEngine.scaleX, GameEngine.scaleY, GameEngine.offsetX, 1);
+    GameEngine.graphics.setAlpha(1.0f);
+    GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+    // While the cursor is empty, timer stays at 0 and loading never begins.
+    if (GameEngine.timer == 0 && !GameEngine.cursor.isEmpty()) {
+      float f6 = GameEngine.progress + 0.05f;
+      GameEngine.progress = f6;
+      if (f6 >= 1.0f) {
+        GameEngine.progress = 1.0f;
+        if (Engine.getTimeMillis() - GameEngine.loadStartTime > GameEngine.counter) {
+          GameEngine.timer = 1;
+        }
+      }
+      GameEngine.graphics.pushMatrix();
+      Graphics graphics3 = GameEngine.graphics;
+      graphics3.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.graphics.setAlpha(GameEngine.progress);
+      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      drawProgressBar();
+      GameEngine.graphics.popMatrix();
+    }
+    if (GameEngine.timer == 1) {
+      onPause();
+      // Restarts the clock for the loading stage.
+      GameEngine.loadStartTime = Engine.getTimeMillis();
+      GameEngine.timer = 2;
+      GameEngine.graphics.pushMatrix();
+      Graphics graphics4 = GameEngine.graphics;
+      graphics4.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.setAlpha(GameEngine.progress);
+      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      drawProgressBar();
+      GameEngine.graphics.popMatrix();
+    }
+    if (GameEngine.timer == 2) {
+      GameEngine.graphics.pushMatrix();
+      Graphics graphics5 = GameEngine.graphics;
+      graphics5.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.setAlpha(1.0f);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      drawProgressBar();
+      GameEngine.graphics.popMatrix();
+      if (GameEngine.updateLoading()) {
+        GameEngine.graphics.setAlpha(1.0f);
+        GameEngine.timer = 3;
+        onEnter();
+      }
+    }
+    return 0;
+  }
+
+  public final int finishFrame() {
+    int i = GameEngine.timer;
+    // The stage draws only after loading finishes, in states 3 and 4.
+    if (i == 3 || i == 4) {
+      GameEngine.stage.draw();
+    }
+    if (GameEngine.timer == 3) {
+      GameEngine.timer = 4;
+      GameEngine.graphics.pushMatrix();
+      Graphics graphics = GameEngine.graphics;
+      graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.graphics.setAlpha(GameEngine.progress);
+      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      drawProgressBar();
+      GameEngine.graphics.popMatrix();
+    }
+    GameEngine.graphics.popMatrix();
+    GameEngine.graphics.flush();
+    return 0;
+  }
+
+  /**
+   * In states 3 and 4 this pushes a scaled matrix. It pops the matrix only when handleInput
+   * reports a result, returning 1. On a 0 result, checkMainPage must follow to pop it.
+   */
+  public final int checkSceneEnd() {
+    int i = 0;
+    GameEngine.ready = false;
+    GameEngine.updateFade();
+    int i2 = GameEngine.timer;
+    if (i2 == 3 || i2 == 4) {
+      GameEngine.graphics.pushMatrix();
+      Graphics graphics = GameEngine.graphics;
+      graphics.scale(GameEngine.textX, GameEngine.textY);
+      if (GameEngine.stage.handleInput() != 0) {
+        GameEngine.graphics.popMatrix();
+        i = 1;
+      }
+    }
+    return i;
+  }
+
+  public final int checkMainPage() {
+    int i = GameEngine.timer;
+    if (i != 3 && i != 4) {
+      return 0;
+    }
+    GameEngine.graphics.popMatrix();
+    // Reaching states 3 or 4 with inputEnabled false fails with the main-page message.
+    if (GameEngine.inputEnabled) {
+      return 0;
+    }
+    StringUtil.fail("You need to call SetAsMain() in one of your Page to be your main page");
+    return 0;
+  }
+}

@@ -1,0 +1,95 @@
+package com.ixdero.game;
+
+class LevelInfoWindow extends BaseScreen {
+  static boolean resetRequested;
+  static String selectedName;
+  static int selectedIndex;
+  static int selectedLevel;
+
+  LevelInfoWindow() {
+  }
+
+  /**
+   * Forwards to BaseScreen.setup and returns this so calls can be chained.
+   */
+  public final LevelInfoWindow open(float f, float f2, int i, int i2, boolean z, float f3, float f4, String str) {
+    super.setup(f, f2, i, i2, z, f3, f4, str);
+    return this;
+  }
+
+  /**
+   * Clears the shared reset flag; the return value is always 0.
+   */
+  public final int consumeReset() {
+    resetRequested = false;
+    return 0;
+  }
+
+  public final int idle() {
+    return 0;
+  }
+
+  public final int draw() {
+    super.beginDraw();
+    if (shown) {
+      GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+      GameEngine.graphics.setAlpha(1.0f);
+      Graphics graphics = GameEngine.graphics;
+      float f = this.width;
+      float f2 = this.height;
+      // Background panel fills the whole window, centred on the origin.
+      graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1.0f, 1.0f);
+      GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
+      Graphics graphics2 = GameEngine.graphics;
+      float f3 = this.width;
+      float f4 = this.height;
+      // Inner black area is inset 10 on the left, right and bottom and 46 at the top, leaving a
+      // title bar. A 600 x 400 window gives a 580 x 344 area.
+      graphics2.drawRect(-f3 / 2.0f + 10.0f, -f4 / 2.0f + 46.0f, f3 - 20.0f, f4 - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.drawTextTransformed("-", -this.width / 2.0f + 450.0f + 100.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
+      GameEngine.drawTextTransformed(RaceTexts.unusedList[69], -this.width / 2.0f + 10.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      GameEngine.graphics.pushMatrix();
+      GameEngine.graphics.translate(panelX + 80.0f + 20.0f, 0.0f);
+      GameEngine.graphics.scale(1.5f, 1.5f);
+      int i = selectedIndex;
+      // Icon ids below 80 index iconSet1Sprites; 80 and above index iconSet2Sprites shifted by 80,
+      // so 85 draws iconSet2Sprites[5].
+      if (i < 80) {
+        GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[i], 0.0f, 0.0f);
+      } else {
+        GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[i - 80], 0.0f, 0.0f);
+      }
+      GameEngine.graphics.popMatrix();
+      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+      // The label shows only the range 0 to 10 of the name.
+      GameEngine.drawTextSized(StringUtil.substringRange(selectedName, 0, 10), panelX + 200.0f, -20.0f, 1.5f, 0.0f, 0.5f);
+      GameEngine.drawTextSized(RaceTexts.unusedList[70] + String.valueOf(selectedLevel), panelX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
+    }
+    super.endDraw();
+    return 0;
+  }
+
+  public final int update() {
+    super.beginUpdate();
+    if (resetRequested) {
+      consumeReset();
+    }
+    // The "-" label in the title bar closes the window.
+    if (shown && isTapped((int) (-width / 2.0f + 450.0f - 30.0f + 100.0f), (int) (-height / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
+      GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+      super.endUpdate();
+      // endUpdate still runs before the early -1, so each update is closed the same way as the
+      // normal path.
+      return -1;
+    }
+    return super.endUpdate();
+  }
+
+  @Override
+  public final int tick() {
+    super.tick();
+    return 0;
+  }
+}

@@ -1,0 +1,136 @@
+package com.ixdero.game;
+
+/**
+ * Holds both pages; they stay null until onCreate runs, so onPause, onEnter, renderOverlay and
+ * handleInput all need onCreate first.
+ */
+class LobbyScene extends IntroScreen
+{
+    BettingRaceScene machinePage = null;
+    LobbyScreen2 lobbyPage = null;
+
+    @Override
+    public final int onPause()
+    {
+        // Reloads both pages after the base pause.
+        super.onPause();
+        this.machinePage.load();
+        this.lobbyPage.load();
+        return 0;
+    }
+
+    @Override
+    public final int onEnter()
+    {
+        // Machine page starts hidden and lobby page visible; both run the same 500 transition.
+        super.onEnter();
+        this.machinePage.showPages();
+        this.machinePage.setVisibility(false, false);
+        this.machinePage.setInputFlags(true, true);
+        this.machinePage.startTransition(0, 500, 7, 1);
+        this.lobbyPage.show();
+        this.lobbyPage.setVisibility(true, false);
+        this.lobbyPage.setInputFlags(true, true);
+        // Cleared on the lobby page only, before its transition starts.
+        this.lobbyPage.transitionFlag = false;
+        this.lobbyPage.startTransition(0, 500, 7, 1);
+        GameEngine.playTrack("LobbyMusic.mp3", 1);
+        return 0;
+    }
+
+    @Override
+    public final int onCreate()
+    {
+        super.onCreate();
+        GameState.loadAssets();
+        GameEngine.cursor = TextureRegion.createSprite("logo.png", 0.5f, 0.5f, 3, null);
+        GameEngine.scaleX = 0.2f;
+        GameEngine.scaleY = 0.2f;
+        GameEngine.offsetX = 0.294f;
+
+        // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
+        // by 480 gives centre (400, 240).
+        BettingRaceScene newMachinePage = (new BettingRaceScene());
+        float machineWidth = GameEngine.lineSpacing;
+        float machineHeight = GameEngine.charSpacing;
+        this.machinePage = newMachinePage.layoutPages(((float) machineWidth) / 2, ((float) machineHeight) / 2, ((int) machineWidth), ((int) machineHeight), true, 0, 0, "MachinePage");
+
+        LobbyScreen2 newLobbyPage = (new LobbyScreen2());
+        float lobbyWidth = GameEngine.lineSpacing;
+        float lobbyHeight = GameEngine.charSpacing;
+        this.lobbyPage = newLobbyPage.setup(((float) lobbyWidth) / 2, ((float) lobbyHeight) / 2, ((int) lobbyWidth), ((int) lobbyHeight), true, 0, 0, "LobbyPage");
+
+        return 0;
+    }
+
+    public final LobbyScene reinit()
+    {
+        super.getSelf();
+        return this;
+    }
+
+    public final int renderOverlay()
+    {
+        super.drawTransition();
+
+        if (GameEngine.timer == 3 || GameEngine.timer == 4 )
+        {
+            this.machinePage.drawScene();
+            this.lobbyPage.draw();
+
+            // Draws the banner once for each non-empty locale entry, always at the same spot.
+            for (int i = 0; i <= StringUtil.lengthOf(GameState.locales) - 1; i++)
+            {
+                if (!(GameState.locales[i].compareTo("") == 0))
+                {
+                    GameEngine.graphics.setAlpha(1.0f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    // Box width is text width plus 20, leaving 10 on each side. Box spans
+                    // charSpacing-140 to charSpacing-100; the text is centred at charSpacing-120,
+                    // its middle.
+                    int x = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
+                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - x / 2, GameEngine.charSpacing - 3 * 40 - 20, x, 40, null, 0, 0, 1, 1);
+                    GameEngine.graphics.setColor(1, 1, 1);
+                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], ((float) GameEngine.lineSpacing) / 2, ((float) GameEngine.charSpacing) - 3 * 40, 0.5f, 0.5f);
+                }
+            }
+        }
+        super.finishFrame();
+        return 0;
+    }
+
+    public final int handleInput()
+    {
+        // Ticks the session even on frames where the scene is ending.
+        GameState.tickSession();
+
+        if (super.checkSceneEnd() != 0)
+        {
+            return 0;
+        }
+        else if (GameEngine.timer == 3 || GameEngine.timer == 4)
+        {
+            // tickCount 1 makes the lobby page active and 2 the machine page; any other value
+            // keeps the current flags.
+            if (GameState.tickCount == 1)
+            {
+                this.lobbyPage.active = true;
+                this.machinePage.active = false;
+            }
+            else
+            {
+                if (GameState.tickCount == 2)
+                {
+                    this.lobbyPage.active = false;
+                    this.machinePage.active = true;
+                }
+            }
+            this.machinePage.updateScene();
+            this.lobbyPage.update();
+        }
+        // Skipped only when checkSceneEnd returned early.
+        super.checkMainPage();
+        return 0;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ixdero.game;
+
+/**
+ * Empty abstract base; it declares no members and cannot be instantiated.
+ */
+abstract class MarkerBase {}

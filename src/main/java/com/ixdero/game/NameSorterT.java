@@ -1,0 +1,17 @@
+package com.ixdero.game;
+
+class NameSorterT extends SorterBaseT {
+    @Override
+    public final int compare(String a, String b) {
+        // Ordinal, case-sensitive order, so "Z" sorts before "a".
+        return a.compareTo(b);
+    }
+
+    /**
+     * Returns this so it can be chained.
+     */
+    public final NameSorterT reset() {
+        super.init();
+        return this;
+    }
+}

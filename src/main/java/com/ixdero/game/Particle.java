@@ -1,0 +1,71 @@
+package com.ixdero.game;
+
+class Particle {
+   float elapsed = 0.0F;
+   float duration = 30.0F;
+   float progress = 0.0F;
+   float startX = 0.0F;
+   float endX = 0.0F;
+   int x = 0;
+   float startY = 0.0F;
+   float endY = 0.0F;
+   int y = 0;
+   float startScale = 0.0F;
+   float endScale = 1.0F;
+   float alpha = 0.0F;
+   boolean finished = false;
+   TextureRegion frame = null;
+   float scale = 0.0F;
+   ListNode node = null;
+
+   public final Particle init(TextureRegion frame, float scale) {
+      this.frame = frame;
+      // Setting elapsed past duration leaves the particle inactive: draw() and update() skip it
+      // until launch().
+      this.elapsed = this.duration + 1.0F;
+      this.scale = scale;
+      return this;
+   }
+
+   public final void draw() {
+      float elapsed = this.elapsed;
+      if (elapsed >= 0.0F && elapsed <= this.duration) {
+         Engine.graphics.setAlpha(this.alpha);
+         Engine.graphics.drawRegion(this.frame, this.x, this.y, 0.0F, this.scale, this.scale);
+         Engine.graphics.setAlpha(1.0F);
+      }
+   }
+
+   public final void launch(int x, int y, float distance, int angle) {
+      this.elapsed = 0.0F;
+      this.startX = x;
+      this.startY = y;
+      float degrees = angle;
+      // The angle is in degrees, and the end point lies that distance away from the start.
+      this.endX = this.startX + (float) Math.cos(StringUtil.degToRad * degrees) * distance;
+      this.endY = this.startY + distance * (float) Math.sin(degrees * StringUtil.degToRad);
+      this.x = (int) this.startX;
+      this.y = (int) this.startY;
+      this.alpha = 0.0F;
+      this.finished = false;
+   }
+
+   public final void update() {
+      float elapsed = this.elapsed;
+      if (elapsed >= 0.0F && elapsed <= this.duration) {
+         this.elapsed = elapsed + 1.0F;
+         this.progress = this.elapsed / this.duration;
+         this.x = (int) Easing.cosineInterpolate(this.startX, this.endX, this.progress);
+         this.y = (int) Easing.cosineInterpolate(this.startY, this.endY, this.progress);
+         // Alpha eases from startScale (0) to endScale (1), so the particle fades in as it
+         // travels.
+         this.alpha = Easing.cosineInterpolate(this.startScale, this.endScale, this.progress);
+      }
+
+      // The check compares truncated values, so with duration 30 the particle finishes on its 30th
+      // update. A particle that was never launched reports finished on its first update.
+      if ((int) this.elapsed >= (int) this.duration) {
+         this.finished = true;
+      }
+   }
+}

@@ -1,0 +1,771 @@
+package com.ixdero.game;
+
+// Race config setup and payout engine.
+abstract class RaceSetup {
+    static int bank;
+    static int[] cardValues;
+    static int[] lineMin;
+    static int[] lineMax;
+    static int[] lineBonus;
+    static int dieOne;
+    static int dieTwo;
+    static int dieThree;
+    static int[] deck;
+    static int[] counts;
+    static float rateFactor;
+    static int allZero;
+    static int[] payouts;
+    static int lastIndex;
+    static int lastPayout;
+    static int[] lanePositions;
+    static int[] distances;
+    static int[] timeLimits;
+    static int bonusLane;
+    static int bonusValue;
+    static int direction;
+    static int raceLength;
+
+    public static int resumeRace() {
+        // Only a round that had bets moves into the line history.
+        if (allZero == 0) {
+            shiftLines();
+        }
+        GameState.lastSlot = 2;
+        int payout = lastPayout;
+        GameState.freeCoinCount = payout;
+        GameState.pendingPayout = payout;
+        for (int i = 0; i < 5; i++) {
+            GameState.lastScores[i] = lineMin[i];
+        }
+        for (int i = 0; i < 5; i++) {
+            GameState.lastBets[i] = lineMax[i];
+        }
+        for (int i = 0; i < 5; i++) {
+            GameState.payouts[i] = lineBonus[i];
+        }
+        for (int i = 0; i < 15; i++) {
+            GameState.slotValues[i] = deck[i];
+        }
+        GameState.totalBet = 0;
+        for (int i = 0; i < 15; i++) {
+            int count = counts[i];
+            GameState.slotBets[i] = count;
+            GameState.totalBet += count;
+        }
+        GameState.raceResumed = true;
+        return 0;
+    }
+
+    public static int startNewRound() {
+        // The seed comes from the clock, so rounds differ. rollLines needs unshuffled cardValues,
+        // and rollAndDeal resets them again before its own shuffle.
+        RandomUtil.seed = Engine.getTimeMillis();
+        rollLines();
+        rollAndDeal();
+        return 0;
+    }
+
+    public static int rollLines() {
+        // The reset must come first: lineBonus draws from cardValues[0] to [5], which hold only 3,
+        // 4, 5, 8, 10 and 20 before any shuffle.
+        initCardValues();
+        for (int i = 0; i <= 4; i++) {
+            while (true) {
+                lineMin[i] = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
+                lineMax[i] = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
+                lineBonus[i] = cardValues[(int) RandomUtil.nextFloatUpTo(6.0f)];
+                // Redraws until min is strictly below max, so every line is a lane pair of the
+                // same form the slots use.
+                if (lineMin[i] != lineMax[i] && lineMin[i] < lineMax[i]) {
+                    break;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static int rollAndDeal() {
+        boolean valid = false;
+        while (!valid) {
+            dieOne = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
+            dieTwo = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
+            dieThree = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
+            // Only neighbouring dice must differ. dieOne and dieThree are not compared and may be
+            // equal.
+            if (dieOne != dieTwo && dieTwo != dieThree) {
+                valid = true;
+            }
+        }
+        initCardValues();
+        // dieTwo picks the tier, so the slots of the lane it names are thinned of high values.
+        shuffleByTier(dieTwo);
+        // Counts are zeroed with each deal, so bets never carry over onto a new deck.
+        for (int i = 0; i <= 14; i++) {
+            deck[i] = cardValues[i];
+            counts[i] = 0;
+        }
+        return 0;
+    }
+
+    /**
+     * Pushes the last settled result onto a five-entry history. Entry 4 is dropped and entries 0
+     * to 3 move down one. Entry 0 becomes the lane pair of lastIndex, with the deck value at that
+     * slot. The pair table covers lastIndex 0 to 14 only.
+     */
+    public static int shiftLines() {
+        lineMin[4] = lineMin[3];
+        lineMax[4] = lineMax[3];
+        lineBonus[4] = lineBonus[3];
+        lineMin[3] = lineMin[2];
+        lineMax[3] = lineMax[2];
+        lineBonus[3] = lineBonus[2];
+        lineMin[2] = lineMin[1];
+        lineMax[2] = lineMax[1];
+        lineBonus[2] = lineBonus[1];
+        lineMin[1] = lineMin[0];
+        lineMax[1] = lineMax[0];
+        lineBonus[1] = lineBonus[0];
+        if (lastIndex == 0) {
+            lineMin[0] = 1;
+            lineMax[0] = 6;
+        } else if (lastIndex == 1) {
+            lineMin[0] = 1;
+            lineMax[0] = 5;
+        } else if (lastIndex == 2) {
+            lineMin[0] = 1;
+            lineMax[0] = 4;
+        } else if (lastIndex == 3) {
+            lineMin[0] = 1;
+            lineMax[0] = 3;
+        } else if (lastIndex == 4) {
+            lineMin[0] = 1;
+            lineMax[0] = 2;
+        } else if (lastIndex == 5) {
+            lineMin[0] = 2;
+            lineMax[0] = 6;
+        } else if (lastIndex == 6) {
+            lineMin[0] = 2;
+            lineMax[0] = 5;
+        } else if (lastIndex == 7) {
+            lineMin[0] = 2;
+            lineMax[0] = 4;
+        } else if (lastIndex == 8) {
+            lineMin[0] = 2;
+            lineMax[0] = 3;
+        } else if (lastIndex == 9) {
+            lineMin[0] = 3;
+            lineMax[0] = 6;
+        } else if (lastIndex == 10) {
+            lineMin[0] = 3;
+            lineMax[0] = 5;
+        } else if (lastIndex == 11) {
+            lineMin[0] = 3;
+            lineMax[0] = 4;
+        } else if (lastIndex == 12) {
+            lineMin[0] = 4;
+            lineMax[0] = 6;
+        } else if (lastIndex == 13) {
+            lineMin[0] = 4;
+            lineMax[0] = 5;
+        } else if (lastIndex == 14) {
+            lineMin[0] = 5;
+            lineMax[0] = 6;
+        }
+        lineBonus[0] = deck[lastIndex];
+        return 0;
+    }
+
+    public static int startRace() {
+        GameState.raceStage = 1;
+        GameState.raceFrame = 0;
+        GameState.lastSlot = 0;
+        for (int i = 0; i < 15; i++) {
+            GameState.slotValues[i] = deck[i];
+        }
+        GameState.totalBet = 0;
+        GameState.creditsLeft = 0;
+        for (int i = 0; i < 15; i++) {
+            int count = counts[i];
+            GameState.slotBets[i] = count;
+            GameState.totalBet += count;
+            GameState.slotHits[i] = 0;
+            GameState.slotWins[i] = 0;
+        }
+        GameState.freeCoinCount = lastPayout;
+        GameState.pendingPayout = lastPayout;
+        GameState.raceTick = 0;
+        GameState.raceProgress = 0;
+        GameState.raceStep = 0;
+        GameState.raceDieOne = dieOne;
+        GameState.raceDieTwo = dieTwo;
+        GameState.raceDieThree = dieThree;
+        GameState.raceCountdown = 20;
+        GameState.raceLength = raceLength;
+        for (int i = 0; i < 5; i++) {
+            GameState.lastScores[i] = lineMin[i];
+        }
+        for (int i = 0; i < 5; i++) {
+            GameState.lastBets[i] = lineMax[i];
+        }
+        for (int i = 0; i < 5; i++) {
+            GameState.payouts[i] = lineBonus[i];
+        }
+        String[] tips = StringUtil.newStringArray(3);
+        tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
+        tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
+        tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
+        GameState.lastPlayerName = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
+                + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
+                + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
+                + "       .       ";
+        GameState.raceStartTime = Engine.getTimeMillis();
+        GameState.lastInputTime = Engine.getTimeMillis();
+        GameState.betActive = false;
+        GameState.raceFinished = false;
+        GameState.resultShown = false;
+        GameState.payoutShown = false;
+        GameState.stateSaved = false;
+        GameState.bonusShown = false;
+        return 0;
+    }
+
+    // Shuffles the card values, then moves cards above 60 away from the slots favoured by the given tier.
+    public static int shuffleByTier(int tier) {
+        // Random swaps only reorder the fifteen values; none is added or lost.
+        for (int i = 1; i <= 100; i++) {
+            int first = (int) RandomUtil.nextFloatUpTo(15.0f);
+            int second = (int) RandomUtil.nextFloatUpTo(15.0f);
+            int temp = cardValues[first];
+            cardValues[first] = cardValues[second];
+            cardValues[second] = temp;
+        }
+        // For tier t the listed slots are exactly the five whose lane pair contains lane t; for
+        // tier 2 these are slots 4 to 8. A value above 60 (80 and up) held there is swapped to a
+        // random slot, which can be another listed slot. Five passes make a high card less likely
+        // to stay, but do not rule it out. A tier outside 1 to 6 gets only the base shuffle.
+        if (tier == 1) {
+            for (int pass = 1; pass <= 5; pass++) {
+                for (int slot = 0; slot <= 4; slot++) {
+                    int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                    int held = cardValues[slot];
+                    if (held > 60) {
+                        cardValues[slot] = cardValues[target];
+                        cardValues[target] = held;
+                    }
+                }
+            }
+        } else if (tier == 2) {
+            for (int pass = 1; pass <= 5; pass++) {
+                for (int slot = 5; slot <= 8; slot++) {
+                    int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                    int held = cardValues[slot];
+                    if (held > 60) {
+                        cardValues[slot] = cardValues[target];
+                        cardValues[target] = held;
+                    }
+                }
+                int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                int held = cardValues[4];
+                if (held > 60) {
+                    cardValues[4] = cardValues[target];
+                    cardValues[target] = held;
+                }
+            }
+        } else if (tier == 3) {
+            for (int pass = 1; pass <= 5; pass++) {
+                for (int slot = 9; slot <= 11; slot++) {
+                    int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                    int held = cardValues[slot];
+                    if (held > 60) {
+                        cardValues[slot] = cardValues[target];
+                        cardValues[target] = held;
+                    }
+                }
+                int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                int held = cardValues[3];
+                if (held > 60) {
+                    cardValues[3] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[8];
+                if (held > 60) {
+                    cardValues[8] = cardValues[target];
+                    cardValues[target] = held;
+                }
+            }
+        } else if (tier == 4) {
+            for (int pass = 1; pass <= 5; pass++) {
+                for (int slot = 12; slot <= 13; slot++) {
+                    int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                    int held = cardValues[slot];
+                    if (held > 60) {
+                        cardValues[slot] = cardValues[target];
+                        cardValues[target] = held;
+                    }
+                }
+                int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                int held = cardValues[2];
+                if (held > 60) {
+                    cardValues[2] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[7];
+                if (held > 60) {
+                    cardValues[7] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[11];
+                if (held > 60) {
+                    cardValues[11] = cardValues[target];
+                    cardValues[target] = held;
+                }
+            }
+        } else if (tier == 5) {
+            for (int pass = 1; pass <= 5; pass++) {
+                int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                int held = cardValues[14];
+                if (held > 60) {
+                    cardValues[14] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[1];
+                if (held > 60) {
+                    cardValues[1] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[6];
+                if (held > 60) {
+                    cardValues[6] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[10];
+                if (held > 60) {
+                    cardValues[10] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[13];
+                if (held > 60) {
+                    cardValues[13] = cardValues[target];
+                    cardValues[target] = held;
+                }
+            }
+        } else if (tier == 6) {
+            for (int pass = 1; pass <= 5; pass++) {
+                int target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                int held = cardValues[0];
+                if (held > 60) {
+                    cardValues[0] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[5];
+                if (held > 60) {
+                    cardValues[5] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[9];
+                if (held > 60) {
+                    cardValues[9] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[12];
+                if (held > 60) {
+                    cardValues[12] = cardValues[target];
+                    cardValues[target] = held;
+                }
+                target = (int) RandomUtil.nextFloatUpTo(15.0f);
+                held = cardValues[14];
+                if (held > 60) {
+                    cardValues[14] = cardValues[target];
+                    cardValues[target] = held;
+                }
+            }
+        }
+        return 0;
+    }
+
+    public static int initCardValues() {
+        cardValues[0] = 3;
+        cardValues[1] = 4;
+        cardValues[2] = 5;
+        cardValues[3] = 8;
+        cardValues[4] = 10;
+        cardValues[5] = 20;
+        cardValues[6] = 30;
+        cardValues[7] = 60;
+        cardValues[8] = 80;
+        cardValues[9] = 100;
+        cardValues[10] = 125;
+        cardValues[11] = 175;
+        cardValues[12] = 250;
+        cardValues[13] = 500;
+        cardValues[14] = 1000;
+        return 0;
+    }
+
+    public static int beginBetting() {
+        // slotWins are moved into counts before settleRound, which prices each slot as deck value
+        // times count. Clearing slotWins keeps them from being moved a second time.
+        for (int i = 0; i < 15; i++) {
+            counts[i] = GameState.slotWins[i];
+            GameState.slotWins[i] = 0;
+        }
+        settleRound();
+        GameState.bettingStartTime = Engine.getTimeMillis();
+        GameState.lastSlot = 1;
+        GameState.winningSlot = lastIndex;
+        GameState.raceDirection = direction;
+        GameState.bonusLane = bonusLane;
+        GameState.cooldownLeft = bonusValue;
+        for (int i = 0; i < 15; i++) {
+            GameState.slotValues[i] = deck[i];
+        }
+        GameState.totalBet = 0;
+        for (int i = 0; i < 15; i++) {
+            int count = counts[i];
+            GameState.slotBets[i] = count;
+            GameState.totalBet += count;
+        }
+        String[] tips = StringUtil.newStringArray(3);
+        tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
+        tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
+        tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
+        GameState.lastPlayerName = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
+                + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
+                + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
+                + "       .       ";
+        GameState.lastInputTime = Engine.getTimeMillis();
+        GameState.raceStartTime = Engine.getTimeMillis();
+        GameState.betActive = false;
+        GameState.raceFinished = false;
+        GameState.adShown = false;
+        GameState.stateSaved = false;
+        GameState.bettingOpen = true;
+        for (int i = 0; i < 6; i++) {
+            GameState.lanePositions[i] = lanePositions[i];
+            GameState.laneDistances[i] = distances[i];
+            GameState.laneTimeLimits[i] = timeLimits[i];
+        }
+        GameState.laneStep = 0;
+        return 0;
+    }
+
+    public static int saveState() {
+        GameState.maybeShowLocalAd();
+        // The new deal replaces deck and zeroes counts, so the saved count list is always fifteen
+        // zeros.
+        rollAndDeal();
+        String countList = "";
+        String deckList = "";
+        // Fourteen values with trailing commas plus the last one without a comma give fifteen
+        // fields. An unshuffled deck would read 3,4,5,…,1000.
+        for (int i = 0; i < 14; i++) {
+            deckList += deck[i] + ",";
+        }
+        String deckText = deckList + deck[14];
+        for (int i = 0; i < 14; i++) {
+            countList += counts[i] + ",";
+        }
+        String countText = countList + counts[14];
+        GameState.slotNames = StringUtil.split(deckText, ",");
+        GameState.slotIds = StringUtil.split(countText, ",");
+        GameState.savedDieOne = dieOne;
+        GameState.savedDieTwo = dieTwo;
+        GameState.savedDieThree = dieThree;
+        GameState.savedRaceLength = raceLength;
+        GameState.stateSaved = true;
+        return 0;
+    }
+
+    // Picks the winning slot for the round and lays out the lane values of the race.
+    public static int settleRound() {
+        UiRenderer renderer = GameState.uiRenderer;
+        int hour = renderer.parseIntSafe(renderer.getClockTime());
+        // The bank growth factor depends on the hour of day
+        float rate;
+        if (hour == 0 || hour == 4 || hour == 9 || hour == 13 || hour == 17 || hour == 20 || hour == 21) {
+            rate = 1.1f * rateFactor;
+        } else if (hour == 2 || hour == 6 || hour == 8 || hour == 11) {
+            rate = 0.9f * rateFactor;
+        } else if (hour == 14 || hour == 18 || hour == 22) {
+            rate = 0.95f * rateFactor;
+        } else if (hour == 16 || hour == 23) {
+            rate = rateFactor * 0.8f;
+        } else {
+            rate = rateFactor * 1.0f;
+        }
+        // Of the twenty scores, one maps to 20, two to 10, three to 8, four to 5, five to 4 and
+        // five to 3. The lower the value, the more often it is chosen.
+        int score = (int) RandomUtil.nextFloatUpTo(20.0f) + 1;
+        int player;
+        if (score == 1) {
+            player = 20;
+        } else if (score == 2 || score == 3) {
+            player = 10;
+        } else if (score == 4 || score == 5 || score == 6) {
+            player = 8;
+        } else if (score == 7 || score == 8 || score == 9 || score == 10) {
+            player = 5;
+        } else if (score == 11 || score == 12 || score == 13 || score == 14 || score == 15) {
+            player = 4;
+        } else {
+            player = 3;
+        }
+        float strategyRange = 8;
+        int guessed = (int) (RandomUtil.nextFloatUpTo(strategyRange) + 1.0f);
+        int bidderId;
+        if (guessed == 1) {
+            bidderId = 2;
+        } else if (guessed == 2) {
+            bidderId = 1;
+        } else if (guessed == 3) {
+            bidderId = 3;
+        } else if (guessed == 4) {
+            bidderId = 4;
+        } else if (guessed == 5) {
+            bidderId = 6;
+        } else {
+            bidderId = guessed == 6 ? 3 : guessed == 7 ? 1 : guessed == 8 ? 6 : guessed == 9 ? 1 : guessed == 10 ? 2 : guessed == 11 ? 6 : guessed == 12 ? 6 : guessed == 13 ? 3 : 0;
+        }
+        int totalBet = 0;
+        for (int slot = 0; slot < 15; slot++) {
+            totalBet += counts[slot];
+        }
+        // allZero marks a round with no bets. resumeRace then skips the line-history shift.
+        if (totalBet == 0) {
+            allZero = 1;
+        } else {
+            allZero = 0;
+        }
+        // Example with rateFactor 1 at a 1.1 hour: bank 200 and totalBet 50 give (int) 275.0 =
+        // 275.
+        bank = (int) ((bank + totalBet) * rate);
+        // The margin is a tenth of the bank but never under 10: bank 60 gives 6, which is raised
+        // to 10; bank 300 gives 30.
+        float margin = bank * 0.1f;
+        if (margin < 10.0f) {
+            margin = 10.0f;
+        }
+        // With the bank below zero the bidder is redrawn from 1, 2, 4 and 6 only, never 3, so the
+        // target no longer scales with the negative bank.
+        if (bank < 0) {
+            int odds = (int) RandomUtil.nextFloatUpTo(7.0f) + 1;
+            if (odds == 1 || odds == 2 || odds == 7) {
+                bidderId = 6;
+            } else if (odds == 3) {
+                bidderId = 2;
+            } else if (odds == 4) {
+                bidderId = 4;
+            } else if (odds == 5 || odds == 6) {
+                bidderId = 1;
+            }
+        }
+        float luck;
+        int first;
+        // Target payout per bidder: 1 draws below totalBet + margin, 2 takes 0.5 to 1.5 times
+        // totalBet, 3 takes 0.8 to 1.0 times the bank, and 4 and 6 aim at zero. Example: totalBet
+        // 40 and a draw of 1.25 for bidder 2 give first = 50.
+        if (bidderId == 1) {
+            luck = RandomUtil.nextFloatUpTo(totalBet + margin);
+            first = (int) luck;
+        } else if (bidderId == 2) {
+            luck = RandomUtil.nextFloatRange(0.5f, 1.5f) * totalBet;
+            first = (int) luck;
+        } else if (bidderId == 3) {
+            luck = RandomUtil.nextFloatRange(0.8f, 1.0f) * bank;
+            first = (int) luck;
+        } else if (bidderId != 5) {
+            first = 0;
+        } else {
+            luck = RandomUtil.nextFloatUpTo(totalBet);
+            first = (int) luck;
+        }
+        for (int slot = 0; slot < 15; slot++) {
+            payouts[slot] = deck[slot] * counts[slot];
+        }
+        // Closest payout to the target wins; on a tie the newer slot wins with even odds
+        int bestDistance = (int) (bank * 2.0f);
+        int winner = -1;
+        for (int slot = 0; slot < 15; slot++) {
+            if (deck[slot] <= 20) {
+                int distance = MathUtil.abs(payouts[slot] - first);
+                if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
+                    bestDistance = distance;
+                    winner = slot;
+                }
+            }
+        }
+        // The mid tier (30 to 125) is searched when no low card (20 or less) qualified, or when
+        // two random draws agree. It keeps bestDistance, so a mid card replaces the low winner
+        // only by being at least as close.
+        if (winner == -1 || (int) RandomUtil.nextFloatUpTo(4) == (int) RandomUtil.nextFloatUpTo(2)) {
+            for (int slot = 0; slot < 15; slot++) {
+                int value = deck[slot];
+                if (value >= 30 && value <= 125) {
+                    int distance = MathUtil.abs(payouts[slot] - first);
+                    if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
+                        bestDistance = distance;
+                        winner = slot;
+                    }
+                }
+            }
+            // The top tier (250 and up) follows the same rule and is nested, so it can only run
+            // after the mid tier has.
+            if (winner == -1 || (int) RandomUtil.nextFloatUpTo(strategyRange) == (int) RandomUtil.nextFloatUpTo(4)) {
+                for (int slot = 0; slot < 15; slot++) {
+                    if (deck[slot] >= 250) {
+                        int distance = MathUtil.abs(payouts[slot] - first);
+                        if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
+                            bestDistance = distance;
+                            winner = slot;
+                        }
+                    }
+                }
+            }
+        }
+        // deck is only ever a reordering of the values set by initCardValues, so it always holds a
+        // 3 and a 4. This loop therefore always sets a slot, and winner is in 0 to 14 from here
+        // on.
+        if (winner == -1) {
+            // Fall back to a 3 or 4 card: each one stops the search with even odds, else the last one seen
+            int fallback = winner;
+            for (int slot = 0; slot < 15; slot++) {
+                int value = deck[slot];
+                if (value == 3 || value == 4) {
+                    boolean stop = RandomUtil.nextFloat() < 0.5f;
+                    fallback = slot;
+                    if (stop) {
+                        break;
+                    }
+                }
+            }
+            winner = fallback;
+        }
+        // Bidder 4 overrides the search: the winner becomes the last slot whose value equals
+        // player. That value is always 3, 4, 5, 8, 10 or 20, so a match always exists.
+        if (bidderId == 4) {
+            for (int slot = 0; slot < 15; slot++) {
+                if (deck[slot] == player) {
+                    winner = slot;
+                }
+            }
+        }
+        lastIndex = winner;
+        int payAmt = deck[winner] * counts[winner];
+        lastPayout = payAmt;
+        // The payout leaves the bank, which can drop below zero here; the next settleRound then
+        // takes the negative-bank branch.
+        bank -= payAmt;
+        int winLane;
+        int lineWinner;
+        // The fifteen slots are the fifteen pairs of lanes, lower lane first: slot 0 is lanes 1
+        // and 6, slot 4 is lanes 1 and 2, slot 14 is lanes 5 and 6. shiftLines uses the same
+        // order, so both tables must change together.
+        if (winner == 0) {
+            winLane = 1;
+            lineWinner = 6;
+        } else if (winner == 1) {
+            winLane = 1;
+            lineWinner = 5;
+        } else if (winner == 2) {
+            winLane = 1;
+            lineWinner = 4;
+        } else if (winner == 3) {
+            winLane = 1;
+            lineWinner = 3;
+        } else if (winner == 4) {
+            winLane = 1;
+            lineWinner = 2;
+        } else if (winner == 5) {
+            winLane = 2;
+            lineWinner = 6;
+        } else if (winner == 6) {
+            winLane = 2;
+            lineWinner = 5;
+        } else if (winner == 7) {
+            winLane = 2;
+            lineWinner = 4;
+        } else if (winner == 8) {
+            winLane = 2;
+            lineWinner = 3;
+        } else if (winner == 9) {
+            winLane = 3;
+            lineWinner = 6;
+        } else if (winner == 10) {
+            winLane = 3;
+            lineWinner = 5;
+        } else if (winner == 11) {
+            winLane = 3;
+            lineWinner = 4;
+        } else if (winner == 12) {
+            winLane = 4;
+            lineWinner = 6;
+        } else if (winner == 13) {
+            winLane = 4;
+            lineWinner = 5;
+        } else if (winner == 14) {
+            winLane = 5;
+            lineWinner = 6;
+        } else {
+            winLane = 0;
+            lineWinner = 0;
+        }
+        int winIndex = winLane - 1;
+        // The lower lane of the winning pair draws from 1044 to 1062 and the higher lane sits at
+        // exactly 1043, so the pair finishes first and second in that order; every other lane
+        // stays at 1038 or less.
+        lanePositions[winIndex] = (int) RandomUtil.nextFloatRange(1044.0f, 1062.0f);
+        int secondIndex = lineWinner - 1;
+        lanePositions[secondIndex] = 1043;
+        for (int lane = 0; lane < 6; lane++) {
+            if (lane != winIndex && lane != secondIndex) {
+                lanePositions[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
+            }
+        }
+        for (int lane = 0; lane < 6; lane++) {
+            if (lane != winIndex && lane != secondIndex && RandomUtil.nextFloat() < 0.1f) {
+                lanePositions[lane] = (int) RandomUtil.nextFloatRange(1000.0f, 1019.0f);
+            }
+        }
+        for (int lane = 0; lane < 6; lane++) {
+            if (lane != winIndex && lane != secondIndex) {
+                distances[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
+            }
+        }
+        for (int lane = 0; lane < 6; lane++) {
+            // Every lane gets a distance of 760 ± 20 and a time limit of 340 ± 20.
+            distances[lane] = (int) (760 + RandomUtil.nextFloatRange(-20, 20));
+        }
+        for (int lane = 0; lane < 6; lane++) {
+            timeLimits[lane] = (int) (340 + RandomUtil.nextFloatRange(-20, 20));
+        }
+        // On one round in ten a bonus goes to a lane outside the winning pair. Four such lanes
+        // exist, so the redraw loop always ends.
+        if (RandomUtil.nextFloat() < 0.1f) {
+            int lane;
+            do {
+                lane = (int) RandomUtil.nextFloatRange(0.0f, 6.0f);
+            } while (lane == winIndex || lane == secondIndex);
+            bonusLane = lane;
+            bonusValue = (int) RandomUtil.nextFloatRange(900.0f, 1003.0f);
+        } else {
+            bonusLane = -1;
+            bonusValue = 0;
+        }
+        if (RandomUtil.nextFloat() < 0.5f) {
+            direction = 1;
+        } else {
+            direction = -1;
+        }
+        return 0;
+    }
+}

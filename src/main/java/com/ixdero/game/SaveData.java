@@ -1,0 +1,406 @@
+package com.ixdero.game;
+
+/**
+ * The save is one comma-separated string with fixed positions. 0-17 are named fields and 18-99 are
+ * zero placeholders. keyTable, gridCells and weightTable follow in that order, then eight tail
+ * fields. Text fields must not contain commas.
+ */
+abstract class SaveData {
+
+static int score = 0;
+static String playerName;
+static String deviceId;
+static int retentionA = 0;
+static int retentionB = 0;
+static int retentionC = 0;
+static int extraCounterA = 0;
+static String languageCode;
+static String extraText;
+static int extraValueB = 0;
+static int elapsed = 0;
+static int startTime = 0;
+static int playCount = 0;
+static int lastDay = 0;
+static int totalPlayTime = 0;
+static int segmentStart = 0;
+static String badgeLog;
+static int bestRecord = 0;
+static String itemLog;
+static int lastScore = 0;
+static String scoreHistory;
+static int scoreLimit = 0;
+static int extraCounterC = 0;
+static String saveString;
+static String defaultName;
+static String defaultDeviceId;
+static String keyPartA;
+static String keyPartB;
+static String keyPartC;
+static String keyPrefix;
+static boolean busy = false;
+
+/**
+ * busy blocks re-entry between loading and saving. If nothing is stored, or the stored string is
+ * empty, resetSave writes fresh defaults.
+ */
+public static void loadOrCreate() {
+  if (busy) {
+    return;
+  }
+  busy = true;
+  if (GameState.uiRenderer.loadState().compareTo("") == 0) {
+    saveString = Engine.getDeviceName();
+  } else {
+    AppUtil appUtil = GameState.uiRenderer;
+    saveString = appUtil.decryptZipped(appUtil.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
+  }
+  if (saveString.compareTo("") == 0) {
+    resetSave();
+  } else {
+    loadSettings();
+  }
+  busy = false;
+}
+
+
+public static void loadFromString(String str) {
+  if (busy) {
+    return;
+  }
+  busy = true;
+  saveString = str;
+  loadSettings();
+  busy = false;
+}
+
+
+public static int loadSettings() {
+  AppUtil appUtil = GameState.uiRenderer;
+  // A missing start time or day defaults to now.
+  startTime = appUtil.parseIntSafe(getSaveField(0, String.valueOf(appUtil.getElapsedSeconds())));
+  AppUtil appUtil2 = GameState.uiRenderer;
+  lastDay = appUtil2.parseIntSafe(getSaveField(1, String.valueOf(appUtil2.getDayOfMonth())));
+  // Seconds since the stored start time.
+  elapsed = GameState.uiRenderer.getElapsedSeconds() - startTime;
+  score = GameState.uiRenderer.parseIntSafe(getSaveField(2, "1000"));
+  lastScore = score;
+  deviceId = getSaveField(3, defaultDeviceId);
+  playerName = getSaveField(4, defaultName);
+  playCount = GameState.uiRenderer.parseIntSafe(getSaveField(5, "0"));
+  int inputFlag = GameState.uiRenderer.parseIntSafe(getSaveField(6, "1"));
+  if (inputFlag == 1) {
+    GameEngine.enableInput();
+  } else {
+    GameEngine.stopAllSounds();
+  }
+  int soundFlag = GameState.uiRenderer.parseIntSafe(getSaveField(7, "1"));
+  if (soundFlag == 1) {
+    GameEngine.enableSound();
+  } else {
+    GameEngine.stopMusic();
+  }
+  GameEngine.fadeTarget = GameState.uiRenderer.parseFloatSafe(getSaveField(8, "0.15"));
+  GameEngine.setVolume(GameEngine.fadeTarget);
+  totalPlayTime = GameState.uiRenderer.parseIntSafe(getSaveField(9, "0"));
+  // The retention fields are stored in C, B, A order.
+  retentionC = GameState.uiRenderer.parseIntSafe(getSaveField(10, "0"));
+  retentionB = GameState.uiRenderer.parseIntSafe(getSaveField(11, "0"));
+  retentionA = GameState.uiRenderer.parseIntSafe(getSaveField(12, "0"));
+  extraCounterA = GameState.uiRenderer.parseIntSafe(getSaveField(13, "0"));
+  languageCode = getSaveField(14, "");
+  // Only "my" selects the Malay label. Any other code shows English.
+  if (languageCode.compareTo("my") == 0) {
+    GameState.languageName = "Bahasa: MELAYU";
+  } else {
+    GameState.languageName = "Language: ENGLISH";
+  }
+  GameState.savedSetting = GameState.uiRenderer.parseIntSafe(getSaveField(15, "0"));
+  extraValueB = GameState.uiRenderer.parseIntSafe(getSaveField(16, "0"));
+  extraText = getSaveField(17, "");
+  // slots 18 to 99 are placeholders
+  for (int i = 18; i < 100; i++) {
+    getSaveField(i, "0");
+  }
+  for (int i = 0; i < GameState.keyCount; i++) {
+    GameState.keyTable[i] = GameState.uiRenderer.parseIntSafe(getSaveField(i + 100, "0"));
+  }
+  // gridCells starts at keyCount + 100.
+  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
+    GameState.gridCells[i] = GameState.uiRenderer.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
+  }
+  for (int i = 0; i < GameState.gridOffset; i++) {
+    GameState.weightTable[i] = GameState.uiRenderer.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + i, "0"));
+  }
+  // the tail fields follow right after the tables
+  int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.gridOffset) - 1;
+  bestRecord = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 1, "0"));
+  scoreLimit = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 2, "1000"));
+  scoreHistory = getSaveField(tailBase + 3, "");
+  itemLog = getSaveField(tailBase + 4, "");
+  extraCounterC = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 5, "0"));
+  GameState.defaultText = getSaveField(tailBase + 6, "");
+  Profile.loadProfile();
+  badgeLog = getSaveField(tailBase + 7, "");
+  // A missing field, as in a shorter save, leaves bank at 50.
+  RaceSetup.bank = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 8, "50"));
+  return 0;
+}
+
+
+public static int startSegment() {
+  segmentStart = GameState.uiRenderer.getElapsedSeconds();
+  return 0;
+}
+
+
+/**
+ * On a new day, the three day totals are averaged in minutes and capped at 60. Example: 3600 +
+ * 1800 + 0 gives 1800 s, which is logged as "Retention_30". The window then shifts. segmentStart
+ * is zeroed at the end, so startSegment must run before the next call.
+ */
+public static int updateRetention() {
+  int div;
+  if (lastDay != GameState.uiRenderer.getDayOfMonth()) {
+    div = (((retentionA + retentionB) + retentionC) / 3) / 60;
+    if (div > 60) {
+      div = 60;
+    }
+    GameState.queueManager.logEvent("Retention_" + String.valueOf(div));
+    retentionA = retentionB;
+    retentionB = retentionC;
+    retentionC = 0;
+    lastDay = GameState.uiRenderer.getDayOfMonth();
+  }
+  int sessionTime = GameState.uiRenderer.getElapsedSeconds() - segmentStart;
+  totalPlayTime += sessionTime;
+  retentionC += sessionTime;
+  segmentStart = 0;
+  return 0;
+}
+
+
+/**
+ * Must run before loadSettings or resetSave, which read defaultDeviceId and defaultName. The name
+ * suffix is the truncated random float.
+ */
+public static int initDefaults() {
+  defaultDeviceId = AppUtil.generateUuid();
+  defaultName = "User" + String.valueOf((int) RandomUtil.nextFloatUpTo(99.0f));
+  segmentStart = GameState.uiRenderer.getElapsedSeconds();
+  startTime = GameState.uiRenderer.getElapsedSeconds();
+  lastDay = GameState.uiRenderer.getDayOfMonth();
+  retentionC = 0;
+  retentionB = 0;
+  retentionA = 0;
+  extraCounterA = 0;
+  languageCode = "";
+  GameState.currentCredit = GameState.uiRenderer.getElapsedSeconds();
+  GameState.requestCount = GameState.uiRenderer.getElapsedSeconds();
+  lastScore = 0;
+  return 0;
+}
+
+
+/**
+ * Splits the whole string on every call. An index past the end returns the default, so shorter
+ * saves still load.
+ */
+public static String getSaveField(int fieldIndex, String defaultValue) {
+  if (saveString.compareTo("") == 0) {
+    return defaultValue;
+  }
+  String[] parts = StringUtil.split(saveString, ",");
+  if (fieldIndex > StringUtil.lengthOf(parts) - 1) {
+    return defaultValue;
+  }
+  return parts[fieldIndex];
+}
+
+
+/**
+ * Writes the fresh save straight away. lastScore equals score here, so the first trimHistory sees
+ * a delta of 0.
+ */
+public static int resetSave() {
+  GameState.currentCredit = GameState.uiRenderer.getElapsedSeconds();
+  GameState.requestCount = GameState.uiRenderer.getElapsedSeconds();
+  startTime = GameState.uiRenderer.getElapsedSeconds();
+  segmentStart = GameState.uiRenderer.getElapsedSeconds();
+  elapsed = 0;
+  totalPlayTime = 0;
+  retentionC = 0;
+  retentionB = 0;
+  retentionA = 0;
+  score = 1000;
+  deviceId = defaultDeviceId;
+  playCount = 0;
+  playerName = defaultName;
+  lastDay = GameState.uiRenderer.getDayOfMonth();
+  extraCounterA = 0;
+  languageCode = "";
+  GameState.savedSetting = 0;
+  elapsed = 0;
+  startTime = GameState.uiRenderer.getElapsedSeconds();
+  extraValueB = 0;
+  extraText = "";
+  GameEngine.fadeTarget = 0.15f;
+  for (int i = 0; i < GameState.keyCount; i++) {
+    GameState.keyTable[i] = 0;
+  }
+  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
+    GameState.gridCells[i] = 0;
+  }
+  for (int i = 0; i < GameState.gridOffset; i++) {
+    GameState.weightTable[i] = 0;
+  }
+  bestRecord = -1;
+  scoreLimit = 1000;
+  lastScore = 1000;
+  scoreHistory = "";
+  itemLog = "";
+  extraCounterC = 0;
+  badgeLog = "";
+  saveToPrefs();
+  GameState.isDebug = true;
+  return 0;
+}
+
+
+/**
+ * Moving startTime to now makes the next load measure elapsed time from this save. A day change
+ * clears today's retention total.
+ */
+public static void saveGame(String saveType, boolean isPeriodic) {
+  if (busy) {
+    return;
+  }
+  busy = true;
+  elapsed = 0;
+  startTime = GameState.uiRenderer.getElapsedSeconds();
+  if (lastDay != GameState.uiRenderer.getDayOfMonth()) {
+    retentionC = 0;
+    lastDay = GameState.uiRenderer.getDayOfMonth();
+  }
+  saveToPrefs();
+  // at most every five minutes unless forced
+  if ((Engine.getTimeMillis() - GameState.lastSaveTime > 300000 || isPeriodic) && GameState.isSoundOn) {
+    GameState.saveState();
+  }
+  busy = false;
+}
+
+
+/**
+ * Fields must be written in exactly the order loadSettings reads them.
+ */
+public static int saveToPrefs() {
+  Profile.saveProfile();
+  int inputFlag = 0;
+  if (GameEngine.started) {
+    inputFlag = 1;
+  }
+  int soundFlag = 0;
+  if (GameEngine.soundEnabled) {
+    soundFlag = 1;
+  }
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  for (int i = 18; i < 100; i++) {
+    saveString += ",0";
+  }
+  String gridLine = "";
+  for (int i = 0; i < GameState.keyCount; i++) {
+    gridLine = gridLine + "," + String.valueOf(GameState.keyTable[i]);
+  }
+  saveString += gridLine;
+  String gridLine2 = "";
+  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
+    gridLine2 = gridLine2 + "," + String.valueOf(GameState.gridCells[i]);
+  }
+  saveString += gridLine2;
+  String weiLine = "";
+  for (int i = 0; i < GameState.gridOffset; i++) {
+    weiLine = weiLine + "," + String.valueOf(GameState.weightTable[i]);
+  }
+  // Runs before the tail is joined, so the trimmed scoreHistory and the new scoreLimit are the
+  // values saved.
+  trimHistory();
+  saveString = saveString + weiLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  AppUtil appUtil = GameState.uiRenderer;
+  appUtil.saveState(appUtil.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
+  return 0;
+}
+
+
+/**
+ * Same layout as saveToPrefs. It leaves scoreHistory and scoreLimit unchanged and stores nothing,
+ * but it does overwrite saveString.
+ */
+public static String buildSaveString() {
+  Profile.saveProfile();
+  int inputFlag = 0;
+  if (GameEngine.started) {
+    inputFlag = 1;
+  }
+  int soundFlag = 0;
+  if (GameEngine.soundEnabled) {
+    soundFlag = 1;
+  }
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  for (int i = 18; i < 100; i++) {
+    saveString += ",0";
+  }
+  String gridLine = "";
+  for (int i = 0; i < GameState.keyCount; i++) {
+    gridLine = gridLine + "," + String.valueOf(GameState.keyTable[i]);
+  }
+  saveString += gridLine;
+  String gridLine2 = "";
+  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
+    gridLine2 = gridLine2 + "," + String.valueOf(GameState.gridCells[i]);
+  }
+  saveString += gridLine2;
+  String weiLine = "";
+  for (int i = 0; i < GameState.gridOffset; i++) {
+    weiLine = weiLine + "," + String.valueOf(GameState.weightTable[i]);
+  }
+  saveString = saveString + weiLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  return saveString;
+}
+
+
+/**
+ * scoreLimit becomes the previous score. A jump is logged when it exceeds both 1000 and half the
+ * previous score. Example: 3000 to 5000 is a delta of 2000, above 1000 and 1500, so it is logged.
+ */
+public static int trimHistory() {
+  int previousScore = lastScore;
+  scoreLimit = previousScore;
+  int delta = score - previousScore;
+  lastScore = score;
+  int absDelta = MathUtil.abs(delta);
+  // record large score jumps as "time:delta", keeping the last 50
+  if (absDelta > 1000 && MathUtil.abs(delta) > scoreLimit / 2) {
+    if (scoreHistory.compareTo("") == 0) {
+      scoreHistory += String.valueOf(GameState.uiRenderer.getElapsedSeconds()) + ":" + String.valueOf(delta);
+    } else {
+      scoreHistory += "|" + String.valueOf(GameState.uiRenderer.getElapsedSeconds()) + ":" + String.valueOf(delta);
+    }
+  }
+  String[] parts = StringUtil.split(scoreHistory, "|");
+  // Keeps the last 50 entries. With 53 entries, parts 3 to 52 remain.
+  if (StringUtil.lengthOf(parts) > 50) {
+    scoreHistory = "";
+    for (int i = 0; i < StringUtil.lengthOf(parts); i++) {
+      if (i >= StringUtil.lengthOf(parts) - 50) {
+        if (scoreHistory.compareTo("") == 0) {
+          scoreHistory += parts[i];
+        } else {
+          scoreHistory = scoreHistory + "|" + parts[i];
+        }
+      }
+    }
+  }
+  return 0;
+}
+
+}

@@ -1,0 +1,27 @@
+package com.ixdero.game;
+
+abstract class SceneNode {
+
+    /**
+     * Set this through setScreen first, because every method here dereferences it.
+     */
+    UiHost screen = null;
+
+    public final SceneNode setScreen(UiHost screen) {
+        this.screen = screen;
+        return this;
+    }
+
+    public final boolean hasFlag(String flag) {
+        return screen.checkFlag(flag);
+    }
+
+    public final int setValue(String value) {
+        screen.putValue(value, null);
+        return 0;
+    }
+
+    public final LinkQueue getStyle() {
+        return screen.getHolder().getLink();
+    }
+}

@@ -1,0 +1,426 @@
+package com.ixdero.game;
+
+class SettingsScreen extends BaseScreen {
+    static boolean needsRefresh = false;
+    UiElement iconOkButton = null;
+    UiElement lockButton = null;
+    IconPicker iconPicker = null;
+    BuyDialog unlockIcon = null;
+    UiElement copyIdButton = null;
+    UiElement languageButton = null;
+    UiElement nameField = null;
+    UiElement soundCheck = null;
+    UiElement volumeBar = null;
+    UiElement musicCheck = null;
+    UiElement backButton = null;
+    UiElement resetProgressButton = null;
+    UiElement resetDataButton = null;
+    UiElement deleteAccountButton = null;
+    UiElement supportButton = null;
+    UiElement privacyButton = null;
+
+    public final SettingsScreen setup(float x, float y, int width, int height, boolean modal, float offsetX, float offsetY, String name) {
+        super.initScreen(x, y, width, height, modal, offsetX, offsetY, name);
+        this.prepare();
+        this.iconOkButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.lockButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");
+        this.unlockIcon = new BuyDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
+        this.copyIdButton = UiElement.newButton(RaceTexts.unusedList[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.languageButton = UiElement.newButton(GameState.languageName, 0.0F, -164.0F, 600.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.nameField = UiElement.newLabel("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
+        this.soundCheck = UiElement.newRadioButton(RaceTexts.unusedList[47], -188.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
+        this.volumeBar = UiElement.newGauge(RaceTexts.unusedList[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
+        this.musicCheck = UiElement.newRadioButton(RaceTexts.unusedList[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
+        this.backButton = UiElement.newButton(RaceTexts.unusedList[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.resetProgressButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.resetDataButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.deleteAccountButton = UiElement.newButton(RaceTexts.unusedList[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.supportButton = UiElement.newButton(RaceTexts.unusedList[51], 0.0F, 420.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.privacyButton = UiElement.newButton(RaceTexts.unusedList[52], 0.0F, 490.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        return this;
+    }
+
+    public final int applyLabels() {
+        this.iconOkButton.text = RaceTexts.unusedList[45];
+        this.lockButton.text = RaceTexts.unusedList[102];
+        this.copyIdButton.text = RaceTexts.unusedList[46];
+        this.soundCheck.text = RaceTexts.unusedList[47];
+        this.volumeBar.text = RaceTexts.unusedList[49];
+        this.musicCheck.text = RaceTexts.unusedList[48];
+        this.backButton.text = RaceTexts.unusedList[50];
+        this.supportButton.text = RaceTexts.unusedList[51];
+        this.privacyButton.text = RaceTexts.unusedList[52];
+        this.languageButton.text = GameState.languageName;
+        this.resetProgressButton.text = RaceTexts.unusedList[147];
+        this.resetDataButton.text = RaceTexts.unusedList[147];
+        this.deleteAccountButton.text = RaceTexts.unusedList[148];
+        needsRefresh = false;
+        return 0;
+    }
+
+    public final int applyStyle() {
+        this.iconOkButton.scaleX2 = 1.4F;
+        this.iconOkButton.scaleY2 = 1.4F;
+        this.iconOkButton.labelY = 1.0F;
+        this.lockButton.scaleX2 = 1.4F;
+        this.lockButton.scaleY2 = 1.4F;
+        this.lockButton.labelY = 1.0F;
+        this.languageButton.scaleX2 = 1.4F;
+        this.languageButton.scaleY2 = 1.4F;
+        this.languageButton.labelY = 1.0F;
+        this.resetProgressButton.scaleX2 = 1.4F;
+        this.resetProgressButton.scaleY2 = 1.4F;
+        this.resetProgressButton.labelY = 1.0F;
+        this.resetDataButton.scaleX2 = 1.4F;
+        this.resetDataButton.scaleY2 = 1.4F;
+        this.resetDataButton.labelY = 1.0F;
+        this.deleteAccountButton.scaleX2 = 1.4F;
+        this.deleteAccountButton.scaleY2 = 1.4F;
+        this.deleteAccountButton.labelY = 1.0F;
+        this.supportButton.scaleX2 = 1.4F;
+        this.supportButton.scaleY2 = 1.4F;
+        this.supportButton.labelY = 1.0F;
+        this.privacyButton.scaleX2 = 1.4F;
+        this.privacyButton.scaleY2 = 1.4F;
+        this.privacyButton.labelY = 1.0F;
+
+
+        this.iconPicker.applyStyle();
+        this.iconPicker.setDraggable(false, false);
+        this.iconPicker.setClipping(true, true);
+        this.iconPicker.autoHide = false;
+        this.iconPicker.setTransition(5, 500, 7, 1);
+        this.iconPicker.isPopup = true;
+
+        this.unlockIcon.getState();
+        this.unlockIcon.setDraggable(false, false);
+        this.unlockIcon.setClipping(true, true);
+        this.unlockIcon.autoHide = false;
+        this.unlockIcon.setTransition(5, 500, 7, 1);
+        this.unlockIcon.isPopup = true;
+
+
+        this.nameField.caption = SaveData.playerName;
+        this.nameField.resize(2.0F, 0.0F);
+        this.nameField.setShadowTint(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
+        this.nameField.setTextColor(0.0F, 0.0F, 0.0F);
+        this.nameField.setFrameTint(0.0F, 0.0F, 0.0F);
+        this.nameField.setInnerTint(0.0F, 0.0F, 0.0F);
+        this.nameField.innerAlpha = 1.0F;
+        this.nameField.setTint(0.01F, 0.01F, 0.01F);
+        this.nameField.paddingX = 4.0F;
+        this.nameField.paddingY = 2.0F;
+        this.nameField.textPadY = -4.0F;
+
+        this.volumeBar.setTint(1.0F, 0.0F, 0.0F);
+        return 0;
+    }
+
+    public final int render() {
+        super.beginRender();
+        if (this.visible) {
+            GameEngine.graphics.setColor(GameState.colorR[9], GameState.colorG[9], GameState.colorB[9]);
+            GameEngine.graphics.setAlpha(1.0F);
+            GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+            GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+            GameEngine.graphics.pushMatrix();
+            GameEngine.graphics.translate(0.0F, -430.0F);
+            GameEngine.graphics.scale(2.0F, 2.0F);
+            // Icons from index 80 on come from the second sprite set
+            if (SaveData.playCount < 80) {
+                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[SaveData.playCount], 0.0F, 0.0F);
+            } else {
+                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playCount - 80], 0.0F, 0.0F);
+            }
+            GameEngine.graphics.popMatrix();
+            GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[43], 0.0F, 67.0F, 0.5F, 1.0F);
+            GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
+            GameEngine.graphics.setAlpha(1.0F);
+
+            GameEngine.drawTextScaled(SaveData.deviceId, 0.0F, 117.0F, 1.5F, 0.5F, 1.0F);
+            GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[44], -164.0F, -310.0F, 1.0F, 0.0F);
+            GameEngine.drawTextScaled(RaceTexts.unusedList[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
+
+            GameEngine.graphics.drawText("Verison " + String.valueOf(GameState.version), left + 720.0F, this.top + 1072.0F, 1.0F, 0.5F);
+
+            this.languageButton.render2();
+            this.privacyButton.render2();
+            this.supportButton.render2();
+            this.resetProgressButton.render2();
+            this.resetDataButton.render2();
+            this.deleteAccountButton.render2();
+            this.volumeBar.render2();
+            this.musicCheck.render2();
+            this.soundCheck.render2();
+            this.iconOkButton.render2();
+            this.lockButton.render2();
+            this.copyIdButton.render2();
+            this.nameField.render2();
+            this.iconPicker.render();
+            this.unlockIcon.render();
+        }
+        super.endRender();
+        return 0;
+    }
+
+    public final int update() {
+        int result;
+        super.beginUpdate();
+        if (needsRefresh) {
+            applyLabels();
+        }
+        if (this.visible) {
+            if (GameState.accountStatus == 0) {
+                this.resetProgressButton.hide(false);
+                this.resetDataButton.hide(false);
+                this.deleteAccountButton.hide(false);
+            } else if (GameState.queueManager.hasAccount()) {
+                this.resetProgressButton.hide(false);
+                this.resetDataButton.show(false);
+                this.deleteAccountButton.show(false);
+            } else {
+                this.resetProgressButton.show(false);
+                this.resetDataButton.hide(false);
+                this.deleteAccountButton.hide(false);
+            }
+            if (GameState.settingsChanged) {
+                GameState.settingsChanged = false;
+                this.volumeBar.gaugeRatio = GameEngine.fadeTarget;
+                this.soundCheck.toggled = GameEngine.started;
+                this.musicCheck.toggled = GameEngine.soundEnabled;
+            }
+            if (BuyDialog.selectedIndex != -1) {
+                GameEngine.stage.hide(false);
+                this.iconPicker.hide(false);
+                this.unlockIcon.show(false);
+            }
+            if (this.unlockIcon.visible) {
+                if ((result = this.unlockIcon.update()) != 0) {
+                    if (result < 998) {
+                        BuyDialog.selectedIndex = -1;
+                        this.unlockIcon.hide(false);
+                        super.endModalUpdate();
+                        return 0;
+                    }
+                    if (result == 998) {
+                        BuyDialog.selectedIndex = -1;
+                        this.unlockIcon.hide(false);
+                        super.endModalUpdate();
+                        return 0;
+                    }
+                    super.endModalUpdate();
+                    return result;
+                }
+            } else if (this.iconPicker.visible) {
+                if ((result = this.iconPicker.update()) != 0) {
+                    if (result < 998) {
+                        if (result != -1) {
+                            SaveData.playCount = result - 1;
+                            SaveData.saveGame("Change icon", false);
+                        }
+                        this.iconPicker.hide(false);
+                        super.endModalUpdate();
+                        return 0;
+                    }
+                    if (result == 998) {
+                        this.iconPicker.hide(false);
+                        super.endModalUpdate();
+                        return 0;
+                    }
+                    super.endModalUpdate();
+                    return result;
+                }
+            } else {
+                if ((result = this.nameField.tick()) != 0) {
+                    SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                    this.nameField.caption = SaveData.playerName;
+                    SaveData.saveGame("Change name", false);
+                    super.endUpdate();
+                    return 1;
+                }
+                if ((result = this.copyIdButton.tick()) != 0) {
+                    // Commit the name still being edited before acting on the control
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    AppUtil.copyToClipboard(SaveData.deviceId);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.languageButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    if (SaveData.languageCode.compareTo("my") == 0) {
+                        SaveData.languageCode = "en";
+                        GameState.languageName = "Language: ENGLISH";
+                        this.languageButton.text = "Language: ENGLISH";
+                    } else {
+                        SaveData.languageCode = "my";
+                        GameState.languageName = "Bahasa: MELAYU";
+                        this.languageButton.text = "Bahasa: MELAYU";
+                    }
+                    GameState.loadLanguage();
+                    SaveData.saveGame("Change language", false);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.iconOkButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+                    this.iconPicker.show(false);
+                    super.endUpdate();
+                    return result;
+                }
+
+                if ((result = this.lockButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    GameState.lockButtonPressed = true;
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.soundCheck.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    if (this.soundCheck.toggled) GameEngine.enableInput();
+                    else GameEngine.stopAllSounds();
+                    SaveData.saveGame("Change sound", false);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.musicCheck.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    if (this.musicCheck.toggled) GameEngine.enableSound();
+                    else GameEngine.stopMusic();
+                    SaveData.saveGame("Change music", false);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.volumeBar.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    GameEngine.fadeTarget = this.volumeBar.gaugeRatio;
+                    GameEngine.setVolume(GameEngine.fadeTarget);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.supportButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+                    GameState.uiRenderer.openUrl("https://games.example/support/index.php?app=CoinDerby&userID=" + SaveData.deviceId);
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.privacyButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+                    GameState.uiRenderer.openUrl("https://games.example/privacy/privacy-policy-coin-derby.html");
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.resetProgressButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+                    GameState.hasBonus = true;
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.resetDataButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+                    GameState.isLoggedIn = true;
+                    super.endUpdate();
+                    return result;
+                }
+                if ((result = this.deleteAccountButton.tick()) != 0) {
+                    if (GameEngine.stage.visible) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
+                        this.nameField.caption = SaveData.playerName;
+                        SaveData.saveGame("Change name", false);
+                        GameEngine.stage.hide(false);
+                    }
+
+                    GameState.isOverlay = true;
+                    super.endUpdate();
+                    return result;
+                }
+            }
+        }
+        return super.endUpdate();
+    }
+
+    @Override
+    public final int release() {
+        super.release();
+        this.iconOkButton.getKind();
+        this.lockButton.getKind();
+        this.iconPicker.release();
+        this.unlockIcon.release();
+        this.copyIdButton.getKind();
+        this.nameField.getKind();
+        this.soundCheck.getKind();
+        this.musicCheck.getKind();
+        this.volumeBar.getKind();
+        this.backButton.getKind();
+        this.supportButton.getKind();
+        resetProgressButton.getKind();
+        resetDataButton.getKind();
+        deleteAccountButton.getKind();
+        privacyButton.getKind();
+        languageButton.getKind();
+        return 0;
+    }
+}

@@ -1,0 +1,90 @@
+package com.ixdero.game;
+
+/**
+ * Message box with one OK button and a close mark; title and message are shared statics set before
+ * it is drawn.
+ */
+class SimpleDialog extends BaseScreen {
+    static boolean needsReset;
+    static String titleText;
+    static String messageText;
+    UiElement okButton=null;
+
+    public final SimpleDialog setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
+        super.init(x,y,l,layer,b,x2,y2,s);
+        this.okButton=UiElement.newButton(TextTable.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        return this;
+    }
+
+    public final int resetState(){
+        this.okButton.text=TextTable.unusedList[0];
+        needsReset=false;
+        return 0;
+    }
+
+    public final int getResult(){
+        return 0;
+    }
+
+    /**
+     * Drawn centred on the origin: outer panel, then a black inset that leaves a 46-unit title
+     * strip and 10-unit margins.
+     */
+    public final int draw(){
+        super.beginDraw();
+        if(active){
+            Gfx.graphics.setColor(GameState.colorR[8],GameState.colorG[8],GameState.colorB[8]);
+            Gfx.graphics.setAlpha(1.0f);
+            Gfx.graphics.drawRect((-this.width)/2.0f,(-this.height)/2.0f,this.width,this.height,null,0.0f,0.0f,1.0f,1.0f);
+            Gfx.graphics.setColor(0,0,0);
+            Gfx.graphics.drawRect(((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+46.0f,this.width-20.0f,(this.height-46.0f)-10.0f,null,0.0f,0.0f,1.0f,1.0f);
+            Gfx.graphics.setColor(1.0f,1.0f,1.0f);
+            // Close mark; update() tests a 60x60 square centred on this point, so move both
+            // together.
+            Gfx.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
+            Gfx.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
+            Gfx.graphics.drawText(messageText,0.0f,-20.0f,0.5f,0.5f);
+            Gfx.graphics.drawText(TextTable.unusedList[62],0.0f,10.0f,0.5f,0.5f);
+            this.okButton.render2();
+        }
+        super.endDraw();
+        return 0;
+    }
+
+    /**
+     * Returns 1 for OK, -1 for the close mark, 999 on cancel, otherwise endUpdate's result.
+     */
+    public final int update(){
+        super.beginUpdate();
+        // The reset runs even while the dialog is inactive.
+        if(needsReset){
+            resetState();
+        }
+        if(active){
+            if(this.okButton.tick()!=0){
+                setActive(false);
+                super.endUpdate();
+                return 1;
+            }
+            // close mark in the top right corner
+            if(touchedIn((int)((this.width/2.0f)-30.0f-30.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
+                Gfx.playSound(Gfx.sound,1,999.0f);
+                setActive(false);
+                super.exitUpdate();
+                return -1;
+            } else if(cancelled()!=0){
+                // Cancel leaves the dialog active, unlike the two closing paths.
+                super.exitUpdate();
+                return 999;
+            }
+        }
+        return super.endUpdate();
+    }
+
+    @Override
+    public final int release(){
+        super.release();
+        this.okButton.getKind();
+        return 0;
+    }
+}

@@ -1,0 +1,140 @@
+package com.ixdero.game;
+
+class SlotScreen extends BaseScreen {
+UiElement helpButton = null;
+/**
+ * Advances 0.1 per update and is truncated to pick one of four frames. Resetting above 3.95 keeps
+ * the index at most 3.
+ */
+float reelFrame = 0.0F;
+TextureRegion displaySprite = null;
+TextureRegion[] betSelectedSprites = new TextureRegion[4];
+TextureRegion[] betSprites = new TextureRegion[4];
+TextureRegion[] betLabelSprites = new TextureRegion[2];
+TextureRegion noBetSprite = null;
+
+public final SlotScreen setupScreen(float x, float y, int width, int height, boolean zOrder, float baseWidth, float baseHeight, String worldAnchor) {
+	super.init(x, y, width, height, zOrder, baseWidth, baseHeight, worldAnchor);
+	helpButton = UiElement.newImage("", left + 700.0F, this.top + 25.0F, "help_but.png", "", true, "");
+	return this;
+}
+
+/**
+ * Colours for indices 0-5; any other index keeps the current colour.
+ */
+public final void setReelColor(int index) {
+	if (index == 0) {
+		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+	} else if (index == 1) {
+		Framework.graphics.setColor(0.96F, 0.337F, 0.976F);
+	} else if (index == 2) {
+		Framework.graphics.setColor(0.941F, 0.196F, 0.156F);
+	} else if (index == 3) {
+		Framework.graphics.setColor(0.117F, 0.203F, 0.968F);
+	} else if (index == 4) {
+		Framework.graphics.setColor(0.972F, 0.929F, 0.278F);
+	} else if (index == 5) {
+		Framework.graphics.setColor(0.16F, 0.505F, 0.345F);
+	}
+}
+
+public final int getState() {
+	return 0;
+}
+
+public final int render() {
+	super.beginRender();
+	if (visible) {
+		Framework.graphics.setColor(GameData.colorR[1], GameData.colorG[1], GameData.colorB[1]);
+		Framework.graphics.setAlpha(1.0F);
+		Framework.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+		Framework.graphics.drawImage(displaySprite, 0.0F, 0.0F);
+		// The counter box is drawn only while not running.
+		if (!GameData.isRunning) {
+			Framework.graphics.setColor(0.0F, 0.0F, 0.0F);
+			Framework.graphics.drawRect(-345.0F, -77.0F, 30.0F, 35.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+			Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+			Framework.graphics.drawText(String.valueOf(GameData.displayCounter), -332.0F, -57.0F, 0.5F, 0.5F);
+		}
+		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+		// The lead bet sits at spinCounter. Six more trail it 250 apart, so position 0 is at
+		// spinCounter-250 and position 5 at spinCounter-1500.
+		Framework.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameData.spinCounter, 20.0F);
+		Framework.graphics.drawImage(betSprites[(int) reelFrame], GameData.spinCounter, 20.0F);
+		int position;
+		for (position = 0; position < 6; position++) {
+			setReelColor(position);
+			Framework.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+			Framework.graphics.drawImage(betSprites[(int) reelFrame], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			// Trailing bets use the highlighted label within 70 of centre; the lead uses 100.
+			if (GameData.spinCounter - 250 - 250 * position > -70 && GameData.spinCounter - 250 - 250 * position < 70) {
+				Framework.graphics.drawImage(betLabelSprites[1], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			} else {
+				Framework.graphics.drawImage(betLabelSprites[0], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			}
+			Framework.graphics.drawImage(noBetSprite, GameData.spinCounter - 250 - 250 * position, 20.0F);
+			Framework.graphics.setColor(0.0F, 0.0F, 0.0F);
+			// Numbers 1-6 are drawn 29 left of each sprite's centre.
+			Framework.graphics.drawText(String.valueOf(position + 1), GameData.spinCounter - 250 - 250 * position - 29, 2.0F, 0.0F, 0.0F);
+		}
+		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+		if (GameData.spinCounter > -100 && GameData.spinCounter < 100) {
+			Framework.graphics.drawImage(betLabelSprites[1], GameData.spinCounter, 20.0F);
+		} else {
+			Framework.graphics.drawImage(betLabelSprites[0], GameData.spinCounter, 20.0F);
+		}
+		helpButton.render2();
+	}
+	super.endRender();
+	return 0;
+}
+
+public final int update() {
+	super.beginUpdate();
+	if (visible) {
+		reelFrame += 0.1F;
+		if (reelFrame > 3.95F) {
+			reelFrame = 0.0F;
+		}
+		// Wraps from 2221 back to -470, one step per visible update.
+		if (++GameData.spinCounter > 2220) {
+			GameData.spinCounter = -470;
+		}
+		if (GameData.isRunning) {
+			helpButton.stop(false);
+		} else {
+			helpButton.start(false);
+		}
+		// A nonzero tick sets helpRequested and returns the button's value.
+		int kind = helpButton.tick();
+		if (kind != 0) {
+			GameData.helpRequested = true;
+			super.endUpdate();
+			return kind;
+		}
+	}
+	return super.endUpdate();
+}
+
+@Override
+public final int onShow() {
+	super.onShow();
+	// Images are reloaded on every show, all anchored at their centre.
+	displaySprite = Framework.loadImage("machine/display1.png", 0.5F, 0.5F, 3, null);
+	betSprites[0] = Framework.loadImage("machine/kudaBet_1.png", 0.5F, 0.5F, 3, null);
+	betSprites[1] = Framework.loadImage("machine/kudaBet_2.png", 0.5F, 0.5F, 3, null);
+	betSprites[2] = Framework.loadImage("machine/kudaBet_3.png", 0.5F, 0.5F, 3, null);
+	betSprites[3] = Framework.loadImage("machine/kudaBet_4.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[0] = Framework.loadImage("machine/kudaBet_1_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[1] = Framework.loadImage("machine/kudaBet_2_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[2] = Framework.loadImage("machine/kudaBet_3_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[3] = Framework.loadImage("machine/kudaBet_4_c.png", 0.5F, 0.5F, 3, null);
+	noBetSprite = Framework.loadImage("machine/kudaBet_no.png", 0.5F, 0.5F, 3, null);
+	betLabelSprites[0] = Framework.loadImage("machine/kudaBet_a.png", 0.5F, 0.5F, 3, null);
+	betLabelSprites[1] = Framework.loadImage("machine/kudaBet_b.png", 0.5F, 0.5F, 3, null);
+	helpButton.getKind();
+	return 0;
+}
+}

@@ -1,0 +1,230 @@
+package com.ixdero.game;
+
+/**
+ * Variant with a 28 s countdown before the race launches. Here the insert button has no long-hold
+ * or score check.
+ */
+class TimedCoinScene extends BaseScreen {
+
+	UiButton mainButton = null;
+
+	UiButton insertButton = null;
+
+	GameImage coinIcon = null;
+
+	public final int onPause() {
+		return 0;
+	}
+
+	public final TimedCoinScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
+		super.initScreen(x, y, w, h, enabled, anchorX, anchorY, name);
+		this.mainButton = UiButton.newButton(Texts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.insertButton = UiButton.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
+		return this;
+	}
+
+	public final int draw() {
+		super.beginDraw();
+		if(active) {
+			Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+			Media.graphics.setAlpha(1.0F);
+			Media.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+			this.mainButton.render2();
+			// While the countdown runs, the button area is dimmed. After launch, the text is shown
+			// as well.
+			if(GameState.playMode != 0) {
+				if(Engine.getTimeMillis() - GameState.countdownStart <= 28000) {
+					if(GameState.isBetOpen) {
+						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						Media.graphics.setAlpha(0.5F);
+						Media.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						Media.graphics.setAlpha(1.0F);
+					} else {
+						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						Media.graphics.setAlpha(0.5F);
+						Media.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						Media.graphics.setAlpha(1.0F);
+					}
+				} else if(GameState.raceLaunched) {
+					if(GameState.isBetOpen) {
+						Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+						if(!GameState.isRunning) {
+							Media.drawTextSized(Texts.unusedList[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
+						}
+
+						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						Media.graphics.setAlpha(0.5F);
+						Media.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						Media.graphics.setAlpha(1.0F);
+					} else {
+						Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+						if(!GameState.isRunning) {
+							Media.drawTextSized(Texts.unusedList[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
+						}
+
+						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						Media.graphics.setAlpha(0.5F);
+						Media.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						Media.graphics.setAlpha(1.0F);
+					}
+				}
+			}
+
+			// The insert button is drawn after the overlays.
+			this.insertButton.render2();
+			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
+				Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+				GraphicsContext graphics = Media.graphics;
+				GameImage flashImage = GameState.insertFlashImage;
+				UiButton button = this.insertButton;
+				graphics.drawImage(flashImage, button.posX, button.posY);
+			}
+
+			Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+			Media.graphics.setAlpha(0.5F);
+			if(GameState.isBetOpen) {
+				Media.graphics.setAlpha(1.0F);
+				Media.graphics.setColor(0.0F, 0.0F, 0.0F);
+				Media.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+				Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+				int textWidth = (int)Media.font.measureWidth(String.valueOf(SaveData.score));
+				if(GameState.scoreShake.active) {
+					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
+					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
+					if(textWidth * 2 > 150) {
+						Media.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 1.0F, 1.0F, 0.5F);
+					} else {
+						Media.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 2.0F, 1.0F, 0.5F);
+					}
+				} else if(textWidth * 2 > 150) {
+					Media.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 1.0F, 1.0F, 0.5F);
+				} else {
+					Media.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 2.0F, 1.0F, 0.5F);
+				}
+
+				Media.graphics.drawImage(this.coinIcon, 70.0F, -321.0F);
+			}
+		}
+
+		super.endDraw();
+		return 0;
+	}
+
+	public final int update() {
+		super.beginUpdate();
+		// This reads TimedCoinScene's own static flag, which is separate from CoinInsertScene's.
+		if(resetPending) {
+			this.resetButtons();
+		}
+
+		// 10 s elapsed gives 18. After expiry the value goes negative.
+		GameState.secondsLeft = (28000 - (Engine.getTimeMillis() - GameState.countdownStart)) / 1000;
+		// the race starts on its own once the 28 second countdown runs out
+		if(Engine.getTimeMillis() - GameState.countdownStart > 28000 && !GameState.raceLaunched && GameState.launchPending) {
+			// raceLaunched is set and launchPending and launchArmed are cleared. The automatic
+			// path and the button paths each launch only while raceLaunched is false.
+			GameState.raceLaunched = true;
+			GameState.launchPending = false;
+			GameState.launchArmed = false;
+			if(GameState.playMode == 0) {
+				if(GameState.isRunning) {
+					RaceSetup.resumeRace();
+				} else {
+					GameState.session.startRace();
+				}
+
+				GameState.raceBegun = true;
+			} else if(GameState.isRunning) {
+				RaceSetup.resumeRace();
+			} else {
+				GameState.session.startRound();
+			}
+		}
+
+		if(active && !GameState.inputBlocked) {
+			int pressed = this.mainButton.tick();
+			int insertResult;
+			// In playMode 0 the main button launches immediately, ignoring the countdown, and
+			// stops the sound channels.
+			if(GameState.playMode == 0) {
+				if(pressed != 0) {
+					if(!GameState.raceLaunched) {
+						GameState.raceLaunched = true;
+						GameState.launchPending = false;
+						GameState.launchArmed = false;
+						if(GameState.isRunning) {
+							RaceSetup.resumeRace();
+						} else {
+							GameState.session.startRace();
+						}
+
+						GameState.raceBegun = true;
+						Media.stopChannels();
+					}
+
+					super.endUpdate();
+					return pressed;
+				}
+			} else if(pressed != 0) {
+				// Before 28 s have passed, a press in other modes is returned without launching
+				// anything.
+				if(Engine.getTimeMillis() - GameState.countdownStart > 28000 && !GameState.raceLaunched) {
+					GameState.raceLaunched = true;
+					GameState.launchPending = false;
+					GameState.launchArmed = false;
+					if(GameState.isRunning) {
+						RaceSetup.resumeRace();
+					} else {
+						GameState.session.startRound();
+					}
+				}
+
+				super.endUpdate();
+				return pressed;
+			}
+
+			// Every press spends a credit through useCredit. Score is not checked here.
+			insertResult = this.insertButton.tick();
+			if(insertResult != 0) {
+				GameState.useCredit();
+				super.endUpdateHandled();
+				return insertResult;
+			}
+
+			if(GameState.isBetOpen) {
+				insertResult = hitTest(21, -365, 71, 95);
+				if(insertResult != 0) {
+					super.endUpdateHandled();
+					return 4;
+				}
+			}
+		}
+
+		return super.endUpdate();
+	}
+
+	/**
+	 * Static and shared by all instances of this class.
+	 */
+	static boolean resetPending = false;
+
+	public final int resetButtons() {
+		this.mainButton.text = Texts.unusedList[76];
+		resetPending = false;
+		return 0;
+	}
+
+	@Override
+	public final int onLoad() {
+		super.onLoad();
+		this.mainButton.getKind();
+		this.mainButton.scaleX2 = 1.5F;
+		this.mainButton.scaleY2 = 1.5F;
+		this.insertButton.getKind();
+		this.coinIcon = Media.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
+		return 0;
+	}
+
+	TimedCoinScene() {
+	}
+}

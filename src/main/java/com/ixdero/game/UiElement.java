@@ -1,0 +1,1369 @@
+package com.ixdero.game;
+
+/**
+ * One widget class for every element kind, selected by iElement. The factories set the kind and
+ * its defaults, load fetches images and derives sizes, tick handles input and render2 draws. The
+ * static images and highlight objects are shared by all instances.
+ */
+class UiElement extends UiWidget {
+
+   static SpriteList sprites;
+   static Graphics highlight;
+   static Graphics highlightTarget;
+   static TextureCanvas highlightCanvas;
+   static TexGLOptions options;
+   static Graphics buttonImage;
+   static Graphics buttonPushImage;
+   static Graphics panelImage;
+   // 1 button, 2 image, 3 check box, 4 slider, 5 text, 6 text box, 7 panel
+   int iElement = 0;
+   float rr3 = 0.0F;
+   float gg3 = 0.0F;
+   float bb3 = 0.0F;
+   String imageFile = "";
+   String pushImageFile = "";
+   String text = "";
+   Sound soundLayer = null;
+   float borderSize = 15.0F;
+   String iconFile = "";
+   String offImageFile = "";
+   boolean iBool = false;
+   int group = 0;
+   int align = 0;
+   /**
+    * For text boxes, these color the main input text and the caret.
+    */
+   float shadowrr = 0.0F;
+   float shadowgg = 0.0F;
+   float shadowbb = 0.0F;
+   /**
+    * Color of the offset copy of a text box's text. An rr2 of -1 turns the copy off.
+    */
+   float rr2 = 0.0F;
+   float gg2 = 0.0F;
+   float bb2 = 0.0F;
+   float frameR = 0.0F;
+   float frameG = 0.0F;
+   float frameB = 0.0F;
+   float innerR = 0.0F;
+   float innerG = 0.0F;
+   float innerB = 0.0F;
+   boolean isBold = false;
+   boolean nowrap = false;
+   float barSpacex = 5.0F;
+   float barSpacey = 5.0F;
+   float rr = 0.0F;
+   float gg = 0.0F;
+   float bb = 0.0F;
+   float bgR = 0.0F;
+   float bgG = 0.0F;
+   float bgB = 0.0F;
+   String backImageFile = "";
+   String fillImageFile = "";
+   String thumbImageFile = "";
+   /**
+    * Ranges from 0 to 1 along the track.
+    */
+   float sliderValue = 0.0F;
+   boolean vertical = false;
+   /**
+    * Text shown inside a text box. text holds its caption.
+    */
+   String inputText = "";
+   boolean textEntered = false;
+   boolean hasThumb = false;
+   boolean highlightEnabled = false;
+   int lastToggleTime = 0;
+   int delay = 0;
+   /**
+    * 0 means hidden, 1 means shown.
+    */
+   int highlightState = 0;
+   /**
+    * In milliseconds. The hidden phase lasts maxDelay and the shown phase minDelay.
+    */
+   int maxDelay = 5000;
+   int minDelay = 2000;
+   int highlightOffset = 0;
+   int highlightStep = 2;
+   float highlightAlpha = 0.0F;
+   Font hwFont = null;
+   boolean openKeyboard = false;
+   Graphics fillImage = null;
+   Graphics fillTarget = null;
+   TextureCanvas fillCanvas = null;
+   Graphics image = null;
+   /**
+    * Element size over image size, recomputed by load and resize.
+    */
+   float tileScaleX = 0.0F;
+   float tileScaleY = 0.0F;
+   Graphics offImage = null;
+   float textAnchorX = 0.0F;
+   float textAnchorY = 0.0F;
+   Graphics pushImage = null;
+   Graphics iconImage = null;
+   float iconX = 0.0F;
+   float iconY = 0.0F;
+   float pushOffsetY = 0.0F;
+   float textScaleX = 0.0F;
+   float textScaleY = 0.0F;
+   float textX = 0.0F;
+   float pushOffsetX = 0.0F;
+   float textY = 0.0F;
+   Graphics backImage = null;
+   Graphics thumbImage = null;
+   int textStyle = 0;
+   float frameAlpha = 1.0F;
+   float innerAlpha = 1.0F;
+   float textOffsetX = 0.0F;
+   float textOffsetY = 0.0F;
+   /**
+    * Size recorded at load for types 1 and 7. resize scales from it.
+    */
+   float baseWidth = 0.0F;
+   float baseHeight = 0.0F;
+
+   public static UiElement newButton(String text, float x, float y, float width, float height, String iconFile, String imageFile, String pushImageFile, float borderSize, boolean objpop, String objnext) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
+      // A borderSize of 0 picks the default: 5 with smooth fonts, 15 otherwise.
+      if (borderSize == 0.0F) {
+         if (GameEngine.smoothFonts) {
+            element.borderSize = 5.0F;
+         } else {
+            element.borderSize = 15.0F;
+         }
+      } else {
+         element.borderSize = borderSize;
+      }
+      element.iElement = 1;
+      element.rr3 = 1.0F;
+      element.gg3 = 1.0F;
+      element.bb3 = 1.0F;
+      element.imageFile = imageFile;
+      element.pushImageFile = pushImageFile;
+      element.text = text;
+      element.iconFile = iconFile;
+      element.soundLayer = GameEngine.sound;
+      return element;
+   }
+
+   public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean objpop, String objnext) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+      element.iElement = 2;
+      element.rr3 = 1.0F;
+      element.gg3 = 1.0F;
+      element.bb3 = 1.0F;
+      element.imageFile = imageFile;
+      element.pushImageFile = pushImageFile;
+      element.text = text;
+      element.soundLayer = GameEngine.sound;
+      return element;
+   }
+
+   public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean objpop, String objnext) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+      element.iElement = 3;
+      element.rr3 = 1.0F;
+      element.gg3 = 1.0F;
+      element.bb3 = 1.0F;
+      element.imageFile = imageFile;
+      element.offImageFile = offImageFile;
+      element.pushImageFile = pushImageFile;
+      element.text = text;
+      element.iBool = checked;
+      element.group = group;
+      element.align = 1;
+      element.soundLayer = GameEngine.sound;
+      ElementNode node = new ElementNode().init();
+      node.element = element;
+      // Every radio button is added to the shared sprites list, which the group loops walk.
+      // sprites must exist before the first call.
+      sprites.add(node);
+      // only one checked element per group
+      if (element.group != 0 && element.iBool) {
+         // The new element is already in the list, so the loop clears it too, which is why iBool
+         // is set again afterwards. An unchecked new button leaves the rest of its group
+         // untouched.
+         SparkIterator it = sprites.iterator();
+         while (it.hasNext()) {
+            UiElement other = it.next().element;
+            if (other.group == element.group) {
+               other.iBool = false;
+            }
+         }
+         element.iBool = true;
+      }
+      return element;
+   }
+
+   public static UiElement newGauge(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+      element.iElement = 4;
+      element.rr3 = 1.0F;
+      element.gg3 = 1.0F;
+      element.bb3 = 1.0F;
+      element.rr = 1.0F;
+      element.gg = 0.0F;
+      element.bb = 0.0F;
+      element.bgR = 1.0F;
+      element.bgG = 1.0F;
+      element.bgB = 1.0F;
+      element.imageFile = imageFile;
+      element.backImageFile = backImageFile;
+      element.fillImageFile = fillImageFile;
+      element.thumbImageFile = thumbImageFile;
+      element.text = text;
+      element.sliderValue = 0.0F;
+      element.vertical = vertical;
+      element.soundLayer = GameEngine.sound;
+      return element;
+   }
+
+   public static UiElement newLabel(String text, float x, float y, float width, float height, int align, boolean nowrap, boolean isBold, boolean objpop, String objnext) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
+      element.iElement = 6;
+      element.rr3 = 1.0F;
+      element.gg3 = 1.0F;
+      element.bb3 = 1.0F;
+      element.shadowrr = 0.0F;
+      element.shadowgg = 0.0F;
+      element.shadowbb = 0.0F;
+      // An rr2 of -1 turns off the offset copy of the box text. setTextColor can turn it on.
+      element.rr2 = -1.0F;
+      element.gg2 = 0.0F;
+      element.bb2 = 0.0F;
+      element.frameR = 1.0F;
+      element.frameG = 1.0F;
+      element.frameB = 1.0F;
+      element.innerR = 1.0F;
+      element.innerG = 1.0F;
+      element.innerB = 1.0F;
+      element.align = align;
+      element.text = text;
+      element.isBold = isBold;
+      element.nowrap = nowrap;
+      // Smooth fonts use tighter padding: 2 horizontally and none vertically.
+      if (GameEngine.smoothFonts) {
+         element.barSpacex = 2.0F;
+         element.barSpacey = 0.0F;
+      }
+      // single line box: height of one text line plus padding
+      if (!nowrap && height == 0.0F) {
+         // The height is measured with the font current at creation. A 20-pixel line with
+         // barSpacey 5 gives 30, and with smooth fonts 20. nowrap boxes keep a height of 0 unless
+         // one is given.
+         element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.barSpacey * 2.0F;
+      }
+      element.soundLayer = GameEngine.sound;
+      return element;
+   }
+
+   /**
+    * Color of the offset copy of a text box's text. Passing -1 as rr hides the copy.
+    */
+   public final int setTextColor(float rr, float gg, float bb) {
+      this.rr2 = rr;
+      this.gg2 = gg;
+      this.bb2 = bb;
+      return 0;
+   }
+
+   /**
+    * Per-frame update. It returns 999 while a slider thumb is dragged, 1 for a click or a finished
+    * text entry, and 0 otherwise. A disabled element returns 0 and changes no state.
+    */
+   public final int tick() {
+      super.beginUpdate();
+      if (isEnabled()) {
+         int type = iElement;
+         if (type == 5) {
+            pressed = false;
+         } else if (type == 7) {
+            pressed = false;
+         } else if (type == 4) {
+            if (hasThumb && touching) {
+               // Both axes map the touch onto the thumb track, measured from the element's center
+               // and inset by twice barSpacex or barSpacey at each end. render2 draws the thumb
+               // with the same formula, so the two must change together.
+               if (vertical) {
+                  float start = -height / 2.0F + barSpacey * 2.0F;
+                  sliderValue = (GameEngine.getTouchY(0) - start) / (height - barSpacey * 4.0F);
+               } else {
+                  float start = -width / 2.0F + barSpacex * 2.0F;
+                  // Example: with width 200 and barSpacex 5 the track runs from -90 to 90, so a
+                  // touch at 45 gives (45 + 90) / 180 = 0.75.
+                  sliderValue = (GameEngine.getTouchX(0) - start) / (width - barSpacex * 4.0F);
+               }
+               // Touches past either end of the track are clamped, so sliderValue always stays
+               // within 0 to 1 after a drag. The fill and thumb drawing rely on that range.
+               if (sliderValue < 0.0F) {
+                  sliderValue = 0.0F;
+               }
+               if (sliderValue > 1.0F) {
+                  sliderValue = 1.0F;
+               }
+            }
+            pressed = false;
+         } else if (type == 6) {
+            pressed = false;
+         }
+         // highlight sweep: alternates between shown and hidden phases
+         if (highlightEnabled) {
+            // With lastToggleTime and delay at their initial 0, the first pass flips straight into
+            // the shown phase. After that the shown phase lasts minDelay (2000 ms) and the hidden
+            // phase lasts maxDelay (5000 ms).
+            if (Clock.millis() - lastToggleTime > delay) {
+               if (highlightState != 0) {
+                  highlightState = 0;
+                  delay = maxDelay;
+               } else {
+                  highlightState = 1;
+                  delay = minDelay;
+               }
+               lastToggleTime = Clock.millis();
+            }
+            // The sweep moves highlightStep pixels per tick and restarts after a quarter of the
+            // highlight image width. With a 256-pixel image and step 2, that is 64 pixels, or 32
+            // ticks.
+            if ((highlightOffset += highlightStep) > highlight.getWidth() / 4.0F) {
+               highlightOffset = 0;
+            }
+            // Alpha rises by 0.01 per tick up to 0.3 while shown and falls back to 0 while hidden,
+            // so a full fade takes 30 ticks. The offset keeps moving even at alpha 0.
+            if (highlightState != 0) {
+               if ((highlightAlpha += 0.01F) > 0.3F) {
+                  highlightAlpha = 0.3F;
+               }
+            } else if ((highlightAlpha -= 0.01F) < 0.0F) {
+               highlightAlpha = 0.0F;
+            }
+         }
+      }
+      super.endUpdate();
+      if (isEnabled()) {
+         int type = iElement;
+         if (type != 1 && type != 2 && type != 4) {
+            if (type == 3) {
+               if (clicked) {
+                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  // Group 0 makes a plain toggle. In a group, a click always leaves this element
+                  // checked, even if it already was. The loop clears this element as well, so
+                  // iBool is set after it.
+                  if (group != 0) {
+                     SparkIterator it = sprites.iterator();
+                     while (it.hasNext()) {
+                        UiElement other = it.next().element;
+                        if (other.group == group) {
+                           other.iBool = false;
+                        }
+                     }
+                     iBool = true;
+                  } else if (iBool) {
+                     iBool = false;
+                  } else {
+                     iBool = true;
+                  }
+               }
+            } else if (type == 6 && !nowrap) {
+               // Only editable boxes (not nowrap) react. A tap passes its position touchX to
+               // begin, together with the current inputText.
+               if (clicked) {
+                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  TextInput input = GameEngine.textInput;
+                  // begin runs with hwFont current, the same font render2 uses for this box. The
+                  // system keyboard is switched off only when input was not already active. Every
+                  // begin clears textEntered.
+                  if (input.active) {
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.textInput.begin(touchX, inputText, this);
+                        textEntered = false;
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        input.begin(touchX, inputText, this);
+                        textEntered = false;
+                     }
+                  } else {
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.textInput.begin(touchX, inputText, this);
+                        textEntered = false;
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        input.begin(touchX, inputText, this);
+                        textEntered = false;
+                     }
+                     GameEngine.textInput.setSystemKeyboard(false);
+                  }
+               }
+               // openKeyboard is a one-shot flag. It starts input as if the box were tapped 2
+               // pixels inside its right edge.
+               if (openKeyboard) {
+                  openKeyboard = false;
+                  touchX = width / 2.0F - 2.0F;
+                  TextInput input = GameEngine.textInput;
+                  if (input.active) {
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.textInput.begin(touchX, inputText, this);
+                        textEntered = false;
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        input.begin(touchX, inputText, this);
+                        textEntered = false;
+                     }
+                  } else {
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.textInput.begin(touchX, inputText, this);
+                        textEntered = false;
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        input.begin(touchX, inputText, this);
+                        textEntered = false;
+                     }
+                     GameEngine.textInput.setSystemKeyboard(false);
+                  }
+               }
+               // While this box owns the input, inputText mirrors the typed text on every tick.
+               TextInput input = GameEngine.textInput;
+               if (input.active && input.target == this) {
+                  inputText = input.getText();
+               }
+               // A pending textEntered is reported once as 1 and then cleared.
+               if (textEntered) {
+                  textEntered = false;
+                  return 1;
+               }
+            }
+         } else {
+            if (clicked) {
+               GameEngine.playSound(soundLayer, 1, 999.0F);
+            }
+            // Hover is cleared on every tick for buttons, images and sliders.
+            if (hovered) {
+               hovered = false;
+            }
+         }
+         // While the thumb is being dragged, tick returns 999 instead of the click result, so
+         // callers can tell a drag from a click. The value has already been updated above.
+         if (iElement == 4 && hasThumb && touching) {
+            return 999;
+         }
+         return clicked ? 1 : 0;
+      }
+      return 0;
+   }
+
+   /**
+    * Repaints the shared highlight target with this element's shape in red on a transparent
+    * background, shifted left by highlightOffset. render2 then draws highlight, whose texture load
+    * attached to this target, at +highlightOffset. The two shifts cancel, so the shape stays over
+    * the element. Types 1 and 7 use the tiled image with the same tile scales as render2. The
+    * other types use the image that matches their current state.
+    */
+   public final int drawHighlight() {
+      // highlightTarget and highlightCanvas are static and replaced on every load, so every
+      // element paints into the one created last. This must run just before the element itself is
+      // drawn, as render2 does.
+      highlightCanvas.setTarget(highlightTarget);
+      highlightCanvas.clear(0.0F, 0.0F, 0.0F, 0.0F);
+      highlightCanvas.pushMatrix();
+      highlightCanvas.translate(highlight.getWidth() / 2.0F, highlight.getHeight() / 2.0F);
+      highlightCanvas.setColor(1.0F, 0.0F, 0.0F);
+      int type = iElement;
+      if (type != 1 && type != 7) {
+         if (type == 2) {
+            highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
+         } else if (type == 3) {
+            if (iBool) {
+               highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
+            } else {
+               highlightCanvas.drawImage(offImage, -highlightOffset, 0.0F);
+            }
+         } else if (type == 4) {
+            if (fillImage != null) {
+               highlightCanvas.drawImage(fillImage, -highlightOffset, 0.0F);
+            } else {
+               highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
+            }
+         } else if (type == 5) {
+            highlightCanvas.drawText(text, -highlightOffset, 0.0F, textAnchorX, textAnchorY);
+         } else if (type == 6) {
+            highlightCanvas.fillRect(-highlightOffset, 0.0F, width, height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+         }
+      } else {
+         highlightCanvas.drawTiled(image, -highlightOffset, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+      }
+      highlightCanvas.endTarget();
+      highlightCanvas.popMatrix();
+      return 0;
+   }
+
+   /**
+    * Repaints the fill target with a bar sliderValue times the inner length, inset by barSpacex
+    * and barSpacey on each side, like the plain bar in render2. It uses the element size, which
+    * load takes from the frame image, so the bar lines up only when the fill image has the same
+    * size. Example: with width 200, barSpacex 5 and sliderValue 0.25, the bar is 47.5 pixels long
+    * and starts at -95.
+    */
+   public final int drawSliderFill() {
+      fillCanvas.setTarget(fillTarget);
+      fillCanvas.clear(0.0F, 0.0F, 0.0F, 0.0F);
+      fillCanvas.pushMatrix();
+      // Coordinates are centered on the target, matching the center-based layout of render2.
+      fillCanvas.translate(fillTarget.getWidth() / 2.0F, fillTarget.getHeight() / 2.0F);
+      fillCanvas.setColor(1.0F, 0.0F, 0.0F);
+      if (vertical) {
+         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+      } else {
+         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+      }
+      fillCanvas.endTarget();
+      fillCanvas.popMatrix();
+      return 0;
+   }
+
+   @Override
+   public final int load() {
+      super.load();
+      // options is static and reused for the slider fill image, so both render-target images load
+      // with the same options object.
+      TexGLOptions loadOptions = options = new TexGLOptions().init();
+      if (highlight == null) {
+         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, loadOptions);
+      }
+      // The highlight image is loaded only once. A new target and canvas are still made on each
+      // load and replace the static ones.
+      highlightTarget = new Graphics().create(highlight.getWidth(), highlight.getHeight(), 0.5F, 0.5F, 1, null);
+      TextureManager.attachTarget(highlight.getTextureId(), highlightTarget);
+      TextureManager.setScale(highlight.getTextureId(), 1.0F);
+      highlightCanvas = new TextureCanvas().create(highlightTarget);
+      int type = iElement;
+      if (type == 1) {
+         if (buttonImage == null) {
+            buttonImage = GameEngine.loadImage("button.png", 0.5F, 0.5F, 3, null);
+         }
+         if (buttonPushImage == null) {
+            buttonPushImage = GameEngine.loadImage("button_push.png", 0.5F, 0.5F, 3, null);
+         }
+         // An empty imageFile falls back to the shared button image. The tile scales below come
+         // from whichever image is chosen.
+         if (imageFile.compareTo("") != 0) {
+            image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
+         } else {
+            image = buttonImage;
+         }
+         if (pushImageFile.compareTo("") != 0) {
+            pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
+         }
+         if (iconFile.compareTo("") != 0) {
+            iconImage = GameEngine.loadImage(iconFile, 0.5F, 0.5F, 3, null);
+         }
+         // Tile scale is element size over image size, so a 200x60 button over a 100x30 image gets
+         // 2.0 on both axes. baseWidth and baseHeight keep this size for resize.
+         tileScaleX = width / image.getWidth();
+         tileScaleY = height / image.getHeight();
+         baseWidth = width;
+         baseHeight = height;
+         scaleX = 1.0F;
+         scaleY = 1.0F;
+         textScaleX = 1.0F;
+         textScaleY = 1.0F;
+         // Pressed text moves down by pushOffsetY: with smooth fonts from -3 to -1, otherwise from
+         // -5 to 1.
+         if (GameEngine.smoothFonts) {
+            textX = 0.0F;
+            textY = -3.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 2.0F;
+         } else {
+            textX = 0.0F;
+            textY = -5.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 6.0F;
+         }
+      } else if (type == 2) {
+         image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
+         if (pushImageFile.compareTo("") != 0) {
+            pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
+         }
+         width = image.getWidth();
+         height = image.getHeight();
+         textScaleX = 1.0F;
+         textScaleY = 1.0F;
+         if (GameEngine.smoothFonts) {
+            textX = 0.0F;
+            textY = -3.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 2.0F;
+         } else {
+            textX = 0.0F;
+            textY = -5.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 6.0F;
+         }
+      } else if (type == 3) {
+         image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
+         offImage = GameEngine.loadImage(offImageFile, 0.5F, 0.5F, 3, null);
+         // The check box is sized to the largest of its on, off and pushed images, so its width
+         // and height cover whichever one is drawn.
+         width = image.getWidth();
+         height = image.getHeight();
+         if (offImage.getWidth() > width) {
+            width = offImage.getWidth();
+         }
+         if (offImage.getHeight() > height) {
+            height = offImage.getHeight();
+         }
+         if (pushImageFile.compareTo("") != 0) {
+            pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
+            if (pushImage.getWidth() > width) {
+               width = pushImage.getWidth();
+            }
+            if (pushImage.getHeight() > height) {
+               height = pushImage.getHeight();
+            }
+         }
+      } else if (type == 4) {
+         // A slider takes its size from its frame image. The bar, fill and thumb positions all
+         // derive from this size.
+         image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
+         width = image.getWidth();
+         height = image.getHeight();
+         if (backImageFile.compareTo("") != 0) {
+            backImage = GameEngine.loadImage(backImageFile, 0.5F, 0.5F, 3, null);
+         }
+         if (fillImageFile.compareTo("") != 0) {
+            // The fill image gets its own render target so drawSliderFill can repaint it each
+            // frame. It is loaded with the same arguments as the highlight.
+            fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, options);
+            fillTarget = new Graphics().create(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
+            TextureManager.attachTarget(fillImage.getTextureId(), fillTarget);
+            TextureManager.setScale(fillImage.getTextureId(), 1.0F);
+            fillCanvas = new TextureCanvas().create(fillTarget);
+         }
+         // hasThumb decides both whether tick lets touches drag the value and whether a thumb is
+         // drawn.
+         if (thumbImageFile.compareTo("") != 0) {
+            thumbImage = GameEngine.loadImage(thumbImageFile, 0.5F, 0.5F, 3, null);
+            hasThumb = true;
+         } else {
+            hasThumb = false;
+         }
+      } else if (type == 5) {
+         // The size is measured with the font current at load time, not with hwFont.
+         width = GameEngine.graphics.getFont().measureWidth(text);
+         height = GameEngine.graphics.getFont().measureHeight(text);
+      } else if (type != 6 && type == 7) {
+         if (panelImage == null) {
+            panelImage = GameEngine.loadImage("panel.png", 0.5F, 0.5F, 3, null);
+         }
+         if (imageFile.compareTo("") != 0) {
+            image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
+         } else {
+            image = panelImage;
+         }
+         // Panels size and tile like buttons. Their text is not offset when pressed.
+         tileScaleX = width / image.getWidth();
+         tileScaleY = height / image.getHeight();
+         baseWidth = width;
+         baseHeight = height;
+         scaleX = 1.0F;
+         scaleY = 1.0F;
+         textScaleX = 1.0F;
+         textScaleY = 1.0F;
+         if (GameEngine.smoothFonts) {
+            textX = 0.0F;
+            textY = -1.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 0.0F;
+         } else {
+            textX = 0.0F;
+            textY = 0.0F;
+            pushOffsetX = 0.0F;
+            pushOffsetY = 0.0F;
+         }
+      }
+      return 0;
+   }
+
+   /**
+    * Shared by all factories. Each factory stores the text itself; this does not.
+    */
+   public final UiElement setup(String text, float x, float y, float width, float height, boolean objpop, String objnext) {
+      super.init(x, y, width, height, objpop, objnext);
+      return this;
+   }
+
+   /**
+    * Starts the sweep from full transparency. The phase timer is not reset.
+    */
+   public final int startAnimation() {
+      highlightEnabled = true;
+      highlightAlpha = 0.0F;
+      return 0;
+   }
+
+   /**
+    * The offscreen passes run first. The slider fill and highlight targets are repainted before
+    * beginRender, so the images drawn below already show this frame's value and sweep.
+    */
+   public final int render2() {
+      if (fillImage != null) {
+         drawSliderFill();
+      }
+      if (highlightEnabled) {
+         drawHighlight();
+      }
+      super.beginRender();
+      if (isVisible()) {
+         // Only types 1 to 3 draw anything in this branch. tick clears pressed for types 4 to 7
+         // before endUpdate.
+         if (pressed) {
+            GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+            if (pushImage != null) {
+               int type = iElement;
+               if (type == 1) {
+                  GameEngine.graphics.drawTiled(pushImage, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+                  if (iconImage != null) {
+                     // The icon follows only the vertical push offset, while the text follows both
+                     // offsets.
+                     GameEngine.graphics.drawImage(iconImage, iconX, iconY + pushOffsetY);
+                  }
+                  GameEngine.graphics.pushMatrix();
+                  GameEngine.graphics.scale(textScaleX, textScaleY);
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
+                  }
+                  GameEngine.graphics.popMatrix();
+               } else if (type == 2) {
+                  GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.pushMatrix();
+                  GameEngine.graphics.scale(textScaleX, textScaleY);
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
+                  }
+                  GameEngine.graphics.popMatrix();
+               } else if (type == 3) {
+                  GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+                  if (text.compareTo("") != 0) {
+                     GameEngine.graphics.setColor(rr3, gg3, bb3);
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        // Label placement around the check box: 2 left, 3 above, 4 below, and any
+                        // other value (the factory sets 1) to the right. The gap from the image
+                        // edge is 3 pixels, so a 32-pixel image puts a right-hand label at 16 + 3
+                        // = 19 from the center.
+                        if (align == 2) {
+                           GameEngine.drawText(text, -pushImage.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                        } else if (align == 3) {
+                           GameEngine.drawText(text, textX, -pushImage.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                        } else if (align == 4) {
+                           GameEngine.drawText(text, textX, pushImage.getHeight() / 2 + textY, 0.5F, 0.0F);
+                        } else {
+                           GameEngine.drawText(text, pushImage.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                        }
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        if (align == 2) {
+                           GameEngine.drawText(text, -pushImage.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                        } else if (align == 3) {
+                           GameEngine.drawText(text, textX, -pushImage.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                        } else if (align == 4) {
+                           GameEngine.drawText(text, textX, pushImage.getHeight() / 2 + textY, 0.5F, 0.0F);
+                        } else {
+                           GameEngine.drawText(text, pushImage.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                        }
+                     }
+                  }
+               }
+            } else {
+               // no pushed image: draw the normal one slightly shrunk
+               GameEngine.graphics.pushMatrix();
+               GameEngine.graphics.scale(0.9F, 0.9F);
+               GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+               int type = iElement;
+               if (type == 1) {
+                  GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+                  if (iconImage != null) {
+                     GameEngine.graphics.drawImage(iconImage, iconX, iconY);
+                  }
+                  GameEngine.graphics.pushMatrix();
+                  GameEngine.graphics.scale(textScaleX, textScaleY);
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  }
+                  GameEngine.graphics.popMatrix();
+               } else if (type == 2) {
+                  GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.pushMatrix();
+                  GameEngine.graphics.scale(textScaleX, textScaleY);
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  }
+                  GameEngine.graphics.popMatrix();
+               } else if (type == 3) {
+                  if (iBool) {
+                     GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+                  } else {
+                     GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+                  }
+                  if (text.compareTo("") != 0) {
+                     GameEngine.graphics.setColor(rr3, gg3, bb3);
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        // Same placement as the pressed case, but always measured from the on
+                        // image, even when the off image is shown.
+                        if (align == 2) {
+                           GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                        } else if (align == 3) {
+                           GameEngine.drawText(text, textX, -image.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                        } else if (align == 4) {
+                           GameEngine.drawText(text, textX, image.getHeight() / 2 + textY, 0.5F, 0.0F);
+                        } else {
+                           GameEngine.drawText(text, image.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                        }
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        if (align == 2) {
+                           GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                        } else if (align == 3) {
+                           GameEngine.drawText(text, textX, -image.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                        } else if (align == 4) {
+                           GameEngine.drawText(text, textX, image.getHeight() / 2 + textY, 0.5F, 0.0F);
+                        } else {
+                           GameEngine.drawText(text, image.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                        }
+                     }
+                  }
+               }
+               GameEngine.graphics.popMatrix();
+            }
+         } else {
+            GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+            int type = iElement;
+            if (type == 1) {
+               GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+               if (iconImage != null) {
+                  GameEngine.graphics.drawImage(iconImage, iconX, iconY);
+               }
+               GameEngine.graphics.pushMatrix();
+               GameEngine.graphics.scale(textScaleX, textScaleY);
+               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               if (hwFont != null) {
+                  GameEngine.graphics.saveFont();
+                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  GameEngine.graphics.restoreFont();
+               } else {
+                  GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+               }
+               GameEngine.graphics.popMatrix();
+            } else if (type == 2) {
+               GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               GameEngine.graphics.pushMatrix();
+               GameEngine.graphics.scale(textScaleX, textScaleY);
+               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               if (hwFont != null) {
+                  GameEngine.graphics.saveFont();
+                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  GameEngine.graphics.restoreFont();
+               } else {
+                  GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+               }
+               GameEngine.graphics.popMatrix();
+            } else if (type == 3) {
+               if (iBool) {
+                  GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               } else {
+                  GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               }
+               if (text.compareTo("") != 0) {
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     if (align == 2) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, textX, -image.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, textX, image.getHeight() / 2 + textY, 0.5F, 0.0F);
+                     } else {
+                        GameEngine.drawText(text, image.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                     }
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     if (align == 2) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, textX, -image.getHeight() / 2 + 1 + textY, 0.5F, 1.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, textX, image.getHeight() / 2 + textY, 0.5F, 0.0F);
+                     } else {
+                        GameEngine.drawText(text, image.getWidth() / 2 + 3 + textX, textY, 0.0F, 0.5F);
+                     }
+                  }
+               }
+            } else if (type == 4) {
+               // Without a back image, the background is a bgR, bgG, bgB rectangle inset by
+               // barSpacex and barSpacey on each side.
+               if (backImage != null) {
+                  GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.drawImageEx(backImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               } else {
+                  GameEngine.graphics.setColor(bgR, bgG, bgB);
+                  GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+               }
+               if (fillImage != null) {
+                  GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.drawImageEx(fillImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               } else {
+                  // Without a fill image, the bar is drawn here directly, as the same rectangle
+                  // drawSliderFill paints into the fill target.
+                  GameEngine.graphics.setColor(rr, gg, bb);
+                  if (vertical) {
+                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+                  } else {
+                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                  }
+               }
+               GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+               GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
+               if (hasThumb) {
+                  if (thumbImage != null) {
+                     // The thumb uses the same track as tick. With width 200, barSpacex 5 and
+                     // sliderValue 0.5, it sits at -100 + 10 + 180 * 0.5 = 0.
+                     if (vertical) {
+                        GameEngine.graphics.drawImageEx(thumbImage, 0.0F, -height / 2.0F + 2.0F * barSpacey + (height - barSpacey * 4.0F) * sliderValue, 0.0F, 1.0F, 1.0F);
+                     } else {
+                        GameEngine.graphics.drawImageEx(thumbImage, -width / 2.0F + 2.0F * barSpacex + (width - barSpacex * 4.0F) * sliderValue, 0.0F, 0.0F, 1.0F, 1.0F);
+                     }
+                  }
+               }
+               if (text.compareTo("") != 0) {
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     // Slider label positions: 1 and 2 along the top edge (left and right), 3 and
+                     // 4 along the bottom edge (left and right), and any other value centered. The
+                     // side positions are inset by barSpacex.
+                     if (align == 1) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                     } else if (align == 2) {
+                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                     } else {
+                        GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                     }
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     if (align == 1) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                     } else if (align == 2) {
+                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                     } else {
+                        GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                     }
+                  }
+               }
+            } else if (type == 5) {
+               if (text.compareTo("") != 0) {
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.drawLabel(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     GameEngine.drawLabel(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                  }
+               }
+            } else if (type == 6) {
+               // box frame and background
+               if (innerR != -1.0F) {
+                  // pushState and popState keep the frame and inner alpha from affecting the text
+                  // drawn next. This block is skipped when innerR is -1.
+                  GameEngine.graphics.pushState();
+                  GameEngine.graphics.setAlpha(frameAlpha);
+                  GameEngine.graphics.setColor(frameR, frameG, frameB);
+                  // The edges run from -w/2 to w/2 - 1, so a 100-wide box spans -50 to 49. The
+                  // inner fill sits one pixel inside them.
+                  GameEngine.graphics.drawLine(-width / 2.0F, -height / 2.0F, width / 2.0F - 1.0F, -height / 2.0F, null, 0.0F, 0.0F, 1.0F, 0.0F);
+                  GameEngine.graphics.drawLine(-width / 2.0F, -height / 2.0F, -width / 2.0F, height / 2.0F - 1.0F, null, 0.0F, 0.0F, 1.0F, 0.0F);
+                  GameEngine.graphics.drawLine(width / 2.0F - 1.0F, -height / 2.0F, width / 2.0F - 1.0F, height / 2.0F, null, 0.0F, 0.0F, 1.0F, 0.0F);
+                  GameEngine.graphics.drawLine(-width / 2.0F, height / 2.0F - 1.0F, width / 2.0F, height / 2.0F - 1.0F, null, 0.0F, 0.0F, 1.0F, 0.0F);
+                  GameEngine.graphics.setAlpha(innerAlpha);
+                  GameEngine.graphics.setColor(innerR, innerG, innerB);
+                  GameEngine.graphics.fillRect(-width / 2.0F + 1.0F, -height / 2.0F + 1.0F, width - 2.0F, height - 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.popState();
+               }
+               // offset copy of the input text
+               if (rr2 != -1.0F) {
+                  GameEngine.graphics.setColor(rr2, gg2, bb2);
+                  GameEngine.graphics.pushMatrix();
+                  // The copy is shifted by the engine-wide shadow offset. The main text below is
+                  // drawn unshifted in shadowrr, shadowgg, shadowbb.
+                  GameEngine.graphics.translate(GameEngine.shadowOffsetX, GameEngine.shadowOffsetY);
+                  // Editable boxes always use drawWrapped. nowrap boxes use drawParagraph when
+                  // isBold and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
+                  // for align 2 or 5, and 1 otherwise.
+                  if (!nowrap) {
+                     if (hwFont != null) {
+                        GameEngine.graphics.saveFont();
+                        GameEngine.graphics.setFont(hwFont);
+                        if (align != 2 && align != 5) {
+                           if (align == 3) {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           } else {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           }
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        }
+                        GameEngine.graphics.restoreFont();
+                     } else {
+                        if (align != 2 && align != 5) {
+                           if (align == 3) {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           } else {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           }
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        }
+                     }
+                  } else if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     if (isBold) {
+                        if (align != 2 && align != 5) {
+                           if (align == 3) {
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                           } else {
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                           }
+                        } else {
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                        }
+                     } else {
+                        if (align != 2 && align != 5) {
+                           if (align == 3) {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                           } else {
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                           }
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                        }
+                     }
+                     GameEngine.graphics.restoreFont();
+                  } else if (isBold) {
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                        } else {
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                        }
+                     } else {
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                     }
+                  } else {
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                        }
+                     } else {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                     }
+                  }
+                  GameEngine.graphics.popMatrix();
+               }
+               // the input text itself
+               GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+               if (!nowrap) {
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                        }
+                     } else {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                     }
+                     TextInput input = GameEngine.textInput;
+                     // The caret is drawn only while this box owns the input and the cursor is
+                     // visible. It is 1 pixel wide with smooth fonts and 2 otherwise, spans the
+                     // padded height and does not include textOffsetX.
+                     if (input.active && input.target == this && input.isCursorVisible()) {
+                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        if (GameEngine.smoothFonts) {
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                        } else {
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                        }
+                     }
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                        }
+                     } else {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                     }
+                     TextInput input = GameEngine.textInput;
+                     if (input.active && input.target == this && input.isCursorVisible()) {
+                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        if (GameEngine.smoothFonts) {
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                        } else {
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                        }
+                     }
+                  }
+               } else if (hwFont != null) {
+                  GameEngine.graphics.saveFont();
+                  GameEngine.graphics.setFont(hwFont);
+                  if (isBold) {
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                        } else {
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                        }
+                     } else {
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                     }
+                  } else {
+                     if (align != 2 && align != 5) {
+                        if (align == 3) {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                        } else {
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                        }
+                     } else {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                     }
+                  }
+                  GameEngine.graphics.restoreFont();
+               } else if (isBold) {
+                  if (align != 2 && align != 5) {
+                     if (align == 3) {
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                     } else {
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                     }
+                  } else {
+                     GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                  }
+               } else {
+                  if (align != 2 && align != 5) {
+                     if (align == 3) {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                     } else {
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                     }
+                  } else {
+                     GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                  }
+               }
+               // caption outside the box
+               if (text.compareTo("") != 0) {
+                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  if (hwFont != null) {
+                     GameEngine.graphics.saveFont();
+                     GameEngine.graphics.setFont(hwFont);
+                     // Caption positions: 2 right of the box, 3 above and centered, 4 above at the
+                     // left, 5 above at the right, and any other value left of the box.
+                     if (align == 2) {
+                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                     } else if (align == 5) {
+                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                     } else {
+                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                     }
+                     GameEngine.graphics.restoreFont();
+                  } else {
+                     if (align == 2) {
+                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                     } else if (align == 3) {
+                        GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
+                     } else if (align == 4) {
+                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                     } else if (align == 5) {
+                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                     } else {
+                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                     }
+                  }
+               }
+            } else if (type == 7) {
+               // Panels draw the same tiled image as buttons, without push or icon handling.
+               GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+               GameEngine.graphics.pushMatrix();
+               GameEngine.graphics.scale(textScaleX, textScaleY);
+               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               if (hwFont != null) {
+                  GameEngine.graphics.saveFont();
+                  GameEngine.graphics.setFont(hwFont);
+                  // Panel text: 1 left, 2 right, any other value centered.
+                  if (align == 1) {
+                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                  } else if (align == 2) {
+                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                  } else {
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  }
+                  GameEngine.graphics.restoreFont();
+               } else {
+                  if (align == 1) {
+                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                  } else if (align == 2) {
+                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                  } else {
+                     GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
+                  }
+               }
+               GameEngine.graphics.popMatrix();
+            }
+            // The sweep is drawn only when the element is not pressed, over everything else, at
+            // the alpha computed in tick.
+            if (highlightEnabled) {
+               GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+               GameEngine.graphics.setBlendMode(2);
+               GameEngine.graphics.setAlpha(highlightAlpha);
+               GameEngine.graphics.drawImage(highlight, highlightOffset, 0.0F);
+               GameEngine.graphics.setAlpha(1.0F);
+            }
+         }
+      }
+      super.endRender();
+      return 0;
+   }
+
+   /**
+    * Types 1 and 7 grow their tiled size from the size recorded at load, keep scale 1 and scale
+    * only their text. Types 2 to 6 are scaled as a whole, and other values are ignored. A yScale
+    * of 0 means uniform scaling. For types 1 and 7 this must run after load, because it divides by
+    * the image size.
+    */
+   public final int resize(float xScale, float yScale) {
+      int type = iElement;
+      if (type != 1 && type != 7) {
+         if (type == 2 || type == 3 || type == 4 || type == 5 || type == 6) {
+            this.scaleX = xScale;
+            if (yScale == 0.0F) {
+               this.scaleY = xScale;
+            } else {
+               this.scaleY = yScale;
+            }
+         }
+      } else {
+         if (yScale == 0.0F) {
+            yScale = xScale;
+         }
+         // tiled elements grow in size instead of being scaled
+         float newWidth = width = baseWidth * xScale;
+         height = baseHeight * yScale;
+         // Example: baseWidth 200 with xScale 1.5 gives width 300. Over a 100-pixel image, that
+         // makes tileScaleX 3.
+         tileScaleX = newWidth / image.getWidth();
+         tileScaleY = height / image.getHeight();
+         this.scaleX = 1.0F;
+         this.scaleY = 1.0F;
+         textScaleX = xScale;
+         textScaleY = yScale;
+      }
+      return 0;
+   }
+
+   /**
+    * Color of captions and labels for every type.
+    */
+   public final int setTint(float rr, float gg, float bb) {
+      this.rr3 = rr;
+      this.gg3 = gg;
+      this.bb3 = bb;
+      return 0;
+   }
+
+   /**
+    * An innerR of -1 hides both the frame and the background of a text box.
+    */
+   public final int setInnerTint(float rr, float gg, float bb) {
+      this.innerR = rr;
+      this.innerG = gg;
+      this.innerB = bb;
+      return 0;
+   }
+
+   /**
+    * For text boxes, this is the color of the main input text and the caret.
+    */
+   public final int setShadowTint(float rr, float gg, float bb) {
+      this.shadowrr = rr;
+      this.shadowgg = gg;
+      this.shadowbb = bb;
+      return 0;
+   }
+
+   public final int setFrameTint(float rr, float gg, float bb) {
+      this.frameR = rr;
+      this.frameG = gg;
+      this.frameB = bb;
+      return 0;
+   }
+}

@@ -1,0 +1,374 @@
+package com.ixdero.game;
+
+/**
+ * Base for widgets driven by two tween pairs. The upper pair plays once when the widget is set up
+ * or started. The lower pair replays every animIntervalMs while animated. Touch handling uses a
+ * box centred on zero.
+ */
+abstract class UiWidget {
+static int objectCounter;
+String name = "";
+float width = 0.0F;
+float height = 0.0F;
+int originX = 0;
+int originY = 0;
+float posX = 0.0F;
+float posY = 0.0F;
+int upFrames = 7;
+int upDelay = 1000;
+Tween upperSprite = null;
+Tween upperShadow = null;
+int upperFrame = 1;
+int upperAnim = 0;
+int lowerFrames = 7;
+int lowerDelay = 1000;
+Tween lowerSprite = null;
+Tween lowerShadow = null;
+int lowerFrame = 1;
+int lowerAnim = 10;
+int lastSpinTime = 0;
+int lastTickTime = 0;
+boolean spinning = false;
+boolean active = false;
+float scaleX = 1.0F;
+float scaleY = 1.0F;
+float rotation = 0.0F;
+boolean pressed = false;
+boolean holdable = false;
+float pressX = 0.0F;
+float pressY = 0.0F;
+boolean pressing = false;
+boolean longPressed = false;
+boolean longHeld = false;
+int pressStartTime = 0;
+boolean overlapping = false;
+boolean animated = false;
+int animIntervalMs = 5000;
+
+/**
+ * An empty name gets a generated one; the third unnamed widget becomes "Obj3". The origin is minus
+ * half the size, truncated toward zero, so width 101 gives originX -50.
+ */
+public final UiWidget setup(float posX, float posY, float width, float height, boolean active, String name) {
+	if (name.compareTo("") != 0) {
+		this.name = name;
+	} else {
+		objectCounter++;
+		this.name = "Obj" + String.valueOf(objectCounter);
+	}
+	this.width = width;
+	this.height = height;
+	originX = (int) (-this.width / 2.0F);
+	originY = (int) (-this.height / 2.0F);
+	this.posX = posX;
+	this.posY = posY;
+	upperSprite = new Tween().init(upFrames, upDelay);
+	upperShadow = new Tween().init(upFrames, upDelay);
+	upperSprite.setLoop(false);
+	upperShadow.setLoop(false);
+	upperSprite.setDuration(upDelay);
+	upperShadow.setDuration(upDelay);
+	upperSprite.setMode(upperFrame);
+	upperShadow.setMode(upperFrame);
+	// Codes select what render drives with the tween value: 1-2 x offset, 3-4 y offset, 5-8 scale,
+	// 7-8 also rotation from the shadow tween, 9 alpha. Code 0 keeps range 0,0.
+	if (upperAnim == 0) {
+		upperSprite.setRange(0, 0);
+	} else if (upperAnim == 1) {
+		upperSprite.setRange((int) (-Framework.lineSpacing), 0);
+	} else if (upperAnim == 2) {
+		upperSprite.setRange((int) Framework.lineSpacing, 0);
+	} else if (upperAnim == 3) {
+		upperSprite.setRange((int) (-Framework.charSpacing), 0);
+	} else if (upperAnim == 4) {
+		upperSprite.setRange((int) Framework.charSpacing, 0);
+	} else if (upperAnim == 5) {
+		// render divides scale values by 10, so 10 means unscaled.
+		upperSprite.setRange(0, 10);
+	} else if (upperAnim == 6) {
+		upperSprite.setRange(15, 10);
+	} else if (upperAnim == 7) {
+		upperSprite.setRange(0, 10);
+		upperShadow.setRange(180, 0);
+	} else if (upperAnim == 8) {
+		upperSprite.setRange(15, 10);
+		upperShadow.setRange(180, 0);
+	} else if (upperAnim == 9) {
+		upperSprite.setRange(0, 1);
+	}
+	lowerSprite = new Tween().init(lowerFrames, lowerDelay);
+	lowerShadow = new Tween().init(lowerFrames, lowerDelay);
+	lowerSprite.setLoop(false);
+	lowerShadow.setLoop(false);
+	lowerSprite.setDuration(lowerDelay);
+	lowerShadow.setDuration(lowerDelay);
+	lowerSprite.setMode(lowerFrame);
+	lowerShadow.setMode(lowerFrame);
+	// Codes 0 and 10 set no range. Code 10 is handled in render as a random shake instead of a
+	// tween.
+	if (lowerAnim == 1) {
+		lowerSprite.setRange(-10, 0);
+	} else if (lowerAnim == 2) {
+		lowerSprite.setRange(0, -10);
+	} else if (lowerAnim == 3) {
+		lowerSprite.setRange(-10, 0);
+	} else if (lowerAnim == 4) {
+		lowerSprite.setRange(0, -10);
+	} else if (lowerAnim == 5) {
+		lowerSprite.setRange(8, 10);
+	} else if (lowerAnim == 6) {
+		lowerSprite.setRange(12, 10);
+	} else if (lowerAnim == 7) {
+		lowerSprite.setRange(8, 10);
+		lowerShadow.setRange(180, 0);
+	} else if (lowerAnim == 8) {
+		lowerSprite.setRange(12, 10);
+		lowerShadow.setRange(180, 0);
+	} else if (lowerAnim == 9) {
+		lowerSprite.setRange(0, 1);
+	}
+	// Both clocks start now, so the first lower replay waits a full animIntervalMs.
+	lastSpinTime = Engine.getTimeMillis();
+	lastTickTime = Engine.getTimeMillis();
+	spinning = true;
+	this.active = active;
+	upperSprite.start();
+	upperShadow.start();
+	lowerSprite.start();
+	lowerShadow.start();
+	return this;
+}
+
+/**
+ * Inactive widgets return false and leave alpha unchanged. Otherwise alpha is 1 while spinning and
+ * 0.5 when not.
+ */
+public final boolean draw() {
+	if (active) {
+		if (spinning) {
+			Framework.graphics.setAlpha(1.0F);
+		} else {
+			Framework.graphics.setAlpha(0.5F);
+		}
+		return true;
+	}
+	return false;
+}
+
+public final boolean isSpinning() {
+	return active && spinning;
+}
+
+/**
+ * Inclusive box from px to px+width; returns 1 or 0.
+ */
+public final int isPressedIn(int px, int py, int width, int height) {
+	if ((pressed) && (Framework.projectX(0) >= px) && (Framework.projectX(0) <= px + width) && (Framework.projectY(0) >= py) && (Framework.projectY(0) <= py + height)) {
+		return 1;
+	}
+	return 0;
+}
+
+public final int isTouchedIn(int px, int py, int width, int height) {
+	if ((Input.isTouchDown(0) != 0) && (Framework.projectX(0) >= px) && (Framework.projectX(0) <= px + width) && (Framework.projectY(0) >= py) && (Framework.projectY(0) <= py + height)) {
+		return 1;
+	}
+	return 0;
+}
+
+/**
+ * force stops the tweens even when the widget is already inactive.
+ */
+public final int stop(boolean force) {
+	if ((active) || (force)) {
+		upperSprite.stop();
+		upperShadow.stop();
+		lowerSprite.stop();
+		lowerShadow.stop();
+		active = false;
+	}
+	return 0;
+}
+
+public int getKind() {
+	return 0;
+}
+
+/**
+ * Leaves colour, alpha, blend and two matrices pushed, plus a third while active, animated and
+ * spinning. renderOverlay pops them, taking the extra matrix whenever animated and spinning.
+ */
+public final int render() {
+	Framework.graphics.pushColor();
+	Framework.graphics.pushAlpha();
+	Framework.graphics.pushBlend();
+	Framework.graphics.pushMatrix();
+	Framework.graphics.transform(posX, posY, rotation, scaleX, scaleY);
+	Framework.graphics.pushMatrix();
+	if (active) {
+		if ((upperAnim == 1) || (upperAnim == 2)) {
+			Framework.graphics.translate(upperSprite.value(), 0.0F);
+		} else if ((upperAnim == 3) || (upperAnim == 4)) {
+			Framework.graphics.translate(0.0F, upperSprite.value());
+		} else if ((upperAnim == 5) || (upperAnim == 6)) {
+			Framework.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+		} else if ((upperAnim == 7) || (upperAnim == 8)) {
+			Framework.graphics.rotateScale(upperShadow.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+		} else if (upperAnim == 9) {
+			Framework.graphics.setAlpha(upperSprite.value());
+		}
+		if ((animated) && (spinning)) {
+			Framework.graphics.pushMatrix();
+			if ((lowerAnim == 1) || (lowerAnim == 2)) {
+				Framework.graphics.translate(lowerSprite.value(), 0.0F);
+			} else if ((lowerAnim == 3) || (lowerAnim == 4)) {
+				Framework.graphics.translate(0.0F, lowerSprite.value());
+			} else if ((lowerAnim == 5) || (lowerAnim == 6)) {
+				Framework.graphics.scale(lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+			} else if ((lowerAnim == 7) || (lowerAnim == 8)) {
+				Framework.graphics.rotateScale(lowerShadow.value(), lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+			} else if (lowerAnim == 9) {
+				Framework.graphics.setAlpha(lowerSprite.value());
+			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDelay / 2.0F)) {
+				// shake during the first half of the tick
+				if (Framework.smoothFonts) {
+					// Jitter is up to 1 unit with smoothFonts and up to 3 without.
+					Framework.graphics.translate(RandomUtil.nextFloatUpTo(1.0F), RandomUtil.nextFloatUpTo(1.0F));
+				} else {
+					Framework.graphics.translate(RandomUtil.nextFloatUpTo(3.0F), RandomUtil.nextFloatUpTo(3.0F));
+				}
+			}
+		}
+	}
+	return 0;
+}
+
+public final int renderOverlay() {
+	if ((animated) && (spinning)) {
+		Framework.graphics.popMatrix();
+	}
+	Framework.graphics.popMatrix();
+	Framework.graphics.popMatrix();
+	Framework.graphics.popBlend();
+	Framework.graphics.popAlpha();
+	Framework.graphics.popColor();
+	return 0;
+}
+
+public final int start(boolean force) {
+	if ((!active) || (force)) {
+		upperSprite.start();
+		upperShadow.start();
+		lowerSprite.start();
+		lowerShadow.start();
+		active = true;
+	}
+	return 0;
+}
+
+public final int renderBack() {
+	Framework.graphics.popMatrix();
+	Framework.graphics.popMatrix();
+	Framework.graphics.popBlend();
+	Framework.graphics.popAlpha();
+	Framework.graphics.popColor();
+	return 0;
+}
+
+/**
+ * Pushes the same state as render and applies the transform before the hit tests. The tests use
+ * exclusive edges at plus or minus width/2 and height/2. renderBack or renderFront pops this
+ * state.
+ */
+public final int update() {
+	Framework.graphics.pushColor();
+	Framework.graphics.pushAlpha();
+	Framework.graphics.pushBlend();
+	Framework.graphics.pushMatrix();
+	Framework.graphics.transform(posX, posY, rotation, scaleX, scaleY);
+	Framework.graphics.pushMatrix();
+	if (isSpinning()) {
+		// pressed holds for one update only.
+		pressed = false;
+		if (holdable) {
+			// Holdable widgets fire on every touch hit inside the box.
+			if ((Input.isTouchHit(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+				pressed = true;
+				pressX = Framework.projectX(0);
+				pressY = Framework.projectY(0);
+			}
+		} else {
+			// A press starts on a hit inside. It fires on release inside or after more than 500 ms
+			// held.
+			if ((!pressing) && (Input.isTouchHit(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+				pressing = true;
+				longPressed = false;
+				longHeld = false;
+				pressStartTime = Engine.getTimeMillis();
+			}
+			if ((pressing) && (Input.isTouchDown(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+				overlapping = true;
+			} else {
+				overlapping = false;
+			}
+			// Blocked input cancels a pending press so it never fires.
+			if (BaseScreen.inputBlocked) {
+				pressing = false;
+				overlapping = false;
+			}
+			if ((pressing) && (Input.isTouchDown(0) != 0)) {
+				// The hold position is not checked here. Clearing pressing stops the release from
+				// firing a second time.
+				if (Engine.getTimeMillis() - pressStartTime > 500) {
+					pressed = true;
+					pressing = false;
+					longHeld = true;
+					longPressed = true;
+					pressX = Framework.projectX(0);
+					pressY = Framework.projectY(0);
+				}
+			}
+			if ((pressing) && (Input.isTouchReleased(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+				pressing = false;
+				pressed = true;
+				pressX = Framework.projectX(0);
+				pressY = Framework.projectY(0);
+			}
+			// Release outside the box ends the press without firing, but still sets longPressed.
+			if ((pressing) && (Input.isTouchReleased(0) != 0)) {
+				longPressed = true;
+				pressing = false;
+			}
+			if (Input.isTouchDown(0) == 0) {
+				longHeld = false;
+			}
+		}
+	}
+	if (animated) {
+		// Replays the lower pair. Resetting lastTickTime restarts the shake window, the first
+		// lowerDelay/2 ms.
+		if (Engine.getTimeMillis() - lastSpinTime > animIntervalMs) {
+			lastSpinTime = Engine.getTimeMillis();
+			lastTickTime = Engine.getTimeMillis();
+			lowerSprite.stop();
+			lowerShadow.stop();
+			lowerSprite.start();
+			lowerShadow.start();
+		}
+	}
+	// Force-restarts all four tweens whenever loading reports done.
+	if ((active) && (Framework.updateLoading()) && (Framework.loaded)) {
+		start(true);
+	}
+	return 0;
+}
+
+public final int renderFront() {
+	Framework.graphics.popMatrix();
+	Framework.graphics.popMatrix();
+	Framework.graphics.popBlend();
+	Framework.graphics.popAlpha();
+	Framework.graphics.popColor();
+	return 0;
+}
+}

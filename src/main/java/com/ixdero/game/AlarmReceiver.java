@@ -11,8 +11,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import resources.DrawableIds;
-
 /**
  * Turns an alarm broadcast into a notification that opens CerberusGame when tapped.
  */
@@ -26,7 +24,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Intent i=new Intent(context,CerberusGame.class);
 		i.setFlags(0x10008000);
 		PendingIntent pendingintent=PendingIntent.getActivity(context,0,i,0x0C000000);
-		NotificationCompat.Builder builder=new NotificationCompat.Builder(context,s).setSmallIcon(DrawableIds.smallIcon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(),DrawableIds.largeIcon)).setContentTitle(s1).setContentText(s2).setPriority(0).setContentIntent(pendingintent).setAutoCancel(true);
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(context,s).setSmallIcon(R.drawable.small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.large_icon)).setContentTitle(s1).setContentText(s2).setPriority(0).setContentIntent(pendingintent).setAutoCancel(true);
 		NotificationManagerCompat.from(context).notify((int)System.currentTimeMillis(),builder.build());
 	}
 

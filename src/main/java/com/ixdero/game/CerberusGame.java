@@ -4,14 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 
-import resources.LayoutIds;
-import resources.ViewIds;
-
 public class CerberusGame extends BaseGameActivity {
 	@Override public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.main);
-		gameView=((GameView)(findViewById(ViewIds.gameView)));
+		setContentView(R.layout.main);
+		gameView=((GameView)(findViewById(R.id.gameView)));
 		gameScreen=new GameScreen(this,gameView);
 		// finish() only schedules closing, so after a failed init execution still reaches the
 		// delegate check and run().

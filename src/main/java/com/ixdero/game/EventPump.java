@@ -33,7 +33,7 @@ abstract class EventPump {
         int i = 0;
         while (i < registry.size()) {
             active = registry.get(i);
-            active.dispatch();
+            active.complete();
             // a source that unregistered itself was removed, so the index stays
             if (active != null) {
                 i++;

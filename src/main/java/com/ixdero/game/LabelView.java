@@ -11,7 +11,7 @@ class LabelView extends LabelBase {
 	 * Passes text first and the current label text second to StringUtil.join.
 	 */
 	public final String formatText(String text) {
-		String current = getText();
+		String[] current = getText();
 		return StringUtil.join(text, current);
 	}
 }

@@ -13,7 +13,7 @@ class ListNode4 {
      * Sets index, item, count and parent and leaves next and prev untouched. Returns this for
      * chaining.
      */
-    public final ListNode4 constructor(int index_1, Piece piece, int count, ListNode4 parent_1) {
+    public final ListNode4 init(int index_1, Piece piece, int count, ListNode4 parent_1) {
         this.index = index_1;
         this.item = piece;
         this.count = count;

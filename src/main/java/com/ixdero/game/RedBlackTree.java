@@ -69,8 +69,8 @@ abstract class RedBlackTree {
                     continue;
                 }
                 if (node == node.parent.next) {
-                    this.rotateLeft(node.parent);
                     node = node.parent;
+                    this.rotateLeft(node);
                 }
                 node.parent.count = 1;
                 node.parent.parent.count = -1;
@@ -85,8 +85,8 @@ abstract class RedBlackTree {
                 continue;
             }
             if (node == node.parent.prev) {
-                this.rotateRight(node.parent);
                 node = node.parent;
+                this.rotateRight(node);
             }
             node.parent.count = 1;
             node.parent.parent.count = -1;

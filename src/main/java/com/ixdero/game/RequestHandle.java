@@ -19,7 +19,7 @@ public final void send(String url, String body, ItemListener callback, int metho
   this.request = request__ = new HttpRequest();
   // The callback is stored before open, so complete() can reach it.
   this.callback = callback;
-  request__.open(url, body, method);
+  request__.open(body, url, method);
 }
 
 

@@ -39,7 +39,7 @@ abstract class StringUtil
         for (;;)
         {
             index = where.indexOf(what, index);
-            if (index == -1)
+            if (index == -1 || what.length() == 0)
                 return where;
             where = where.substring(0, index) + with + where.substring(index + what.length());
             // Skips past the inserted text, so a replacement that contains what is not replaced

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class NameSorterR extends SorterBaseR {
+class TextureMap extends SorterBaseS {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".
@@ -10,7 +10,7 @@ class NameSorterR extends SorterBaseR {
     /**
      * Returns this so it can be chained.
      */
-    public final NameSorterR reset() {
+    public final TextureMap reset() {
         super.init();
         return this;
     }

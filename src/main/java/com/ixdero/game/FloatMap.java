@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class NameSorterS extends SorterBaseS {
+class FloatMap extends SorterBaseQ {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".
@@ -10,7 +10,7 @@ class NameSorterS extends SorterBaseS {
     /**
      * Returns this so it can be chained.
      */
-    public final NameSorterS reset() {
+    public final FloatMap reset() {
         super.init();
         return this;
     }

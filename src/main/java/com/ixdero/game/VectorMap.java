@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class NameSorterT extends SorterBaseT {
+class VectorMap extends SorterBaseR {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".
@@ -10,7 +10,7 @@ class NameSorterT extends SorterBaseT {
     /**
      * Returns this so it can be chained.
      */
-    public final NameSorterT reset() {
+    public final VectorMap reset() {
         super.init();
         return this;
     }

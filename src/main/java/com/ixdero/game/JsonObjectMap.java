@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class NameSorterQ extends SorterBaseQ {
+class JsonObjectMap extends SorterBaseT {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".
@@ -10,7 +10,7 @@ class NameSorterQ extends SorterBaseQ {
     /**
      * Returns this so it can be chained.
      */
-    public final NameSorterQ reset() {
+    public final JsonObjectMap reset() {
         super.init();
         return this;
     }

@@ -1,0 +1,9 @@
+package com.ixdero.game;
+
+class ElementNode {
+    UiElement element = null;
+
+    public final ElementNode init() {
+        return this;
+    }
+}

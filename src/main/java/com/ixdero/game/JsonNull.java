@@ -1,0 +1,15 @@
+package com.ixdero.game;
+
+class JsonNull extends JsonMessage {
+static JsonNull instance;
+
+@Override
+public final String stringify() {
+	return "null";
+}
+
+public final JsonNull build() {
+	super.init();
+	return this;
+}
+}

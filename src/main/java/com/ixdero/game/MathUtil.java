@@ -1,0 +1,27 @@
+package com.ixdero.game;
+
+abstract class MathUtil
+{
+    public static int abs(int value)
+    {
+        return (value < 0) ? -value : value;
+    }
+
+    public static float abs(float value)
+    {
+        return (value < 0.0f) ? -value : value;
+    }
+
+    public static float min(float a, float b)
+    {
+        return (a < b) ? a : b;
+    }
+
+    /**
+     * Same as abs(int).
+     */
+    public static int absValue(int value)
+    {
+        return abs(value);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the Google sign-in account: holds the signed-in user's details.
+package com.google.android.gms.auth.api.signin;
+
+import android.net.Uri;
+
+public class GoogleSignInAccount {
+	private final String id;
+	private final String idToken;
+	private final String email;
+	private final String displayName;
+	private final String givenName;
+	private final String familyName;
+	private final Uri photoUrl;
+
+	public GoogleSignInAccount(String id, String idToken, String email, String displayName,
+			String givenName, String familyName, Uri photoUrl) {
+		this.id = id;
+		this.idToken = idToken;
+		this.email = email;
+		this.displayName = displayName;
+		this.givenName = givenName;
+		this.familyName = familyName;
+		this.photoUrl = photoUrl;
+	}
+
+	/** Display name. */
+	public String i() {
+		return displayName;
+	}
+
+	/** Given name. */
+	public String E() {
+		return givenName;
+	}
+
+	/** Family name. */
+	public String p() {
+		return familyName;
+	}
+
+	/** E-mail address. */
+	public String l() {
+		return email;
+	}
+
+	/** Photo URL, or null. */
+	public Uri I() {
+		return photoUrl;
+	}
+
+	/** Account id. */
+	public String F() {
+		return id;
+	}
+
+	/** Id token. */
+	public String H() {
+		return idToken;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Firebase Realtime Database DataSnapshot: the value read at one path (null when absent).
+package com.google.firebase.database;
+
+import realtime.DbException;
+
+public class DataSnapshot {
+	private final Object value;
+
+	DataSnapshot(Object value) {
+		this.value = value;
+	}
+
+	/** Whether there is data at this path. */
+	public boolean a() {
+		return value != null;
+	}
+
+	public <T> T getValue(Class<T> type) {
+		if (value == null)
+			return null;
+		if (type.isInstance(value))
+			return type.cast(value);
+		if (type == Long.class && value instanceof Integer)
+			return type.cast(Long.valueOf((Integer) value));
+		throw new DbException("Failed to convert value of type " + value.getClass().getName() + " to " + type.getName());
+	}
+
+	/** The raw value: a String, a number, or a Map of the children. */
+	public Object d() {
+		return value;
+	}
+}

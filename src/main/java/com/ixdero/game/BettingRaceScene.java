@@ -269,7 +269,7 @@ class BettingRaceScene extends BaseScreen {
          this.pickMessageDialog.draw();
          this.socialInfoDialog.draw();
          // The burst shows for 500 ms after bammTime, and only in the upright layout.
-         if (Clock.getTimeMillis() - GameState.bammTime < 500L && !GameState.isBetOpen) {
+         if (Engine.getTimeMillis() - GameState.bammTime < 500L && !GameState.isBetOpen) {
             GameEngine.graphics.drawTexture(GameState.bammSprite, GameState.bammX, GameState.bammY + 480);
          }
 
@@ -277,7 +277,7 @@ class BettingRaceScene extends BaseScreen {
          // 2000 ms. In the rotated layout, the sprites are drawn under rotate(-90) with a
          // horizontal mirror inside push/pop. The text goes in a separate block without the mirror
          // so it reads the right way round.
-         if (Clock.getTimeMillis() - GameState.firstTipTime < 3000L) {
+         if (Engine.getTimeMillis() - GameState.firstTipTime < 3000L) {
             if (GameState.isBetOpen) {
                GameEngine.graphics.drawTextureScaled(GameState.tipIconSprite, 169.0F, -562.0F, -90.0F, 1.4F, 1.4F);
                GameEngine.graphics.pushMatrix();
@@ -309,7 +309,7 @@ class BettingRaceScene extends BaseScreen {
             }
          }
 
-         if (Clock.getTimeMillis() - GameState.secondTipTime < 3000L) {
+         if (Engine.getTimeMillis() - GameState.secondTipTime < 3000L) {
             if (GameState.isBetOpen) {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);
@@ -337,7 +337,7 @@ class BettingRaceScene extends BaseScreen {
             }
          }
 
-         if (Clock.getTimeMillis() - GameState.thirdTipTime < 2000L) {
+         if (Engine.getTimeMillis() - GameState.thirdTipTime < 2000L) {
             if (GameState.isBetOpen) {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);
@@ -925,7 +925,7 @@ class BettingRaceScene extends BaseScreen {
 
                   ++GameState.timeTable[Selection.selectedIndex];
                   this.updateTopBets();
-                  GameState.lastChatTime = Clock.getTimeMillis();
+                  GameState.lastChatTime = Engine.getTimeMillis();
                   Selection.selectedIndex = -1;
                   this.unlockEmojiDialog.close(false);
                   super.endUpdate();
@@ -965,7 +965,7 @@ class BettingRaceScene extends BaseScreen {
                      GameState.pushPlayerEntry(category, messageIndex, -1, LevelSelectMenu.pendingName, LevelSelectMenu.playerName, 0);
                   }
 
-                  GameState.lastChatTime = Clock.getTimeMillis();
+                  GameState.lastChatTime = Engine.getTimeMillis();
                   PurchaseDialog.selectedIndex = -1;
                   PurchaseDialog.pendingInfo = "";
                   this.unlockMessageDialog.close(false);
@@ -1020,23 +1020,23 @@ class BettingRaceScene extends BaseScreen {
                   } else if (result == 3) {
                      this.socialPage.startTimer(0, 3000, true);
                      GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, 1);
-                     GameState.lastChatTime = Clock.getTimeMillis();
-                     GameState.lastReactionTime = Clock.getTimeMillis();
+                     GameState.lastChatTime = Engine.getTimeMillis();
+                     GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 4) {
                      this.socialPage.startTimer(0, 3000, true);
                      GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, 5);
-                     GameState.lastChatTime = Clock.getTimeMillis();
-                     GameState.lastReactionTime = Clock.getTimeMillis();
+                     GameState.lastChatTime = Engine.getTimeMillis();
+                     GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 5) {
                      this.socialPage.startTimer(0, 3000, true);
                      GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, -1);
-                     GameState.lastChatTime = Clock.getTimeMillis();
-                     GameState.lastReactionTime = Clock.getTimeMillis();
+                     GameState.lastChatTime = Engine.getTimeMillis();
+                     GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 6) {
                      this.socialPage.startTimer(0, 3000, true);
                      GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, -5);
-                     GameState.lastChatTime = Clock.getTimeMillis();
-                     GameState.lastReactionTime = Clock.getTimeMillis();
+                     GameState.lastChatTime = Engine.getTimeMillis();
+                     GameState.lastReactionTime = Engine.getTimeMillis();
                   }
                }
 
@@ -1065,7 +1065,7 @@ class BettingRaceScene extends BaseScreen {
 
                   ++GameState.timeTable[result - 1];
                   this.updateTopBets();
-                  GameState.lastChatTime = Clock.getTimeMillis();
+                  GameState.lastChatTime = Engine.getTimeMillis();
                }
 
                this.pickEmojiDialog.close(false);
@@ -1091,7 +1091,7 @@ class BettingRaceScene extends BaseScreen {
                      GameState.pushPlayerEntry(category, messageIndex, -1, LevelSelectMenu.pendingName, LevelSelectMenu.playerName, 0);
                   }
 
-                  GameState.lastChatTime = Clock.getTimeMillis();
+                  GameState.lastChatTime = Engine.getTimeMillis();
                }
 
                if (result != -2) {
@@ -1153,7 +1153,7 @@ class BettingRaceScene extends BaseScreen {
                   GameState.pushPlayerEntry(-1, -1, emojiIndex, "", "", 0);
                   ++GameState.timeTable[emojiIndex];
                   this.updateTopBets();
-                  GameState.lastChatTime = Clock.getTimeMillis();
+                  GameState.lastChatTime = Engine.getTimeMillis();
                   super.endUpdate();
                   return result;
                }
@@ -1184,7 +1184,7 @@ class BettingRaceScene extends BaseScreen {
             result = this.socialPage.handleInput();
             if (result != 0) {
                // lastSocialTouchTime records only interactions that produced a nonzero result.
-               GameState.lastSocialTouchTime = Clock.getTimeMillis();
+               GameState.lastSocialTouchTime = Engine.getTimeMillis();
                super.endUpdate();
                return result;
             }
@@ -1332,7 +1332,7 @@ class BettingRaceScene extends BaseScreen {
          // After 28000 ms from raceStartTime, only the selected slot counts. For example, value 5
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
-         if (Clock.getTimeMillis() - GameState.raceStartTime > 28000L) {
+         if (Engine.getTimeMillis() - GameState.raceStartTime > 28000L) {
             if (GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot] <= 0) {
                if (GameState.creditsLeft > 0) {
                   SimpleDialog.titleText = RaceTexts.unusedList[53];

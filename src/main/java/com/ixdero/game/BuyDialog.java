@@ -28,24 +28,24 @@ public final int getState() {
 public final int render() {
 	super.beginRender();
 	if (visible) {
-		Framework.graphics.setColor(GameData.colorR[8], GameData.colorG[8], GameData.colorB[8]);
-		Framework.graphics.setAlpha(1.0F);
-		Framework.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-		Framework.graphics.setColor(0.0F, 0.0F, 0.0F);
-		Framework.graphics.drawRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, this.height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
-		Framework.drawTextTransformed("-", this.width / 2.0F - 30.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-		Framework.drawTextTransformed(RaceTexts.unusedList[79], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+		GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+		GameEngine.graphics.setAlpha(1.0F);
+		GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+		GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
+		GameEngine.graphics.drawRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, this.height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+		GameEngine.drawTextTransformed("-", this.width / 2.0F - 30.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
+		GameEngine.drawTextTransformed(RaceTexts.unusedList[79], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
 		if (selectedIndex != -1) {
 			if (selectedIndex < 80) {
-				Framework.graphics.drawImageTransformed(GameData.iconSet1Sprites[selectedIndex], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
+				GameEngine.graphics.drawImageTransformed(GameState.iconSet1Sprites[selectedIndex], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
 			} else {
-				Framework.graphics.drawImageTransformed(GameData.iconSet2Sprites[(selectedIndex - 80)], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
+				GameEngine.graphics.drawImageTransformed(GameState.iconSet2Sprites[(selectedIndex - 80)], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
 			}
 		}
-		Framework.graphics.drawText(RaceTexts.unusedList[80], 0.0F, 50.0F, 0.5F, 0.5F);
+		GameEngine.graphics.drawText(RaceTexts.unusedList[80], 0.0F, 50.0F, 0.5F, 0.5F);
 		if (selectedIndex != -1) {
-			Framework.graphics.drawText(RaceTexts.unusedList[81] + String.valueOf(GameData.payTable[selectedIndex]) + RaceTexts.unusedList[82], 0.0F, 80.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawText(RaceTexts.unusedList[81] + String.valueOf(GameState.payTable[selectedIndex]) + RaceTexts.unusedList[82], 0.0F, 80.0F, 0.5F, 0.5F);
 		}
 		buyButton.render2();
 	}
@@ -64,10 +64,10 @@ public final int update() {
 			// Buys only when the score covers the price. It deducts the price, queues
 			// "BuyIcon_<index>", sets weight 1 and saves after closing. Otherwise the dialog plays
 			// the no-coin sound and stays open.
-			if (SaveData.score >= GameData.payTable[selectedIndex]) {
-				SaveData.score -= GameData.payTable[selectedIndex];
-				GameData.queueManager.add("BuyIcon_" + String.valueOf(selectedIndex));
-				GameData.weightTable[selectedIndex] = 1;
+			if (SaveData.score >= GameState.payTable[selectedIndex]) {
+				SaveData.score -= GameState.payTable[selectedIndex];
+				GameState.queueManager.add("BuyIcon_" + String.valueOf(selectedIndex));
+				GameState.weightTable[selectedIndex] = 1;
 				SaveData.playCount = selectedIndex;
 				close(false);
 				selectedIndex = -1;
@@ -75,11 +75,11 @@ public final int update() {
 				super.endUpdate();
 				return 1;
 			}
-			Framework.playSound(GameData.noCoinSound, 1, 999.0F);
+			GameEngine.playSound(GameState.noCoinSound, 1, 999.0F);
 		}
 		// close button in the top right corner
 		if (isTappedIn((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-			Framework.playSound(Framework.sound, 1, 999.0F);
+			GameEngine.playSound(GameEngine.sound, 1, 999.0F);
 			super.endUpdate();
 			return -1;
 		}

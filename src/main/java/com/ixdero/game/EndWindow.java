@@ -24,7 +24,7 @@ class EndWindow extends UiWidget {
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.setAlpha(1.0f);
-      Graphics graphics = GameEngine.graphics;
+      GraphicsContext graphics = GameEngine.graphics;
       float f = this.width;
       float f2 = this.height;
       graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1, 1);

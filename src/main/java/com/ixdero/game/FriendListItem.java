@@ -29,9 +29,9 @@ class FriendListItem extends BaseScreen {
       if (visible) {
          // Background in colour slot 1. It is centred on the origin, so row and panel coordinates
          // are relative to the panel centre.
-         GameEngine.renderer.setColor(GameState.colorRed[1], GameState.colorGreen[1], GameState.colorBlue[1]);
-         GameEngine.renderer.setAlpha(1.0f);
-         GameEngine.renderer.drawRect(-panelWidth / 2.0f, -panelHeight / 2.0f, panelWidth, panelHeight, null, 0, 0,
+         GameEngine.graphics.setColor(GameState.colorRed[1], GameState.colorGreen[1], GameState.colorBlue[1]);
+         GameEngine.graphics.setAlpha(1.0f);
+         GameEngine.graphics.drawRect(-panelWidth / 2.0f, -panelHeight / 2.0f, panelWidth, panelHeight, null, 0, 0,
                1.0f, 1.0f);
 
          // Set location of first row
@@ -62,43 +62,43 @@ class FriendListItem extends BaseScreen {
 
                   // Draw message box
                   if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
-                     GameEngine.renderer.setColor(0, 0, 0);
-                     GameEngine.renderer.setAlpha(0.4f);
+                     GameEngine.graphics.setColor(0, 0, 0);
+                     GameEngine.graphics.setAlpha(0.4f);
                      // With width1 65, the body spans h+113 to h+181, and the end strip starts at
                      // h+181.
-                     GameEngine.renderer.drawRect(h + 80 + 33, rowY, width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
-                     GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                     GameEngine.renderer.drawRect(h + 80 + 33 + width1 + 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
+                     GameEngine.graphics.drawRect(h + 80 + 33, rowY, width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                     GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                     GameEngine.graphics.drawRect(h + 80 + 33 + width1 + 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
-                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                     GameEngine.renderer.setAlpha(1.0f);
-                     GameEngine.renderer.drawImage(GameState.messageIcons[100], h + 90 + 22 + 35, rowY + 38);
+                     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.graphics.setAlpha(1.0f);
+                     GameEngine.graphics.drawImage(GameState.messageIcons[100], h + 90 + 22 + 35, rowY + 38);
                   } else {
-                     GameEngine.renderer.setColor(0, 0, 0);
-                     GameEngine.renderer.setAlpha(0.4f);
-                     GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33, rowY,
+                     GameEngine.graphics.setColor(0, 0, 0);
+                     GameEngine.graphics.setAlpha(0.4f);
+                     GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33, rowY,
                            width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
                      // Own rows are mirrored: translate to the right-hand anchor, flip
                      // horizontally, then draw the texture at the origin. popMatrix restores the
                      // transform so that later draws are not flipped.
-                     GameEngine.renderer.pushMatrix();
-                     GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
-                     GameEngine.renderer.scale(-1.0f, 1.0f);
-                     GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
-                     GameEngine.renderer.popMatrix();
-                     GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33 - 3, rowY + 3,
+                     GameEngine.graphics.pushMatrix();
+                     GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                     GameEngine.graphics.scale(-1.0f, 1.0f);
+                     GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
+                     GameEngine.graphics.popMatrix();
+                     GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33 - 3, rowY + 3,
                            3, 69, null, 0, 0, 1.0f, 1.0f);
 
-                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                     GameEngine.renderer.setAlpha(1.0f);
-                     GameEngine.renderer.drawImage(GameState.messageIcons[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
+                     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.graphics.setAlpha(1.0f);
+                     GameEngine.graphics.drawImage(GameState.messageIcons[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
                            rowY + 38);
                   }
 
                   // Draw title
                   GameEngine.font.measureWidth(GameState.firstLines[i]);
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
-                  GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                  GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                   if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
                      GameEngine.drawTextSized(GameState.firstLines[i], h + 90
                            + 40 + 70, rowY + 20, 1.5f, 0, 0);
@@ -118,14 +118,14 @@ class FriendListItem extends BaseScreen {
                if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   GameEngine.font.measureWidth(GameState.firstLines[i]);
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
-                  GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                  GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                   if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
-                     GameEngine.renderer.drawText(GameState.firstLines[i], h + 90 + 10, rowY + 10, 0, 0);
-                     GameEngine.renderer.drawText(GameState.secondLines[i], h + 90 + 10, rowY + 35, 0, 0);
+                     GameEngine.graphics.drawText(GameState.firstLines[i], h + 90 + 10, rowY + 10, 0, 0);
+                     GameEngine.graphics.drawText(GameState.secondLines[i], h + 90 + 10, rowY + 35, 0, 0);
                   } else {
-                     GameEngine.renderer.drawText(GameState.firstLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.firstLines[i], h + GameEngine.lineSpacing - 90 - 10,
                            rowY + 10, 1.0f, 0);
-                     GameEngine.renderer.drawText(GameState.secondLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.secondLines[i], h + GameEngine.lineSpacing - 90 - 10,
                            rowY + 35, 1.0f, 0);
                   }
                   alpha = 1.0f;
@@ -211,29 +211,29 @@ class FriendListItem extends BaseScreen {
                      // Draw message box
                      if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
                         if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
-                           GameEngine.renderer.setColor(0, 0, 0);
-                           GameEngine.renderer.setAlpha(0.4f);
+                           GameEngine.graphics.setColor(0, 0, 0);
+                           GameEngine.graphics.setAlpha(0.4f);
                            // The dark body starts 33 units past the texture at h+80 and is
                            // width1*x+40 wide. A 3-unit strip, 69 tall (75 minus 3 at top and
                            // bottom), closes its far end.
-                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, width1 * x + 40, 75, null, 0, 0,
+                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, width1 * x + 40, 75, null, 0, 0,
                                  1.0f, 1.0f);
-                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.renderer.drawRect(h + 80 + 33 + width1 * x + 40, rowY + 3, 3, 69,
+                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(h + 80 + 33 + width1 * x + 40, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
-                           GameEngine.renderer.setColor(GameState.colorRed[3], GameState.colorGreen[3],
+                           GameEngine.graphics.setColor(GameState.colorRed[3], GameState.colorGreen[3],
                                  GameState.colorBlue[3]);
-                           GameEngine.renderer.setAlpha(1.0f);
+                           GameEngine.graphics.setAlpha(1.0f);
                            if (string1.compareTo("") == 0) {
                               if (width1 < 200) {
                                  GameEngine.drawTextSized(string, h + 90 + 40, rowY + 10, x, 0, 0);
                               } else {
-                                 GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                                 GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
                               }
                            } else {
-                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
-                              GameEngine.renderer.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.graphics.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
                            }
                            alpha = 1.0f;
                         } else {
@@ -241,32 +241,32 @@ class FriendListItem extends BaseScreen {
                         }
 
                      } else {
-                        GameEngine.renderer.setColor(0, 0, 0);
-                        GameEngine.renderer.setAlpha(1.0f);
-                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
+                        GameEngine.graphics.setColor(0, 0, 0);
+                        GameEngine.graphics.setAlpha(1.0f);
+                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
                               - 40, rowY, width1 * x + 40, 75, null, 0, 0, 1.0f, 1.0f);
-                        GameEngine.renderer.pushMatrix();
-                        GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
-                        GameEngine.renderer.scale(-1.0f, 1.0f);
-                        GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
-                        GameEngine.renderer.popMatrix();
-                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
+                        GameEngine.graphics.pushMatrix();
+                        GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.scale(-1.0f, 1.0f);
+                        GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
+                        GameEngine.graphics.popMatrix();
+                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
                               - 40 - 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
-                        GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+                        GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                         if (string1.compareTo("") == 0) {
                            if (width1 < 200) {
                               GameEngine.drawTextSized(string, h + GameEngine.lineSpacing
                                     - 90 - width1 * x - 40, rowY + 10,
                                     x, 0, 0);
                            } else {
-                              GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90
+                              GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90
                                     - width1 * x - 40, rowY + 22, 0, 0);
                            }
                         } else {
-                           GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90
+                           GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90
                                  - width1 * x - 40, rowY + 10, 0, 0);
-                           GameEngine.renderer.drawText(string1, h + GameEngine.lineSpacing - 90
+                           GameEngine.graphics.drawText(string1, h + GameEngine.lineSpacing - 90
                                  - width1 * x - 40, rowY + 35, 0, 0);
                         }
                         alpha = 1.0f;
@@ -287,32 +287,32 @@ class FriendListItem extends BaseScreen {
                            width = 65;
                         }
 
-                        GameEngine.renderer.setColor(0, 0, 0);
-                        GameEngine.renderer.setAlpha(1.0f);
-                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33,
+                        GameEngine.graphics.setColor(0, 0, 0);
+                        GameEngine.graphics.setAlpha(1.0f);
+                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33,
                               rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
-                        GameEngine.renderer.pushMatrix();
-                        GameEngine.renderer.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
-                        GameEngine.renderer.scale(-1.0f, 1.0f);
-                        GameEngine.renderer.drawImage(msgBoxTexture, 0, 0);
-                        GameEngine.renderer.popMatrix();
-                        GameEngine.renderer.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33 - 3,
+                        GameEngine.graphics.pushMatrix();
+                        GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.scale(-1.0f, 1.0f);
+                        GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
+                        GameEngine.graphics.popMatrix();
+                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33 - 3,
                               rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                         if (GameState.recipientIds[i].compareTo("") != 0) {
-                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                           GameEngine.renderer.setAlpha(1.0f);
-                           GameEngine.renderer.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), h
+                           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.graphics.setAlpha(1.0f);
+                           GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), h
                                  + GameEngine.lineSpacing - 90 - 22 - width + 15,
                                  rowY + 38, 0, 0.5f);
                            // messageTypes[i] indexes messageIcons directly, so any type reaching
                            // this branch must be a non-negative index within that array.
-                           GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                           GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
                                  h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         } else {
-                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                           GameEngine.renderer.setAlpha(1.0f);
-                           GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.graphics.setAlpha(1.0f);
+                           GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
                                  h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         }
                         alpha = 1.0f;
@@ -329,25 +329,25 @@ class FriendListItem extends BaseScreen {
                               width = 65;
                            }
 
-                           GameEngine.renderer.setColor(0, 0, 0);
-                           GameEngine.renderer.setAlpha(0.4f);
-                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
-                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.renderer.drawRect(h + 80 + 33 + width + 3, rowY + 3, 3, 69, null, 0, 0,
+                           GameEngine.graphics.setColor(0, 0, 0);
+                           GameEngine.graphics.setAlpha(0.4f);
+                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(h + 80 + 33 + width + 3, rowY + 3, 3, 69, null, 0, 0,
                                  1.0f, 1.0f);
 
                            if (GameState.recipientIds[i].compareTo("") != 0) {
-                              GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                              GameEngine.renderer.setAlpha(1.0f);
-                              GameEngine.renderer.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10),
+                              GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                              GameEngine.graphics.setAlpha(1.0f);
+                              GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10),
                                     h + 90 + 22 + 15,
                                     rowY + 38, 0, 0.5f);
-                              GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                              GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
                                     h + 90 + 22 + width - 30, rowY + 38);
                            } else {
-                              GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                              GameEngine.renderer.setAlpha(1.0f);
-                              GameEngine.renderer.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                              GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                              GameEngine.graphics.setAlpha(1.0f);
+                              GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
                                     h + 90 + 22 + 35, rowY + 38);
                            }
                            alpha = 1.0f;
@@ -483,10 +483,10 @@ class FriendListItem extends BaseScreen {
 
                      GameEngine.font.measureWidth(string);
                      GameEngine.font.measureWidth(string1);
-                     GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                     GameEngine.renderer.setAlpha(1.0f);
-                     GameEngine.renderer.drawText(string, h + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
-                     GameEngine.renderer.drawText(string1, h + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
+                     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                     GameEngine.graphics.setAlpha(1.0f);
+                     GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
+                     GameEngine.graphics.drawText(string1, h + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
 
                      alpha = 1.0f;
 
@@ -503,58 +503,58 @@ class FriendListItem extends BaseScreen {
                         // Buttons are drawn only while the response is pending. Once handleInput
                         // writes 1 or -1, this row falls back to the plain two-line text.
                         if (GameState.responseStates[i] == 0) {
-                           GameEngine.renderer.setColor(0, 0, 0);
-                           GameEngine.renderer.setAlpha(0.4f * alpha);
+                           GameEngine.graphics.setColor(0, 0, 0);
+                           GameEngine.graphics.setAlpha(0.4f * alpha);
                            // The box has a fixed width of 200+40+200 = 440, so there is room for
                            // the buttons whatever the text length.
-                           GameEngine.renderer.drawRect(h + 80 + 33, rowY, 200 * 1.0f + 40 + 200, 75, null, 0,
+                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, 200 * 1.0f + 40 + 200, 75, null, 0,
                                  0, 1.0f, 1.0f);
-                           GameEngine.renderer.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.renderer.drawRect(h + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
+                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(h + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
-                           GameEngine.renderer.setColor(GameState.colorRed[3], GameState.colorGreen[3],
+                           GameEngine.graphics.setColor(GameState.colorRed[3], GameState.colorGreen[3],
                                  GameState.colorBlue[3]);
-                           GameEngine.renderer.setAlpha(alpha);
+                           GameEngine.graphics.setAlpha(alpha);
 
                            if (string1.compareTo("") == 0) {
-                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
                            } else {
-                              GameEngine.renderer.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
-                              GameEngine.renderer.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.graphics.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
                            }
 
-                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                           GameEngine.renderer.setAlpha(1.0f);
+                           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.graphics.setAlpha(1.0f);
                            // The button texture sits at h+340. The labels at +55 and +160 from
                            // there must stay in line with the Yes area (h+340, width 110) and the
                            // No area (h+460, width 80) tested in handleInput. texts[7] labels
                            // offers, texts[8] labels requests, and texts[9] labels declining.
-                           GameEngine.renderer.drawImage(socialButtonTexture, h + 90 + 40 + 10 + 200, rowY + 38);
+                           GameEngine.graphics.drawImage(socialButtonTexture, h + 90 + 40 + 10 + 200, rowY + 38);
 
                            // Button labels
                            if (GameState.amounts[i] > 0) {
-                              GameEngine.renderer.drawText(RaceTexts.texts[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.texts[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            } else {
-                              GameEngine.renderer.drawText(RaceTexts.texts[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.texts[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            }
-                           GameEngine.renderer.drawText(RaceTexts.texts[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
+                           GameEngine.graphics.drawText(RaceTexts.texts[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
                                  0.5f, 0.5f);
 
                         } else {
-                           GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                           GameEngine.renderer.setAlpha(1.0f);
-                           GameEngine.renderer.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
-                           GameEngine.renderer.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                           GameEngine.graphics.setAlpha(1.0f);
+                           GameEngine.graphics.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
+                           GameEngine.graphics.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
                         }
 
                      } else {
-                        GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
-                        GameEngine.renderer.setAlpha(1.0f);
-                        GameEngine.renderer.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
-                        GameEngine.renderer.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                        GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+                        GameEngine.graphics.setAlpha(1.0f);
+                        GameEngine.graphics.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
+                        GameEngine.graphics.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
                      }
                   } else {
                      alpha = 0.5f;
@@ -567,49 +567,49 @@ class FriendListItem extends BaseScreen {
                if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   // alpha is assigned on every branch above. It dims the avatars of ignored or
                   // already-handled rows to 0.5.
-                  GameEngine.renderer.setAlpha(alpha);
+                  GameEngine.graphics.setAlpha(alpha);
                } else {
-                  GameEngine.renderer.setAlpha(alpha);
+                  GameEngine.graphics.setAlpha(alpha);
                }
-               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 
                // Indices below 80 pick from avatarImages. Indices of 80 and above pick from
                // extraAvatarImages shifted down by 80; for example, 85 picks extraAvatarImages[5].
                int index = GameState.avatarIndices[i];
                if (index < 80) {
-                  GameEngine.renderer.drawImage(GameState.avatarImages[index], h + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.avatarImages[index], h + 40, rowY + 35);
                } else {
-                  GameEngine.renderer.drawImage(GameState.extraAvatarImages[index - 80], h + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.extraAvatarImages[index - 80], h + 40, rowY + 35);
                }
                // A black copy 2 units lower, with a white copy drawn over it, gives a drop shadow.
                // Sender names are cut to 6 characters.
-               GameEngine.renderer.setColor(0, 0, 0);
+               GameEngine.graphics.setColor(0, 0, 0);
                GameEngine.drawTextSized(StringUtil.substringRange(
                      GameState.senderNames[i], 0, 6), h + 40, rowY + 67, 0.7f,
                      0.5f, 0.5f);
-               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                GameEngine.drawTextSized(StringUtil.substringRange(
                      GameState.senderNames[i], 0, 6), h + 40, rowY + 65, 0.7f,
                      0.5f, 0.5f);
 
                // Restores full opacity so the next row does not inherit the dimming.
-               GameEngine.renderer.setAlpha(1.0f);
+               GameEngine.graphics.setAlpha(1.0f);
             } else {
-               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 
                int index1 = GameState.avatarIndices[i];
                if (index1 < 80) {
-                  GameEngine.renderer.drawImage(GameState.avatarImages[index1], h + GameEngine.lineSpacing - 80 + 40,
+                  GameEngine.graphics.drawImage(GameState.avatarImages[index1], h + GameEngine.lineSpacing - 80 + 40,
                         rowY + 35);
                } else {
-                  GameEngine.renderer.drawImage(GameState.extraAvatarImages[index1 - 80],
+                  GameEngine.graphics.drawImage(GameState.extraAvatarImages[index1 - 80],
                         h + GameEngine.lineSpacing - 80 + 40, rowY + 35);
                }
-               GameEngine.renderer.setColor(0, 0, 0);
+               GameEngine.graphics.setColor(0, 0, 0);
                // Own rows show texts[6] in place of the user's name, with the same shadowed pair.
                GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
                      rowY + 67, 0.7f, 0.5f, 0.5f);
-               GameEngine.renderer.setColor(1.0f, 1.0f, 1.0f);
+               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
                      rowY + 65, 0.7f, 0.5f, 0.5f);
             }

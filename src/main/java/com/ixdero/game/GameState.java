@@ -28,7 +28,7 @@ abstract class GameState
     static boolean         showTimer;
     static int             raceCountdown;
     static boolean         showConnectText;
-    static AppSettings     appSettings;
+    static NotificationHelper     appSettings;
     static Sound           insertCoinSound;
     static float           starterUsdPrice;
     static int[]           slotWins;
@@ -1431,8 +1431,8 @@ abstract class GameState
         serverRetryCount = 0;
         UiElement.highlightTexture = null;
         PurchaseDialog.pendingInfo = "";
-        InputText.inputText = "";
-        InputText.defaultText = "";
+        GridSelectScreen.inputText = "";
+        GridSelectScreen.defaultText = "";
         inputCursor = 0;
         inputLength = 0;
         LevelSelectMenu.playerName = "";

@@ -64,7 +64,7 @@ class HelpScreen extends BaseScreen {
         super.beginDraw();
         if (this.visible) {
             GameEngine.graphics.setColor(0.141f, 0.643f, 0.678f);
-            Graphics graphics = GameEngine.graphics;
+            GraphicsContext graphics = GameEngine.graphics;
             float x = -this.width / 2.0f;
             float y = -this.height / 2.0f;
             float w = this.width;

@@ -1,49 +1,49 @@
 package com.ixdero.game;
 
 class HorseRaceScreen extends BaseScreen {
-	GameSound raceStartSound;
-	GameSound collisionSound;
-	GameSound raceLoopSound1;
-	GameSound raceLoopSound2;
-	GameSound raceLoopSound3;
+	Sound raceStartSound;
+	Sound collisionSound;
+	Sound raceLoopSound1;
+	Sound raceLoopSound2;
+	Sound raceLoopSound3;
 	
-	GameImage[] sideBodyFrames;
-	GameImage[] sideShadowFrames;
-	GameImage[] sideCoverFrames;
-	GameImage[] sideOutlineFrames;
-	GameImage[] sideFrontOutlineFrames;
-	GameImage[] diagonalBodyFrames;
-	GameImage[] diagonalShadowFrames;
-	GameImage diagonalCoverImage;
-	GameImage[] diagonalOutlineFrames;
-	GameImage[] uprightBodyFrames;
-	GameImage[] uprightShadowFrames;
-	GameImage[] uprightCoverFrames;
-	GameImage[] uprightOutlineFrames;
-	GameImage riderOutlineImage;
-	GameImage riderBodyImage;
-	GameImage[] handOutlineFrames;
-	GameImage[] handBodyFrames;
+	TextureRegion[] sideBodyFrames;
+	TextureRegion[] sideShadowFrames;
+	TextureRegion[] sideCoverFrames;
+	TextureRegion[] sideOutlineFrames;
+	TextureRegion[] sideFrontOutlineFrames;
+	TextureRegion[] diagonalBodyFrames;
+	TextureRegion[] diagonalShadowFrames;
+	TextureRegion diagonalCoverImage;
+	TextureRegion[] diagonalOutlineFrames;
+	TextureRegion[] uprightBodyFrames;
+	TextureRegion[] uprightShadowFrames;
+	TextureRegion[] uprightCoverFrames;
+	TextureRegion[] uprightOutlineFrames;
+	TextureRegion riderOutlineImage;
+	TextureRegion riderBodyImage;
+	TextureRegion[] handOutlineFrames;
+	TextureRegion[] handBodyFrames;
 
-	GameImage trackStartImage;
-	GameImage unitAboveImage;
-	GameImage trackEndImage;
-	GameImage middleBelowImage;
-	GameImage trackPersonImage;
-	GameImage trackStartBarImage;
-	GameImage trackOpenBarImage;
-	GameImage unitBelowImage;
-	GameImage unitBelowEndImage;
-	GameImage middleCornerImage;
-	GameImage middleCornerAboveImage;
-	GameImage middleCornerBottomImage;
-	GameImage middleAboveImage;
-	GameImage bottomStartImage;
-	GameImage bottomEndImage;
-	GameImage trackEndBarImage;
-	GameImage[] trackMarkerImages;
+	TextureRegion trackStartImage;
+	TextureRegion unitAboveImage;
+	TextureRegion trackEndImage;
+	TextureRegion middleBelowImage;
+	TextureRegion trackPersonImage;
+	TextureRegion trackStartBarImage;
+	TextureRegion trackOpenBarImage;
+	TextureRegion unitBelowImage;
+	TextureRegion unitBelowEndImage;
+	TextureRegion middleCornerImage;
+	TextureRegion middleCornerAboveImage;
+	TextureRegion middleCornerBottomImage;
+	TextureRegion middleAboveImage;
+	TextureRegion bottomStartImage;
+	TextureRegion bottomEndImage;
+	TextureRegion trackEndBarImage;
+	TextureRegion[] trackMarkerImages;
 	
-	GameSound fallSound;
+	Sound fallSound;
 	
 	int[][] laneXPositions;
 	int[][] laneYPositions;
@@ -76,23 +76,23 @@ class HorseRaceScreen extends BaseScreen {
 		this.raceLoopSound2 = null;
 		this.raceLoopSound3 = null;
 		
-		sideBodyFrames = new GameImage[4];
-		sideShadowFrames = new GameImage[4];
-		sideCoverFrames = new GameImage[2];
-		sideOutlineFrames = new GameImage[4];
-		sideFrontOutlineFrames = new GameImage[4];
-		diagonalBodyFrames = new GameImage[3];
-		diagonalShadowFrames = new GameImage[3];
+		sideBodyFrames = new TextureRegion[4];
+		sideShadowFrames = new TextureRegion[4];
+		sideCoverFrames = new TextureRegion[2];
+		sideOutlineFrames = new TextureRegion[4];
+		sideFrontOutlineFrames = new TextureRegion[4];
+		diagonalBodyFrames = new TextureRegion[3];
+		diagonalShadowFrames = new TextureRegion[3];
 		diagonalCoverImage = null;
-		diagonalOutlineFrames = new GameImage[3];
-		uprightBodyFrames = new GameImage[3];
-		uprightShadowFrames = new GameImage[3];
-		uprightCoverFrames = new GameImage[3];
-		uprightOutlineFrames = new GameImage[3];
+		diagonalOutlineFrames = new TextureRegion[3];
+		uprightBodyFrames = new TextureRegion[3];
+		uprightShadowFrames = new TextureRegion[3];
+		uprightCoverFrames = new TextureRegion[3];
+		uprightOutlineFrames = new TextureRegion[3];
 		riderOutlineImage = null;
 		riderBodyImage = null;
-		handOutlineFrames = new GameImage[4];
-		handBodyFrames = new GameImage[4];
+		handOutlineFrames = new TextureRegion[4];
+		handBodyFrames = new TextureRegion[4];
 
 		trackStartImage = null;
 		unitAboveImage = null;
@@ -110,7 +110,7 @@ class HorseRaceScreen extends BaseScreen {
 		bottomStartImage = null;
 		bottomEndImage = null;
 		trackEndBarImage = null;
-		trackMarkerImages = new GameImage[0];
+		trackMarkerImages = new TextureRegion[0];
 		
 		this.fallSound = null;
 		
@@ -598,7 +598,7 @@ class HorseRaceScreen extends BaseScreen {
 		// The file needs 18 lines, three per lane. The first line of each group is not read; the
 		// second holds x values and the third y values, each with at least 1063 comma-separated
 		// ints. Call this after init, which allocates the 6 x 1063 tables.
-		String[] trackLines = StringUtil.split(AppPlatform.lookupString("machine/track.txt"), "\n");
+		String[] trackLines = StringUtil.split(Engine.lookupString("machine/track.txt"), "\n");
 		
 		for (int lane = 0; lane < 6; lane++) {
 			int baseIndex = lane * 3;
@@ -700,17 +700,17 @@ class HorseRaceScreen extends BaseScreen {
 		
 		// progress is the share of the 28000 ms round that has already passed, capped at 1 so a
 		// late call never replays more than the full 1063 steps.
-		float progress = (AppPlatform.getTimeMillis() - GameState.roundStartTime) / 28000.0F;
+		float progress = (Engine.getTimeMillis() - GameState.roundStartTime) / 28000.0F;
 		if (progress > 1.0F) {
 			progress = 1.0F;
 		}
 		
 		// A late start is back-dated by 1000 ms so the gate is open and movement begins at once.
 		// Both tick and render wait 1000 ms after raceStartTime.
-		if (AppPlatform.getTimeMillis() - GameState.roundStartTime > 1000) {
-			this.raceStartTime = AppPlatform.getTimeMillis() - 1000;
+		if (Engine.getTimeMillis() - GameState.roundStartTime > 1000) {
+			this.raceStartTime = Engine.getTimeMillis() - 1000;
 		} else {
-			this.raceStartTime = AppPlatform.getTimeMillis();
+			this.raceStartTime = Engine.getTimeMillis();
 		}
 		
 		// Fast-forward the race to the point it would have reached by now.
@@ -774,7 +774,7 @@ class HorseRaceScreen extends BaseScreen {
 			
 			// The open gate appears 1000 ms after raceStartTime, which is when tick starts moving
 			// the horses.
-			if (AppPlatform.getTimeMillis() - this.raceStartTime > 1000) {
+			if (Engine.getTimeMillis() - this.raceStartTime > 1000) {
 				GameEngine.graphics.drawImage(this.trackOpenBarImage, originX + 303, originY + 165);
 			}
 			
@@ -862,12 +862,12 @@ class HorseRaceScreen extends BaseScreen {
 					leader = temp;
 				}
 				
-				if (AppPlatform.getTimeMillis() - GameState.lastTickTime > 1000) {
-					GameState.lastTickTime = AppPlatform.getTimeMillis();
+				if (Engine.getTimeMillis() - GameState.lastTickTime > 1000) {
+					GameState.lastTickTime = Engine.getTimeMillis();
 				}
 				
 				// Blinking result text: visible for the first half of every second.
-				if (AppPlatform.getTimeMillis() - GameState.lastTickTime < 500) {
+				if (Engine.getTimeMillis() - GameState.lastTickTime < 500) {
 					GameEngine.graphics.pushMatrix();
 					GameEngine.graphics.translate(-2188.0F, 473.0F);
 					GameEngine.graphics.scale(2.0F, 2.0F);
@@ -897,7 +897,7 @@ class HorseRaceScreen extends BaseScreen {
 			
 			// For a late start, the loop sound is picked from lane 0's position: below 300, from
 			// 300 to 700, or beyond. Channel 8 is the channel stopped at the finish.
-			if (AppPlatform.getTimeMillis() - GameState.roundStartTime > 1000) {
+			if (Engine.getTimeMillis() - GameState.roundStartTime > 1000) {
 				if (this.lanePositions[0] < 300.0F) {
 					if (GameState.soundLevel > 0) {
 						GameEngine.playSound(this.raceLoopSound1, 8, 999.0F);
@@ -932,7 +932,7 @@ class HorseRaceScreen extends BaseScreen {
 			
 			// Horses stay at the gate for the first 1000 ms, matching when render shows the open
 			// bar.
-			if (AppPlatform.getTimeMillis() - this.raceStartTime > 1000) {
+			if (Engine.getTimeMillis() - this.raceStartTime > 1000) {
 				if (!this.raceFinished) {
 					float maxPosition1 = 0;
 					// firstPlace and pendingSpins hold the 1-based lane numbers of the current
@@ -1082,7 +1082,7 @@ class HorseRaceScreen extends BaseScreen {
 						// The race ends when the second-place lane reaches 1043, not the leader.
 						// Lanes after it in this loop are still advanced on this tick.
 						if (i == this.secondLane && (int) this.lanePositions[i] >= 1043) {
-							this.finishTime = AppPlatform.getTimeMillis();
+							this.finishTime = Engine.getTimeMillis();
 							this.raceFinished = true;
 							GameEngine.stopSound(8);
 							
@@ -1097,7 +1097,7 @@ class HorseRaceScreen extends BaseScreen {
 							this.lanePositions[i] = 1062;
 						}
 					}
-				} else if (AppPlatform.getTimeMillis() - this.finishTime > 5000) {
+				} else if (Engine.getTimeMillis() - this.finishTime > 5000) {
 					// raceOver is raised 5000 ms after the finish, and resetRace lowers it again.
 					GameState.raceOver = true;
 				}

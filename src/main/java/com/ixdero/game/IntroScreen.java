@@ -15,20 +15,20 @@ abstract class IntroScreen {
   public final int drawProgressBar() {
     if (GameEngine.smoothFonts) {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      Graphics graphics = GameEngine.graphics;
+      GraphicsContext graphics = GameEngine.graphics;
       float f = GameEngine.textAlpha;
       graphics.drawRect(-(f / 2.0f), GameEngine.textScale, f, 10.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      Graphics graphics2 = GameEngine.graphics;
+      GraphicsContext graphics2 = GameEngine.graphics;
       float f2 = GameEngine.textAlpha;
       graphics2.drawRect(-(f2 / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (f2 - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
     } else {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      Graphics graphics3 = GameEngine.graphics;
+      GraphicsContext graphics3 = GameEngine.graphics;
       float f3 = GameEngine.textAlpha;
       graphics3.drawRect(-(f3 / 2.0f), GameEngine.textScale, f3, 20.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      Graphics graphics4 = GameEngine.graphics;
+      GraphicsContext graphics4 = GameEngine.graphics;
       float f4 = GameEngine.textAlpha;
       graphics4.drawRect(-(f4 / 2.0f), GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
     }
@@ -101,7 +101,7 @@ abstract class IntroScreen {
         }
       }
       GameEngine.graphics.pushMatrix();
-      Graphics graphics3 = GameEngine.graphics;
+      GraphicsContext graphics3 = GameEngine.graphics;
       graphics3.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
@@ -115,7 +115,7 @@ abstract class IntroScreen {
       GameEngine.loadStartTime = Engine.getTimeMillis();
       GameEngine.timer = 2;
       GameEngine.graphics.pushMatrix();
-      Graphics graphics4 = GameEngine.graphics;
+      GraphicsContext graphics4 = GameEngine.graphics;
       graphics4.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -124,7 +124,7 @@ abstract class IntroScreen {
     }
     if (GameEngine.timer == 2) {
       GameEngine.graphics.pushMatrix();
-      Graphics graphics5 = GameEngine.graphics;
+      GraphicsContext graphics5 = GameEngine.graphics;
       graphics5.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -149,7 +149,7 @@ abstract class IntroScreen {
     if (GameEngine.timer == 3) {
       GameEngine.timer = 4;
       GameEngine.graphics.pushMatrix();
-      Graphics graphics = GameEngine.graphics;
+      GraphicsContext graphics = GameEngine.graphics;
       graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
@@ -173,7 +173,7 @@ abstract class IntroScreen {
     int i2 = GameEngine.timer;
     if (i2 == 3 || i2 == 4) {
       GameEngine.graphics.pushMatrix();
-      Graphics graphics = GameEngine.graphics;
+      GraphicsContext graphics = GameEngine.graphics;
       graphics.scale(GameEngine.textX, GameEngine.textY);
       if (GameEngine.stage.handleInput() != 0) {
         GameEngine.graphics.popMatrix();

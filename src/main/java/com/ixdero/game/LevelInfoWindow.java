@@ -34,13 +34,13 @@ class LevelInfoWindow extends BaseScreen {
     if (shown) {
       GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
       GameEngine.graphics.setAlpha(1.0f);
-      Graphics graphics = GameEngine.graphics;
+      GraphicsContext graphics = GameEngine.graphics;
       float f = this.width;
       float f2 = this.height;
       // Background panel fills the whole window, centred on the origin.
       graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1.0f, 1.0f);
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-      Graphics graphics2 = GameEngine.graphics;
+      GraphicsContext graphics2 = GameEngine.graphics;
       float f3 = this.width;
       float f4 = this.height;
       // Inner black area is inset 10 on the left, right and bottom and 46 at the top, leaving a

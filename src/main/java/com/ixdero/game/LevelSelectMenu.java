@@ -4,7 +4,7 @@ package com.ixdero.game;
  * Shows one of two views: the page grid while GameState.selectedPage is -1, otherwise the entry
  * list of the selected page.
  */
-class LevelSelectMenu extends MenuWindow {
+class LevelSelectMenu extends BaseScreen {
 
    static String playerName;
 
@@ -26,47 +26,47 @@ class LevelSelectMenu extends MenuWindow {
       String line2;
       super.beginDraw();
       if (this.active) {
-         Engine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-         Engine.graphics.setAlpha(1f);
-         Engine.graphics.drawQuad(-this.width / 2f, -this.height / 2f, this.width, this.height, null, 0f, 0f, 1f, 1f);
-         Engine.graphics.setColor(0f, 0f, 0f);
-         Engine.graphics.drawQuad(-this.width / 2f + 10f, -this.height / 2f + 46f, this.width - 20f, this.height - 46f - 10f, null, 0f, 0f, 1f, 1f);
-         Engine.graphics.setColor(1f, 1f, 1f);
+         GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+         GameEngine.graphics.setAlpha(1f);
+         GameEngine.graphics.drawQuad(-this.width / 2f, -this.height / 2f, this.width, this.height, null, 0f, 0f, 1f, 1f);
+         GameEngine.graphics.setColor(0f, 0f, 0f);
+         GameEngine.graphics.drawQuad(-this.width / 2f + 10f, -this.height / 2f + 46f, this.width - 20f, this.height - 46f - 10f, null, 0f, 0f, 1f, 1f);
+         GameEngine.graphics.setColor(1f, 1f, 1f);
 
          // The "<" back label appears only in the entry list, because the grid view has no page to
          // go back from.
          if (GameState.selectedPage != -1) {
-            Engine.drawTextTransformed("<", this.width / 2f - 30f - 70f, -this.height / 2f + 24f, 2f, 2f, 0.5f, 0.5f);
+            GameEngine.drawTextTransformed("<", this.width / 2f - 30f - 70f, -this.height / 2f + 24f, 2f, 2f, 0.5f, 0.5f);
          }
 
-         Engine.drawTextTransformed("-", -this.width / 2f + 450f, -this.height / 2f + 24f, 2f, 2f, 0.5f, 0.5f);
+         GameEngine.drawTextTransformed("-", -this.width / 2f + 450f, -this.height / 2f + 24f, 2f, 2f, 0.5f, 0.5f);
 
          if (GameState.selectedPage == -1) {
             // An empty player name shows a fixed text, which differs between the grid and the list
             // view; any other name is shown with an "@" prefix.
             if (playerName.compareTo("") == 0) {
-               line1 = GameText.texts[72];
+               line1 = RaceTexts.texts[72];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
 
-            Engine.drawTextTransformed(line1, -this.width / 2f + 10f, -this.height / 2f + 24f, 2f, 2f, 0f, 0.5f);
+            GameEngine.drawTextTransformed(line1, -this.width / 2f + 10f, -this.height / 2f + 24f, 2f, 2f, 0f, 0.5f);
 
             // Integer division drops leftover icons: a rowCount of 20 gives 2 full rows, so 14
             // icons.
             for (int row = 0; row < GameState.rowCount / 7; row++) {
                for (int col = 0; col < 7; col++) {
-                  Engine.graphics.drawSprite(GameState.pageIcons[row * 7 + col], -this.width / 2f + 48 + col * 64, -this.height / 2f + 87 + row * 64);
+                  GameEngine.graphics.drawSprite(GameState.pageIcons[row * 7 + col], -this.width / 2f + 48 + col * 64, -this.height / 2f + 87 + row * 64);
                }
             }
          } else {
             if (playerName.compareTo("") == 0) {
-               line1 = GameText.texts[73];
+               line1 = RaceTexts.texts[73];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
 
-            Engine.drawTextTransformed(
+            GameEngine.drawTextTransformed(
                line1,
                -this.width / 2f + 10f,
                -this.height / 2f + 24f,
@@ -77,12 +77,12 @@ class LevelSelectMenu extends MenuWindow {
             );
 
             for (int row = 0; row < GameState.colCount; row++) {
-               String token = GameText.archivedMessages[GameState.selectedPage][row];
-               Engine.graphics.setColor(1f, 1f, 1f);
-               Engine.graphics.setAlpha(0.15f);
+               String token = RaceTexts.archivedMessages[GameState.selectedPage][row];
+               GameEngine.graphics.setColor(1f, 1f, 1f);
+               GameEngine.graphics.setAlpha(0.15f);
                // This 447x62 band is drawn for every row, even empty ones, and it is the same
                // rectangle that update() hit-tests.
-               Engine.graphics.drawQuad(-this.width / 2f + 15f, -this.height / 2f + 87f + row * 64 - 32f - 3f, 447f, 62f, null, 0f, 0f, 1f, 1f);
+               GameEngine.graphics.drawQuad(-this.width / 2f + 15f, -this.height / 2f + 87f + row * 64 - 32f - 3f, 447f, 62f, null, 0f, 0f, 1f, 1f);
 
                if (token.compareTo("") != 0) {
                   // An entry may hold two lines separated by "|"
@@ -95,12 +95,12 @@ class LevelSelectMenu extends MenuWindow {
                   }
 
                   // The box width is the wider of the two lines, and never below zero.
-                  int w = (int) Engine.font.measure(token);
+                  int w = (int) GameEngine.font.measure(token);
                   if (w <= 0) {
                      w = 0;
                   }
 
-                  int cells = (int) Engine.font.measure(line2);
+                  int cells = (int) GameEngine.font.measure(line2);
                   if (cells > w) {
                      w = cells;
                   }
@@ -111,10 +111,10 @@ class LevelSelectMenu extends MenuWindow {
                   // example, 150 rounds to 160 and gets scale 2, while 160 rounds to 200 and gets
                   // scale 1. Exact multiples still go up one step.
                   float textScale = line2.compareTo("") == 0 && w < 200 ? 2.0F : 1.0F;
-                  Engine.graphics.setAlpha(1.0F);
+                  GameEngine.graphics.setAlpha(1.0F);
                   if (line2.compareTo("") == 0) {
                      if (w < 200) {
-                        Engine.drawTextSized(
+                        GameEngine.drawTextSized(
                            token,
                            -this.width / 2f + 28f,
                            -this.height / 2f + 87f + row * 64 - 32f - 3f,
@@ -123,7 +123,7 @@ class LevelSelectMenu extends MenuWindow {
                            0f
                         );
                      } else {
-                        Engine.graphics.drawString(
+                        GameEngine.graphics.drawString(
                            token,
                            -this.width / 2f + 28f,
                            -this.height / 2f + 87f + row * 64 - 32f - 3f + 12f,
@@ -132,14 +132,14 @@ class LevelSelectMenu extends MenuWindow {
                         );
                      }
                   } else {
-                     Engine.graphics.drawString(
+                     GameEngine.graphics.drawString(
                         token,
                         -this.width / 2f + 28f,
                         -this.height / 2f + 87f + row * 64 - 32f - 3f,
                         0f,
                         0f
                      );
-                     Engine.graphics.drawString(
+                     GameEngine.graphics.drawString(
                         line2,
                         -this.width / 2f + 28f,
                         -this.height / 2f + 87f + row * 64 - 3f,
@@ -151,7 +151,7 @@ class LevelSelectMenu extends MenuWindow {
                   // The index assumes at most 10 entries per page. A zero cell draws the lock
                   // sprite.
                   if (GameState.gridCells[GameState.selectedPage * 10 + row] == 0) {
-                     Engine.graphics.drawSprite(GameState.lockSprite, this.width / 2f - 28f, -this.height / 2f + 87f + row * 64 - 3f);
+                     GameEngine.graphics.drawSprite(GameState.lockSprite, this.width / 2f - 28f, -this.height / 2f + 87f + row * 64 - 3f);
                   }
                }
             }
@@ -182,28 +182,28 @@ class LevelSelectMenu extends MenuWindow {
                      GameState.selectedPage = row * 7 + col;
                      // The list ignores taps for 1000 ms after this, so the tap that chose a page
                      // cannot also pick an entry.
-                     lastSelectTime = Clock.getTimeMillis();
-                     Engine.playSound(Engine.sound, 1, 999.0F);
+                     lastSelectTime = Engine.getTimeMillis();
+                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
                      super.close();
                      return -2;
                   }
                }
             }
-         } else if (Clock.getTimeMillis() - lastSelectTime > 1000) {
+         } else if (Engine.getTimeMillis() - lastSelectTime > 1000) {
             for (int i = 0; i < GameState.colCount; i++) {
                // Empty entries cannot be picked.
-               if (GameText.archivedMessages[GameState.selectedPage][i].compareTo("") != 0
+               if (RaceTexts.archivedMessages[GameState.selectedPage][i].compareTo("") != 0
                      && this.hitTest((int) (-this.width / 2f + 15f), (int) (-this.height / 2f + 87f + i * 64 - 32f - 3f), 447, 62) != 0) {
                   int page = GameState.selectedPage;
                   // A locked entry hands its global index and text to LevelPrompt and closes with
                   // -1 instead of returning a row.
                   if (GameState.gridCells[page * 10 + i] == 0) {
-                     LevelPrompt.selectedIndex = page * 10 + i;
-                     LevelPrompt.pendingInfo = GameText.archivedMessages[page][i];
+                     PurchaseDialog.selectedIndex = page * 10 + i;
+                     PurchaseDialog.pendingInfo = RaceTexts.archivedMessages[page][i];
                      super.dismiss();
                      return -1;
                   }
-                  Engine.playSound(Engine.sound, 1, 999.0F);
+                  GameEngine.playSound(GameEngine.sound, 1, 999.0F);
                   super.close();
                   // The row is 1-based so the result never collides with 0.
                   return i + 1;
@@ -213,7 +213,7 @@ class LevelSelectMenu extends MenuWindow {
 
          // This is a 60x60 box centred on the "-" label.
          if (this.hitTest((int) (-this.width / 2f + 450f - 30f), (int) (-this.height / 2f + 24f - 30f), 60, 60) != 0) {
-            Engine.playSound(Engine.sound, 1, 999.0F);
+            GameEngine.playSound(GameEngine.sound, 1, 999.0F);
             super.dismiss();
             return -1;
          }
@@ -221,7 +221,7 @@ class LevelSelectMenu extends MenuWindow {
          // This is an 80x60 box over the "<" label, checked only in the list view.
          if (GameState.selectedPage != -1
                && this.hitTest((int) (this.width / 2f - 30f - 50f - 60f), (int) (-this.height / 2f + 24f - 30f), 80, 60) != 0) {
-            Engine.playSound(Engine.sound, 1, 999.0F);
+            GameEngine.playSound(GameEngine.sound, 1, 999.0F);
             GameState.selectedPage = -1;
          }
       }

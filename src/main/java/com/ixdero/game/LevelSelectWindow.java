@@ -105,7 +105,7 @@ class LevelSelectWindow extends UiWidget {
           this.coinFrame = (int) RandomUtil.nextFloatUpTo(3.0f);
         }
         GameEngine.graphics.pushMatrix();
-        Graphics graphics = GameEngine.graphics;
+        GraphicsContext graphics = GameEngine.graphics;
         graphics.translate(originX + 448 + this.jitterX, originY + 872 + this.bob);
         GameEngine.graphics.scale(0.8f, 0.8f);
         GameEngine.graphics.drawSprite(this.coinFrames[this.coinFrame], 0.0f, 0.0f);
@@ -156,7 +156,7 @@ class LevelSelectWindow extends UiWidget {
         if (GameState.slotItems[(this.index * 6) + i7] != -1) {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-          Graphics graphics2 = GameEngine.graphics;
+          GraphicsContext graphics2 = GameEngine.graphics;
           TextureRegion textureRegion = this.coinBg;
           // A shadow copy 30 units lower at alpha 0.3 is drawn before the opaque background.
           graphics2.drawSprite(textureRegion, originX + this.slotX[i7], originY + this.slotY[i7] + 30);
@@ -174,12 +174,12 @@ class LevelSelectWindow extends UiWidget {
         } else {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          Graphics graphics3 = GameEngine.graphics;
+          GraphicsContext graphics3 = GameEngine.graphics;
           TextureRegion textureRegion2 = this.coinBgEmpty;
           graphics3.drawSprite(textureRegion2, originX + this.slotX[i7], originY + this.slotY[i7]);
           GameEngine.graphics.setAlpha(1.0f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          Graphics graphics4 = GameEngine.graphics;
+          GraphicsContext graphics4 = GameEngine.graphics;
           graphics4.drawText(String.valueOf(i7 + 1), originX + this.slotX[i7], originY + this.slotY[i7], 0.5f, 0.5f);
         }
       }

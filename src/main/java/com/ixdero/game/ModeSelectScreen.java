@@ -35,26 +35,26 @@ class ModeSelectScreen extends BaseScreen {
     public final int render() {
         super.preRender();
         if (this.visible) {
-            Engine.graphics.setColor(Globals.colorR[8], Globals.colorG[8], Globals.colorB[8]);
-            Engine.graphics.setAlpha(1.0f);
-            Engine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            Engine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            Engine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            Engine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            Engine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-            Engine.drawTextTransformed(RaceTexts.unusedList[159], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+            GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+            GameEngine.graphics.setAlpha(1.0f);
+            GameEngine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
+            GameEngine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+            GameEngine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.unusedList[159], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
             int y = (int) ((-this.height) / 2.0f + 80.0f);
-            Engine.graphics.drawText(RaceTexts.unusedList[160], 0.0f, y, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[161], 0.0f, y + 30, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[162], 0.0f, y + 130, 0.5f, 0.5f);
-            Engine.graphics.setColor(1.0f, 0.0f, 0.0f);
-            Engine.graphics.drawText(RaceTexts.unusedList[163], 0.0f, y + 230, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[164], 0.0f, y + 260, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[165], 0.0f, y + 290, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[166], 0.0f, y + 320, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[167], 0.0f, y + 350, 0.5f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[168], 0.0f, y + 380, 0.5f, 0.5f);
-            Engine.graphics.setColor(1.0f, 1.0f, 1.0f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[160], 0.0f, y, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[161], 0.0f, y + 30, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[162], 0.0f, y + 130, 0.5f, 0.5f);
+            GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[163], 0.0f, y + 230, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[164], 0.0f, y + 260, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[165], 0.0f, y + 290, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[166], 0.0f, y + 320, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[167], 0.0f, y + 350, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[168], 0.0f, y + 380, 0.5f, 0.5f);
+            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             this.cloudButton.render2();
             this.localButton.render2();
         }
@@ -75,13 +75,13 @@ class ModeSelectScreen extends BaseScreen {
         if (this.visible) {
             if (this.cloudButton.tick() != 0) {
                 finish(false);
-                // Cloud data is applied only when Globals.pageTitle is non-empty. It is loaded and
+                // Cloud data is applied only when GameState.pageTitle is non-empty. It is loaded and
                 // saved, then cleared, so a later cloud press does not load it again.
-                if (Globals.pageTitle.compareTo("") != 0) {
-                    SaveData.loadFromString(Globals.pageTitle);
+                if (GameState.pageTitle.compareTo("") != 0) {
+                    SaveData.loadFromString(GameState.pageTitle);
                     SaveData.extraCounterC = 1;
                     SaveData.saveGame("user pick cloud", true);
-                    Globals.pageTitle = "";
+                    GameState.pageTitle = "";
                 }
                 super.postUpdate();
                 return 1;
@@ -96,13 +96,13 @@ class ModeSelectScreen extends BaseScreen {
             }
             // close box in the top-right corner
             if (hitTest((int) ((this.width / 2.0f) - 30.0f - 30.0f), (int) ((-this.height) / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
-                // Cancelling saves nothing and leaves Globals.pageTitle untouched. It clears the
+                // Cancelling saves nothing and leaves GameState.pageTitle untouched. It clears the
                 // queue and the player text and raises the cancelled flag.
-                Engine.playSound(Engine.sound, 1, 999.0f);
+                GameEngine.playSound(GameEngine.sound, 1, 999.0f);
                 finish(false);
-                Globals.queueManager.clear();
-                Globals.modeSelectCancelled = true;
-                Globals.playerText = "";
+                GameState.queueManager.clear();
+                GameState.modeSelectCancelled = true;
+                GameState.playerText = "";
                 super.postUpdate();
                 return -1;
             }

@@ -36,30 +36,30 @@ class OptionListScreen extends BaseScreen {
     public final int render() {
         super.preRender();
         if (this.visible) {
-            Engine.graphics.setColor(Globals.colorR[8], Globals.colorG[8], Globals.colorB[8]);
-            Engine.graphics.setAlpha(1.0f);
-            Engine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            Engine.graphics.setColor(0.0f, 0.0f, 0.0f);
+            GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+            GameEngine.graphics.setAlpha(1.0f);
+            GameEngine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             // The inner black area is inset 10 on the sides and bottom and 46 at the top, which
             // leaves a title bar. For example, a 500x400 panel gives a 480x344 area.
-            Engine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            Engine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            Engine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-            Engine.drawTextTransformed(RaceTexts.unusedList[127], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+            GameEngine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
+            GameEngine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.unusedList[127], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
             // Text lines start 80 below the top edge and are 30 apart. The last three lines are
             // drawn in yellow.
             int y = (int) ((-this.height) / 2.0f + 80.0f);
-            Engine.graphics.drawText(RaceTexts.unusedList[137], -240.0f, y, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[138], -240.0f, y + 30, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[139], -240.0f, y + 60, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[140], -240.0f, y + 90, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[141], -240.0f, y + 120, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[142], -240.0f, y + 150, 0.0f, 0.5f);
-            Engine.graphics.setColor(1.0f, 1.0f, 0.0f);
-            Engine.graphics.drawText(RaceTexts.unusedList[143], -240.0f, y + 180, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[144], -240.0f, y + 210, 0.0f, 0.5f);
-            Engine.graphics.drawText(RaceTexts.unusedList[145], -240.0f, y + 240, 0.0f, 0.5f);
-            Engine.graphics.setColor(1.0f, 1.0f, 1.0f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[137], -240.0f, y, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[138], -240.0f, y + 30, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[139], -240.0f, y + 60, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[140], -240.0f, y + 90, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[141], -240.0f, y + 120, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[142], -240.0f, y + 150, 0.0f, 0.5f);
+            GameEngine.graphics.setColor(1.0f, 1.0f, 0.0f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[143], -240.0f, y + 180, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[144], -240.0f, y + 210, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[145], -240.0f, y + 240, 0.0f, 0.5f);
+            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             this.button.render2();
         }
         super.postRender();

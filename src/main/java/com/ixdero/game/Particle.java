@@ -30,9 +30,9 @@ class Particle {
    public final void draw() {
       float elapsed = this.elapsed;
       if (elapsed >= 0.0F && elapsed <= this.duration) {
-         Engine.graphics.setAlpha(this.alpha);
-         Engine.graphics.drawRegion(this.frame, this.x, this.y, 0.0F, this.scale, this.scale);
-         Engine.graphics.setAlpha(1.0F);
+         GameEngine.graphics.setAlpha(this.alpha);
+         GameEngine.graphics.drawRegion(this.frame, this.x, this.y, 0.0F, this.scale, this.scale);
+         GameEngine.graphics.setAlpha(1.0F);
       }
    }
 

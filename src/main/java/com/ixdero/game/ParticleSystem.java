@@ -92,7 +92,7 @@ class ParticleSystem {
       // A frameIndex of -1 marks a running burst; update() sets it to 1 exactly once when the
       // burst finishes.
       this.frameIndex = -1;
-      this.startTime = Clock.getTimeMillis();
+      this.startTime = Engine.getTimeMillis();
       this.state = 1;
       this.extraDelay = 0;
    }
@@ -100,7 +100,7 @@ class ParticleSystem {
    public final void update() {
       // The burst finishes when both lists are empty or after timeout ms, which is 3000 by
       // default. Anything left keeps being updated after that.
-      if (this.frameIndex == -1 && (this.particles.size() + this.sparks.size() == 0 || Clock.getTimeMillis() - this.startTime > this.timeout)) {
+      if (this.frameIndex == -1 && (this.particles.size() + this.sparks.size() == 0 || Engine.getTimeMillis() - this.startTime > this.timeout)) {
          this.frameIndex = 1;
          this.state = 0;
          IdParser.parseId("PointAnim: FINISH");

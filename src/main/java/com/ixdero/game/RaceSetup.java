@@ -488,7 +488,7 @@ abstract class RaceSetup {
 
     // Picks the winning slot for the round and lays out the lane values of the race.
     public static int settleRound() {
-        UiRenderer renderer = GameState.uiRenderer;
+        AppUtil renderer = GameState.uiRenderer;
         int hour = renderer.parseIntSafe(renderer.getClockTime());
         // The bank growth factor depends on the hour of day
         float rate;

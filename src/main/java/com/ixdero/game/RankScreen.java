@@ -27,7 +27,7 @@ public final int drawRanks() {
     super.endDraw();
     return 0;
   }
-  Graphics g = GameEngine.graphics;
+  GraphicsContext g = GameEngine.graphics;
   g.setColor(GameState.colorR[6], GameState.colorG[6], GameState.colorB[6]);
   g.setAlpha(1.0f);
   g.drawRegion(-1.0f * width / 2.0f, -1.0f * height / 2.0f, width, height, null, 0.0f, 0.0f, 1.0f, 1.0f);

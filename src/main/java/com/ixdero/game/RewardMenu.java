@@ -23,14 +23,14 @@ class RewardMenu extends BaseScreen {
 
     public final RewardMenu setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
         super.init(x,y,l,layer,b,x2,y2,s);
-        this.optionButton1=UiElement.newButton(TextTable.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton2=UiElement.newButton(TextTable.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton1=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton2=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.checkBox1=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.optionButton3=UiElement.newButton(TextTable.unusedList[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton4=UiElement.newButton(TextTable.unusedList[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton3=UiElement.newButton(RaceTexts.unusedList[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton4=UiElement.newButton(RaceTexts.unusedList[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.checkBox2=UiElement.newRadioButton("",215.0f,80.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.optionButton5=UiElement.newButton(TextTable.unusedList[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton6=UiElement.newButton(TextTable.unusedList[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton5=UiElement.newButton(RaceTexts.unusedList[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.optionButton6=UiElement.newButton(RaceTexts.unusedList[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.checkBox3=UiElement.newRadioButton("",215.0f,150.0f,0,"check_on.png","check_off.png","",true,true,"");
         return this;
     }
@@ -40,12 +40,12 @@ class RewardMenu extends BaseScreen {
      * alone.
      */
     public final int resetState(){
-        this.optionButton1.text=TextTable.unusedList[63];
-        this.optionButton2.text=TextTable.unusedList[64];
-        this.optionButton3.text=TextTable.unusedList[65];
-        this.optionButton4.text=TextTable.unusedList[66];
-        this.optionButton5.text=TextTable.unusedList[67];
-        this.optionButton6.text=TextTable.unusedList[68];
+        this.optionButton1.text=RaceTexts.unusedList[63];
+        this.optionButton2.text=RaceTexts.unusedList[64];
+        this.optionButton3.text=RaceTexts.unusedList[65];
+        this.optionButton4.text=RaceTexts.unusedList[66];
+        this.optionButton5.text=RaceTexts.unusedList[67];
+        this.optionButton6.text=RaceTexts.unusedList[68];
         needsReset=false;
         return 0;
     }
@@ -61,32 +61,32 @@ class RewardMenu extends BaseScreen {
     public final int draw(){
         super.beginDraw();
         if(active){
-            Gfx.graphics.setColor(GameState.colorR[8],GameState.colorG[8],GameState.colorB[8]);
-            Gfx.graphics.setAlpha(1.0f);
-            Gfx.graphics.drawRect((-this.width)/2.0f,(-this.height)/2.0f,this.width,this.height,null,0.0f,0.0f,1.0f,1.0f);
-            Gfx.graphics.setColor(0,0,0);
-            Gfx.graphics.drawRect(((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+46.0f,this.width-20.0f,(this.height-46.0f)-10.0f,null,0.0f,0.0f,1.0f,1.0f);
-            Gfx.graphics.setColor(1.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(GameState.colorR[8],GameState.colorG[8],GameState.colorB[8]);
+            GameEngine.graphics.setAlpha(1.0f);
+            GameEngine.graphics.drawRect((-this.width)/2.0f,(-this.height)/2.0f,this.width,this.height,null,0.0f,0.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(0,0,0);
+            GameEngine.graphics.drawRect(((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+46.0f,this.width-20.0f,(this.height-46.0f)-10.0f,null,0.0f,0.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             // Close mark at x = -width/2 + 550; update() tests a 60x60 square centred here, so
             // move both together.
-            Gfx.drawTextTransformed("-",((-this.width)/2.0f)+450.0f+100.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
-            Gfx.drawTextTransformed(TextTable.unusedList[69],((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
-            Gfx.graphics.setColor(1.0f,1.0f,1.0f);
-            Gfx.graphics.pushMatrix();
-            Gfx.graphics.translate(this.originX+80.0f,-80.0f);
-            Gfx.graphics.scale(1.5f,1.5f);
+            GameEngine.drawTextTransformed("-",((-this.width)/2.0f)+450.0f+100.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.unusedList[69],((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
+            GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
+            GameEngine.graphics.pushMatrix();
+            GameEngine.graphics.translate(this.originX+80.0f,-80.0f);
+            GameEngine.graphics.scale(1.5f,1.5f);
             // Indices below 80 use the first sheet; the rest use the second with 80 subtracted,
             // e.g. 85 is second-sheet index 5.
             if(iconIndex<80){
-                Gfx.graphics.drawImage(GameState.iconSet1Sprites[iconIndex],0.0f,0.0f);
+                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[iconIndex],0.0f,0.0f);
             } else {
-                Gfx.graphics.drawImage(GameState.iconSet2Sprites[iconIndex-80],0.0f,0.0f);
+                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[iconIndex-80],0.0f,0.0f);
             }
-            Gfx.graphics.popMatrix();
-            Gfx.graphics.setColor(1.0f,1.0f,1.0f);
+            GameEngine.graphics.popMatrix();
+            GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             // Only the first 10 characters of the name are shown.
-            Gfx.drawTextSized(StringUtil.substringRange(itemName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
-            Gfx.drawTextSized(TextTable.unusedList[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
+            GameEngine.drawTextSized(StringUtil.substringRange(itemName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
+            GameEngine.drawTextSized(RaceTexts.unusedList[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
             this.optionButton1.render2();
             this.optionButton2.render2();
             this.optionButton3.render2();
@@ -98,39 +98,39 @@ class RewardMenu extends BaseScreen {
             this.checkBox3.render2();
             // dim the first row while it is still waiting
             if(Engine.getTimeMillis()-GameState.lastActionTime<waitTime){
-                Gfx.graphics.setColor(0,0,0);
-                Gfx.graphics.setAlpha(0.5f);
-                Gfx.graphics.drawRect(-264.0f,-28.0f,424.0f,73.0f,null,0.0f,0.0f,1.0f,1.0f);
+                GameEngine.graphics.setColor(0,0,0);
+                GameEngine.graphics.setAlpha(0.5f);
+                GameEngine.graphics.drawRect(-264.0f,-28.0f,424.0f,73.0f,null,0.0f,0.0f,1.0f,1.0f);
             }
             // The per-option shading follows the enabling rules in update(): at least 1 or 5
             // items, and at least 1 or 5 wallet units.
             if(GameState.isOnCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastBonusTime>=10000){
-                Gfx.graphics.setColor(0,0,0);
-                Gfx.graphics.setAlpha(0.5f);
+                GameEngine.graphics.setColor(0,0,0);
+                GameEngine.graphics.setAlpha(0.5f);
                 if(itemCount<1){
-                    Gfx.graphics.drawRect(-259.0f,41.0f,206.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
+                    GameEngine.graphics.drawRect(-259.0f,41.0f,206.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
                 if(itemCount<5){
-                    Gfx.graphics.drawRect(-55.0f,41.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
+                    GameEngine.graphics.drawRect(-55.0f,41.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
-                if(Wallet.amount<1){
-                    Gfx.graphics.drawRect(-259.0f,111.0f,206.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
+                if(SaveData.score<1){
+                    GameEngine.graphics.drawRect(-259.0f,111.0f,206.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
-                if(Wallet.amount<5){
-                    Gfx.graphics.drawRect(-55.0f,111.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
+                if(SaveData.score<5){
+                    GameEngine.graphics.drawRect(-55.0f,111.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
             } else {
                 // The whole lower block is shaded. The label shows bonusCountdown if it is
                 // positive, else whole seconds left of the 10 s wait; e.g. 3400 ms elapsed shows
                 // 6.
-                Gfx.graphics.setColor(0,0,0);
-                Gfx.graphics.setAlpha(0.5f);
-                Gfx.graphics.drawRect(-267.0f,41.0f,426.0f,139.0f,null,0.0f,0.0f,1.0f,1.0f);
-                Gfx.graphics.setColor(1.0f,1.0f,1.0f);
+                GameEngine.graphics.setColor(0,0,0);
+                GameEngine.graphics.setAlpha(0.5f);
+                GameEngine.graphics.drawRect(-267.0f,41.0f,426.0f,139.0f,null,0.0f,0.0f,1.0f,1.0f);
+                GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
                 if(GameState.bonusCountdown>0){
-                    Gfx.graphics.drawText(String.valueOf(GameState.bonusCountdown),-54.0f,111.0f,0.5f,0.5f);
+                    GameEngine.graphics.drawText(String.valueOf(GameState.bonusCountdown),-54.0f,111.0f,0.5f,0.5f);
                 } else {
-                    Gfx.graphics.drawText(String.valueOf((10000-(Engine.getTimeMillis()-GameState.lastBonusTime))/1000),-54.0f,111.0f,0.5f,0.5f);
+                    GameEngine.graphics.drawText(String.valueOf((10000-(Engine.getTimeMillis()-GameState.lastBonusTime))/1000),-54.0f,111.0f,0.5f,0.5f);
                 }
             }
         }
@@ -191,10 +191,10 @@ class RewardMenu extends BaseScreen {
                     } else if(itemCount>=5&&this.optionButton4.tick()!=0){
                         super.endUpdate();
                         return 4;
-                    } else if(Wallet.amount>=1&&this.optionButton5.tick()!=0){
+                    } else if(SaveData.score>=1&&this.optionButton5.tick()!=0){
                         super.endUpdate();
                         return 5;
-                    } else if(Wallet.amount>=5&&this.optionButton6.tick()!=0){
+                    } else if(SaveData.score>=5&&this.optionButton6.tick()!=0){
                         super.endUpdate();
                         return 6;
                     }
@@ -227,7 +227,7 @@ class RewardMenu extends BaseScreen {
                 super.endUpdate();
                 return 0;
             } else if(touchedIn((int)((((-this.width)/2.0f)+450.0f)-30.0f+100.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
-                Gfx.playSound(Gfx.sound,1,999.0f);
+                GameEngine.playSound(GameEngine.sound,1,999.0f);
                 super.endUpdate();
                 return -1;
             }

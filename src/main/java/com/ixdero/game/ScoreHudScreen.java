@@ -45,7 +45,7 @@ class ScoreHudScreen extends UiWidget {
             // Refreshes the idle clock whenever touchDown(0) reports 0, whether or not any cell is
             // hit.
             if (InputState.touchDown(0) == 0) {
-                GameState.lastInputTime = Clock.getTimeMillis();
+                GameState.lastInputTime = Engine.getTimeMillis();
                 GameState.idleFlagged   = false;
             }
 
@@ -80,11 +80,11 @@ class ScoreHudScreen extends UiWidget {
                         // neither moves the popup nor restarts its timer.
                         if (GameState.playSlot(zoneIdx) != 0) {
                             // Only a press resets the idle state; a successful hold does not.
-                            GameState.lastInputTime = Clock.getTimeMillis();
+                            GameState.lastInputTime = Engine.getTimeMillis();
                             GameState.idleFlagged   = false;
                             GameState.refreshTimer(true);
-                            m_lastActionTime     = Clock.getTimeMillis();
-                            GameState.lastSelectTime = Clock.getTimeMillis();
+                            m_lastActionTime     = Engine.getTimeMillis();
+                            GameState.lastSelectTime = Engine.getTimeMillis();
                             // A successful play clears both bet flags.
                             GameState.betActive     = false;
                             GameState.betPending = false;
@@ -95,8 +95,8 @@ class ScoreHudScreen extends UiWidget {
                         // except the idle reset.
                         if (GameState.playSlotTimed(zoneIdx) != 0) {
                             GameState.refreshTimer(true);
-                            m_lastActionTime     = Clock.getTimeMillis();
-                            GameState.lastSelectTime = Clock.getTimeMillis();
+                            m_lastActionTime     = Engine.getTimeMillis();
+                            GameState.lastSelectTime = Engine.getTimeMillis();
                             GameState.betActive     = false;
                             GameState.betPending = false;
                             m_lastAdjZoneIndex   = zoneIdx;
@@ -120,29 +120,29 @@ class ScoreHudScreen extends UiWidget {
         if (this.active) {
             // This full-size black quad is centred on the origin and covers the whole widget
             // before anything else is drawn.
-            Renderer.graphics.setColor(0f, 0f, 0f);
-            Renderer.graphics.setAlpha(1f);
-            Renderer.graphics.drawQuad(-width / 2.0F, -height / 2.0F, width, height, null, 0, 0, 1f, 1f);
+            GameEngine.graphics.setColor(0f, 0f, 0f);
+            GameEngine.graphics.setAlpha(1f);
+            GameEngine.graphics.drawQuad(-width / 2.0F, -height / 2.0F, width, height, null, 0, 0, 1f, 1f);
             // Colour is sticky, so it goes back to white here; otherwise the images would be drawn
             // tinted black.
-            Renderer.graphics.setColor(1,1,1);
-            Renderer.graphics.drawImage(GameState.backgroundImage,  0,  0);
-            Renderer.graphics.drawImage(GameState.panelImage, -108, -207);
+            GameEngine.graphics.setColor(1,1,1);
+            GameEngine.graphics.drawImage(GameState.backgroundImage,  0,  0);
+            GameEngine.graphics.drawImage(GameState.panelImage, -108, -207);
             // Indicador de créditos durante 500 ms tras el último tick
-            boolean showMega500 = (Clock.getTimeMillis() - GameState.lastTickTime) < 500;
+            boolean showMega500 = (Engine.getTimeMillis() - GameState.lastTickTime) < 500;
             if (showMega500 == true) {
                  // Zero net credits picks the empty image, for example 3 + 2 - 5 = 0. Any other
                  // result, including a negative one, shows the normal image.
                  if ((GameState.creditBase + GameState.creditsLeft - GameState.bonusCoins) == 0) {
-                     Renderer.graphics.drawImage(GameState.noCreditsImage, 0, 188);
+                     GameEngine.graphics.drawImage(GameState.noCreditsImage, 0, 188);
                  } else {
-                     Renderer.graphics.drawImage(GameState.creditsImage, 0, 188);
+                     GameEngine.graphics.drawImage(GameState.creditsImage, 0, 188);
                  }
             }
             // The HUD is drawn before the popup so the popup stays on top of it.
             GameState.drawHud(-1);
            // =====================================================================
-            boolean m_lastActionTime250 = (Clock.getTimeMillis() - m_lastActionTime) < 700;
+            boolean m_lastActionTime250 = (Engine.getTimeMillis() - m_lastActionTime) < 700;
             if (m_lastActionTime250 == true && GameState.isBetOpen == false) {
 
                 // The outer box is 141 by 106. The inner black box is inset by 3 on each side,
@@ -165,279 +165,279 @@ class ScoreHudScreen extends UiWidget {
                 if (m_lastAdjZoneIndex == 0) {
                     // slot0
                     int col = 0;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     // For col 0 this gives x = -218; for col 4 it gives 158.
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[0]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[0]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     // The balance is bet plus win minus the score table entry, shown only when
                     // above zero. For example, 10 + 5 - 12 shows 3, while 10 + 5 - 15 shows
                     // nothing.
                     boolean total1 = (GameState.slotBets[0] + GameState.slotWins[0]  - GameState.scoreTable[0])  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[0]  + GameState.slotWins[0] - GameState.scoreTable[0] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 1) {
                     // slot1
                     int col = 1;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[1]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[1]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[1] + GameState.slotWins[1]  - GameState.scoreTable[1] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[1]  + GameState.slotWins[1] - GameState.scoreTable[1] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 2) {
                     // slot2
                     int col = 2;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[2]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[2]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[2] + GameState.slotWins[2]  - GameState.scoreTable[2] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[2]  + GameState.slotWins[2] - GameState.scoreTable[2] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 3) {
                     // slot3
                     int col = 3;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[3]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[3]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[3] + GameState.slotWins[3]  - GameState.scoreTable[3] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[3]  + GameState.slotWins[3] - GameState.scoreTable[3] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 4) {
                     // slot4
                     int col = 4;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -350, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -347, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[4]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[4]), xValEff, -342, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[4] + GameState.slotWins[4]  - GameState.scoreTable[4] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[4]  + GameState.slotWins[4] - GameState.scoreTable[4] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
                 // Zone 5 starts the second row, so col falls back to 0 and the box moves down 49.
                 if (m_lastAdjZoneIndex == 5) {
                     // slot5
                     int col = 0;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[5]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[5]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[5] + GameState.slotWins[5]  - GameState.scoreTable[5] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[5]  + GameState.slotWins[5] - GameState.scoreTable[5] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 6) {
                     // slot6
                     int col = 1;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[6]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[6]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[6] + GameState.slotWins[6]  - GameState.scoreTable[6] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[6]  + GameState.slotWins[6] - GameState.scoreTable[6] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 7) {
                     // slot7
                     int col = 2;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[7]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[7]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[7] + GameState.slotWins[7]  - GameState.scoreTable[7] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[7]  + GameState.slotWins[7] - GameState.scoreTable[7] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 8) {
                     // slot8
                     int col = 3;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -301, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -298, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[8]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[8]), xValEff, -293, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[8] + GameState.slotWins[8]  - GameState.scoreTable[8] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[8]  + GameState.slotWins[8] - GameState.scoreTable[8] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
                 // Zone 9 starts the third row at col 0.
                 if (m_lastAdjZoneIndex == 9) {
                     // slot9
                     int col = 0;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[9]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[9]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[9] + GameState.slotWins[9]  - GameState.scoreTable[9] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[9]  + GameState.slotWins[9] - GameState.scoreTable[9] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 10) {
                     // slot10
                     int col = 1;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[10]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[10]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[10] + GameState.slotWins[10]  - GameState.scoreTable[10] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[10]  + GameState.slotWins[10] - GameState.scoreTable[10] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 11) {
                     // slot11
                     int col = 2;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -252, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -249, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[11]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[11]), xValEff, -244, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[11] + GameState.slotWins[11]  - GameState.scoreTable[11] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[11]  + GameState.slotWins[11] - GameState.scoreTable[11] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
                 // Zone 12 starts the fourth row at col 0.
                 if (m_lastAdjZoneIndex == 12) {
                     // slot12
                     int col = 0;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -203, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -200, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -203, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -200, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[12]), xValEff, -195, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[12]), xValEff, -195, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[12] + GameState.slotWins[12]  - GameState.scoreTable[12] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[12]  + GameState.slotWins[12] - GameState.scoreTable[12] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -153,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -153,fontSx,fontSy, 1f, 0);
                     }
                 }
                 if (m_lastAdjZoneIndex == 13) {
                     // slot13
                     int col = 1;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -203, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -200, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -203, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -200, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[13]), xValEff, -195, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[13]), xValEff, -195, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[13] + GameState.slotWins[13]  - GameState.scoreTable[13] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[13]  + GameState.slotWins[13] - GameState.scoreTable[13] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -153,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -153,fontSx,fontSy, 1f, 0);
                     }
                 }
                 // Zone 14 is the single cell of the last row.
                 if (m_lastAdjZoneIndex == 14) {
                     // slot14
                     int col = 0;
-                    Renderer.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
-                    Renderer.graphics.drawQuad(-341 + col * cv, -154, sw, sh, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(0, 0, 0);
-                    Renderer.graphics.drawQuad(-338 + col * cv, -151, sw-s, sh-s, null, 0, 0, 1f, 1f);
-                    Renderer.graphics.setColor(fontR, fontG, fontB);
+                    GameEngine.graphics.setColor(GameState.colorR[2], GameState.colorG[2], GameState.colorB[2]);
+                    GameEngine.graphics.drawQuad(-341 + col * cv, -154, sw, sh, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(0, 0, 0);
+                    GameEngine.graphics.drawQuad(-338 + col * cv, -151, sw-s, sh-s, null, 0, 0, 1f, 1f);
+                    GameEngine.graphics.setColor(fontR, fontG, fontB);
                     int xValEff = -218 + col * cv;
-                    Renderer.drawTextTransformed(String.valueOf(GameState.slotValues[14]), xValEff, -146, fontSx, fontSy, 1.0f, 0);
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[14]), xValEff, -146, fontSx, fontSy, 1.0f, 0);
 
-                    Renderer.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
+                    GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
                     boolean total1 = (GameState.slotBets[14] + GameState.slotWins[14]  - GameState.scoreTable[14] )  > 0;
                     if (total1) {
                         String val1 = String.valueOf((GameState.slotBets[14]  + GameState.slotWins[14] - GameState.scoreTable[14] ));
-                        Renderer.drawTextTransformed(val1,xValEff, -104,fontSx,fontSy, 1f, 0);
+                        GameEngine.drawTextTransformed(val1,xValEff, -104,fontSx,fontSy, 1f, 0);
                     }
                 }
             }

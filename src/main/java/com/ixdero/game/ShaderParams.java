@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-abstract class ShaderParams extends Material {
+abstract class ShaderParams extends Shader {
 
 public static void setSharpness(ShaderProgram program, float value) {
   // The shader receives the reciprocal: 4 becomes 0.25. Zero or a negative value gives 1e30

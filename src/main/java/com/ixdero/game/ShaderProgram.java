@@ -8,7 +8,7 @@ import android.opengl.GLES20;
  */
 class ShaderProgram extends RefCounted {
 
-Material material = null;
+Shader material = null;
 boolean bound = false;
 TextureMap textures = new TextureMap().reset();
 Texture colorTexture = null;
@@ -21,7 +21,7 @@ VectorMap vectors = new VectorMap().reset();
  * A null material falls back to the default, which Defaults.init() makes sure exists. bound is set
  * only after attach, so attach can still add new keys.
  */
-public final ShaderProgram attachMaterial(Material material) {
+public final ShaderProgram attachMaterial(Shader material) {
   super.getSelf();
   Defaults.init();
   if (material == null) {
@@ -37,7 +37,7 @@ public final ShaderProgram attachMaterial(Material material) {
 /**
  * The material's build decides which program is returned.
  */
-public static ShaderProgram create(String name, int index, Material material) {
+public static ShaderProgram create(String name, int index, Shader material) {
   ShaderProgram program = new ShaderProgram().attachMaterial(material);
   return program.getMaterial().build(program, name, index);
 }
@@ -136,7 +136,7 @@ public final Texture getColorTexture() {
 }
 
 
-public final Material getMaterial() {
+public final Shader getMaterial() {
   return material;
 }
 

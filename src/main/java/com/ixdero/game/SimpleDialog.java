@@ -12,12 +12,12 @@ class SimpleDialog extends BaseScreen {
 
     public final SimpleDialog setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
         super.init(x,y,l,layer,b,x2,y2,s);
-        this.okButton=UiElement.newButton(TextTable.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.okButton=UiElement.newButton(RaceTexts.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         return this;
     }
 
     public final int resetState(){
-        this.okButton.text=TextTable.unusedList[0];
+        this.okButton.text=RaceTexts.unusedList[0];
         needsReset=false;
         return 0;
     }
@@ -33,18 +33,18 @@ class SimpleDialog extends BaseScreen {
     public final int draw(){
         super.beginDraw();
         if(active){
-            Gfx.graphics.setColor(GameState.colorR[8],GameState.colorG[8],GameState.colorB[8]);
-            Gfx.graphics.setAlpha(1.0f);
-            Gfx.graphics.drawRect((-this.width)/2.0f,(-this.height)/2.0f,this.width,this.height,null,0.0f,0.0f,1.0f,1.0f);
-            Gfx.graphics.setColor(0,0,0);
-            Gfx.graphics.drawRect(((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+46.0f,this.width-20.0f,(this.height-46.0f)-10.0f,null,0.0f,0.0f,1.0f,1.0f);
-            Gfx.graphics.setColor(1.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(GameState.colorR[8],GameState.colorG[8],GameState.colorB[8]);
+            GameEngine.graphics.setAlpha(1.0f);
+            GameEngine.graphics.drawRect((-this.width)/2.0f,(-this.height)/2.0f,this.width,this.height,null,0.0f,0.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(0,0,0);
+            GameEngine.graphics.drawRect(((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+46.0f,this.width-20.0f,(this.height-46.0f)-10.0f,null,0.0f,0.0f,1.0f,1.0f);
+            GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             // Close mark; update() tests a 60x60 square centred on this point, so move both
             // together.
-            Gfx.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
-            Gfx.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
-            Gfx.graphics.drawText(messageText,0.0f,-20.0f,0.5f,0.5f);
-            Gfx.graphics.drawText(TextTable.unusedList[62],0.0f,10.0f,0.5f,0.5f);
+            GameEngine.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
+            GameEngine.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
+            GameEngine.graphics.drawText(messageText,0.0f,-20.0f,0.5f,0.5f);
+            GameEngine.graphics.drawText(RaceTexts.unusedList[62],0.0f,10.0f,0.5f,0.5f);
             this.okButton.render2();
         }
         super.endDraw();
@@ -68,7 +68,7 @@ class SimpleDialog extends BaseScreen {
             }
             // close mark in the top right corner
             if(touchedIn((int)((this.width/2.0f)-30.0f-30.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
-                Gfx.playSound(Gfx.sound,1,999.0f);
+                GameEngine.playSound(GameEngine.sound,1,999.0f);
                 setActive(false);
                 super.exitUpdate();
                 return -1;

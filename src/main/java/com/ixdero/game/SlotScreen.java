@@ -24,17 +24,17 @@ public final SlotScreen setupScreen(float x, float y, int width, int height, boo
  */
 public final void setReelColor(int index) {
 	if (index == 0) {
-		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 	} else if (index == 1) {
-		Framework.graphics.setColor(0.96F, 0.337F, 0.976F);
+		GameEngine.graphics.setColor(0.96F, 0.337F, 0.976F);
 	} else if (index == 2) {
-		Framework.graphics.setColor(0.941F, 0.196F, 0.156F);
+		GameEngine.graphics.setColor(0.941F, 0.196F, 0.156F);
 	} else if (index == 3) {
-		Framework.graphics.setColor(0.117F, 0.203F, 0.968F);
+		GameEngine.graphics.setColor(0.117F, 0.203F, 0.968F);
 	} else if (index == 4) {
-		Framework.graphics.setColor(0.972F, 0.929F, 0.278F);
+		GameEngine.graphics.setColor(0.972F, 0.929F, 0.278F);
 	} else if (index == 5) {
-		Framework.graphics.setColor(0.16F, 0.505F, 0.345F);
+		GameEngine.graphics.setColor(0.16F, 0.505F, 0.345F);
 	}
 }
 
@@ -45,45 +45,45 @@ public final int getState() {
 public final int render() {
 	super.beginRender();
 	if (visible) {
-		Framework.graphics.setColor(GameData.colorR[1], GameData.colorG[1], GameData.colorB[1]);
-		Framework.graphics.setAlpha(1.0F);
-		Framework.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
-		Framework.graphics.drawImage(displaySprite, 0.0F, 0.0F);
+		GameEngine.graphics.setColor(GameState.colorR[1], GameState.colorG[1], GameState.colorB[1]);
+		GameEngine.graphics.setAlpha(1.0F);
+		GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+		GameEngine.graphics.drawImage(displaySprite, 0.0F, 0.0F);
 		// The counter box is drawn only while not running.
-		if (!GameData.isRunning) {
-			Framework.graphics.setColor(0.0F, 0.0F, 0.0F);
-			Framework.graphics.drawRect(-345.0F, -77.0F, 30.0F, 35.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-			Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
-			Framework.graphics.drawText(String.valueOf(GameData.displayCounter), -332.0F, -57.0F, 0.5F, 0.5F);
+		if (!GameState.isRunning) {
+			GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
+			GameEngine.graphics.drawRect(-345.0F, -77.0F, 30.0F, 35.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+			GameEngine.graphics.drawText(String.valueOf(GameState.displayCounter), -332.0F, -57.0F, 0.5F, 0.5F);
 		}
-		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
+		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 		// The lead bet sits at spinCounter. Six more trail it 250 apart, so position 0 is at
 		// spinCounter-250 and position 5 at spinCounter-1500.
-		Framework.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameData.spinCounter, 20.0F);
-		Framework.graphics.drawImage(betSprites[(int) reelFrame], GameData.spinCounter, 20.0F);
+		GameEngine.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameState.spinCounter, 20.0F);
+		GameEngine.graphics.drawImage(betSprites[(int) reelFrame], GameState.spinCounter, 20.0F);
 		int position;
 		for (position = 0; position < 6; position++) {
 			setReelColor(position);
-			Framework.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameData.spinCounter - 250 - 250 * position, 20.0F);
-			Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
-			Framework.graphics.drawImage(betSprites[(int) reelFrame], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			GameEngine.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
+			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+			GameEngine.graphics.drawImage(betSprites[(int) reelFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
 			// Trailing bets use the highlighted label within 70 of centre; the lead uses 100.
-			if (GameData.spinCounter - 250 - 250 * position > -70 && GameData.spinCounter - 250 - 250 * position < 70) {
-				Framework.graphics.drawImage(betLabelSprites[1], GameData.spinCounter - 250 - 250 * position, 20.0F);
+			if (GameState.spinCounter - 250 - 250 * position > -70 && GameState.spinCounter - 250 - 250 * position < 70) {
+				GameEngine.graphics.drawImage(betLabelSprites[1], GameState.spinCounter - 250 - 250 * position, 20.0F);
 			} else {
-				Framework.graphics.drawImage(betLabelSprites[0], GameData.spinCounter - 250 - 250 * position, 20.0F);
+				GameEngine.graphics.drawImage(betLabelSprites[0], GameState.spinCounter - 250 - 250 * position, 20.0F);
 			}
-			Framework.graphics.drawImage(noBetSprite, GameData.spinCounter - 250 - 250 * position, 20.0F);
-			Framework.graphics.setColor(0.0F, 0.0F, 0.0F);
+			GameEngine.graphics.drawImage(noBetSprite, GameState.spinCounter - 250 - 250 * position, 20.0F);
+			GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
 			// Numbers 1-6 are drawn 29 left of each sprite's centre.
-			Framework.graphics.drawText(String.valueOf(position + 1), GameData.spinCounter - 250 - 250 * position - 29, 2.0F, 0.0F, 0.0F);
+			GameEngine.graphics.drawText(String.valueOf(position + 1), GameState.spinCounter - 250 - 250 * position - 29, 2.0F, 0.0F, 0.0F);
 		}
-		Framework.graphics.setColor(1.0F, 1.0F, 1.0F);
-		if (GameData.spinCounter > -100 && GameData.spinCounter < 100) {
-			Framework.graphics.drawImage(betLabelSprites[1], GameData.spinCounter, 20.0F);
+		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+		if (GameState.spinCounter > -100 && GameState.spinCounter < 100) {
+			GameEngine.graphics.drawImage(betLabelSprites[1], GameState.spinCounter, 20.0F);
 		} else {
-			Framework.graphics.drawImage(betLabelSprites[0], GameData.spinCounter, 20.0F);
+			GameEngine.graphics.drawImage(betLabelSprites[0], GameState.spinCounter, 20.0F);
 		}
 		helpButton.render2();
 	}
@@ -99,10 +99,10 @@ public final int update() {
 			reelFrame = 0.0F;
 		}
 		// Wraps from 2221 back to -470, one step per visible update.
-		if (++GameData.spinCounter > 2220) {
-			GameData.spinCounter = -470;
+		if (++GameState.spinCounter > 2220) {
+			GameState.spinCounter = -470;
 		}
-		if (GameData.isRunning) {
+		if (GameState.isRunning) {
 			helpButton.stop(false);
 		} else {
 			helpButton.start(false);
@@ -110,7 +110,7 @@ public final int update() {
 		// A nonzero tick sets helpRequested and returns the button's value.
 		int kind = helpButton.tick();
 		if (kind != 0) {
-			GameData.helpRequested = true;
+			GameState.helpRequested = true;
 			super.endUpdate();
 			return kind;
 		}
@@ -122,18 +122,18 @@ public final int update() {
 public final int onShow() {
 	super.onShow();
 	// Images are reloaded on every show, all anchored at their centre.
-	displaySprite = Framework.loadImage("machine/display1.png", 0.5F, 0.5F, 3, null);
-	betSprites[0] = Framework.loadImage("machine/kudaBet_1.png", 0.5F, 0.5F, 3, null);
-	betSprites[1] = Framework.loadImage("machine/kudaBet_2.png", 0.5F, 0.5F, 3, null);
-	betSprites[2] = Framework.loadImage("machine/kudaBet_3.png", 0.5F, 0.5F, 3, null);
-	betSprites[3] = Framework.loadImage("machine/kudaBet_4.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[0] = Framework.loadImage("machine/kudaBet_1_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[1] = Framework.loadImage("machine/kudaBet_2_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[2] = Framework.loadImage("machine/kudaBet_3_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[3] = Framework.loadImage("machine/kudaBet_4_c.png", 0.5F, 0.5F, 3, null);
-	noBetSprite = Framework.loadImage("machine/kudaBet_no.png", 0.5F, 0.5F, 3, null);
-	betLabelSprites[0] = Framework.loadImage("machine/kudaBet_a.png", 0.5F, 0.5F, 3, null);
-	betLabelSprites[1] = Framework.loadImage("machine/kudaBet_b.png", 0.5F, 0.5F, 3, null);
+	displaySprite = GameEngine.loadImage("machine/display1.png", 0.5F, 0.5F, 3, null);
+	betSprites[0] = GameEngine.loadImage("machine/kudaBet_1.png", 0.5F, 0.5F, 3, null);
+	betSprites[1] = GameEngine.loadImage("machine/kudaBet_2.png", 0.5F, 0.5F, 3, null);
+	betSprites[2] = GameEngine.loadImage("machine/kudaBet_3.png", 0.5F, 0.5F, 3, null);
+	betSprites[3] = GameEngine.loadImage("machine/kudaBet_4.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[0] = GameEngine.loadImage("machine/kudaBet_1_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[1] = GameEngine.loadImage("machine/kudaBet_2_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[2] = GameEngine.loadImage("machine/kudaBet_3_c.png", 0.5F, 0.5F, 3, null);
+	betSelectedSprites[3] = GameEngine.loadImage("machine/kudaBet_4_c.png", 0.5F, 0.5F, 3, null);
+	noBetSprite = GameEngine.loadImage("machine/kudaBet_no.png", 0.5F, 0.5F, 3, null);
+	betLabelSprites[0] = GameEngine.loadImage("machine/kudaBet_a.png", 0.5F, 0.5F, 3, null);
+	betLabelSprites[1] = GameEngine.loadImage("machine/kudaBet_b.png", 0.5F, 0.5F, 3, null);
 	helpButton.getKind();
 	return 0;
 }

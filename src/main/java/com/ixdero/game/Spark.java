@@ -36,7 +36,7 @@ class Spark {
    public final void draw() {
       float age = this.age;
       if (age >= 0.0F && age <= this.lifetime) {
-         Engine.graphics.drawRegion(this.frame, this.drawX, this.drawY, 0.0F, this.drawSize, this.drawSize);
+         GameEngine.graphics.drawRegion(this.frame, this.drawX, this.drawY, 0.0F, this.drawSize, this.drawSize);
       }
    }
 

@@ -6,7 +6,7 @@ package com.ixdero.game;
  */
 class TextureRegion {
 
-    Material material = null;
+    ShaderProgram material = null;
     int width = 0;
     int height = 0;
     float left = -1.0F;
@@ -23,11 +23,11 @@ class TextureRegion {
     static int filteringMode;
 
     public static TextureRegion createSprite(String source, float imageScale, float centerX, int alignment, Shader material) {
-        Material mat = null;
+        ShaderProgram mat = null;
         TextureRegion result = null;
         // & binds tighter than |, so the caller's flags are masked by filteringMode and then 12 is
         // always added.
-        mat = Material.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image: " + source);
             return null;
@@ -49,9 +49,9 @@ class TextureRegion {
         int regionWidth = 0;
         int regionHeight = 0;
         int i = 0;
-        Material mat = null;
+        ShaderProgram mat = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = Material.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -89,9 +89,9 @@ class TextureRegion {
         int y = 0;
         int frameCount = 0;
         int index = 0;
-        Material mat = null;
+        ShaderProgram mat = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = Material.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -125,11 +125,11 @@ class TextureRegion {
     final public TextureRegion initColorTexture(int width, int height, float offsetX, float offsetY, int alignment, Shader material) {
         Texture texture = new Texture().init(width, height, 4, alignment & filteringMode | 28);
         if (material == null) {
-            // Renderer.defaultShader is used when no shader is given.
-            this.material = new Material().attachMaterial(Renderer.defaultShader);
+            // Defaults.defaultShader is used when no shader is given.
+            this.material = new ShaderProgram().attachMaterial(Defaults.defaultShader);
         }
         else {
-            this.material = new Material().attachMaterial(material);
+            this.material = new ShaderProgram().attachMaterial(material);
         }
         this.material.setTexture("ColorTexture", texture);
         texture.release();
@@ -139,7 +139,7 @@ class TextureRegion {
         return this;
     }
 
-    final public TextureRegion initFromMaterial(Material source, float offsetX, float offsetY) {
+    final public TextureRegion initFromMaterial(ShaderProgram source, float offsetX, float offsetY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
@@ -154,7 +154,7 @@ class TextureRegion {
      * texLeft and texTop must be assigned before updateOffsets, because the UV calculation reads
      * them.
      */
-    final public TextureRegion initRegion(Material source, int texLeft, int texTop, int width, int height, float offsetX, float offsetY) {
+    final public TextureRegion initRegion(ShaderProgram source, int texLeft, int texTop, int width, int height, float offsetX, float offsetY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
@@ -187,7 +187,7 @@ class TextureRegion {
         return this.material.isTransparent();
     }
 
-    final public Material getMaterial() {
+    final public ShaderProgram getMaterial() {
         return this.material;
     }
 

@@ -6,11 +6,11 @@ package com.ixdero.game;
  */
 class TimedCoinScene extends BaseScreen {
 
-	UiButton mainButton = null;
+	UiElement mainButton = null;
 
-	UiButton insertButton = null;
+	UiElement insertButton = null;
 
-	GameImage coinIcon = null;
+	TextureRegion coinIcon = null;
 
 	public final int onPause() {
 		return 0;
@@ -18,54 +18,54 @@ class TimedCoinScene extends BaseScreen {
 
 	public final TimedCoinScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
 		super.initScreen(x, y, w, h, enabled, anchorX, anchorY, name);
-		this.mainButton = UiButton.newButton(Texts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
-		this.insertButton = UiButton.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
+		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
 	}
 
 	public final int draw() {
 		super.beginDraw();
 		if(active) {
-			Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-			Media.graphics.setAlpha(1.0F);
-			Media.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
+			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+			GameEngine.graphics.setAlpha(1.0F);
+			GameEngine.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
 			this.mainButton.render2();
 			// While the countdown runs, the button area is dimmed. After launch, the text is shown
 			// as well.
 			if(GameState.playMode != 0) {
 				if(Engine.getTimeMillis() - GameState.countdownStart <= 28000) {
 					if(GameState.isBetOpen) {
-						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-						Media.graphics.setAlpha(0.5F);
-						Media.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-						Media.graphics.setAlpha(1.0F);
+						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						GameEngine.graphics.setAlpha(0.5F);
+						GameEngine.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setAlpha(1.0F);
 					} else {
-						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-						Media.graphics.setAlpha(0.5F);
-						Media.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-						Media.graphics.setAlpha(1.0F);
+						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						GameEngine.graphics.setAlpha(0.5F);
+						GameEngine.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setAlpha(1.0F);
 					}
 				} else if(GameState.raceLaunched) {
 					if(GameState.isBetOpen) {
-						Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 						if(!GameState.isRunning) {
-							Media.drawTextSized(Texts.unusedList[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
+							GameEngine.drawTextSized(RaceTexts.unusedList[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
 						}
 
-						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-						Media.graphics.setAlpha(0.5F);
-						Media.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-						Media.graphics.setAlpha(1.0F);
+						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						GameEngine.graphics.setAlpha(0.5F);
+						GameEngine.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setAlpha(1.0F);
 					} else {
-						Media.graphics.setColor(1.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 						if(!GameState.isRunning) {
-							Media.drawTextSized(Texts.unusedList[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
+							GameEngine.drawTextSized(RaceTexts.unusedList[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
 						}
 
-						Media.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
-						Media.graphics.setAlpha(0.5F);
-						Media.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-						Media.graphics.setAlpha(1.0F);
+						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
+						GameEngine.graphics.setAlpha(0.5F);
+						GameEngine.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+						GameEngine.graphics.setAlpha(1.0F);
 					}
 				}
 			}
@@ -73,36 +73,36 @@ class TimedCoinScene extends BaseScreen {
 			// The insert button is drawn after the overlays.
 			this.insertButton.render2();
 			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
-				Media.graphics.setColor(1.0F, 1.0F, 1.0F);
-				GraphicsContext graphics = Media.graphics;
-				GameImage flashImage = GameState.insertFlashImage;
-				UiButton button = this.insertButton;
+				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+				GraphicsContext graphics = GameEngine.graphics;
+				TextureRegion flashImage = GameState.insertFlashImage;
+				UiElement button = this.insertButton;
 				graphics.drawImage(flashImage, button.posX, button.posY);
 			}
 
-			Media.graphics.setColor(1.0F, 1.0F, 1.0F);
-			Media.graphics.setAlpha(0.5F);
+			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+			GameEngine.graphics.setAlpha(0.5F);
 			if(GameState.isBetOpen) {
-				Media.graphics.setAlpha(1.0F);
-				Media.graphics.setColor(0.0F, 0.0F, 0.0F);
-				Media.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
-				Media.graphics.setColor(1.0F, 1.0F, 1.0F);
-				int textWidth = (int)Media.font.measureWidth(String.valueOf(SaveData.score));
+				GameEngine.graphics.setAlpha(1.0F);
+				GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
+				GameEngine.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
+				int textWidth = (int)GameEngine.font.measureWidth(String.valueOf(SaveData.score));
 				if(GameState.scoreShake.active) {
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
 					if(textWidth * 2 > 150) {
-						Media.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 1.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 1.0F, 1.0F, 0.5F);
 					} else {
-						Media.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 2.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 2.0F, 1.0F, 0.5F);
 					}
 				} else if(textWidth * 2 > 150) {
-					Media.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 1.0F, 1.0F, 0.5F);
+					GameEngine.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 1.0F, 1.0F, 0.5F);
 				} else {
-					Media.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 2.0F, 1.0F, 0.5F);
+					GameEngine.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 2.0F, 1.0F, 0.5F);
 				}
 
-				Media.graphics.drawImage(this.coinIcon, 70.0F, -321.0F);
+				GameEngine.graphics.drawImage(this.coinIcon, 70.0F, -321.0F);
 			}
 		}
 
@@ -159,7 +159,7 @@ class TimedCoinScene extends BaseScreen {
 						}
 
 						GameState.raceBegun = true;
-						Media.stopChannels();
+						GameEngine.stopChannels();
 					}
 
 					super.endUpdate();
@@ -209,7 +209,7 @@ class TimedCoinScene extends BaseScreen {
 	static boolean resetPending = false;
 
 	public final int resetButtons() {
-		this.mainButton.text = Texts.unusedList[76];
+		this.mainButton.text = RaceTexts.unusedList[76];
 		resetPending = false;
 		return 0;
 	}
@@ -221,7 +221,7 @@ class TimedCoinScene extends BaseScreen {
 		this.mainButton.scaleX2 = 1.5F;
 		this.mainButton.scaleY2 = 1.5F;
 		this.insertButton.getKind();
-		this.coinIcon = Media.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
+		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;
 	}
 

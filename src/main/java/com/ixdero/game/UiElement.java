@@ -8,13 +8,13 @@ package com.ixdero.game;
 class UiElement extends UiWidget {
 
    static SpriteList sprites;
-   static Graphics highlight;
-   static Graphics highlightTarget;
+   static TextureRegion highlight;
+   static TextureRegion highlightTarget;
    static TextureCanvas highlightCanvas;
    static TexGLOptions options;
-   static Graphics buttonImage;
-   static Graphics buttonPushImage;
-   static Graphics panelImage;
+   static TextureRegion buttonImage;
+   static TextureRegion buttonPushImage;
+   static TextureRegion panelImage;
    // 1 button, 2 image, 3 check box, 4 slider, 5 text, 6 text box, 7 panel
    int iElement = 0;
    float rr3 = 0.0F;
@@ -89,20 +89,20 @@ class UiElement extends UiWidget {
    float highlightAlpha = 0.0F;
    Font hwFont = null;
    boolean openKeyboard = false;
-   Graphics fillImage = null;
-   Graphics fillTarget = null;
+   TextureRegion fillImage = null;
+   TextureRegion fillTarget = null;
    TextureCanvas fillCanvas = null;
-   Graphics image = null;
+   TextureRegion image = null;
    /**
     * Element size over image size, recomputed by load and resize.
     */
    float tileScaleX = 0.0F;
    float tileScaleY = 0.0F;
-   Graphics offImage = null;
+   TextureRegion offImage = null;
    float textAnchorX = 0.0F;
    float textAnchorY = 0.0F;
-   Graphics pushImage = null;
-   Graphics iconImage = null;
+   TextureRegion pushImage = null;
+   TextureRegion iconImage = null;
    float iconX = 0.0F;
    float iconY = 0.0F;
    float pushOffsetY = 0.0F;
@@ -111,8 +111,8 @@ class UiElement extends UiWidget {
    float textX = 0.0F;
    float pushOffsetX = 0.0F;
    float textY = 0.0F;
-   Graphics backImage = null;
-   Graphics thumbImage = null;
+   TextureRegion backImage = null;
+   TextureRegion thumbImage = null;
    int textStyle = 0;
    float frameAlpha = 1.0F;
    float innerAlpha = 1.0F;
@@ -313,7 +313,7 @@ class UiElement extends UiWidget {
             // With lastToggleTime and delay at their initial 0, the first pass flips straight into
             // the shown phase. After that the shown phase lasts minDelay (2000 ms) and the hidden
             // phase lasts maxDelay (5000 ms).
-            if (Clock.millis() - lastToggleTime > delay) {
+            if (Engine.getTimeMillis() - lastToggleTime > delay) {
                if (highlightState != 0) {
                   highlightState = 0;
                   delay = maxDelay;
@@ -321,7 +321,7 @@ class UiElement extends UiWidget {
                   highlightState = 1;
                   delay = minDelay;
                }
-               lastToggleTime = Clock.millis();
+               lastToggleTime = Engine.getTimeMillis();
             }
             // The sweep moves highlightStep pixels per tick and restarts after a quarter of the
             // highlight image width. With a 256-pixel image and step 2, that is 64 pixels, or 32
@@ -540,7 +540,7 @@ class UiElement extends UiWidget {
       }
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
-      highlightTarget = new Graphics().create(highlight.getWidth(), highlight.getHeight(), 0.5F, 0.5F, 1, null);
+      highlightTarget = new TextureRegion().initColorTexture(highlight.getWidth(), highlight.getHeight(), 0.5F, 0.5F, 1, null);
       TextureManager.attachTarget(highlight.getTextureId(), highlightTarget);
       TextureManager.setScale(highlight.getTextureId(), 1.0F);
       highlightCanvas = new TextureCanvas().create(highlightTarget);
@@ -643,7 +643,7 @@ class UiElement extends UiWidget {
             // The fill image gets its own render target so drawSliderFill can repaint it each
             // frame. It is loaded with the same arguments as the highlight.
             fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, options);
-            fillTarget = new Graphics().create(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
+            fillTarget = new TextureRegion().initColorTexture(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
             TextureManager.attachTarget(fillImage.getTextureId(), fillTarget);
             TextureManager.setScale(fillImage.getTextureId(), 1.0F);
             fillCanvas = new TextureCanvas().create(fillTarget);

@@ -75,13 +75,13 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	if (upperAnim == 0) {
 		upperSprite.setRange(0, 0);
 	} else if (upperAnim == 1) {
-		upperSprite.setRange((int) (-Framework.lineSpacing), 0);
+		upperSprite.setRange((int) (-GameEngine.lineSpacing), 0);
 	} else if (upperAnim == 2) {
-		upperSprite.setRange((int) Framework.lineSpacing, 0);
+		upperSprite.setRange((int) GameEngine.lineSpacing, 0);
 	} else if (upperAnim == 3) {
-		upperSprite.setRange((int) (-Framework.charSpacing), 0);
+		upperSprite.setRange((int) (-GameEngine.charSpacing), 0);
 	} else if (upperAnim == 4) {
-		upperSprite.setRange((int) Framework.charSpacing, 0);
+		upperSprite.setRange((int) GameEngine.charSpacing, 0);
 	} else if (upperAnim == 5) {
 		// render divides scale values by 10, so 10 means unscaled.
 		upperSprite.setRange(0, 10);
@@ -146,9 +146,9 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 public final boolean draw() {
 	if (active) {
 		if (spinning) {
-			Framework.graphics.setAlpha(1.0F);
+			GameEngine.graphics.setAlpha(1.0F);
 		} else {
-			Framework.graphics.setAlpha(0.5F);
+			GameEngine.graphics.setAlpha(0.5F);
 		}
 		return true;
 	}
@@ -163,14 +163,14 @@ public final boolean isSpinning() {
  * Inclusive box from px to px+width; returns 1 or 0.
  */
 public final int isPressedIn(int px, int py, int width, int height) {
-	if ((pressed) && (Framework.projectX(0) >= px) && (Framework.projectX(0) <= px + width) && (Framework.projectY(0) >= py) && (Framework.projectY(0) <= py + height)) {
+	if ((pressed) && (GameEngine.projectX(0) >= px) && (GameEngine.projectX(0) <= px + width) && (GameEngine.projectY(0) >= py) && (GameEngine.projectY(0) <= py + height)) {
 		return 1;
 	}
 	return 0;
 }
 
 public final int isTouchedIn(int px, int py, int width, int height) {
-	if ((Input.isTouchDown(0) != 0) && (Framework.projectX(0) >= px) && (Framework.projectX(0) <= px + width) && (Framework.projectY(0) >= py) && (Framework.projectY(0) <= py + height)) {
+	if ((Input.isTouchDown(0) != 0) && (GameEngine.projectX(0) >= px) && (GameEngine.projectX(0) <= px + width) && (GameEngine.projectY(0) >= py) && (GameEngine.projectY(0) <= py + height)) {
 		return 1;
 	}
 	return 0;
@@ -199,43 +199,43 @@ public int getKind() {
  * spinning. renderOverlay pops them, taking the extra matrix whenever animated and spinning.
  */
 public final int render() {
-	Framework.graphics.pushColor();
-	Framework.graphics.pushAlpha();
-	Framework.graphics.pushBlend();
-	Framework.graphics.pushMatrix();
-	Framework.graphics.transform(posX, posY, rotation, scaleX, scaleY);
-	Framework.graphics.pushMatrix();
+	GameEngine.graphics.pushColor();
+	GameEngine.graphics.pushAlpha();
+	GameEngine.graphics.pushBlend();
+	GameEngine.graphics.pushMatrix();
+	GameEngine.graphics.transform(posX, posY, rotation, scaleX, scaleY);
+	GameEngine.graphics.pushMatrix();
 	if (active) {
 		if ((upperAnim == 1) || (upperAnim == 2)) {
-			Framework.graphics.translate(upperSprite.value(), 0.0F);
+			GameEngine.graphics.translate(upperSprite.value(), 0.0F);
 		} else if ((upperAnim == 3) || (upperAnim == 4)) {
-			Framework.graphics.translate(0.0F, upperSprite.value());
+			GameEngine.graphics.translate(0.0F, upperSprite.value());
 		} else if ((upperAnim == 5) || (upperAnim == 6)) {
-			Framework.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+			GameEngine.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 		} else if ((upperAnim == 7) || (upperAnim == 8)) {
-			Framework.graphics.rotateScale(upperShadow.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+			GameEngine.graphics.rotateScale(upperShadow.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 		} else if (upperAnim == 9) {
-			Framework.graphics.setAlpha(upperSprite.value());
+			GameEngine.graphics.setAlpha(upperSprite.value());
 		}
 		if ((animated) && (spinning)) {
-			Framework.graphics.pushMatrix();
+			GameEngine.graphics.pushMatrix();
 			if ((lowerAnim == 1) || (lowerAnim == 2)) {
-				Framework.graphics.translate(lowerSprite.value(), 0.0F);
+				GameEngine.graphics.translate(lowerSprite.value(), 0.0F);
 			} else if ((lowerAnim == 3) || (lowerAnim == 4)) {
-				Framework.graphics.translate(0.0F, lowerSprite.value());
+				GameEngine.graphics.translate(0.0F, lowerSprite.value());
 			} else if ((lowerAnim == 5) || (lowerAnim == 6)) {
-				Framework.graphics.scale(lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+				GameEngine.graphics.scale(lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
 			} else if ((lowerAnim == 7) || (lowerAnim == 8)) {
-				Framework.graphics.rotateScale(lowerShadow.value(), lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+				GameEngine.graphics.rotateScale(lowerShadow.value(), lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
 			} else if (lowerAnim == 9) {
-				Framework.graphics.setAlpha(lowerSprite.value());
+				GameEngine.graphics.setAlpha(lowerSprite.value());
 			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDelay / 2.0F)) {
 				// shake during the first half of the tick
-				if (Framework.smoothFonts) {
+				if (GameEngine.smoothFonts) {
 					// Jitter is up to 1 unit with smoothFonts and up to 3 without.
-					Framework.graphics.translate(RandomUtil.nextFloatUpTo(1.0F), RandomUtil.nextFloatUpTo(1.0F));
+					GameEngine.graphics.translate(RandomUtil.nextFloatUpTo(1.0F), RandomUtil.nextFloatUpTo(1.0F));
 				} else {
-					Framework.graphics.translate(RandomUtil.nextFloatUpTo(3.0F), RandomUtil.nextFloatUpTo(3.0F));
+					GameEngine.graphics.translate(RandomUtil.nextFloatUpTo(3.0F), RandomUtil.nextFloatUpTo(3.0F));
 				}
 			}
 		}
@@ -245,13 +245,13 @@ public final int render() {
 
 public final int renderOverlay() {
 	if ((animated) && (spinning)) {
-		Framework.graphics.popMatrix();
+		GameEngine.graphics.popMatrix();
 	}
-	Framework.graphics.popMatrix();
-	Framework.graphics.popMatrix();
-	Framework.graphics.popBlend();
-	Framework.graphics.popAlpha();
-	Framework.graphics.popColor();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popBlend();
+	GameEngine.graphics.popAlpha();
+	GameEngine.graphics.popColor();
 	return 0;
 }
 
@@ -267,11 +267,11 @@ public final int start(boolean force) {
 }
 
 public final int renderBack() {
-	Framework.graphics.popMatrix();
-	Framework.graphics.popMatrix();
-	Framework.graphics.popBlend();
-	Framework.graphics.popAlpha();
-	Framework.graphics.popColor();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popBlend();
+	GameEngine.graphics.popAlpha();
+	GameEngine.graphics.popColor();
 	return 0;
 }
 
@@ -281,32 +281,32 @@ public final int renderBack() {
  * state.
  */
 public final int update() {
-	Framework.graphics.pushColor();
-	Framework.graphics.pushAlpha();
-	Framework.graphics.pushBlend();
-	Framework.graphics.pushMatrix();
-	Framework.graphics.transform(posX, posY, rotation, scaleX, scaleY);
-	Framework.graphics.pushMatrix();
+	GameEngine.graphics.pushColor();
+	GameEngine.graphics.pushAlpha();
+	GameEngine.graphics.pushBlend();
+	GameEngine.graphics.pushMatrix();
+	GameEngine.graphics.transform(posX, posY, rotation, scaleX, scaleY);
+	GameEngine.graphics.pushMatrix();
 	if (isSpinning()) {
 		// pressed holds for one update only.
 		pressed = false;
 		if (holdable) {
 			// Holdable widgets fire on every touch hit inside the box.
-			if ((Input.isTouchHit(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+			if ((Input.isTouchHit(0) != 0) && (GameEngine.projectX(0) > -width / 2.0F) && (GameEngine.projectX(0) < width / 2.0F) && (GameEngine.projectY(0) > -height / 2.0F) && (GameEngine.projectY(0) < height / 2.0F)) {
 				pressed = true;
-				pressX = Framework.projectX(0);
-				pressY = Framework.projectY(0);
+				pressX = GameEngine.projectX(0);
+				pressY = GameEngine.projectY(0);
 			}
 		} else {
 			// A press starts on a hit inside. It fires on release inside or after more than 500 ms
 			// held.
-			if ((!pressing) && (Input.isTouchHit(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+			if ((!pressing) && (Input.isTouchHit(0) != 0) && (GameEngine.projectX(0) > -width / 2.0F) && (GameEngine.projectX(0) < width / 2.0F) && (GameEngine.projectY(0) > -height / 2.0F) && (GameEngine.projectY(0) < height / 2.0F)) {
 				pressing = true;
 				longPressed = false;
 				longHeld = false;
 				pressStartTime = Engine.getTimeMillis();
 			}
-			if ((pressing) && (Input.isTouchDown(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+			if ((pressing) && (Input.isTouchDown(0) != 0) && (GameEngine.projectX(0) > -width / 2.0F) && (GameEngine.projectX(0) < width / 2.0F) && (GameEngine.projectY(0) > -height / 2.0F) && (GameEngine.projectY(0) < height / 2.0F)) {
 				overlapping = true;
 			} else {
 				overlapping = false;
@@ -324,15 +324,15 @@ public final int update() {
 					pressing = false;
 					longHeld = true;
 					longPressed = true;
-					pressX = Framework.projectX(0);
-					pressY = Framework.projectY(0);
+					pressX = GameEngine.projectX(0);
+					pressY = GameEngine.projectY(0);
 				}
 			}
-			if ((pressing) && (Input.isTouchReleased(0) != 0) && (Framework.projectX(0) > -width / 2.0F) && (Framework.projectX(0) < width / 2.0F) && (Framework.projectY(0) > -height / 2.0F) && (Framework.projectY(0) < height / 2.0F)) {
+			if ((pressing) && (Input.isTouchReleased(0) != 0) && (GameEngine.projectX(0) > -width / 2.0F) && (GameEngine.projectX(0) < width / 2.0F) && (GameEngine.projectY(0) > -height / 2.0F) && (GameEngine.projectY(0) < height / 2.0F)) {
 				pressing = false;
 				pressed = true;
-				pressX = Framework.projectX(0);
-				pressY = Framework.projectY(0);
+				pressX = GameEngine.projectX(0);
+				pressY = GameEngine.projectY(0);
 			}
 			// Release outside the box ends the press without firing, but still sets longPressed.
 			if ((pressing) && (Input.isTouchReleased(0) != 0)) {
@@ -357,18 +357,18 @@ public final int update() {
 		}
 	}
 	// Force-restarts all four tweens whenever loading reports done.
-	if ((active) && (Framework.updateLoading()) && (Framework.loaded)) {
+	if ((active) && (GameEngine.updateLoading()) && (GameEngine.loaded)) {
 		start(true);
 	}
 	return 0;
 }
 
 public final int renderFront() {
-	Framework.graphics.popMatrix();
-	Framework.graphics.popMatrix();
-	Framework.graphics.popBlend();
-	Framework.graphics.popAlpha();
-	Framework.graphics.popColor();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popMatrix();
+	GameEngine.graphics.popBlend();
+	GameEngine.graphics.popAlpha();
+	GameEngine.graphics.popColor();
 	return 0;
 }
 }

@@ -8,10 +8,10 @@ class WhillChestScreen extends BaseScreen {
     static boolean labelsDirty;
 
     // images
-    GameImage outlineImage = null;
+    TextureRegion outlineImage = null;
 
     // background images
-    GameImage backgroundImage = null;
+    TextureRegion backgroundImage = null;
 
     // UI elements
     UiElement spinButton = null;
@@ -19,19 +19,19 @@ class WhillChestScreen extends BaseScreen {
     UiElement leaveButton = null;
 
     // item images
-    GameImage liveChestImage = null;
-    GameImage bombChestImage = null;
-    GameImage findChestImage = null;
-    GameImage clueChestImage = null;
-    GameImage goldChestImage = null;
-    GameImage pointChestImage = null;
+    TextureRegion liveChestImage = null;
+    TextureRegion bombChestImage = null;
+    TextureRegion findChestImage = null;
+    TextureRegion clueChestImage = null;
+    TextureRegion goldChestImage = null;
+    TextureRegion pointChestImage = null;
 
     // girl image
-    GameImage girlImage = null;
+    TextureRegion girlImage = null;
 
     // sound effects
-    GameSound scrollSound = null;
-    GameSound scrollEndSound = null;
+    Sound scrollSound = null;
+    Sound scrollEndSound = null;
 
     // spin process
     // 0 = idle spin, 1 = slowing spin, 3 = trails catching up, 4 = stopped

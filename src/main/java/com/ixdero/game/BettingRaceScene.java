@@ -41,9 +41,9 @@ class BettingRaceScene extends BaseScreen {
     * Creates every page and dialog. It must run before showPages, drawScene, updateScene and
     * loadTextures. Returns this so the call can be chained.
     */
-   public final BettingRaceScene layoutPages(float xPos, float yPos, int width, int height, boolean useFixedPos, float xMin, float yMin, String id) {
-      super.setupBase(xPos, yPos, width, height, useFixedPos, xMin, yMin, id);
-      this.initBase();
+   public final BettingRaceScene setup(float xPos, float yPos, int width, int height, boolean useFixedPos, float xMin, float yMin, String id) {
+      super.setup(xPos, yPos, width, height, useFixedPos, xMin, yMin, id);
+      this.prepare();
       // bammSprite is shared through GameState; drawScene draws it 480 below bammY.
       GameState.bammSprite = GameEngine.loadImage("Bamm.png", 0.5F, 0.5F, 3, null);
       // zoomIn starts at its upright position for lastSlot 0, and zoomOut starts at its rotated
@@ -57,29 +57,29 @@ class BettingRaceScene extends BaseScreen {
       float socialY = this.originY + 90.0F + 150.0F - 1.0F;
       float lineSpacing = GameEngine.lineSpacing;
       // The height grows by 80 per queue entry; queueSize 4 gives 320.
-      this.socialPage = friendList.init(0.0F, socialY, (int)lineSpacing, GameState.queueSize * 80, true, lineSpacing, 302.0F, "SocialPage");
-      this.betDisplayPage = new SlotScreen().setupScreen(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.lineSpacing, 162, true, 0.0F, 0.0F, "BetDisplayPage");
-      this.betPage = new ScoreHudScreen().configure(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "BetPage");
+      this.socialPage = friendList.setup(0.0F, socialY, (int)lineSpacing, GameState.queueSize * 80, true, lineSpacing, 302.0F, "SocialPage");
+      this.betDisplayPage = new SlotScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.lineSpacing, 162, true, 0.0F, 0.0F, "BetDisplayPage");
+      this.betPage = new ScoreHudScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "BetPage");
       this.resultPage = new EndWindow().setup(0.0F, this.originY + 90.0F + 300.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "ResultPage");
       // racePage and minSocialPage share y 689 (90 + 300 + 300 - 1). drawScene draws minSocialPage
       // only in the rotated layout.
-      this.racePage = new RacePage().init(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.lineSpacing, 602, true, 0.0F, 0.0F, "RacePage");
+      this.racePage = new RacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.lineSpacing, 602, true, 0.0F, 0.0F, "RacePage");
       this.minSocialPage = new ShopItemRow().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.charSpacing, (int)GameEngine.lineSpacing, true, 0.0F, 0.0F, "MinSocialPage");
-      this.talkInput = new DelayedChoiceScreen().setUp(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 45.0F - 1.0F, (int)GameEngine.lineSpacing, 92, true, 0.0F, 0.0F, "TalkInput");
+      this.talkInput = new DelayedChoiceScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 45.0F - 1.0F, (int)GameEngine.lineSpacing, 92, true, 0.0F, 0.0F, "TalkInput");
       // actionBetPage and actionRacePage share y 1179 (90 + 300 + 160 + 440 + 90 + 100 - 1).
       // updateScene activates at most one of them.
       this.actionBetPage = new CoinInsertScene().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.lineSpacing, 202, true, 0.0F, 0.0F, "ActionBetPage");
       this.actionRacePage = new TimedCoinScene().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.lineSpacing, 202, true, 0.0F, 0.0F, "ActionRacePage");
-      this.actionResultPage = new CoinMachineScreen().setUp(0.0F, this.originY + 90.0F + 300.0F + 440.0F + 90.0F + 200.0F - 1.0F, (int)GameEngine.lineSpacing, 402, true, 0.0F, 0.0F, "ActionResultPage");
+      this.actionResultPage = new CoinMachineScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 440.0F + 90.0F + 200.0F - 1.0F, (int)GameEngine.lineSpacing, 402, true, 0.0F, 0.0F, "ActionResultPage");
       // Dialogs use fixed pixel sizes and pass false where the pages pass true.
-      this.pickEmojiDialog = new GridSelectScreen().init(0.0F, -30.0F, 670, 966, false, 0.0F, 0.0F, "PickEmoji");
+      this.pickEmojiDialog = new GridSelectScreen().setup(0.0F, -30.0F, 670, 966, false, 0.0F, 0.0F, "PickEmoji");
       this.unlockEmojiDialog = new Selection().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockEmojy");
       this.unlockMessageDialog = new PurchaseDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockMessage");
-      this.pickMessageDialog = new LevelSelectMenu().configure(0.0F, -130.0F, 477, 710, false, 0.0F, 0.0F, "PickMsg");
+      this.pickMessageDialog = new LevelSelectMenu().setup(0.0F, -130.0F, 477, 710, false, 0.0F, 0.0F, "PickMsg");
       this.socialInfoDialog = new RewardMenu().setup(0.0F, -340.0F, 577, 394, false, 0.0F, 0.0F, "SocialInfo");
       this.lostCoinWarning = new SimpleDialog().setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "LostCoinWarning");
       this.iapDialog = new IapDialog().setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
-      this.iapDialogSecond = new HelpScreen().init(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
+      this.iapDialogSecond = new HelpScreen().setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
       this.rateDialog = new RateDialog2().setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "RateDialog");
       this.helpButton = UiElement.newImage("", this.originX + 693.0F, this.originY + 251.0F, "help_but.png", "", true, "");
       return this;
@@ -93,26 +93,26 @@ class BettingRaceScene extends BaseScreen {
       this.topFloater.reset();
       this.socialPage.getExtraHeight();
       this.socialPage.setEnabled(false, true);
-      this.socialPage.setVisible(true, true);
-      this.socialPage.clipped = false;
+      this.socialPage.setClipping(true, true);
+      this.socialPage.animate = false;
       this.socialPage.startTween(0, 500, 7, 1);
       // updateScene restarts this same 3000 timer each time it pushes a chat entry.
-      this.socialPage.startTimer(0, 3000, true);
-      this.betDisplayPage.getState();
+      this.socialPage.moveTo(0, 3000, true);
+      this.betDisplayPage.onPause();
       this.betDisplayPage.setEnabled(false, false);
-      this.betDisplayPage.setVisible(true, true);
-      this.betDisplayPage.clipped = false;
+      this.betDisplayPage.setClipping(true, true);
+      this.betDisplayPage.animate = false;
       this.betDisplayPage.startTween(0, 500, 7, 1);
       this.betPage.getStatus();
       this.resultPage.prepare();
       this.racePage.resetTrack();
       this.racePage.setEnabled(false, false);
-      this.racePage.setVisible(true, true);
-      this.racePage.clipped = false;
+      this.racePage.setClipping(true, true);
+      this.racePage.animate = false;
       this.racePage.startTween(0, 500, 7, 1);
       this.minSocialPage.getLayer();
-      this.minSocialPage.setVisible(true, true);
-      this.minSocialPage.clipped = false;
+      this.minSocialPage.setClipping(true, true);
+      this.minSocialPage.animate = false;
       this.minSocialPage.startTween(0, 500, 7, 1);
       // minSocialPage's rotation is set only here; it is drawn only in the rotated layout.
       this.minSocialPage.setRotation(-90.0F);
@@ -121,79 +121,79 @@ class BettingRaceScene extends BaseScreen {
       this.minSocialPage.posY = 90.0F;
       this.talkInput.onPause();
       this.talkInput.setEnabled(false, false);
-      this.talkInput.setVisible(true, true);
-      this.talkInput.clipped = false;
+      this.talkInput.setClipping(true, true);
+      this.talkInput.animate = false;
       this.talkInput.startTween(0, 500, 7, 1);
       this.actionBetPage.onPause();
       this.actionBetPage.setEnabled(false, false);
-      this.actionBetPage.setVisible(true, true);
-      this.actionBetPage.clipped = false;
+      this.actionBetPage.setClipping(true, true);
+      this.actionBetPage.animate = false;
       this.actionBetPage.startTween(0, 500, 7, 1);
       this.actionBetPage.interactive = true;
       this.actionRacePage.onPause();
       this.actionRacePage.setEnabled(false, false);
-      this.actionRacePage.setVisible(true, true);
-      this.actionRacePage.clipped = false;
+      this.actionRacePage.setClipping(true, true);
+      this.actionRacePage.animate = false;
       this.actionRacePage.startTween(0, 500, 7, 1);
       this.actionRacePage.interactive = true;
       this.actionResultPage.onPause();
       this.actionResultPage.setEnabled(false, false);
-      this.actionResultPage.setVisible(true, true);
-      this.actionResultPage.clipped = false;
+      this.actionResultPage.setClipping(true, true);
+      this.actionResultPage.animate = false;
       this.actionResultPage.startTween(0, 500, 7, 1);
       this.actionResultPage.interactive = true;
       this.pickEmojiDialog.getStatus();
       this.pickEmojiDialog.setEnabled(false, false);
-      this.pickEmojiDialog.setVisible(true, true);
-      this.pickEmojiDialog.clipped = false;
+      this.pickEmojiDialog.setClipping(true, true);
+      this.pickEmojiDialog.animate = false;
       this.pickEmojiDialog.startTween(5, 500, 7, 1);
       this.pickEmojiDialog.interactive = true;
-      this.unlockEmojiDialog.onPause();
+      this.unlockEmojiDialog.resetState();
       this.unlockEmojiDialog.setEnabled(false, false);
-      this.unlockEmojiDialog.setVisible(true, true);
-      this.unlockEmojiDialog.clipped = false;
+      this.unlockEmojiDialog.setClipping(true, true);
+      this.unlockEmojiDialog.animate = false;
       this.unlockEmojiDialog.startTween(5, 500, 7, 1);
       this.unlockEmojiDialog.interactive = true;
       this.unlockMessageDialog.onPause();
       this.unlockMessageDialog.setEnabled(false, false);
-      this.unlockMessageDialog.setVisible(true, true);
-      this.unlockMessageDialog.clipped = false;
+      this.unlockMessageDialog.setClipping(true, true);
+      this.unlockMessageDialog.animate = false;
       this.unlockMessageDialog.startTween(5, 500, 7, 1);
       this.unlockMessageDialog.interactive = true;
       this.pickMessageDialog.getResult();
       this.pickMessageDialog.setEnabled(false, false);
-      this.pickMessageDialog.setVisible(true, true);
-      this.pickMessageDialog.clipped = false;
+      this.pickMessageDialog.setClipping(true, true);
+      this.pickMessageDialog.animate = false;
       this.pickMessageDialog.startTween(5, 500, 7, 1);
       this.pickMessageDialog.interactive = true;
       this.socialInfoDialog.onPause();
       this.socialInfoDialog.setEnabled(false, false);
-      this.socialInfoDialog.setVisible(true, true);
-      this.socialInfoDialog.clipped = false;
+      this.socialInfoDialog.setClipping(true, true);
+      this.socialInfoDialog.animate = false;
       this.socialInfoDialog.startTween(5, 500, 7, 1);
       this.socialInfoDialog.interactive = true;
       this.lostCoinWarning.onPause();
       this.lostCoinWarning.setEnabled(false, false);
-      this.lostCoinWarning.setVisible(true, true);
-      this.lostCoinWarning.clipped = false;
+      this.lostCoinWarning.setClipping(true, true);
+      this.lostCoinWarning.animate = false;
       this.lostCoinWarning.startTween(5, 500, 7, 1);
       this.lostCoinWarning.interactive = true;
-      this.iapDialog.onPause();
+      this.iapDialog.resetState();
       this.iapDialog.setEnabled(false, false);
-      this.iapDialog.setVisible(true, true);
-      this.iapDialog.clipped = false;
+      this.iapDialog.setClipping(true, true);
+      this.iapDialog.animate = false;
       this.iapDialog.startTween(5, 500, 7, 1);
       this.iapDialog.interactive = true;
       this.iapDialogSecond.updateButtons();
       this.iapDialogSecond.setEnabled(false, false);
-      this.iapDialogSecond.setVisible(true, true);
-      this.iapDialogSecond.clipped = false;
+      this.iapDialogSecond.setClipping(true, true);
+      this.iapDialogSecond.animate = false;
       this.iapDialogSecond.startTween(5, 500, 7, 1);
       this.iapDialogSecond.interactive = true;
       this.rateDialog.idle();
       this.rateDialog.setEnabled(false, false);
-      this.rateDialog.setVisible(true, true);
-      this.rateDialog.clipped = false;
+      this.rateDialog.setClipping(true, true);
+      this.rateDialog.animate = false;
       this.rateDialog.startTween(5, 500, 7, 1);
       this.rateDialog.interactive = true;
       return 0;
@@ -205,7 +205,7 @@ class BettingRaceScene extends BaseScreen {
     * endFrame bracket the frame even when the scene is inactive.
     */
    public final int drawScene() {
-      super.beginFrame();
+      super.beginDraw();
       if (this.active) {
          if (GameState.isRunning) {
             if (!GameState.isBetOpen) {
@@ -240,44 +240,44 @@ class BettingRaceScene extends BaseScreen {
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             }
 
-            this.helpButton.render();
+            this.helpButton.render2();
          }
 
          // Reset to opaque white so the pages do not pick up the last background color.
          GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
          GameEngine.graphics.setAlpha(1.0F);
-         this.resultPage.draw();
+         this.resultPage.draw4();
          this.racePage.draw();
          // socialPage, topFloater, betDisplayPage and talkInput belong to the upright layout;
          // minSocialPage takes their place in the rotated one.
          if (!GameState.isBetOpen) {
             this.socialPage.drawRows();
-            this.topFloater.draw();
+            this.topFloater.drawFront();
             this.betDisplayPage.render();
-            this.talkInput.render();
+            this.talkInput.draw();
          } else {
             this.minSocialPage.draw();
          }
 
-         this.betPage.draw();
+         this.betPage.draw2();
          this.actionBetPage.draw();
          this.actionRacePage.draw();
-         this.actionResultPage.render();
-         this.buttonZoomIn.render();
-         this.buttonZoomOut.render();
+         this.actionResultPage.draw();
+         this.buttonZoomIn.render2();
+         this.buttonZoomOut.render2();
          this.pickEmojiDialog.draw();
          this.pickMessageDialog.draw();
          this.socialInfoDialog.draw();
          // The burst shows for 500 ms after bammTime, and only in the upright layout.
-         if (Engine.getTimeMillis() - GameState.bammTime < 500L && !GameState.isBetOpen) {
-            GameEngine.graphics.drawTexture(GameState.bammSprite, GameState.bammX, GameState.bammY + 480);
+         if (Engine.getTimeMillis() - GameState.tapTime < 500L && !GameState.isBetOpen) {
+            GameEngine.graphics.drawTexture(GameState.bammSprite, GameState.tapX, GameState.tapY + 480);
          }
 
          // There are three tips, each shown for a fixed time after its timestamp: 3000, 3000 and
          // 2000 ms. In the rotated layout, the sprites are drawn under rotate(-90) with a
          // horizontal mirror inside push/pop. The text goes in a separate block without the mirror
          // so it reads the right way round.
-         if (Engine.getTimeMillis() - GameState.firstTipTime < 3000L) {
+         if (Engine.getTimeMillis() - GameState.skipRequestTime < 3000L) {
             if (GameState.isBetOpen) {
                GameEngine.graphics.drawTextureScaled(GameState.tipIconSprite, 169.0F, -562.0F, -90.0F, 1.4F, 1.4F);
                GameEngine.graphics.pushMatrix();
@@ -387,7 +387,7 @@ class BettingRaceScene extends BaseScreen {
          this.rateDialog.draw();
       }
 
-      super.endFrame();
+      super.endDraw();
       return 0;
    }
 
@@ -395,9 +395,9 @@ class BettingRaceScene extends BaseScreen {
    public final int updateTopBets() {
       // The sort runs on a copy so timeTable keeps its index order, which the scan below matches
       // against.
-      int[] sortedCounts = new int[GameState.emojiCount];
+      int[] sortedCounts = new int[GameState.speedSteps];
 
-      for(int index = 0; index < GameState.emojiCount; ++index) {
+      for(int index = 0; index < GameState.speedSteps; ++index) {
          sortedCounts[index] = GameState.timeTable[index];
       }
 
@@ -414,7 +414,7 @@ class BettingRaceScene extends BaseScreen {
       // The loop reads sortedCounts[0] even when the inner loop does not run, so emojiCount must
       // be at least 1.
       do {
-         for(int index = 0; index < GameState.emojiCount; ++index) {
+         for(int index = 0; index < GameState.speedSteps; ++index) {
             int count = sortedCounts[rank];
             if (previousCount != count && GameState.timeTable[index] == count && count != 0) {
                GameState.slotStates[found] = index;
@@ -430,7 +430,7 @@ class BettingRaceScene extends BaseScreen {
 
          previousCount = sortedCounts[rank];
          ++rank;
-      } while(found <= 6 && rank < GameState.emojiCount - 1);
+      } while(found <= 6 && rank < GameState.speedSteps - 1);
 
       return 0;
    }
@@ -473,7 +473,7 @@ class BettingRaceScene extends BaseScreen {
     * closes the frame through endUpdate or finishUpdate.
     */
    public final int updateScene() {
-      super.updateBase();
+      super.beginUpdate();
       if (this.active) {
          int result;
          // While no race is running, the pending coin counts drain one unit at a time at random,
@@ -507,7 +507,7 @@ class BettingRaceScene extends BaseScreen {
 
          // With no race running and roomId at -1, this calls returnToLobby on every update for as
          // long as both hold.
-         if (!GameState.isRunning && GameState.roomId == -1) {
+         if (!GameState.isRunning && GameState.selectedIndex == -1) {
             GameState.returnToLobby();
          }
 
@@ -649,7 +649,7 @@ class BettingRaceScene extends BaseScreen {
             this.socialPage.close(false);
             this.minSocialPage.close(false);
             this.talkInput.close(false);
-            this.helpButton.close(false);
+            this.helpButton.start(false);
          } else {
             this.socialPage.open(false);
             this.minSocialPage.open(false);
@@ -663,24 +663,24 @@ class BettingRaceScene extends BaseScreen {
          if (GameState.lastSlot == 0) {
             this.racePage.active = false;
             this.betDisplayPage.active = true;
-            this.betPage.selectedIndex = true;
-            this.resultPage.selectedIndex = false;
+            this.betPage.active = true;
+            this.resultPage.active = false;
             this.actionBetPage.active = true;
             this.actionRacePage.active = false;
             this.actionResultPage.active = false;
          } else if (GameState.lastSlot == 1) {
             this.racePage.active = true;
             this.betDisplayPage.active = false;
-            this.betPage.selectedIndex = false;
-            this.resultPage.selectedIndex = false;
+            this.betPage.active = false;
+            this.resultPage.active = false;
             this.actionBetPage.active = false;
             this.actionRacePage.active = true;
             this.actionResultPage.active = false;
          } else if (GameState.lastSlot == 2) {
             this.racePage.active = false;
             this.betDisplayPage.active = false;
-            this.betPage.selectedIndex = false;
-            this.resultPage.selectedIndex = true;
+            this.betPage.active = false;
+            this.resultPage.active = true;
             this.actionBetPage.active = false;
             this.actionRacePage.active = false;
             this.actionResultPage.active = true;
@@ -812,7 +812,7 @@ class BettingRaceScene extends BaseScreen {
          // unlock message, social info, emoji picker, message picker, lost-coin warning, then the
          // base controls. Only the first active one in that chain reads input this frame.
          if (this.rateDialog.active) {
-            result = this.rateDialog.handleInput();
+            result = this.rateDialog.update();
             if (result != 0) {
                if (result == -1 || result == 998) {
                   this.rateDialog.close(false);
@@ -856,7 +856,7 @@ class BettingRaceScene extends BaseScreen {
                this.iapDialog.close(false);
             }
 
-            result = this.iapDialogSecond.handleInput();
+            result = this.iapDialogSecond.update();
             if (result != 0) {
                if (result == -1 || result == 998) {
                   this.iapDialogSecond.close(false);
@@ -897,7 +897,7 @@ class BettingRaceScene extends BaseScreen {
                this.iapDialogSecond.close(false);
             }
 
-            result = this.iapDialog.getOutcome();
+            result = this.iapDialog.update();
             if (result != 0) {
                if (result == -1 || result == 998) {
                   this.iapDialog.close(false);
@@ -907,7 +907,7 @@ class BettingRaceScene extends BaseScreen {
                return result;
             }
          } else if (this.unlockEmojiDialog.active) {
-            result = this.unlockEmojiDialog.getOutcome();
+            result = this.unlockEmojiDialog.update();
             if (result != 0) {
                if (result > 0 && result < 998) {
                   // The cost deduction and the unlock mark both happen before saveGame, so the
@@ -916,7 +916,7 @@ class BettingRaceScene extends BaseScreen {
                   GameState.queueManager.logEvent("BuyEmojy_" + String.valueOf(Selection.selectedIndex));
                   GameState.keyTable[Selection.selectedIndex] = 1;
                   SaveData.saveGame("Buy emojy", false);
-                  this.socialPage.startTimer(0, 3000, true);
+                  this.socialPage.moveTo(0, 3000, true);
                   if (GridSelectScreen.inputText.compareTo("") == 0 && GridSelectScreen.defaultText.compareTo("") == 0) {
                      GameState.pushPlayerEntry(-1, -1, Selection.selectedIndex, "", "", 0);
                   } else {
@@ -944,7 +944,7 @@ class BettingRaceScene extends BaseScreen {
                return 0;
             }
          } else if (this.unlockMessageDialog.active) {
-            result = this.unlockMessageDialog.getStatus();
+            result = this.unlockMessageDialog.update();
             if (result != 0) {
                if (result > 0 && result < 998) {
                   // As with emojis, the price and the unlock mark are both written before
@@ -953,8 +953,8 @@ class BettingRaceScene extends BaseScreen {
                   GameState.queueManager.logEvent("BuyMsg_" + String.valueOf(PurchaseDialog.selectedIndex));
                   GameState.gridCells[PurchaseDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy message", false);
-                  this.socialPage.startTimer(0, 3000, true);
-                  int category = GameState.messageCategory;
+                  this.socialPage.moveTo(0, 3000, true);
+                  int category = GameState.selectedPage;
                   // Only the remainder mod 10 is passed as the message index. For example,
                   // selectedIndex 23 passes message index 3 together with the current
                   // messageCategory.
@@ -1005,36 +1005,36 @@ class BettingRaceScene extends BaseScreen {
             // messageCategory to -1. Codes 3 to 6 push an entry whose last argument is 1, 5, -1 or
             // -5 and stamp both the chat and reaction times. Every nonzero code closes the dialog
             // and is returned.
-            result = this.socialInfoDialog.getResult();
+            result = this.socialInfoDialog.update();
             if (result != 0) {
                if (result != -1 && result != 999 && result != 998) {
                   if (result == 1) {
-                     GridSelectScreen.defaultText = RewardMenu.currentName;
-                     GridSelectScreen.inputText = RewardMenu.displayText;
+                     GridSelectScreen.defaultText = RewardMenu.itemId;
+                     GridSelectScreen.inputText = RewardMenu.itemName;
                      GameState.openPickEmoji = true;
                   } else if (result == 2) {
-                     LevelSelectMenu.pendingName = RewardMenu.currentName;
-                     LevelSelectMenu.playerName = RewardMenu.displayText;
+                     LevelSelectMenu.pendingName = RewardMenu.itemId;
+                     LevelSelectMenu.playerName = RewardMenu.itemName;
                      GameState.openPickMessage = true;
-                     GameState.messageCategory = -1;
+                     GameState.selectedPage = -1;
                   } else if (result == 3) {
-                     this.socialPage.startTimer(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, 1);
+                     this.socialPage.moveTo(0, 3000, true);
+                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.itemId, RewardMenu.itemName, 1);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 4) {
-                     this.socialPage.startTimer(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, 5);
+                     this.socialPage.moveTo(0, 3000, true);
+                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.itemId, RewardMenu.itemName, 5);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 5) {
-                     this.socialPage.startTimer(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, -1);
+                     this.socialPage.moveTo(0, 3000, true);
+                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.itemId, RewardMenu.itemName, -1);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 6) {
-                     this.socialPage.startTimer(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.currentName, RewardMenu.displayText, -5);
+                     this.socialPage.moveTo(0, 3000, true);
+                     GameState.pushPlayerEntry(-1, -1, 0, RewardMenu.itemId, RewardMenu.itemName, -5);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   }
@@ -1056,7 +1056,7 @@ class BettingRaceScene extends BaseScreen {
                // A picker result r stands for emoji r - 1, so result 1 is emoji 0. r - 1 must be a
                // valid timeTable index.
                if (result != -1 && result != 999 && result != 998) {
-                  this.socialPage.startTimer(0, 3000, true);
+                  this.socialPage.moveTo(0, 3000, true);
                   if (GridSelectScreen.inputText.compareTo("") == 0 && GridSelectScreen.defaultText.compareTo("") == 0) {
                      GameState.pushPlayerEntry(-1, -1, result - 1, "", "", 0);
                   } else {
@@ -1078,12 +1078,12 @@ class BettingRaceScene extends BaseScreen {
                this.pickMessageDialog.close(false);
             }
 
-            result = this.pickMessageDialog.handleInput();
+            result = this.pickMessageDialog.update();
             if (result != 0) {
                // -2 is passed up without closing the picker; every other nonzero code closes it.
                if (result != -1 && result != -2 && result != 999 && result != 998) {
-                  this.socialPage.startTimer(0, 3000, true);
-                  int category = GameState.messageCategory;
+                  this.socialPage.moveTo(0, 3000, true);
+                  int category = GameState.selectedPage;
                   int messageIndex = result - 1;
                   if (LevelSelectMenu.playerName.compareTo("") == 0 && LevelSelectMenu.pendingName.compareTo("") == 0) {
                      GameState.pushPlayerEntry(category, messageIndex, -1, "", "", 0);
@@ -1105,7 +1105,7 @@ class BettingRaceScene extends BaseScreen {
          } else if (this.lostCoinWarning.active) {
             // Result 1 returns to the lobby and is passed up with the warning left open. -1 and
             // 998 close the warning and return 0.
-            result = this.lostCoinWarning.getResult();
+            result = this.lostCoinWarning.update();
             if (result != 0) {
                if (result == 1) {
                   GameState.returnToLobby();
@@ -1146,9 +1146,9 @@ class BettingRaceScene extends BaseScreen {
             if (!GameState.isBetOpen) {
                // Quick send from talkInput: a result r (not 0, -1 or 999) sends emoji r - 1 and
                // counts it toward the top list.
-               result = this.talkInput.getStatus();
+               result = this.talkInput.update();
                if (result != 0 && result != -1 && result != 999) {
-                  this.socialPage.startTimer(0, 3000, true);
+                  this.socialPage.moveTo(0, 3000, true);
                   int emojiIndex = result - 1;
                   GameState.pushPlayerEntry(-1, -1, emojiIndex, "", "", 0);
                   ++GameState.timeTable[emojiIndex];
@@ -1168,7 +1168,7 @@ class BettingRaceScene extends BaseScreen {
             return result;
          }
 
-         result = this.racePage.getKind();
+         result = this.racePage.update();
          if (result != 0) {
             super.endUpdate();
             return result;
@@ -1192,7 +1192,7 @@ class BettingRaceScene extends BaseScreen {
             result = this.helpButton.tick();
             if (result != 0) {
                GameState.openHelpScreen = true;
-               super.finishUpdate();
+               super.endUpdate();
                return result;
             }
          } else {
@@ -1209,7 +1209,7 @@ class BettingRaceScene extends BaseScreen {
          if (!this.iapDialogSecond.active && !this.iapDialog.active) {
             int mode = GameState.lastSlot;
             if (mode == 0) {
-               result = this.actionBetPage.getKind();
+               result = this.actionBetPage.update();
                if (result != 0) {
                   if (result == 998) {
                      if (this.canStartRace()) {
@@ -1235,7 +1235,7 @@ class BettingRaceScene extends BaseScreen {
                   return result;
                }
             } else if (mode == 1) {
-               result = this.actionRacePage.getKind();
+               result = this.actionRacePage.update();
                if (result != 0) {
                   if (result == 998) {
                      if (this.canStartRace()) {
@@ -1261,7 +1261,7 @@ class BettingRaceScene extends BaseScreen {
                   return result;
                }
             } else if (mode == 2) {
-               result = this.actionResultPage.getKind();
+               result = this.actionResultPage.update();
                if (result != 0) {
                   if (result == 998) {
                      if (this.canStartRace()) {
@@ -1290,7 +1290,7 @@ class BettingRaceScene extends BaseScreen {
          }
       }
 
-      return super.finishUpdate();
+      return super.endUpdate();
    }
 
    /**
@@ -1402,30 +1402,30 @@ class BettingRaceScene extends BaseScreen {
     * drawScene needs for lastSlot 2.
     */
    @Override
-   public final int loadTextures() {
-      super.loadTextures();
+   public final int load() {
+      super.load();
       this.buttonZoomIn.getKind();
       this.buttonZoomOut.getKind();
-      this.topFloater.release();
-      this.socialPage.loadTextures();
-      this.betDisplayPage.loadTextures();
+      this.topFloater.getKind();
+      this.socialPage.load();
+      this.betDisplayPage.load();
       this.betPage.getKind();
       this.resultPage.getKind();
-      this.racePage.loadTextures();
-      this.minSocialPage.loadTextures();
-      this.talkInput.loadTextures();
-      this.actionBetPage.loadTextures();
-      this.actionRacePage.loadTextures();
-      this.actionResultPage.loadTextures();
-      this.pickEmojiDialog.loadTextures();
-      this.unlockEmojiDialog.loadTextures();
-      this.unlockMessageDialog.loadTextures();
-      this.socialInfoDialog.loadTextures();
-      this.pickMessageDialog.loadTextures();
-      this.lostCoinWarning.loadTextures();
-      this.iapDialog.loadTextures();
-      this.iapDialogSecond.loadTextures();
-      this.rateDialog.loadTextures();
+      this.racePage.load();
+      this.minSocialPage.load();
+      this.talkInput.load();
+      this.actionBetPage.load();
+      this.actionRacePage.load();
+      this.actionResultPage.load();
+      this.pickEmojiDialog.load();
+      this.unlockEmojiDialog.load();
+      this.unlockMessageDialog.load();
+      this.socialInfoDialog.load();
+      this.pickMessageDialog.load();
+      this.lostCoinWarning.load();
+      this.iapDialog.load();
+      this.iapDialogSecond.load();
+      this.rateDialog.load();
       this.displayTexture = GameEngine.loadImage("machine/display1.png", 0.0F, 0.0F, 3, null);
       this.helpButton.getKind();
       return 0;

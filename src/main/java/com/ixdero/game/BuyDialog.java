@@ -9,8 +9,8 @@ static int selectedIndex;
 static boolean resetPending;
 UiElement buyButton = null;
 
-public final BuyDialog setupDialog(float x, float y, int width, int height, boolean resetScrollX, float baseWidth, float baseHeight, String cropMode) {
-	super.init(x, y, width, height, resetScrollX, baseWidth, baseHeight, cropMode);
+public final BuyDialog setup(float x, float y, int width, int height, boolean resetScrollX, float baseWidth, float baseHeight, String cropMode) {
+	super.setup(x, y, width, height, resetScrollX, baseWidth, baseHeight, cropMode);
 	buyButton = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 140.0F, 200.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 	return this;
 }
@@ -21,13 +21,13 @@ public final int resetSelection() {
 	return 0;
 }
 
-public final int getState() {
+public final int onPause() {
 	return 0;
 }
 
 public final int render() {
-	super.beginRender();
-	if (visible) {
+	super.beginDraw();
+	if (active) {
 		GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 		GameEngine.graphics.setAlpha(1.0F);
 		GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -49,7 +49,7 @@ public final int render() {
 		}
 		buyButton.render2();
 	}
-	super.endRender();
+	super.endDraw();
 	return 0;
 }
 
@@ -58,7 +58,7 @@ public final int update() {
 	if (resetPending) {
 		resetSelection();
 	}
-	if (visible) {
+	if (active) {
 		// Returns 1 after a purchase, -1 on close, otherwise the endUpdate result.
 		if (buyButton.tick() != 0) {
 			// Buys only when the score covers the price. It deducts the price, queues
@@ -66,7 +66,7 @@ public final int update() {
 			// the no-coin sound and stays open.
 			if (SaveData.score >= GameState.payTable[selectedIndex]) {
 				SaveData.score -= GameState.payTable[selectedIndex];
-				GameState.queueManager.add("BuyIcon_" + String.valueOf(selectedIndex));
+				GameState.queueManager.logEvent("BuyIcon_" + String.valueOf(selectedIndex));
 				GameState.weightTable[selectedIndex] = 1;
 				SaveData.playCount = selectedIndex;
 				close(false);
@@ -78,7 +78,7 @@ public final int update() {
 			GameEngine.playSound(GameState.noCoinSound, 1, 999.0F);
 		}
 		// close button in the top right corner
-		if (isTappedIn((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
+		if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
 			GameEngine.playSound(GameEngine.sound, 1, 999.0F);
 			super.endUpdate();
 			return -1;
@@ -88,8 +88,8 @@ public final int update() {
 }
 
 @Override
-public final int onShow() {
-	super.onShow();
+public final int load() {
+	super.load();
 	buyButton.getKind();
 	return 0;
 }

@@ -5,7 +5,7 @@ class CloseOverlay extends CerberusException {
     /**
      * Returns itself unchanged, so a further call can be chained.
      */
-    public final CloseOverlay parse() {
+    public final CloseOverlay self() {
         return this;
     }
 }

@@ -17,7 +17,7 @@ class CoinInsertScene extends BaseScreen {
 	}
 
 	public final CoinInsertScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
-		super.initScreen(x, y, w, h, enabled, anchorX, anchorY, name);
+		super.setup(x, y, w, h, enabled, anchorX, anchorY, name);
 		// The main button sits at x 280. When bets are not open, the half-alpha quad at 202,-83
 		// (151 by 164) is drawn over it.
 		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
@@ -125,7 +125,7 @@ class CoinInsertScene extends BaseScreen {
 				// the 180-wide black panel. For example, width 80 gives 160, so it is drawn at
 				// scale 1.
 				int textWidth = (int)GameEngine.font.measureWidth(String.valueOf(SaveData.score));
-				if(GameState.scoreShake.active) {
+				if(GameState.scoreShake.hasSparks) {
 					// The jitter is re-rolled every frame while scoreShake is active.
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
@@ -200,7 +200,7 @@ class CoinInsertScene extends BaseScreen {
 			if(GameState.isRunning) {
 				RaceSetup.beginBetting();
 			} else {
-				GameState.session.startBetting();
+				GameState.session.requestRace();
 			}
 		}
 
@@ -240,7 +240,7 @@ class CoinInsertScene extends BaseScreen {
 					if(GameState.isRunning) {
 						RaceSetup.beginBetting();
 					} else {
-						GameState.session.startBetting();
+						GameState.session.requestRace();
 					}
 				} else {
 					GameState.skipRequestTime = Engine.getTimeMillis();
@@ -257,13 +257,13 @@ class CoinInsertScene extends BaseScreen {
 				insertResult = this.insertButton.tick();
 				if(this.insertButton.longHeld) {
 					GameState.useCreditTimed();
-					super.endUpdateHandled();
+					super.endUpdate();
 					return insertResult;
 				}
 
 				if(insertResult != 0) {
 					GameState.useCredit();
-					super.endUpdateHandled();
+					super.endUpdate();
 					return insertResult;
 				}
 			}
@@ -272,7 +272,7 @@ class CoinInsertScene extends BaseScreen {
 				// A hit here returns 4, not the hit-test result.
 				insertResult = hitTest(21, -365, 71, 95);
 				if(insertResult != 0) {
-					super.endUpdateHandled();
+					super.endUpdate();
 					return 4;
 				}
 			}
@@ -282,12 +282,12 @@ class CoinInsertScene extends BaseScreen {
 	}
 
 	@Override
-	public final int onLoad() {
-		super.onLoad();
+	public final int load() {
+		super.load();
 		this.mainButton.getKind();
 		// The 1.5 scale is applied after getKind on every load.
-		this.mainButton.scaleX2 = 1.5F;
-		this.mainButton.scaleY2 = 1.5F;
+		this.mainButton.textScaleX = 1.5F;
+		this.mainButton.textScaleY = 1.5F;
 		this.insertButton.getKind();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;

@@ -26,9 +26,9 @@ class CoinMachineScreen extends BaseScreen {
 	int coinFrameIndex = 0;
 	TextureRegion addCoinImage = null;
 
-	public final CoinMachineScreen create(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
-		super.setUp(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
-		this.insertButton = UiElement.newImageButton("", -300.0f, -100.0f, "buttonInsert.png", "buttonInsert_push.png", true, "");
+	public final CoinMachineScreen setup(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
+		super.setup(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
+		this.insertButton = UiElement.newImage("", -300.0f, -100.0f, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		this.insertSounds[0] = GameEngine.loadSound("machine/coin_drop_all_1.mp3");
 		this.insertSounds[1] = GameEngine.loadSound("machine/coin_drop_all_2.mp3");
 		this.emptySounds[0] = GameEngine.loadSound("machine/coin_drop_empty_1.mp3");
@@ -57,8 +57,8 @@ class CoinMachineScreen extends BaseScreen {
 		return 0;
 	}
 
-	public final int drawScreen() {
-		super.render();
+	public final int draw() {
+		super.beginDraw();
 		if (this.active) {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0f);
@@ -189,7 +189,7 @@ class CoinMachineScreen extends BaseScreen {
 
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 				int textWidth = (int) GameEngine.font.getTextWidth(String.valueOf(SaveData.score));
-				if (GameState.winCounter.shaking) {
+				if (GameState.winCounter.hasSparks) {
 					int offsetX = (int) RandomUtil.nextFloatRange(-5.0f, 5.0f);
 					int offsetY = (int) RandomUtil.nextFloatRange(-10.0f, 10.0f);
 					// A score wider than 75 units is drawn at scale 1 instead of 2 so it stays
@@ -211,12 +211,12 @@ class CoinMachineScreen extends BaseScreen {
 				GameEngine.graphics.drawRegion(this.addCoinImage, 70.0f, -321.0f);
 			}
 		}
-		super.endRender();
+		super.endDraw();
 		return 0;
 	}
 
-	public final int updateScreen() {
-		super.update();
+	public final int update() {
+		super.beginUpdate();
 		if (resetPending) {
 			this.refreshLabels();
 		}
@@ -234,7 +234,7 @@ class CoinMachineScreen extends BaseScreen {
 					GameState.minTime = Engine.getTimeMillis();
 				}
 				if (winAmount > GameState.hitTotal * 3) {
-					GameState.frameCounter = 0;
+					GameState.frameIndex = 0;
 				}
 				// The score is saved before pendingWin is cleared and the next round begins.
 				SaveData.score += winAmount;
@@ -312,7 +312,7 @@ class CoinMachineScreen extends BaseScreen {
 			if (Engine.getTimeMillis() - GameState.insertTime > 3000) {
 				GameState.insertPending = false;
 				if (!GameState.isRunning) {
-					GameState.session.startGame();
+					GameState.session.sendCoinSpeed();
 				}
 			}
 		}
@@ -321,7 +321,7 @@ class CoinMachineScreen extends BaseScreen {
 			if (Engine.getTimeMillis() - GameState.lastIdleTime > 5000) {
 				GameState.lastIdleTime = Engine.getTimeMillis();
 				if (!GameState.isRunning) {
-					GameState.session.startIdle();
+					GameState.session.sendCoinDrop();
 				}
 			}
 		}
@@ -329,10 +329,10 @@ class CoinMachineScreen extends BaseScreen {
 			GameState.roundStarting = false;
 			GameEngine.stopChannels();
 			// Both branches give payouts[0] times the current slot's hits; for example 5 × 3 = 15.
-			if (GameState.payouts[0] == GameState.slotValues[GameState.currentSlot]) {
-				GameState.roundWin = GameState.slotValues[GameState.currentSlot] * GameState.slotHits[GameState.currentSlot];
+			if (GameState.payouts[0] == GameState.slotValues[GameState.selectedSlot]) {
+				GameState.roundWin = GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot];
 			} else {
-				GameState.roundWin = GameState.payouts[0] * GameState.slotHits[GameState.currentSlot];
+				GameState.roundWin = GameState.payouts[0] * GameState.slotHits[GameState.selectedSlot];
 			}
 			GameState.hitTotal = 0;
 			// slotHits must hold at least 15 entries.
@@ -357,7 +357,7 @@ class CoinMachineScreen extends BaseScreen {
 		if (GameState.roundOver && !GameState.roundEndHandled) {
 			GameState.roundEndHandled = true;
 			if (!GameState.isRunning) {
-				GameState.session.startWin();
+				GameState.session.requestNewOdd();
 			}
 		}
 		if (GameState.loseRequested) {
@@ -366,7 +366,7 @@ class CoinMachineScreen extends BaseScreen {
 			if (GameState.isRunning) {
 				RaceSetup.saveState();
 			} else {
-				GameState.session.startLose();
+				GameState.session.forceNewOdd();
 			}
 		}
 		if (this.active) {
@@ -390,7 +390,7 @@ class CoinMachineScreen extends BaseScreen {
 					} else {
 						GameState.roundOver = true;
 					}
-					super.finishUpdate();
+					super.endUpdate();
 					return tick;
 				}
 			}
@@ -460,7 +460,7 @@ class CoinMachineScreen extends BaseScreen {
 			if (!GameState.inputLocked) {
 				// A tap on the slot area sets dropSpeed to 30 about 20% of the time, 50 about 20%,
 				// and 20 otherwise, then arms the delayed game start.
-				if (!GameState.isBetOpen && this.isPressedIn(-136, -200, 289, 99) != 0) {
+				if (!GameState.isBetOpen && this.hitTest(-136, -200, 289, 99) != 0) {
 					GameState.tapTime = Engine.getTimeMillis();
 					GameState.tapX = (int) GameEngine.projectX(0);
 					GameState.tapY = (int) GameEngine.projectY(0);
@@ -481,25 +481,25 @@ class CoinMachineScreen extends BaseScreen {
 				int tick = this.insertButton.tick();
 				if (tick != 0) {
 					GameState.useCredit();
-					super.close();
+					super.endUpdate();
 					return tick;
 				}
 				// A tap on the score box while bets are open closes the screen and returns 4.
-				if (GameState.isBetOpen && this.isPressedIn(21, -365, 71, 95) != 0) {
-					super.close();
+				if (GameState.isBetOpen && this.hitTest(21, -365, 71, 95) != 0) {
+					super.endUpdate();
 					return 4;
 				}
 			}
 		}
-		return super.finishUpdate();
+		return super.endUpdate();
 	}
 
 	@Override
-	public final int onLoad() {
-		super.onLoad();
+	public final int load() {
+		super.load();
 		this.collectButton.getKind();
-		this.collectButton.scaleX2 = 1.5f;
-		this.collectButton.scaleY2 = 1.5f;
+		this.collectButton.textScaleX = 1.5f;
+		this.collectButton.textScaleY = 1.5f;
 		this.insertButton.getKind();
 		this.addCoinImage = GameEngine.loadImage("addCoin.png", 0.5f, 0.5f, 3, null);
 		return 0;

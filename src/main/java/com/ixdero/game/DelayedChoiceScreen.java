@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * Shows seven slot icons and two buttons that ignore taps until choiceDelay ms have passed since
- * GameState.choiceShownTime.
+ * GameState.lastChatTime.
  */
 class DelayedChoiceScreen extends BaseScreen {
 
@@ -11,8 +11,8 @@ class DelayedChoiceScreen extends BaseScreen {
 	UiElement rightButton = null;
 	int choiceDelay = 0;
 
-	public final DelayedChoiceScreen create(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
-		super.setUp(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
+	public final DelayedChoiceScreen setup(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
+		super.setup(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
 		this.leftButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		this.rightButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;
@@ -29,8 +29,8 @@ class DelayedChoiceScreen extends BaseScreen {
 		return 0;
 	}
 
-	public final int drawScreen() {
-		super.render();
+	public final int draw() {
+		super.beginDraw();
 		if (this.active) {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0f);
@@ -46,24 +46,24 @@ class DelayedChoiceScreen extends BaseScreen {
 				if (num == -1) {
 					continue;
 				}
-				GameEngine.graphics.drawRegion(GameState.slotIcons[num], halfW + 10.0f + 32.0f + r * 70, 0.0f);
+				GameEngine.graphics.drawRegion(GameState.emojiFrames[num], halfW + 10.0f + 32.0f + r * 70, 0.0f);
 			}
 
 			this.leftButton.render2();
 			this.rightButton.render2();
 			// Dim the screen while the choice is still locked.
-			if (Engine.getTimeMillis() - GameState.choiceShownTime < this.choiceDelay) {
+			if (Engine.getTimeMillis() - GameState.lastChatTime < this.choiceDelay) {
 				GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 				GameEngine.graphics.setAlpha(0.5f);
 				GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
 			}
 		}
-		super.endRender();
+		super.endDraw();
 		return 0;
 	}
 
-	public final int updateScreen() {
-		super.update();
+	public final int update() {
+		super.beginUpdate();
 		if (resetPending) {
 			this.refreshLabels();
 		}
@@ -85,28 +85,28 @@ class DelayedChoiceScreen extends BaseScreen {
 			}
 			// Taps are read only after the lock ends, so buttons and icons can't fire while
 			// drawScreen shows the dim overlay.
-			if (Engine.getTimeMillis() - GameState.choiceShownTime >= this.choiceDelay) {
+			if (Engine.getTimeMillis() - GameState.lastChatTime >= this.choiceDelay) {
 				if (this.leftButton.tick() != 0) {
 					LevelSelectMenu.pendingName = "";
 					LevelSelectMenu.playerName = "";
-					GameState.levelSelectRequested = true;
-					GameState.selectedLevel = -1;
-					super.close();
+					GameState.openPickMessage = true;
+					GameState.selectedPage = -1;
+					super.endUpdate();
 					return -1;
 				}
 				if (this.rightButton.tick() != 0) {
 					GridSelectScreen.defaultText = "";
 					GridSelectScreen.inputText = "";
-					GameState.isTicking = true;
-					super.close();
+					GameState.openPickEmoji = true;
+					super.endUpdate();
 					return -1;
 				}
 				for (int i = 0; i < 7; i++) {
 					// The 64x64 hit box is centred on the icon drawn in drawScreen: with width
 					// 600, slot 0 is drawn at x -258 and the box starts at -290.
-					if (GameState.slotStates[i] != -1 && this.isPressedIn((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
+					if (GameState.slotStates[i] != -1 && this.hitTest((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
 						GameEngine.playSound(GameEngine.sound, 1, 999.0f);
-						super.close();
+						super.endUpdate();
 						// Returns the slot value plus one, so slot value 0 returns 1 rather than
 						// 0.
 						return GameState.slotStates[i] + 1;
@@ -114,12 +114,12 @@ class DelayedChoiceScreen extends BaseScreen {
 				}
 			}
 		}
-		return super.finishUpdate();
+		return super.endUpdate();
 	}
 
 	@Override
-	public final int onLoad() {
-		super.onLoad();
+	public final int load() {
+		super.load();
 		this.leftButton.getKind();
 		this.rightButton.getKind();
 		return 0;

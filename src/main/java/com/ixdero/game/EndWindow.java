@@ -35,19 +35,19 @@ class EndWindow extends UiWidget {
       if (Engine.getTimeMillis() - GameState.lastTickTime < 500) {
         GameEngine.graphics.drawSprite(GameState.flashSprite, 0.0f, 188.0f);
       }
-      GameState.drawHud(GameState.hudValue);
+      GameState.drawHud(GameState.selectedSlot);
     }
     super.renderOverlay();
     return 0;
   }
 
-  public final int update3() {
+  public final int handleInput() {
     super.update();
     // Tapping the 464 x 255 area with corner at (-316, -149) stamps lastTapTime. It plays
     // noCoinSound2 with a value truncated from the range 2 to 5.
     if (active && isPressedIn(-316, -149, 464, 255) != 0) {
       GameState.lastTapTime = Engine.getTimeMillis();
-      GameEngine.playSound(GameState.noCoinSound2, (int) RandomUtil.nextFloatRange(2.0f, 5.0f), 999.0f);
+      GameEngine.playSound(GameState.machineNoCoinSound, (int) RandomUtil.nextFloatRange(2.0f, 5.0f), 999.0f);
     }
     return super.renderFront();
   }

@@ -24,14 +24,16 @@ class FriendListItem extends BaseScreen {
       // beginDraw and endDraw are called whether or not the panel is visible, so they always stay
       // paired.
       super.beginDraw();
+      // Left edge of the panel; rows are laid out from it.
+      int h = originX;
 
       // Draw only when visible
-      if (visible) {
+      if (active) {
          // Background in colour slot 1. It is centred on the origin, so row and panel coordinates
          // are relative to the panel centre.
-         GameEngine.graphics.setColor(GameState.colorRed[1], GameState.colorGreen[1], GameState.colorBlue[1]);
+         GameEngine.graphics.setColor(GameState.colorR[1], GameState.colorG[1], GameState.colorB[1]);
          GameEngine.graphics.setAlpha(1.0f);
-         GameEngine.graphics.drawRect(-panelWidth / 2.0f, -panelHeight / 2.0f, panelWidth, panelHeight, null, 0, 0,
+         GameEngine.graphics.drawRect(-width / 2.0f, -height / 2.0f, width, height, null, 0, 0,
                1.0f, 1.0f);
 
          // Set location of first row
@@ -57,11 +59,11 @@ class FriendListItem extends BaseScreen {
                // matches, not an id that merely contains another id. handledOfferIds and
                // handledRequestIds are searched the same way. Ignored senders get no box or text,
                // only an avatar at alpha 0.5.
-               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   int width1 = 65;
 
                   // Draw message box
-                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                  if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
                      GameEngine.graphics.setColor(0, 0, 0);
                      GameEngine.graphics.setAlpha(0.4f);
                      // With width1 65, the body spans h+113 to h+181, and the end strip starts at
@@ -72,7 +74,7 @@ class FriendListItem extends BaseScreen {
 
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawImage(GameState.messageIcons[100], h + 90 + 22 + 35, rowY + 38);
+                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], h + 90 + 22 + 35, rowY + 38);
                   } else {
                      GameEngine.graphics.setColor(0, 0, 0);
                      GameEngine.graphics.setAlpha(0.4f);
@@ -91,7 +93,7 @@ class FriendListItem extends BaseScreen {
 
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawImage(GameState.messageIcons[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
+                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
                            rowY + 38);
                   }
 
@@ -99,13 +101,13 @@ class FriendListItem extends BaseScreen {
                   GameEngine.font.measureWidth(GameState.firstLines[i]);
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
                   GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                  if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
                      GameEngine.drawTextSized(GameState.firstLines[i], h + 90
                            + 40 + 70, rowY + 20, 1.5f, 0, 0);
                   } else {
                      // In an own title, texts[6] replaces every occurrence of the user's name.
-                     GameEngine.drawTextSized(StringUtil.replaceAll(GameState.firstLines[i], SaveData.userName,
-                           RaceTexts.texts[6]), h + GameEngine.lineSpacing - 90
+                     GameEngine.drawTextSized(StringUtil.replaceAll(GameState.firstLines[i], SaveData.playerName,
+                           RaceTexts.unusedList[6]), h + GameEngine.lineSpacing - 90
                            - 10 - 70 - 35, rowY + 20,
                            1.5f, 1.0f, 0);
                   }
@@ -115,11 +117,11 @@ class FriendListItem extends BaseScreen {
                }
                // Row type -2: two text lines
             } else if (GameState.messageTypes[i] == -2) {
-               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   GameEngine.font.measureWidth(GameState.firstLines[i]);
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
                   GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                  if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
                      GameEngine.graphics.drawText(GameState.firstLines[i], h + 90 + 10, rowY + 10, 0, 0);
                      GameEngine.graphics.drawText(GameState.secondLines[i], h + 90 + 10, rowY + 35, 0, 0);
                   } else {
@@ -209,8 +211,8 @@ class FriendListItem extends BaseScreen {
                      }
 
                      // Draw message box
-                     if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
-                        if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
+                        if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                            GameEngine.graphics.setColor(0, 0, 0);
                            GameEngine.graphics.setAlpha(0.4f);
                            // The dark body starts 33 units past the texture at h+80 and is
@@ -222,8 +224,8 @@ class FriendListItem extends BaseScreen {
                            GameEngine.graphics.drawRect(h + 80 + 33 + width1 * x + 40, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
-                           GameEngine.graphics.setColor(GameState.colorRed[3], GameState.colorGreen[3],
-                                 GameState.colorBlue[3]);
+                           GameEngine.graphics.setColor(GameState.colorR[3], GameState.colorG[3],
+                                 GameState.colorB[3]);
                            GameEngine.graphics.setAlpha(1.0f);
                            if (string1.compareTo("") == 0) {
                               if (width1 < 200) {
@@ -275,7 +277,7 @@ class FriendListItem extends BaseScreen {
                      // Row with a message icon
                   } else {
 
-                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
 
                         int width;
                         if (GameState.recipientIds[i].compareTo("") != 0) {
@@ -307,19 +309,19 @@ class FriendListItem extends BaseScreen {
                                  rowY + 38, 0, 0.5f);
                            // messageTypes[i] indexes messageIcons directly, so any type reaching
                            // this branch must be a non-negative index within that array.
-                           GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                           GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
                                  h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         } else {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
-                           GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                           GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
                                  h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         }
                         alpha = 1.0f;
                      } else {
 
                         // Nothing is drawn for senders in the ignore list
-                        if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                        if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            int width;
                            if (GameState.recipientIds[i].compareTo("") != 0) {
@@ -342,12 +344,12 @@ class FriendListItem extends BaseScreen {
                               GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10),
                                     h + 90 + 22 + 15,
                                     rowY + 38, 0, 0.5f);
-                              GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                              GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
                                     h + 90 + 22 + width - 30, rowY + 38);
                            } else {
                               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                               GameEngine.graphics.setAlpha(1.0f);
-                              GameEngine.graphics.drawImage(GameState.messageIcons[GameState.messageTypes[i]],
+                              GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
                                     h + 90 + 22 + 35, rowY + 38);
                            }
                            alpha = 1.0f;
@@ -368,118 +370,118 @@ class FriendListItem extends BaseScreen {
 
                   // Pending response
                   if (num == 0) {
-                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         // The sign of the amount picks the text pair, and MathUtil.abs shows only
                         // its size. Zero amounts never reach this point.
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.texts[10];
-                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                           string = RaceTexts.unusedList[10];
+                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i];
                         } else {
-                           string = RaceTexts.texts[12];
-                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                           string = RaceTexts.unusedList[12];
+                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i];
                         }
                      } else {
-                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                        if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = RaceTexts.texts[14];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[15];
+                              string = RaceTexts.unusedList[14];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[15];
                            } else {
-                              string = RaceTexts.texts[16];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[17];
+                              string = RaceTexts.unusedList[16];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[17];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.texts[18];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[18];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.texts[19];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[19];
+                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i];
                            }
                         }
                      }
                   } // Accepted
                   else if (num == 1) {
-                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.texts[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                           string = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.texts[20];
+                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[20];
 
                         } else {
-                           string = RaceTexts.texts[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                           string = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.texts[21];
+                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[21];
                         }
                      } else {
-                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                        if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.texts[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[22];
-                              string1 = RaceTexts.texts[23];
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
+                              string1 = RaceTexts.unusedList[23];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.texts[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[24];
-                              string1 = RaceTexts.texts[25];
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
+                              string1 = RaceTexts.unusedList[25];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.texts[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.texts[26];
+                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[26];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.texts[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.texts[27];
+                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[27];
                            }
                         }
                      }
                   } // Declined
                   else {
-                     if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                     if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.texts[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                           string = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.texts[28];
+                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
                         } else {
-                           string = RaceTexts.texts[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                           string = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.texts[29];
+                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
                         }
                      } else {
-                        if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                        if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.texts[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[22];
-                              string1 = RaceTexts.texts[30];
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
+                              string1 = RaceTexts.unusedList[30];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.texts[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[24];
-                              string1 = RaceTexts.texts[31];
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
+                              string1 = RaceTexts.unusedList[31];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.texts[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[11]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.texts[28];
+                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.texts[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.texts[13]
+                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.texts[29];
+                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
                            }
                         }
                      }
                   }
 
                   // Own row, right-aligned
-                  if (GameState.senderIds[i].compareTo(SaveData.userId) == 0) {
+                  if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
 
                      GameEngine.font.measureWidth(string);
                      GameEngine.font.measureWidth(string1);
@@ -492,13 +494,13 @@ class FriendListItem extends BaseScreen {
 
                      // Drawn only if the sender is not in the matching handled list
                   } else if (GameState.amounts[i] > 0
-                        && GameState.handledOfferIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0
+                        && GameState.checkedList2.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0
                         || (GameState.amounts[i] < 0
-                        && GameState.handledRequestIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0)) {
+                        && GameState.checkedList3.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0)) {
                      alpha = 1.0f;
 
                      // Message addressed to the current user
-                     if (GameState.recipientIds[i].compareTo(SaveData.userId) == 0) {
+                     if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
 
                         // Buttons are drawn only while the response is pending. Once handleInput
                         // writes 1 or -1, this row falls back to the plain two-line text.
@@ -513,8 +515,8 @@ class FriendListItem extends BaseScreen {
                            GameEngine.graphics.drawRect(h + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
-                           GameEngine.graphics.setColor(GameState.colorRed[3], GameState.colorGreen[3],
-                                 GameState.colorBlue[3]);
+                           GameEngine.graphics.setColor(GameState.colorR[3], GameState.colorG[3],
+                                 GameState.colorB[3]);
                            GameEngine.graphics.setAlpha(alpha);
 
                            if (string1.compareTo("") == 0) {
@@ -534,13 +536,13 @@ class FriendListItem extends BaseScreen {
 
                            // Button labels
                            if (GameState.amounts[i] > 0) {
-                              GameEngine.graphics.drawText(RaceTexts.texts[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.unusedList[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            } else {
-                              GameEngine.graphics.drawText(RaceTexts.texts[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.unusedList[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            }
-                           GameEngine.graphics.drawText(RaceTexts.texts[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
+                           GameEngine.graphics.drawText(RaceTexts.unusedList[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
                                  0.5f, 0.5f);
 
                         } else {
@@ -563,8 +565,8 @@ class FriendListItem extends BaseScreen {
             }
 
             // Draw avatar and name
-            if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
-               if (GameState.ignoredIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+            if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
+               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   // alpha is assigned on every branch above. It dims the avatars of ignored or
                   // already-handled rows to 0.5.
                   GameEngine.graphics.setAlpha(alpha);
@@ -577,9 +579,9 @@ class FriendListItem extends BaseScreen {
                // extraAvatarImages shifted down by 80; for example, 85 picks extraAvatarImages[5].
                int index = GameState.avatarIndices[i];
                if (index < 80) {
-                  GameEngine.graphics.drawImage(GameState.avatarImages[index], h + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[index], h + 40, rowY + 35);
                } else {
-                  GameEngine.graphics.drawImage(GameState.extraAvatarImages[index - 80], h + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[index - 80], h + 40, rowY + 35);
                }
                // A black copy 2 units lower, with a white copy drawn over it, gives a drop shadow.
                // Sender names are cut to 6 characters.
@@ -599,18 +601,18 @@ class FriendListItem extends BaseScreen {
 
                int index1 = GameState.avatarIndices[i];
                if (index1 < 80) {
-                  GameEngine.graphics.drawImage(GameState.avatarImages[index1], h + GameEngine.lineSpacing - 80 + 40,
+                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[index1], h + GameEngine.lineSpacing - 80 + 40,
                         rowY + 35);
                } else {
-                  GameEngine.graphics.drawImage(GameState.extraAvatarImages[index1 - 80],
+                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[index1 - 80],
                         h + GameEngine.lineSpacing - 80 + 40, rowY + 35);
                }
                GameEngine.graphics.setColor(0, 0, 0);
                // Own rows show texts[6] in place of the user's name, with the same shadowed pair.
-               GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.unusedList[6], h + GameEngine.lineSpacing - 80 + 40,
                      rowY + 67, 0.7f, 0.5f, 0.5f);
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-               GameEngine.drawTextSized(RaceTexts.texts[6], h + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.unusedList[6], h + GameEngine.lineSpacing - 80 + 40,
                      rowY + 65, 0.7f, 0.5f, 0.5f);
             }
             rowY -= 80;
@@ -630,8 +632,10 @@ class FriendListItem extends BaseScreen {
       // beginInput runs even when hidden, so it always stays paired with the endInput whose result
       // is returned.
       super.beginInput();
+      // Left edge of the panel, as in drawRows.
+      int h = originX;
 
-      if (visible) {
+      if (active) {
          // While input is locked, no row reacts, not even a profile tap.
          if (!GameState.inputLocked) {
             // This start value must match drawRows exactly. It puts messageCount rows of 80 units
@@ -641,7 +645,7 @@ class FriendListItem extends BaseScreen {
             for (int i = 0; i < GameState.messageCount; i++) {
                if (GameState.senderIds[i].compareTo("") != 0) {
 
-                  if (GameState.senderIds[i].compareTo(SaveData.userId) != 0) {
+                  if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
                      // The profile hit box starts 37 units left of the avatar drawn at h+40 and is
                      // 75 wide. Own rows never open a profile or show answer buttons.
                      int x1 = (int) (h + 40 - 37);
@@ -649,25 +653,25 @@ class FriendListItem extends BaseScreen {
 
                      // Open the sender's profile
                      if (hitTest(x1, y1, 75, 57) != 0) {
-                        RewardMenu.currentName = GameState.senderIds[i];
-                        RewardMenu.displayText = GameState.senderNames[i];
+                        RewardMenu.itemId = GameState.senderIds[i];
+                        RewardMenu.itemName = GameState.senderNames[i];
                         RewardMenu.iconIndex = GameState.avatarIndices[i];
-                        RewardMenu.levelCount = GameState.senderLevels[i];
-                        GameState.showProfile = true;
+                        RewardMenu.itemCount = GameState.senderLevels[i];
+                        GameState.openSocialInfo = true;
                      }
 
                      // Only pending amount rows addressed to the current user can be answered.
                      // responseStates is set before the response is sent, so on later frames the
                      // buttons are gone and taps on this row are ignored.
-                     if (GameState.amounts[i] != 0 && GameState.recipientIds[i].compareTo(SaveData.userId) == 0
+                     if (GameState.amounts[i] != 0 && GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0
                            && GameState.responseStates[i] == 0) {
 
                         // Positive amount
                         if (GameState.amounts[i] > 0
-                              && GameState.handledOfferIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                              && GameState.checkedList2.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            // Yes
-                           if (SaveData.balance >= MathUtil.abs(GameState.amounts[i])) {
+                           if (SaveData.score >= MathUtil.abs(GameState.amounts[i])) {
                               // A positive amount can be accepted only when balance covers its
                               // absolute value. Otherwise the Yes area just plays the error sound
                               // and responseStates stays 0, so the row stays answerable.
@@ -678,7 +682,7 @@ class FriendListItem extends BaseScreen {
 
                               if (hitTest(x1, y1, width1, height1) != 0) {
                                  GameState.responseStates[i] = 1;
-                                 GameState.socialService.sendResponse(GameState.senderIds[i],
+                                 GameState.session.acceptTransfer(GameState.senderIds[i],
                                        GameState.senderNames[i], GameState.amounts[i], 1);
                               }
                               // Balance too low: only play the sound
@@ -689,7 +693,7 @@ class FriendListItem extends BaseScreen {
                               int height1 = 58;
 
                               if (hitTest(x1, y1, width1, height1) != 0) {
-                                 GameEngine.playSound(GameState.errorSound, 1, 999.0f);
+                                 GameEngine.playSound(GameState.noCoinSound, 1, 999.0f);
                               }
                            }
 
@@ -703,14 +707,14 @@ class FriendListItem extends BaseScreen {
 
                            if (hitTest(x1, y1, width1, height1) != 0) {
                               GameState.responseStates[i] = -1;
-                              GameState.socialService.sendResponse(GameState.senderIds[i], GameState.senderNames[i],
+                              GameState.session.acceptTransfer(GameState.senderIds[i], GameState.senderNames[i],
                                     GameState.amounts[i], -1);
                            }
                         }
 
                         // Negative amount
                         if (GameState.amounts[i] < 0
-                              && GameState.handledRequestIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                              && GameState.checkedList3.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            // Yes
                            x1 = (int) (h + 90 + 40 + 10 + 200);
@@ -721,7 +725,7 @@ class FriendListItem extends BaseScreen {
 
                            if (hitTest(x1, y1, width1, height1) != 0) {
                               GameState.responseStates[i] = 1;
-                              GameState.socialService.sendResponse(GameState.senderIds[i],
+                              GameState.session.acceptTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], 1);
                            }
 
@@ -733,7 +737,7 @@ class FriendListItem extends BaseScreen {
 
                            if (hitTest(x1, y1, width1, height1) != 0) {
                               GameState.responseStates[i] = -1;
-                              GameState.socialService.sendResponse(GameState.senderIds[i],
+                              GameState.session.acceptTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], -1);
                            }
                         }
@@ -757,7 +761,7 @@ class FriendListItem extends BaseScreen {
    /**
     * Sets up the panel and loads the message box and button textures.
     */
-   public final FriendListItem init(float x, float y, int width, int height,
+   public final FriendListItem setup(float x, float y, int width, int height,
                               boolean endOfTitle, float extraX, float extraY, String title) {
 
       super.setup(x, y, width, height, endOfTitle, extraX, extraY, title);
@@ -777,8 +781,8 @@ class FriendListItem extends BaseScreen {
     * Delegates to the base panel update.
     */
    @Override
-   public final int update() {
-      super.update();
+   public final int load() {
+      super.load();
       return 0;
    }
 

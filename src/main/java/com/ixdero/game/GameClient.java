@@ -181,7 +181,7 @@ messageStr += ", ";
 messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
 
 messageStr += ", ";
-messageStr += "\"version\": \"" + String.valueOf(GameState.stateW1) + "\"";
+messageStr += "\"version\": \"" + String.valueOf(GameState.version) + "\"";
 
 messageStr += ", ";
 messageStr += "\"AES\": \"" + String.valueOf(connection.encryptionMode()) + "\"";
@@ -264,10 +264,10 @@ String[] msta=strt0;
 			GameState.levelsH1[i] = GameState.uiRenderer.parseInt(msta[i]);
 		}
 
-		if (idx >= 0 && idx < GameState.flagsI1.length) {
-			GameState.flagsI1[idx] = true;
+		if (idx >= 0 && idx < GameState.newItemFlags.length) {
+			GameState.newItemFlags[idx] = true;
 		}
-		GameState.stateB5=Engine.getTimeMillis();
+		GameState.newItemTime=Engine.getTimeMillis();
 		
 	} else if (method.compareTo("MachineInit") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
@@ -311,9 +311,9 @@ String[] MBet=strt0;
 			GameState.tickZ = 0;
 			GameState.stateG3 = 0;
 			GameState.stateV2 = 0;
-			GameState.stateB4 = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
-			GameState.stateD4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
-			GameState.stateF4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+			GameState.jackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
+			GameState.bonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
+			GameState.prize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
 
 			
 
@@ -325,13 +325,13 @@ String[] MidPos=strt0;
 
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 String[] ElyPos=strt0;
-GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
 
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 String[] waitUpdate=strt0;
 
 			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
-				GameState.playerNames[i]= "";
+				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
 					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
 					String[] cols=StringUtil.split(waitUpdate[i],"|");
@@ -348,7 +348,7 @@ String[] waitUpdate=strt0;
 GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
 
-			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 			
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 String[] LastH1=strt0;
@@ -376,25 +376,25 @@ String[] LastPay=strt0;
 				GameState.stateK3 = Engine.getTimeMillis(); 
 				GameState.phaseStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
-				GameState.flagA0 = false; 
+				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
 				
 				break;
 			case 1:
 				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
 				if (ae != -1)
-					GameState.stateS2 = Engine.getTimeMillis() - ae;
+					GameState.raceStartTime = Engine.getTimeMillis() - ae;
 				else
-					GameState.stateS2 = Engine.getTimeMillis();
+					GameState.raceStartTime = Engine.getTimeMillis();
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.stateU2 = ae;
+					GameState.selectedSlot = ae;
 				
-				GameState.flagM3 = true;
+				GameState.startRequested = GameState.launchPending = true;
 				for (int i = 0; i < 6; i++) {
-					GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-					GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-					GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+					GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+					GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+					GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
 				}
 
 				GameState.flagD0 = false;
@@ -403,7 +403,7 @@ String[] LastPay=strt0;
 			case 2:
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.stateU2 = ae;
+					GameState.selectedSlot = ae;
 				GameState.stateI4 = Engine.getTimeMillis();
 				GameState.flagB0 = false;
 				GameState.flagC0 = false;
@@ -530,9 +530,9 @@ String[] MBet=strt0;
 				}
 			}
 
-			GameState.stateB4 = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
-			GameState.stateD4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
-			GameState.stateF4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+			GameState.jackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
+			GameState.bonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
+			GameState.prize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
 			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
 
 			
@@ -545,13 +545,13 @@ String[] MidPos=strt0;
 
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 String[] ElyPos=strt0;
-GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
 
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 String[] waitUpdate=strt0;
 
 			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
-				GameState.playerNames[i]= "";
+				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
 					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
 					String[] cols=StringUtil.split(waitUpdate[i],"|");
@@ -568,7 +568,7 @@ String[] waitUpdate=strt0;
 GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
 
-			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 			
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 String[] LastH1=strt0;
@@ -596,25 +596,25 @@ String[] LastPay=strt0;
 				GameState.stateK3 = Engine.getTimeMillis(); 
 				GameState.phaseStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
-				GameState.flagA0 = false; 
+				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
 				
 				break;
 			case 1:
 				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
 				if (ae != -1)
-					GameState.stateS2 = Engine.getTimeMillis() - ae;
+					GameState.raceStartTime = Engine.getTimeMillis() - ae;
 				else
-					GameState.stateS2 = Engine.getTimeMillis();
+					GameState.raceStartTime = Engine.getTimeMillis();
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.stateU2 = ae;
+					GameState.selectedSlot = ae;
 				GameState.flagT3 = false;
-				GameState.flagM3 = true;
+				GameState.startRequested = GameState.launchPending = true;
 				for (int i = 0; i < 6; i++) {
-					GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-					GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-					GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+					GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+					GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+					GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
 				}
 				
 				
@@ -625,7 +625,7 @@ String[] LastPay=strt0;
 			case 2:
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.stateU2 = ae;
+					GameState.selectedSlot = ae;
 				GameState.stateI4 = Engine.getTimeMillis();
 				GameState.flagB0 = false;
 				GameState.flagC0 = false;
@@ -737,8 +737,8 @@ String[] MBet=strt0;
 			
 			
 
-			GameState.bonusCoins = GameState.uiRenderer.parseInt(message.getString("MCoin", ""))-GameState.stateH4;
-			GameState.stateH4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.bonusCoins = GameState.uiRenderer.parseInt(message.getString("MCoin", ""))-GameState.creditBase;
+			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 
 		}
 	} else if (method.compareTo("OtherSocial") == 0) {
@@ -817,9 +817,9 @@ String[] MBet=strt0;
 		GameState.isPaused = true;
 	} else if (method.compareTo("StartRace") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.stateS2 = Engine.getTimeMillis();
+			GameState.raceStartTime = Engine.getTimeMillis();
 			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
-			GameState.stateU2 = GameState.uiRenderer.parseInt(message.getString("result", ""));
+			GameState.selectedSlot = GameState.uiRenderer.parseInt(message.getString("result", ""));
 			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
 
 			
@@ -835,13 +835,13 @@ String[] ElyPos=strt0;
 
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 String[] waitUpdate=strt0;
-GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
-GameState.kalihKuda = GameState.uiRenderer.parseInt(message.getString("KalihKuda", ""));
+GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.swapTopTwo = GameState.uiRenderer.parseInt(message.getString("KalihKuda", ""));
 if (message.getString("KudaJatuh", "").compareTo("") != 0) {
-GameState.kudaJatuh = GameState.uiRenderer.parseInt(message.getString("KudaJatuh", ""));
+GameState.fallingHorse = GameState.uiRenderer.parseInt(message.getString("KudaJatuh", ""));
 GameState.cooldownLeft = GameState.uiRenderer.parseInt(message.getString("KudaJatuhAt", ""));
 } else {
-GameState.kudaJatuh = -1;
+GameState.fallingHorse = -1;
 }
 
 if (message.getString("MPay", "").compareTo("") != 0) {
@@ -868,7 +868,7 @@ String[] MBet=strt0;
 }
 
 			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
-				GameState.playerNames[i]= "";
+				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
 					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
 					String[] cols=StringUtil.split(waitUpdate[i],"|");
@@ -890,15 +890,15 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 			GameState.phaseStartTime = Engine.getTimeMillis();
 			GameState.stateK3 = Engine.getTimeMillis();
 			GameState.betActive = false;
-			GameState.flagA0 = false;
+			GameState.raceLaunched = false;
 			
 			GameState.adShown = false;
 			GameState.flagO3 = false;
-			GameState.flagM3 = true;
+			GameState.startRequested = GameState.launchPending = true;
 			for (int i = 0; i < 6; i++) {
-				GameState.colorsS3[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-				GameState.colorsQ3[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-				GameState.colorsO3[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+				GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
+				GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
+				GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
 			}
 			GameState.stateP3 = 0;
 
@@ -954,17 +954,17 @@ String[] MBet=strt0;
 				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
 			}
 }
-			GameState.flagU3 = true;
+			GameState.roundStarting = true;
 
 		}
 	} else if (method.compareTo("OtherCoinSpeed") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.stateN4 = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
-			GameState.stateT4= Engine.getTimeMillis();
-			GameState.stateU4=(int) RandomUtil.nextFloatRange(-136.0f, 153.0f);
-			GameState.stateV4=(int) RandomUtil.nextFloatRange(-200.0f, -101.0f);
-			GameEngine.playSound(GameState.soundR0, (int) RandomUtil.nextFloatRange(10.0f, 15.0f),999.0f);
+			GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+			GameState.tapTime= Engine.getTimeMillis();
+			GameState.tapX=(int) RandomUtil.nextFloatRange(-136.0f, 153.0f);
+			GameState.tapY=(int) RandomUtil.nextFloatRange(-200.0f, -101.0f);
+			GameEngine.playSound(GameState.hitSound, (int) RandomUtil.nextFloatRange(10.0f, 15.0f),999.0f);
 			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
 			
 		}
@@ -980,10 +980,10 @@ GameState.slotNames=strt0;
 strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 GameState.slotIds=strt0;
 
-GameState.stateA4 = GameState.uiRenderer.parseInt(message.getString("MStarter", ""));
-GameState.stateC4 = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
-GameState.stateE4 = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
-GameState.stateG4 = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+GameState.pendingJackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", ""));
+GameState.pendingBonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
+GameState.pendingPrize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+GameState.pendingCredit = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 GameState.flagO3 = true;
 
 		}
@@ -1271,7 +1271,7 @@ public final int sendCoinSpeed() {
 	messageStr += "\"method\": \"" + "CoinSpeed" + "\"";
 
 	messageStr += ", ";
-	messageStr += "\"coinspeed\": \"" + String.valueOf(GameState.stateN4) + "\"";
+	messageStr += "\"coinspeed\": \"" + String.valueOf(GameState.dropSpeed) + "\"";
 
 	messageStr += ", ";
 	messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
@@ -1409,7 +1409,7 @@ GameState.lastInputTime=Engine.getTimeMillis();
 
 public final int sendOnSuspend() {
 	GameState.lastInputTime=Engine.getTimeMillis();
-	int suspendSec=GameState.stateX;
+	int suspendSec=GameState.secondsLeft;
 	switch(GameState.lastSlot){
 	case 0:
 

@@ -8,24 +8,24 @@ abstract class GameEngine {
 
     static boolean loading;
     static boolean loaded;
-    static int loadStart;
+    static int loadStartTime;
     static String pattern;
     static KeyboardScreen stage;
     static float scaleX;
     static float scaleY;
     static float fade;
     static boolean fontLoaded;
-    static float effectVolume;
+    static float volume;
     static String pendingTrack;
-    static int focusedKey;
-    static boolean pendingFade;
-    static float fadeSpeed;
+    static int pendingLoops;
+    static boolean pendingPlay;
+    static float fadeLevel;
     static String currentTrack;
-    static int fadeTimer;
+    static int fadeStartTime;
     static int loopCount;
     static float[] viewScale;
     static float[] cameraPos;
-    static int loadMinTime;
+    static int minLoadTime;
     static float textAlpha;
     static int timer;
     static float shadowRed;
@@ -33,12 +33,12 @@ abstract class GameEngine {
     static float shadowGreen;
     static float shadowBlue;
     static float halfWidth;
-    static float shadowThickness;
+    static float outlineSize;
     static float halfHeight;
     static float glowRed;
     static float mapScale;
     static float glowAlpha;
-    static boolean fontSmooth;
+    static boolean smoothFonts;
     static float glowGreen;
     static float textX;
     static float glowBlue;
@@ -47,15 +47,15 @@ abstract class GameEngine {
     static String hudText;
     static boolean soundEnabled;
     static boolean musicEnabled;
-    static float musicVolume;
+    static float fadeTarget;
     static boolean menuActive;
     static float bgWidth;
     static float bgHeight;
     static GraphicsContext graphics;
     static String fontFile;
     static Font font;
-    static float glowOffsetX;
-    static float glowOffsetY;
+    static float fontOffsetX;
+    static float fontOffsetY;
     static float threshold;
     static float progress;
     static Sound sound;
@@ -63,6 +63,33 @@ abstract class GameEngine {
     static TextureRegion cursor;
     static String label;
     static RequestQueue loadQueue;
+    /**
+     * The design size, 740 wide and 1280 high; IntroScreen scales it onto the screen.
+     */
+    static float lineSpacing;
+    static float charSpacing;
+    static float wrapWidth;
+    static float textScale;
+    static float loadFraction;
+    static int counter;
+    static String lastSound;
+    static float offsetX;
+    static boolean ready;
+    static boolean inputEnabled;
+    static boolean autoScale;
+    static boolean keepAspect;
+    static float keyboardAlpha;
+    static boolean backPressed;
+    static float[] cameraOffset;
+    static float[] cameraBase;
+    /**
+     * Keyboard images: lastText and hudText portrait, statusText and fontDir landscape, each
+     * plain and shifted.
+     */
+    static String lastText;
+    static String statusText;
+    static String fontDir;
+    static KeyboardScreen textInput;
 
     /**
      * Projects the touch point at index through the current graphics transform. It overwrites
@@ -75,7 +102,7 @@ abstract class GameEngine {
     }
 
     /**
-     * Returns true once nothing is loading. Until then it returns false for loadMinTime ms after
+     * Returns true once nothing is loading. Until then it returns false for minLoadTime ms after
      * the last enqueue. After that it walks the queue from the start on every call and stops at
      * the first entry that is not ready. The queue is cleared only when one pass reaches the end.
      */
@@ -87,8 +114,8 @@ abstract class GameEngine {
         if (!loading) {
             return true;
         }
-        // Every load call resets loadStart, so adding a request restarts this minimum wait.
-        if (Engine.getTimeMillis() - loadStart < loadMinTime) {
+        // Every load call resets loadStartTime, so adding a request restarts this minimum wait.
+        if (Engine.getTimeMillis() - loadStartTime < minLoadTime) {
             return false;
         }
         count = 0;
@@ -101,7 +128,7 @@ abstract class GameEngine {
             type = request.frameIndex;
             // kind 1: single texture
             if (type == 1) {
-                if (request.texture.isLoaded()) {
+                if (request.texture != null && request.texture.isLoaded()) {
                     return false;
                 }
                 else {
@@ -159,6 +186,8 @@ abstract class GameEngine {
                     }
                 }
             }
+            // The intro's progress bar shows the share ready so far.
+            loadFraction = progress;
         }
         // This is reached only after every entry passed in this single call. A later load call
         // sets loading again.
@@ -169,12 +198,12 @@ abstract class GameEngine {
     }
 
     /**
-     * fontSmooth selects load mode 0, otherwise 1. It also selects the glow offset used by
+     * smoothFonts selects load mode 0, otherwise 1. It also selects the glow offset used by
      * drawText: (0,1) when smooth, (1,2) otherwise. A null font is only reported, and the
      * remaining steps still run.
      */
     public static int loadFont() {
-        if (fontSmooth) {
+        if (smoothFonts) {
             font = Font.load(fontFile, 0);
         }
         else {
@@ -184,13 +213,13 @@ abstract class GameEngine {
             IdParser.parseId("Fail to load font: " + fontFile);
         }
         graphics.setFont(font);
-        if (fontSmooth) {
-            glowOffsetX = 0;
-            glowOffsetY = 1;
+        if (smoothFonts) {
+            fontOffsetX = 0;
+            fontOffsetY = 1;
         }
         else {
-            glowOffsetX = 1;
-            glowOffsetY = 2;
+            fontOffsetX = 1;
+            fontOffsetY = 2;
         }
         return 0;
     }
@@ -214,7 +243,7 @@ abstract class GameEngine {
     public static TextureRegion loadImage(String source, float transparentColor, float offsetX, int scaleX, Shader loadMaterial) {
         TextureRegion result = null;
         Sprite request = null;
-        if (fontSmooth) {
+        if (smoothFonts) {
             scaleX = 258;
         }
         result = TextureRegion.createSprite(source, transparentColor, offsetX, scaleX, loadMaterial);
@@ -225,7 +254,7 @@ abstract class GameEngine {
         loadQueue.add(request);
         loading = true;
         loaded = false;
-        loadStart = Engine.getTimeMillis();
+        loadStartTime = Engine.getTimeMillis();
         return result;
     }
 
@@ -237,7 +266,7 @@ abstract class GameEngine {
     public static TextureRegion[] loadImageFrames(String source, int frameCount, int tileSize, float transparentColor, float rowCount, int offsetX, Shader loadMaterial) {
         TextureRegion[] frames = null;
         Sprite request = null;
-        if (fontSmooth) {
+        if (smoothFonts) {
             offsetX = 258;
         }
         if (tileSize > 1) {
@@ -253,7 +282,7 @@ abstract class GameEngine {
         loadQueue.add(request);
         loading = true;
         loaded = false;
-        loadStart = Engine.getTimeMillis();
+        loadStartTime = Engine.getTimeMillis();
         return frames;
     }
 
@@ -272,7 +301,7 @@ abstract class GameEngine {
         loadQueue.add(request);
         loading = true;
         loaded = false;
-        loadStart = Engine.getTimeMillis();
+        loadStartTime = Engine.getTimeMillis();
         return sound;
     }
 
@@ -280,37 +309,37 @@ abstract class GameEngine {
      * Only acts while musicEnabled is set. When AudioSystem.status() is 1, a different name is
      * stored and handed over by updateFade after a fade-out; the same name does nothing.
      * currentTrack must be non-null for compareTo here. In any other status the track starts
-     * immediately at musicVolume.
+     * immediately at fadeTarget.
      */
     public static int playTrack(String name, int loopFlag) {
         if (musicEnabled) {
             if (AudioSystem.status() == 1) {
                 if (currentTrack.compareTo(name) != 0) {
                     pendingTrack = name;
-                    // focusedKey carries the loop flag until updateFade starts the pending track.
-                    focusedKey = loopFlag;
-                    pendingFade = true;
-                    fadeSpeed = 1;
+                    // pendingLoops carries the loop flag until updateFade starts the pending track.
+                    pendingLoops = loopFlag;
+                    pendingPlay = true;
+                    fadeLevel = 1;
                 }
             }
             else {
                 currentTrack = name;
                 AudioSystem.playMusic(name, loopFlag);
-                setVolume(musicVolume);
+                setVolume(fadeTarget);
             }
         }
         return 0;
     }
 
     /**
-     * A balance of 999 plays at the full effectVolume. Any other balance is clamped to 0..1 and
-     * scales it. For example, effectVolume 0.8 with balance 0.5 gives 0.4, and with balance 1.5
+     * A balance of 999 plays at the full volume. Any other balance is clamped to 0..1 and
+     * scales it. For example, volume 0.8 with balance 0.5 gives 0.4, and with balance 1.5
      * gives 0.8. Plays once on channel rate.
      */
     public static int playSound(Sound sound, int rate, float balance) {
         if (soundEnabled) {
             if (balance == 999) {
-                AudioSystem.setChannelVolume(rate, effectVolume);
+                AudioSystem.setChannelVolume(rate, volume);
                 AudioSystem.startChannel(sound, rate, 0);
             }
             else {
@@ -320,7 +349,7 @@ abstract class GameEngine {
                 if (balance < 0) {
                     balance = 0;
                 }
-                AudioSystem.setChannelVolume(rate, effectVolume * balance);
+                AudioSystem.setChannelVolume(rate, volume * balance);
                 AudioSystem.startChannel(sound, rate, 0);
             }
         }
@@ -333,7 +362,7 @@ abstract class GameEngine {
     public static int loopSound(Sound sound, int rate, float balance) {
         if (soundEnabled) {
             if (balance == 999) {
-                AudioSystem.setChannelVolume(rate, effectVolume);
+                AudioSystem.setChannelVolume(rate, volume);
                 AudioSystem.startChannel(sound, rate, 1);
             }
             else {
@@ -343,7 +372,7 @@ abstract class GameEngine {
                 if (balance < 0) {
                     balance = 0;
                 }
-                AudioSystem.setChannelVolume(rate, effectVolume * balance);
+                AudioSystem.setChannelVolume(rate, volume * balance);
                 AudioSystem.startChannel(sound, rate, 1);
             }
         }
@@ -402,9 +431,9 @@ abstract class GameEngine {
         if (musicEnabled) {
             if (AudioSystem.status() == 1) {
                 pendingTrack = "";
-                focusedKey = 0;
-                pendingFade = true;
-                fadeSpeed = 1;
+                pendingLoops = 0;
+                pendingPlay = true;
+                fadeLevel = 1;
             }
             else {
                 AudioSystem.clearMusic();
@@ -420,28 +449,26 @@ abstract class GameEngine {
 
     /**
      * A value of -1 in shadowRed or glowRed turns that pass off. The outline is four diagonal
-     * copies shadowThickness away from the text. Both extra passes run after loadIdentity, so they
-     * are placed without the caller's transform. The plain text is drawn last so it sits on top.
+     * copies outlineSize away from the text. Both extra passes run inside save/restore in the
+     * caller's transform. The plain text is drawn last so it sits on top.
      */
     public static int drawText(String text, float posX, float posY, float text2, float menuText) {
         if (shadowRed != -1) {
             graphics.save();
-            graphics.loadIdentity();
             graphics.setAlpha(shadowAlpha);
             graphics.setColor(shadowRed, shadowGreen, shadowBlue);
-            graphics.drawString(text, posX - shadowThickness, posY - shadowThickness, text2, menuText);
-            graphics.drawString(text, posX - shadowThickness, posY + shadowThickness, text2, menuText);
-            graphics.drawString(text, posX + shadowThickness, posY + shadowThickness, text2, menuText);
-            graphics.drawString(text, posX + shadowThickness, posY - shadowThickness, text2, menuText);
+            graphics.drawString(text, posX - outlineSize, posY - outlineSize, text2, menuText);
+            graphics.drawString(text, posX - outlineSize, posY + outlineSize, text2, menuText);
+            graphics.drawString(text, posX + outlineSize, posY + outlineSize, text2, menuText);
+            graphics.drawString(text, posX + outlineSize, posY - outlineSize, text2, menuText);
             graphics.restore();
             graphics.restoreTransform();
         }
         if (glowRed != -1) {
             graphics.save();
-            graphics.loadIdentity();
             graphics.setAlpha(glowAlpha);
             graphics.setColor(glowRed, glowGreen, glowBlue);
-            graphics.drawString(text, posX + glowOffsetX, posY + glowOffsetY, text2, menuText);
+            graphics.drawString(text, posX + fontOffsetX, posY + fontOffsetY, text2, menuText);
             graphics.restore();
             graphics.restoreTransform();
         }
@@ -528,7 +555,7 @@ abstract class GameEngine {
             }
             // Line spacing comes from the line just drawn, so lines with different content can be
             // spaced differently.
-            lineHeight = graphics.getFont().measure(line);
+            lineHeight = graphics.getFont().measureHeight(line);
             nextY = lineY + lineHeight;
             if (nextY < height - lineHeight) {
                 lineIndex += 1;
@@ -626,35 +653,56 @@ abstract class GameEngine {
         return 0;
     }
 
+    /**
+     * drawTextScaled as UiElement calls it; style takes the place of the angle.
+     */
+    public static int drawLabel(String text, float posX, float posY, int style, float text2, float menuText) {
+        return drawTextScaled(text, posX, posY, style, text2, menuText);
+    }
+
+    /**
+     * With a float fourth argument drawTextScaled scales by it, as drawTextSized does.
+     */
+    public static int drawTextScaled(String text, float posX, float posY, float scale, float text2, float menuText) {
+        return drawTextSized(text, posX, posY, scale, text2, menuText);
+    }
+
+    /**
+     * drawText with separate x and y scales, as drawTextTransformed.
+     */
+    public static int drawText(String text, float posX, float posY, float scaleX, float scaleY, float text2, float menuText) {
+        return drawTextTransformed(text, posX, posY, scaleX, scaleY, text2, menuText);
+    }
+
     public static float getTextWidth(String text) {
         return font.getTextWidth(text);
     }
 
     /**
-     * Must be called regularly. Each step runs after more than 25 ms and multiplies fadeSpeed by
-     * 0.95. With musicVolume 1, about 45 steps (0.95^45 ≈ 0.099), at least about 1.2 s, reach the
+     * Must be called regularly. Each step runs after more than 25 ms and multiplies fadeLevel by
+     * 0.95. With fadeTarget 1, about 45 steps (0.95^45 ≈ 0.099), at least about 1.2 s, reach the
      * 0.1 cut-off. Then any pending track starts and full volume is restored.
      */
     public static int updateFade() {
-        if (pendingFade) {
-            if (Engine.getTimeMillis() - fadeTimer > 25) {
-                fadeTimer = Engine.getTimeMillis();
-                fadeSpeed = fadeSpeed * 0.95F;
-                if (musicVolume * fadeSpeed <= 0.1F) {
-                    fadeSpeed = 0;
+        if (pendingPlay) {
+            if (Engine.getTimeMillis() - fadeStartTime > 25) {
+                fadeStartTime = Engine.getTimeMillis();
+                fadeLevel = fadeLevel * 0.95F;
+                if (fadeTarget * fadeLevel <= 0.1F) {
+                    fadeLevel = 0;
                     AudioSystem.clearMusic();
                     if (pendingTrack.compareTo("") != 0) {
                         currentTrack = pendingTrack;
-                        AudioSystem.playMusic(currentTrack, focusedKey);
+                        AudioSystem.playMusic(currentTrack, pendingLoops);
                         pendingTrack = "";
-                        focusedKey = 0;
+                        pendingLoops = 0;
                     }
-                    // Full musicVolume is restored even when no new track was queued.
-                    setVolume(musicVolume);
-                    pendingFade = false;
+                    // Full fadeTarget is restored even when no new track was queued.
+                    setVolume(fadeTarget);
+                    pendingPlay = false;
                 }
                 else {
-                    setVolume(musicVolume * fadeSpeed);
+                    setVolume(fadeTarget * fadeLevel);
                 }
             }
         }
@@ -676,6 +724,14 @@ abstract class GameEngine {
         viewScale = graphics.getViewport();
         graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(text2 * viewScale[0]), (int)(menuText * viewScale[1]));
         return 0;
+    }
+
+    public static float getTouchX(int index) {
+        return projectX(index);
+    }
+
+    public static float getTouchY(int index) {
+        return projectY(index);
     }
 
     /**

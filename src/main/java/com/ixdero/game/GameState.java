@@ -83,7 +83,7 @@ abstract class GameState
     static int[]           payouts;
     static int             lastHighscore;
     static int             lastBetSeconds;
-    static int[]           recentResults;
+    static int[]           slotStates;
     static float           masterUsdPrice;
     static boolean         rankingVisible;
     static String[]        playerNames;
@@ -100,7 +100,7 @@ abstract class GameState
     static boolean         settingsVisible;
     static boolean         resultPending;
     static int             pageIndex;
-    static String          languageLabel;
+    static String          languageName;
     static int[]           payTable;
     static int             rewardInterval;
     static boolean         shopVisible;
@@ -167,20 +167,20 @@ abstract class GameState
     static int             selectedIndex;
     static String[]        queueExtras;
     static boolean         bannerLoaded;
-    static String          nameSeparator;
+    static String          checkedList1;
     static String[]        slotNames;
     static String[]        historyResults;
     static boolean         betActive;
     static String[]        queueNotes;
     static int             bannerHeight;
-    static String          scoreSeparator;
+    static String          checkedList2;
     static String[]        slotIds;
     static int[]           historyExtras;
     static AdManager       gameSession;
     static boolean         resultShown;
     static int[]           queueLevels;
     static boolean         isAutoPlay;
-    static String          entrySeparator;
+    static String          checkedList3;
     static int             pendingJackpot;
     static int[]           historyTotals;
     static GameCloudManager queueManager;
@@ -195,14 +195,14 @@ abstract class GameState
     static int             queueCapacityBase;
     static boolean         bannerShown;
     /**
-     * Seconds left on the last cooldown checked by isOnCooldown, or 0 when none.
+     * Track position at which fallingHorse falls (RaceSetup or the server's KudaJatuhAt).
      */
     static int             cooldownLeft;
     static int             pendingBonus;
     static String          configFileName;
     static String[]        skuIds;
     static boolean         coinShown;
-    static int[]           groupValues;
+    static int[]           slotItems;
     static int             sessionStartTime;
     static int             lastAutoBetTime;
     static int             bonus;
@@ -268,7 +268,7 @@ abstract class GameState
     static TextureRegion   insertButtonPushedSprite;
     static String          hostBrandStart;
     static boolean         shopOpen;
-    static boolean         raceFinished;
+    static boolean         raceLaunched;
     static int             reconnectLimit;
     static int             gridOffset;
     static int[]           laneOffsets;
@@ -283,7 +283,7 @@ abstract class GameState
     static float[]         horseY;
     static int             pingTime;
     static int             lastSaveTime;
-    static ParticleSystem  coinParticles;
+    static ParticleSystem  coinParticles, overlay, winCounter, scoreShake, effectLayer, animQueue;
     static String          hostTldStart;
     static String          packageBrandStart;
     static float[]         horseSpeed;
@@ -294,7 +294,7 @@ abstract class GameState
     static String          packageBrandMiddle;
     static float[]         horseTarget;
     static boolean         pingPending;
-    static String          playerName;
+    static String          playerText;
     static Sound           newOddSound;
     static TextureRegion   overlaySprite;
     static String          packageBrandEnd;
@@ -333,7 +333,7 @@ abstract class GameState
     static int             lastSlot;
     static TextureRegion[] messageFrames;
     static int             purchaseCheckTime;
-    static HighscoreRequest highscoreRequest;
+    static RequestHandle   highscoreRequest;
     static int             raceStep;
     static boolean         onlineReady;
     static int             lobbyScroll;
@@ -342,6 +342,236 @@ abstract class GameState
     static boolean         highscorePending;
     static int             raceTick;
     static boolean         onlineActive;
+    // Round and race phase. RaceSetup fills these offline and GameClient from the server online;
+    // the machine screens read them.
+    static int             raceStartTime;
+    static int             bettingStartTime;
+    /**
+     * Winning box of the round, 0 to 14 (RaceSetup.lastIndex or the server's result).
+     */
+    static int             selectedSlot;
+    static boolean         startRequested;
+    static boolean         launchPending;
+    static boolean         launchArmed;
+    static boolean         raceBegun;
+    static boolean         roundStarting;
+    static boolean         stateSaved;
+    static boolean         bonusShown;
+    static int             raceStage;
+    static int             raceProgress;
+    static int             laneStep;
+    static int             raceDieOne;
+    static int             raceDieTwo;
+    static int             raceDieThree;
+    static int             raceLength;
+    static int             savedDieOne;
+    static int             savedDieTwo;
+    static int             savedDieThree;
+    static int             savedRaceLength;
+    /**
+     * Seconds shown on the machine's countdown; 999999 while no countdown runs.
+     */
+    static int             secondsLeft;
+    static int             playMode;
+    static int             roundCount;
+    static int             pastWin;
+    static int             betUnit;
+    static boolean         betStarted;
+    static boolean         insertLocked;
+    static boolean         inputBlocked;
+    static int             insertFlashCount;
+    static int             coinStackCount;
+    static int             skipRequestTime;
+    static int             secondTipTime;
+    static int             thirdTipTime;
+    static int             unclaimedWin;
+    static boolean         adShown;
+    // Race animation. The three split arrays hold, per lane, the track positions that end the
+    // first, second and last section of the race.
+    static float[]         firstSplit;
+    static float[]         secondSplit;
+    static float[]         finishTarget;
+    static float[]         firstSpeed;
+    static float[]         secondSpeed;
+    static float[]         finalSpeed;
+    /**
+     * Lane that falls this race, or -1 for none; it falls once past cooldownLeft.
+     */
+    static int             fallingHorse;
+    static int             swapTopTwo;
+    static int             fallState;
+    static int             riderAngle;
+    static float           fallSpeedOffset;
+    static int             firstPlace;
+    static int             pendingSpins;
+    static int             creditValue;
+    static boolean         raceOver;
+    static int             soundLevel;
+    static int             lastTickTime;
+    static int             marqueeX;
+    // Coin machine payout
+    static int             roundWin;
+    static int             pendingWin;
+    static int             hitTotal;
+    static int             coinsDropped;
+    static int             stackLevel;
+    static int             stackOffset;
+    static int             dropSpeed;
+    static boolean         coinsDropping;
+    static boolean         transferPending;
+    static boolean         roundOver;
+    static boolean         roundEndHandled;
+    static boolean         insertPending;
+    static boolean         payoutReady;
+    static boolean         loseRequested;
+    static boolean         dropFinished;
+    static int             insertTime;
+    static int             lastIdleTime;
+    static int             screenState;
+    static int             idleState;
+    static boolean         inputLocked;
+    /**
+     * Time and place of the last tap on a machine's coin slot, this player's or another's.
+     */
+    static int             tapTime;
+    static int             tapX;
+    static int             tapY;
+    static int             lastTapTime;
+    /**
+     * The same array as laneOffsets: bets of other players not yet shown on the board.
+     */
+    static int[]           scoreTable;
+    static boolean         idleFlagged;
+    static boolean         betPending;
+    static int             lastSelectTime;
+    static TextureRegion   bammSprite;
+    static TextureRegion   backgroundImage;
+    static TextureRegion   panelImage;
+    static TextureRegion   noCreditsImage;
+    static TextureRegion   creditsImage;
+    static TextureRegion   panelSprite;
+    static TextureRegion   flashSprite;
+    static TextureRegion   insertHighlight;
+    static TextureRegion   coinStackImage;
+    static TextureRegion   insertFlashImage;
+    static TextureRegion   tipIconSprite;
+    static TextureRegion   pointerSprite;
+    static TextureRegion   bubbleSprite;
+    static TextureRegion   bubbleTailSprite;
+    // Server link state (GameClient)
+    /**
+     * Connection state: 0 connecting, 1 online, -1 no connection.
+     */
+    static int             scoreTickA;
+    static int             lastCheckTime;
+    static boolean         flagK1;
+    static boolean         flagZ2;
+    static int             stateQ3;
+    static int             stateE0;
+    static int             stateO4b;
+    static int             stateF3;
+    static int             stateK3;
+    static int             phaseStartTime;
+    static int             stateI4;
+    static int             stateG3;
+    static int             stateV2;
+    static int             stateP3;
+    static int             tickZ;
+    static boolean         flagB0;
+    static boolean         flagC0;
+    static boolean         flagD0;
+    static boolean         flagJ4b;
+    static boolean         flagO3;
+    static boolean         flagT3;
+    static int             version;
+    static String          textL1;
+    static String          textM1;
+    static String          textN1;
+    static String          textO1;
+    static String          textP1;
+    static String          textQ1;
+    static String          textR1;
+    // Social feed. These name the same arrays as the queue tables above (senderIds is queueNames,
+    // senderNames queueLabels, avatarIndices queueCounts, messageTypes queueTypes, firstLines
+    // queueTexts, secondLines queueDetails, recipientIds queueExtras, recipientNames queueNotes,
+    // amounts queueLevels, senderLevels queueIds, responseStates queueRanks); FriendListItem
+    // reads them under these names.
+    static String[]        senderIds;
+    static String[]        senderNames;
+    static int[]           avatarIndices;
+    static int[]           messageTypes;
+    static String[]        firstLines;
+    static String[]        secondLines;
+    static String[]        recipientIds;
+    static String[]        recipientNames;
+    static int[]           amounts;
+    static int[]           senderLevels;
+    static int[]           responseStates;
+    static int             lastChatTime;
+    static int             lastReactionTime;
+    static int             lastSocialTouchTime;
+    /**
+     * Seconds left on the last cooldown checked by isOnCooldown, or 0 when none.
+     */
+    static int             bonusCountdown;
+    static boolean         dialogOpen;
+    static boolean         openPickEmoji;
+    static boolean         openPickMessage;
+    static boolean         openSocialInfo;
+    static boolean         openHelpScreen;
+    static boolean         openRateDialog;
+    static boolean         openLostCoinWarning;
+    static boolean         closePickEmoji;
+    static boolean         closePickMessage;
+    static boolean         closeSocialInfo;
+    /**
+     * Message category shown by the message picker, or -1 for the category grid.
+     */
+    static int             selectedPage;
+    // Lobby, machines, settings and cloud
+    static int[]           frameTimes;
+    static boolean[]       newItemFlags;
+    static int             newItemTime;
+    /**
+     * Machine state per lobby window, 0 to 2, as the server sends it.
+     */
+    static int[]           levelsH1;
+    static boolean         isLocked;
+    static int             lobbyMode;
+    static int             playStartTime;
+    static boolean         payoutDone;
+    static boolean         roundClosed;
+    static String[]        locales;
+    static boolean         pendingRecordSent;
+    static boolean         signOutPending;
+    static int             signOutRequestTime;
+    static boolean         cloudConflict;
+    static boolean         showUpdateDialog;
+    static boolean         showRateDialog;
+    static boolean         hideSocialInfo;
+    static boolean         showLastCoinPage;
+    static boolean         hideLastCoinPage;
+    static boolean         isFirstLaunch;
+    static boolean         profileTabOpened;
+    static boolean         wheelRewardTaken;
+    /**
+     * Coins at which a running wheel timer is dropped; it starts when coins fall below 10.
+     */
+    static int             totalWinCoins;
+    static int             numPlayHashes;
+    static String          pageTitle;
+    static int             displayCounter;
+    static int             accountStatus;
+    static boolean         settingsChanged;
+    /**
+     * Number of emoji ownership flags in the save, the length of keyTable.
+     */
+    static int             keyCount;
+    static int             savedSetting;
+    static String          defaultText;
+    static int             currentCredit;
+    static int             requestCount;
+    static boolean         isDebug;
 
     /**
      * Marks the timer visible and updates lastInputTime. With gracePeriod during an active bet,
@@ -363,9 +593,9 @@ abstract class GameState
      */
     public static void sendPendingRecord()
     {
-        if (playerName.compareTo("") != 0)
+        if (playerText.compareTo("") != 0)
             if (cloudSyncEnabled)
-                queueManager.fetchUser(playerName);
+                queueManager.fetchUser(playerText);
     }
 
     /**
@@ -1071,6 +1301,7 @@ abstract class GameState
         SaveData.extraText = "";
         speedSteps = 140;
         keyTable = new int[140];
+        keyCount = 140;
         rowCount = 70;
         colCount = 10;
         gridCells = new int[70 * 10];
@@ -1090,7 +1321,7 @@ abstract class GameState
         SaveData.keyPartC = "KEY_PART_C";
         lastSaveTime = 0;
         cloudSyncEnabled = true;
-        playerName = "";
+        playerText = "";
         tickCount = 0;
         isRunning = false;
         session = null;
@@ -1109,7 +1340,7 @@ abstract class GameState
         // method.
         RaceTexts.unusedList = StringUtil.newStringArray(198);
         refillDelay = 25200;
-        appSettings = null;
+        appSettings = new NotificationHelper();
         dayEndMs = 36000;
         nightStartMs = 82800;
         nightEndMs = 255600;
@@ -1125,7 +1356,8 @@ abstract class GameState
         SaveData.statusMessage = "";
         SaveData.statusDetail = "";
         showErrorMsg = false;
-        languageLabel = "Language: ENGLISH";
+        languageName = "Language: ENGLISH";
+        totalWinCoins = 10;
         maxQueue = 50;
         restoredRounds = 0;
         hasPendingPlay = false;
@@ -1220,6 +1452,7 @@ abstract class GameState
         coinRepeatCount = 0;
         insertButtonPushedSprite = null;
         laneOffsets = new int[15];
+        scoreTable = laneOffsets;
         coinFrames = new TextureRegion[0];
         coinParticles = null;
         hitSound = null;
@@ -1248,32 +1481,32 @@ abstract class GameState
         RaceTexts.englishMessages = StringArrays.newStringMatrix(70, 10);
         RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
-        ChatPanel.resetPending = false;
-        RankingPanel.pendingReset = false;
-        OptionsPanel.resetPending = false;
-        LobbyPanel.needsReset = false;
-        ProfilePanel.resetPending = false;
-        MachinePanel.labelsDirty = false;
-        HelpPanel.resetPending = false;
-        HistoryPanel.refreshPending = false;
-        InfoPanel.resetPending = false;
-        MessagePanel.refreshPending = false;
-        ShopPanel.needsRefresh = false;
-        SimpleDialog.resetRequested = false;
-        RewardMenu.refreshNeeded = false;
+        BuyDialog.resetPending = false;
+        MenuScene.pendingReset = false;
+        DelayedChoiceScreen.resetPending = false;
+        HelpScreen.needsReset = false;
+        LevelInfoWindow.resetRequested = false;
+        WhillChestScreen.labelsDirty = false;
+        PermissionDialog.resetPending = false;
+        ModeSelectScreen.refreshPending = false;
+        CloudPage.resetPending = false;
+        OptionListScreen.refreshPending = false;
+        SettingsScreen.needsRefresh = false;
+        SimpleDialog.needsReset = false;
+        RewardMenu.needsReset = false;
         Selection.resetRequested = false;
         PurchaseDialog.resetRequested = false;
-        RulesPanel.resetPending = false;
-        BonusPanel.resetPending = false;
-        ConfirmPanel.resetPending = false;
-        SettingsPanel.resetPending = false;
-        StatsPanel.resetPending = false;
-        NewsPanel.resetPending = false;
-        InvitePanel.resetPending = false;
+        TimedCoinScene.resetPending = false;
+        CoinMachineScreen.resetPending = false;
+        CloudPageDelete.resetPending = false;
+        CoinInsertScene.resetPending = false;
+        LobbyScreen.resetPending = false;
+        RateDialog.resetPending = false;
+        RateDialog2.resetPending = false;
         // These sizes come from speedSteps, rowCount, colCount and gridOffset set earlier in this
         // method, so the allocations must stay below those assignments.
         timeTable = new int[speedSteps];
-        recentResults = new int[7];
+        slotStates = new int[7];
         speedTable = new int[speedSteps];
         machineTable = new int[rowCount * colCount];
         payTable = new int[gridOffset];
@@ -1291,15 +1524,29 @@ abstract class GameState
         queueNotes = StringUtil.newStringArray(queueSize);
         queueLevels = new int[queueSize];
         queueRanks = new int[queueSize];
+        senderIds = queueNames;
+        senderNames = queueLabels;
+        avatarIndices = queueCounts;
+        messageTypes = queueTypes;
+        firstLines = queueTexts;
+        secondLines = queueDetails;
+        recipientIds = queueExtras;
+        recipientNames = queueNotes;
+        amounts = queueLevels;
+        senderLevels = queueIds;
+        responseStates = queueRanks;
         queueCapacityBase = 10;
         // Groups hold 6 cells each, so these arrays are queueCapacityBase * 6 = 60 long;
         // setQueueItem and clearQueue use the same stride.
-        groupValues = new int[10 * 6];
+        slotItems = new int[10 * 6];
         groupLabels = StringUtil.newStringArray(10 * 6);
         groupRows = new int[queueCapacityBase * 6];
         groupExtras = new int[queueCapacityBase * 6];
         groupCounters = new int[queueCapacityBase];
         groupFlags = new boolean[queueCapacityBase];
+        frameTimes = new int[queueCapacityBase];
+        newItemFlags = new boolean[queueCapacityBase];
+        levelsH1 = new int[queueCapacityBase];
         machineStateSprites = new TextureRegion[5];
         machineStateReady = false;
         EventPump.registry = new ObjectList().self();
@@ -1310,13 +1557,20 @@ abstract class GameState
         hostBrandEnd = "host";
         hostTldStart = ".exa";
         hostTldEnd = "mple";
+        textL1 = "";
+        textM1 = "";
+        textN1 = "";
+        textO1 = "";
+        textP1 = "";
+        textQ1 = "";
+        textR1 = "";
         GameEngine.scaleX = 0.0F;
         GameEngine.scaleY = 0.0F;
         GameEngine.offsetX = 0.0F;
         GameEngine.inputEnabled = false;
         overlaySprite = null;
         UiWidget.objectCounter = 0;
-        UiElement.elements = new SpriteList().configure();
+        UiElement.sprites = new SpriteList().configure();
         listLimit = 50;
         LevelSelectWindow.created = 0;
         productIds = new String[]{"starter_pack", "pro_pack", "master_pack"};
@@ -1329,6 +1583,7 @@ abstract class GameState
         EventPump.active = null;
         ObjectList.nullItem = null;
         purchaseState = 0;
+        locales = StringUtil.newStringArray(0);
         starterCoins = 1000;
         starterPrice = "";
         starterTitle = "";
@@ -1429,7 +1684,7 @@ abstract class GameState
         slotValues = new int[15];
         serverRetryCountdown = 0;
         serverRetryCount = 0;
-        UiElement.highlightTexture = null;
+        UiElement.highlight = null;
         PurchaseDialog.pendingInfo = "";
         GridSelectScreen.inputText = "";
         GridSelectScreen.defaultText = "";
@@ -1437,14 +1692,15 @@ abstract class GameState
         inputLength = 0;
         LevelSelectMenu.playerName = "";
         LevelSelectMenu.pendingName = "";
-        RewardMenu.currentName = "";
-        nameSeparator = "#";
-        scoreSeparator = "#";
-        entrySeparator = "#";
-        messageCount = 0;
+        RewardMenu.itemId = "";
+        checkedList1 = "#";
+        checkedList2 = "#";
+        checkedList3 = "#";
+        messageCount = queueSize;
         cooldownLeft = 0;
-        RewardMenu.levelCount = -1;
-        RewardMenu.displayText = "";
+        bonusCountdown = 0;
+        RewardMenu.itemCount = -1;
+        RewardMenu.itemName = "";
         LevelSelectMenu.lastSelectTime = 0;
         lastAutoBetTime = 0;
         autoBetActive = false;
@@ -1456,13 +1712,20 @@ abstract class GameState
         roundTickTime = 0;
         roundTickCount = 0;
         raceStarted = false;
-        raceFinished = false;
+        raceLaunched = false;
         horseX = new float[6];
         horseY = new float[6];
         horseSpeed = new float[6];
         horseTarget = new float[6];
         horseScale = new float[6];
         horseFrame = new float[6];
+        firstSplit = new float[6];
+        secondSplit = new float[6];
+        finishTarget = new float[6];
+        firstSpeed = new float[6];
+        secondSpeed = new float[6];
+        finalSpeed = new float[6];
+        fallingHorse = -1;
         leadHorse = -1;
         winnerHorse = -1;
         cameraX = 0.0F;
@@ -1548,7 +1811,7 @@ abstract class GameState
         uploadPending = false;
         uploadDone = false;
         LevelInfoWindow.resetRequested = false;
-        ChatPanel.selectedIndex = -1;
+        BuyDialog.selectedIndex = -1;
         pageIndex = 0;
         pageCount = 1;
         LevelInfoWindow.selectedName = "";
@@ -1556,8 +1819,8 @@ abstract class GameState
         LevelInfoWindow.selectedLevel = -1;
         GameEngine.progress = 0.0F;
         GameEngine.counter = 3000;
-        UiElement.highlightBuffer = null;
-        UiElement.highlightBatch = null;
+        UiElement.highlightTarget = null;
+        UiElement.highlightCanvas = null;
         GameEngine.shadowRed = -1.0F;
         GameEngine.shadowAlpha = 0.6F;
         GameEngine.shadowGreen = 0.0F;
@@ -1581,13 +1844,15 @@ abstract class GameState
         historyExtras = new int[10];
         historyTotals = new int[10];
         historyCount = 0;
-        UiElement.loadOptions = null;
-        UiElement.buttonTexture = null;
-        UiElement.buttonPushTexture = null;
-        UiElement.panelTexture = null;
+        UiElement.options = null;
+        UiElement.buttonImage = null;
+        UiElement.buttonPushImage = null;
+        UiElement.panelImage = null;
         Texture.fallbackTexture = null;
         Texture.fallbackData = null;
         configFileName = "";
+        pageTitle = "";
+        defaultText = "";
         return 0;
     }
 
@@ -1615,12 +1880,12 @@ abstract class GameState
      */
     public static void saveState()
     {
-        if (playerName.compareTo("") != 0)
+        if (playerText.compareTo("") != 0)
             if (cloudSyncEnabled)
                 if (SaveData.extraCounterC == 1)
                 {
                     lastSaveTime = Engine.getTimeMillis();
-                    queueManager.writeUser(playerName, SaveData.buildSaveString());
+                    queueManager.writeUser(playerText, SaveData.buildSaveString());
                 }
                 else
                     lastSaveTime = Engine.getTimeMillis();
@@ -1789,7 +2054,7 @@ abstract class GameState
         if (indexA > -1)
             if (indexA < queueCapacityBase * 6)
             {
-                groupValues[indexA] = winningValue;
+                slotItems[indexA] = winningValue;
                 groupLabels[indexA] = winningTitleA;
                 groupRows[indexA] = winningTitle;
                 groupExtras[indexA] = winningValueA;
@@ -1799,7 +2064,7 @@ abstract class GameState
 
     /**
      * With hasPermission, the exit is only flagged through gameOverFlag; otherwise the game saves
-     * and closes at once. appSettings is null after initGlobals and must be set before this runs.
+     * and closes at once. appSettings is the NotificationHelper that initGlobals creates.
      */
     public static int exitGame()
     {
@@ -1922,28 +2187,28 @@ abstract class GameState
             }
         // Every reset flag cleared in initGlobals is raised here, so a new panel flag needs an
         // entry in both places.
-        ChatPanel.resetPending = true;
-        RankingPanel.pendingReset = true;
-        OptionsPanel.resetPending = true;
-        LobbyPanel.needsReset = true;
-        ProfilePanel.resetPending = true;
-        MachinePanel.labelsDirty = true;
-        HelpPanel.resetPending = true;
-        HistoryPanel.refreshPending = true;
-        InfoPanel.resetPending = true;
-        MessagePanel.refreshPending = true;
-        ShopPanel.needsRefresh = true;
-        SimpleDialog.resetRequested = true;
-        RewardMenu.refreshNeeded = true;
+        BuyDialog.resetPending = true;
+        MenuScene.pendingReset = true;
+        DelayedChoiceScreen.resetPending = true;
+        HelpScreen.needsReset = true;
+        LevelInfoWindow.resetRequested = true;
+        WhillChestScreen.labelsDirty = true;
+        PermissionDialog.resetPending = true;
+        ModeSelectScreen.refreshPending = true;
+        CloudPage.resetPending = true;
+        OptionListScreen.refreshPending = true;
+        SettingsScreen.needsRefresh = true;
+        SimpleDialog.needsReset = true;
+        RewardMenu.needsReset = true;
         Selection.resetRequested = true;
         PurchaseDialog.resetRequested = true;
-        RulesPanel.resetPending = true;
-        BonusPanel.resetPending = true;
-        ConfirmPanel.resetPending = true;
-        SettingsPanel.resetPending = true;
-        StatsPanel.resetPending = true;
-        NewsPanel.resetPending = true;
-        InvitePanel.resetPending = true;
+        TimedCoinScene.resetPending = true;
+        CoinMachineScreen.resetPending = true;
+        CloudPageDelete.resetPending = true;
+        CoinInsertScene.resetPending = true;
+        LobbyScreen.resetPending = true;
+        RateDialog.resetPending = true;
+        RateDialog2.resetPending = true;
         return 0;
     }
 
@@ -2087,7 +2352,7 @@ abstract class GameState
     {
         for (int index = 0; index < queueCapacityBase * 6; ++index)
         {
-            groupValues[index] = -1;
+            slotItems[index] = -1;
             groupLabels[index] = "";
             groupRows[index] = -1;
             groupExtras[index] = 0;
@@ -2194,7 +2459,7 @@ abstract class GameState
             else
                 break;
         coinFrames = GameEngine.loadImageFrames("Coin.png", 3, 1, 0.5F, 0.5F, 3, null);
-        coinParticles = new ParticleSystem().setup(coinFrames, 208, -602, 2.0F);
+        coinParticles = overlay = winCounter = scoreShake = effectLayer = animQueue = new ParticleSystem().setup(coinFrames, 208, -602, 2.0F);
         hitSound = GameEngine.loadSound("machine/tumbuk.mp3");
         newOddSound = GameEngine.loadSound("machine/newodd.mp3");
         hostSprite = GameEngine.loadImage("host.png", 0.5F, 0.5F, 3, null);
@@ -2235,7 +2500,7 @@ abstract class GameState
         while (true)
             if (markerB < 7)
             {
-                recentResults[markerB] = -1;
+                slotStates[markerB] = -1;
                 ++markerB;
             }
             else
@@ -2461,7 +2726,7 @@ abstract class GameState
 
     /**
      * Returns true when eventId may fire, meaning SaveData.extraText holds no "id^seconds" entry
-     * for it younger than 60 seconds, and false otherwise. cooldownLeft is set either way: to 0
+     * for it younger than 60 seconds, and false otherwise. bonusCountdown is set either way: to 0
      * when free, or to the seconds left.
      */
     public static boolean isOnCooldown(String eventId)
@@ -2484,15 +2749,15 @@ abstract class GameState
                         if (uiRenderer.getElapsedSeconds() - pathB < 60)
                         {
                             // Example: an entry stamped at 1000 with elapsed now at 1045 gives
-                            // cooldownLeft = 60 - 45 = 15.
-                            cooldownLeft = 60 - (uiRenderer.getElapsedSeconds() - pathB);
+                            // bonusCountdown = 60 - 45 = 15.
+                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - pathB);
                             return false;
                         }
                     }
                 }
             }
         }
-        cooldownLeft = 0;
+        bonusCountdown = 0;
         return true;
     }
 

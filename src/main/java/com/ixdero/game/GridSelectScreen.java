@@ -9,8 +9,8 @@ class GridSelectScreen extends BaseScreen
     static String defaultText;
     
     // One-time setup
-    public final GridSelectScreen init(float x,float y,int w,int h,boolean v,float a,float b,String l) {
-        super.create(x,y,w,h,v,a,b,l);
+    public final GridSelectScreen setup(float x,float y,int w,int h,boolean v,float a,float b,String l) {
+        super.setup(x,y,w,h,v,a,b,l);
         return this;
     }
     public final int getStatus() {
@@ -19,9 +19,9 @@ class GridSelectScreen extends BaseScreen
     // Rendering; if visible, draws the frame, the title and the icon grid
     public final int draw() {
         super.beginDraw();
-        if(this.visible) {
+        if(this.active) {
             // Frame background
-            GameEngine.graphics.setColor(GameState.red[8], GameState.green[8], GameState.blue[8]);
+            GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
             GameEngine.graphics.setAlpha(1);
             GameEngine.graphics.drawRect(-this.width/2,-this.height/2,this.width,this.height,null,0,0,1,1);
             // Next draw the black inner area
@@ -44,7 +44,7 @@ class GridSelectScreen extends BaseScreen
             for(int i=0; i<14; i++) {
                 for(int j=0; j<10; j++) {
                     // Icons on a 64 pixel grid
-                    GameEngine.graphics.drawImage(GameState.gridSprites[i*10+j],-this.width/2 + 48+j*64, -this.height/2 + 87+i*64);
+                    GameEngine.graphics.drawImage(GameState.emojiFrames[i*10+j],-this.width/2 + 48+j*64, -this.height/2 + 87+i*64);
                     // Lock marker on locked cells
                     if( GameState.keyTable[i*10+j] == 0 ) {
                         GameEngine.graphics.drawImage(GameState.lockSprite,-this.width/2 + 48+j*64+20, -this.height/2 + 87+i*64+20);
@@ -59,19 +59,19 @@ class GridSelectScreen extends BaseScreen
     // returns 1 + cell index for an unlocked cell, -1 for a locked cell or the close button
     public final int handleInput() {
         super.beginInput();
-        if(this.visible) {
+        if(this.active) {
             for(int i=0; i<14; i++) {
                 for(int j=0; j<10; j++) {
                     // Touch area is the 64x64 cell around the icon centre
-                    if(this.touched( (int)(-this.width/2 + 48+j*64 - 32), (int)(-this.height/2 + 87+i*64 - 32), 64, 64 )!=0) {
+                    if(this.hitTest( (int)(-this.width/2 + 48+j*64 - 32), (int)(-this.height/2 + 87+i*64 - 32), 64, 64 )!=0) {
                         if( GameState.keyTable[i*10+j] == 0 ) {
                             // Locked cell: the index is stored and -1 returned, with no sound.
-                            Selection.lockedIndex = i*10+j;
+                            Selection.selectedIndex = i*10+j;
                             super.endInput();
                             return -1;
                         }
                         // Play sound
-                        GameEngine.playSound(GameEngine.buttonSound,1,999);
+                        GameEngine.playSound(GameEngine.sound,1,999);
                         super.endInput();
                         // Offset by one: row 2, column 3 returns 24, and cell 0 returns 1.
                         return i*10 + 1 + j;
@@ -79,9 +79,9 @@ class GridSelectScreen extends BaseScreen
                 }
             }
             // Close button: a 60x60 area around the "-" at x 640.
-            if( this.touched( (int)(-this.width/2 + 640-30), (int)(-this.height/2 + 24-30), 60, 60 )!=0) {
+            if( this.hitTest( (int)(-this.width/2 + 640-30), (int)(-this.height/2 + 24-30), 60, 60 )!=0) {
                 // Play sound
-                GameEngine.playSound(GameEngine.buttonSound,1,999);
+                GameEngine.playSound(GameEngine.sound,1,999);
                 super.endInput();
                 return -1;
             }
@@ -89,8 +89,8 @@ class GridSelectScreen extends BaseScreen
         return super.endInput();
     }
     @Override
-    public final int dispose() {
-        super.dispose();
+    public final int load() {
+        super.load();
         return 0;
     }
     

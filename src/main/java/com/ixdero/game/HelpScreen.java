@@ -29,8 +29,8 @@ class HelpScreen extends BaseScreen {
         this.page3Image = null;
     }
 
-    public final HelpScreen init(float width, float height, int styleId, int layerId, boolean startVisible, float offsetX, float offsetY, String title) {
-        super.setupScreen(width, height, styleId, layerId, startVisible, offsetX, offsetY, title);
+    public final HelpScreen setup(float width, float height, int styleId, int layerId, boolean startVisible, float offsetX, float offsetY, String title) {
+        super.setup(width, height, styleId, layerId, startVisible, offsetX, offsetY, title);
 
         this.prevButton = UiElement.newButton("<", 236.0f, 546.0f, 60.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         this.nextButton = UiElement.newButton(">", 320.0f, 546.0f, 60.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
@@ -51,18 +51,18 @@ class HelpScreen extends BaseScreen {
      * Matches page 1: back disabled, forward enabled. page itself is left unchanged.
      */
     public final int updateButtons() {
-        this.prevButton.labelY = 1.0f;
-        this.nextButton.labelY = 1.0f;
-        this.prevButton.labelX = -1.0f;
-        this.nextButton.labelX = -1.0f;
-        this.nextButton.enabled = true;
-        this.prevButton.enabled = false;
+        this.prevButton.textY = 1.0f;
+        this.nextButton.textY = 1.0f;
+        this.prevButton.textX = -1.0f;
+        this.nextButton.textX = -1.0f;
+        this.nextButton.spinning = true;
+        this.prevButton.spinning = false;
         return 0;
     }
 
     public final int draw() {
         super.beginDraw();
-        if (this.visible) {
+        if (this.active) {
             GameEngine.graphics.setColor(0.141f, 0.643f, 0.678f);
             GraphicsContext graphics = GameEngine.graphics;
             float x = -this.width / 2.0f;
@@ -122,7 +122,7 @@ class HelpScreen extends BaseScreen {
         if (HelpScreen.needsReset) {
             this.resetLabels();
         }
-        if (this.visible) {
+        if (this.active) {
             // tick() runs before the inputEnabled check, so the button updates every frame even
             // while input is off.
             if (this.prevButton.tick() != 0 && GameState.inputEnabled) {
@@ -131,11 +131,11 @@ class HelpScreen extends BaseScreen {
                 // action. A page change returns 1.
                 if (this.page <= 1) {
                     this.page = 1;
-                    this.prevButton.enabled = false;
-                    this.nextButton.enabled = true;
+                    this.prevButton.spinning = false;
+                    this.nextButton.spinning = true;
                 } else {
-                    this.prevButton.enabled = true;
-                    this.nextButton.enabled = true;
+                    this.prevButton.spinning = true;
+                    this.nextButton.spinning = true;
                 }
                 super.endUpdate();
                 return 1;
@@ -144,11 +144,11 @@ class HelpScreen extends BaseScreen {
                 ++this.page;
                 if (this.page >= 3) {
                     this.page = 3;
-                    this.nextButton.enabled = false;
-                    this.prevButton.enabled = true;
+                    this.nextButton.spinning = false;
+                    this.prevButton.spinning = true;
                 } else {
-                    this.nextButton.enabled = true;
-                    this.prevButton.enabled = true;
+                    this.nextButton.spinning = true;
+                    this.prevButton.spinning = true;
                 }
                 super.endUpdate();
                 return 1;

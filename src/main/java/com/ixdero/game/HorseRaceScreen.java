@@ -159,7 +159,7 @@ class HorseRaceScreen extends BaseScreen {
 		}
 	}
 
-	public final HorseRaceScreen init(float width, float height, int currentTime, int nextTime, boolean flag, float scaleX, float scaleY, String label) {
+	public final HorseRaceScreen setup(float width, float height, int currentTime, int nextTime, boolean flag, float scaleX, float scaleY, String label) {
 		super.setup(width, height, currentTime, nextTime, flag, scaleX, scaleY, label);
 		
 		this.raceStartSound = GameEngine.loadSound("machine/race.ogg");
@@ -744,7 +744,7 @@ class HorseRaceScreen extends BaseScreen {
 	}
 
 	public final int render() {
-		super.beginFrame();
+		super.beginDraw();
 		
 		if (active) {
 			GameEngine.graphics.setAlpha(1.0F);
@@ -881,12 +881,12 @@ class HorseRaceScreen extends BaseScreen {
 			}
 		}
 		
-		super.endFrame();
+		super.endDraw();
 		return 0;
 	}
 
 	public final int tick() {
-		super.updateBase();
+		super.beginUpdate();
 		
 		if (GameState.startRequested) {
 			GameState.startRequested = false;
@@ -1009,7 +1009,7 @@ class HorseRaceScreen extends BaseScreen {
 					}
 					
 					// Updated every tick from the current top two.
-					GameState.currentSlotValue = GameState.slotValues[matchIndex];
+					GameState.creditValue = GameState.slotValues[matchIndex];
 					
 					for (int i = 0; i < 6; i++) {
 						// Past position 700, two separate draws run each tick: 55 starts the hand
@@ -1118,21 +1118,23 @@ class HorseRaceScreen extends BaseScreen {
 			this.sumX /= 4;
 			this.sumY /= 4;
 			
-			this.centerCamera((int) (this.sumX + originX + this.width / 2), (int) (this.sumY + originY + this.height / 2), false);
+			this.moveTo((int) (this.sumX + originX + this.width / 2), (int) (this.sumY + originY + this.height / 2), false);
 		}
 		
 		// Once the state leaves 0, the screen finishes and returns 999 instead of running the base
 		// update.
 		if (active && this.getState() != 0) {
-			super.finish();
+			super.endUpdate();
 			return 999;
 		}
-		return super.updateScreen();
+		return super.endUpdate();
 	}
 
 	@Override
-	public final int release() {
-		super.release();
+	public final int load() {
+		super.load();
+		// The lane paths come from machine/track.txt; setup has made the tables.
+		this.loadTrack();
 		return 0;
 	}
 }

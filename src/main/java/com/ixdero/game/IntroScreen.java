@@ -53,12 +53,12 @@ abstract class IntroScreen {
       float f = GameEngine.lineSpacing / 1280.0f;
       // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
       // lineSpacing 1280, f = 1 and y = charSpacing - 164.
-      GameEngine.stage = new KeyboardScreen().init(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * f), 1280, 328, false, 1280.0f, 328.0f, "");
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * f), 1280, 328, false, 1280.0f, 328.0f, "");
       GameEngine.stage.setScale(f);
     } else {
       float f2 = GameEngine.lineSpacing / 740.0f;
       // Same placement for the 740 x 544 layout, raised by half of 544.
-      GameEngine.stage = new KeyboardScreen().init(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * f2), 740, 544, false, 740.0f, 544.0f, "");
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * f2), 740, 544, false, 740.0f, 544.0f, "");
       GameEngine.stage.setScale(f2);
     }
     return 0;
@@ -66,13 +66,13 @@ abstract class IntroScreen {
 
   public int onEnter() {
     GameEngine.stage.getStatus();
-    GameEngine.stage.configure(false, false);
-    GameEngine.stage.startAnimation(4, 500, 7, 1);
+    GameEngine.stage.setEnabled(false, false);
+    GameEngine.stage.startTween(4, 500, 7, 1);
     return 0;
   }
 
   public int onPause() {
-    GameEngine.stage.tick();
+    GameEngine.stage.load();
     return 0;
   }
 

@@ -29,21 +29,24 @@ class KeyboardScreen extends BaseScreen
      * Time shift was turned on; a second tap within 1000 ms of it locks shift.
      */
     int shiftTime = 0;
+    Sound clickSound = null;
     
     // One-time setup
-    public final KeyboardScreen init(float x,float y,int w,int h,boolean v,float a,float b,String l) {
-        super.create(x,y,w,h,v,a,b,l);
+    public final KeyboardScreen setup(float x,float y,int w,int h,boolean v,float a,float b,String l) {
+        super.setup(x,y,w,h,v,a,b,l);
+        // Every key plays the engine's click, loaded before the keyboard is made.
+        this.clickSound = GameEngine.sound;
         // handleInput makes the same orientation test, so the loaded image and the key rectangles
         // always match.
-        if(GameEngine.screenWidth > GameEngine.screenHeight) {
-            this.keyTexture = GameEngine.loadImage(GameEngine.landscapeKeyboard, 0.5f,0.5f, 3, null);
-            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.landscapeShiftKeyboard, 0.5f,0.5f, 3, null);
+        if(Engine.screenWidth > Engine.screenHeight) {
+            this.keyTexture = GameEngine.loadImage(GameEngine.statusText, 0.5f,0.5f, 3, null);
+            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.fontDir, 0.5f,0.5f, 3, null);
             // Draws the image 1280 units wide; the landscape keys span -637 to 637 within it. E.g.
             // a 640 pixel texture gives scale 2.0.
             this.scale = 1280.0f / this.keyTexture.getWidth();
         } else {
-            this.keyTexture = GameEngine.loadImage(GameEngine.portraitKeyboard, 0.5f,0.5f, 3, null);
-            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.portraitShiftKeyboard, 0.5f,0.5f, 3, null);
+            this.keyTexture = GameEngine.loadImage(GameEngine.lastText, 0.5f,0.5f, 3, null);
+            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.hudText, 0.5f,0.5f, 3, null);
             // Portrait image is drawn 740 units wide, the span -370 to 370 that the number row
             // covers.
             this.scale = 740.0f / this.keyTexture.getWidth();
@@ -57,7 +60,7 @@ class KeyboardScreen extends BaseScreen
     // the shifted variant while shift is on
     public final int draw() {
         super.beginDraw();
-        if(this.visible) {
+        if(this.active) {
             // Keyboard background
             GameEngine.graphics.setColor(1,1,1);
             GameEngine.graphics.setAlpha(1);
@@ -78,7 +81,7 @@ class KeyboardScreen extends BaseScreen
         // Each key handler plays the click, calls endInput and returns 1, so at most one key acts
         // per call.
         super.beginInput();
-        if(this.visible) {
+        if(this.active) {
             if(GameEngine.backPressed || Input.keyHit(27) != 0) {
                 // Back or escape cancels the edit
                 GameEngine.playSound(clickSound, 1, 999);
@@ -87,12 +90,12 @@ class KeyboardScreen extends BaseScreen
                 super.endInput();
                 return 1;
             }
-            if(GameEngine.screenWidth > GameEngine.screenHeight) {
+            if(Engine.screenWidth > Engine.screenHeight) {
                 // LANDSCAPE - Letters
                 for(int i=0; i<17; i++) {                
                     // Top row: 74 wide keys every 75 units, from -637 to 637; the last two are the
                     // arrow keys.
-                    if(this.touched(-637+75*i,-160,74,100)!=0) {
+                    if(this.hitTest(-637+75*i,-160,74,100)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("A");} else 
@@ -139,7 +142,7 @@ class KeyboardScreen extends BaseScreen
                 }
                 for(int i=0; i<13; i++) {                
                     // 13 keys from -487 to 487, between the shift key and backspace.
-                    if(this.touched(-487+75*i,-58,74,105)!=0) {
+                    if(this.hitTest(-487+75*i,-58,74,105)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("P");} else 
@@ -176,14 +179,14 @@ class KeyboardScreen extends BaseScreen
                     }
                 }
                 // Shift covers -637 to -488, just left of the letter row.
-                if(this.touched(-637,-58,149,105)!=0) {
+                if(this.hitTest(-637,-58,149,105)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.toggleShift();
                     super.endInput();
                     return 1;
                 }                
                 // Backspace covers 488 to 637, just right of the letter row.
-                if(this.touched(488,-58,149,105)!=0) {
+                if(this.hitTest(488,-58,149,105)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.backspace();
                     this.releaseShift();
@@ -191,7 +194,7 @@ class KeyboardScreen extends BaseScreen
                     return 1;
                 }                
                 // This key cancels: submit restores the original caption.
-                if(this.touched(-637,52,111,110)!=0) {
+                if(this.hitTest(-637,52,111,110)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.submit();
                     super.endInput();
@@ -199,7 +202,7 @@ class KeyboardScreen extends BaseScreen
                 }                
                 for(int i=0; i<5; i++) {                
                     // Digits 1 to 5 span -525 to -151, between the cancel key and the space bar.
-                    if(this.touched(-525+75*i,52,74,110)!=0) {
+                    if(this.hitTest(-525+75*i,52,74,110)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("!");} else 
@@ -220,7 +223,7 @@ class KeyboardScreen extends BaseScreen
                     }
                 }
                 // Space bar spans -150 to 150.
-                if(this.touched(-150,52,300,110)!=0) {
+                if(this.hitTest(-150,52,300,110)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.insert(" ");
                     this.releaseShift();
@@ -229,7 +232,7 @@ class KeyboardScreen extends BaseScreen
                 }                
                 for(int i=0; i<5; i++) {                
                     // Digits 6 to 0 span 151 to 525, up to the enter key.
-                    if(this.touched(151+75*i,52,74,110)!=0) {
+                    if(this.hitTest(151+75*i,52,74,110)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("^");} else 
@@ -250,12 +253,12 @@ class KeyboardScreen extends BaseScreen
                     }
                 }
                 // Enter: hand the typed text to the field
-                if(this.touched(526,52,111,110)!=0) {
+                if(this.hitTest(526,52,111,110)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     // The marker is stripped so the field gets only the typed characters.
-                    this.textField.caption = StringUtil.replaceAll(this.text, "<cursor>", "");
-                    this.textField.clicked = true;
-                    this.setVisible(false);
+                    this.textField.inputText = StringUtil.replaceAll(this.text, "<cursor>", "");
+                    this.textField.textEntered = true;
+                    this.close(false);
                     super.endInput();
                     return 1;
                 }
@@ -264,7 +267,7 @@ class KeyboardScreen extends BaseScreen
                 // PORTRAIT - Numbers
                 for(int i=0; i<10; i++) {                
                     // Number row: keys touch edge to edge, 74 units apart, spanning -370 to 370.
-                    if(this.touched(-370+74*i,-263,74,100)!=0) {
+                    if(this.hitTest(-370+74*i,-263,74,100)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("!");} else 
@@ -288,7 +291,7 @@ class KeyboardScreen extends BaseScreen
                 }
                 // PORTRAIT - Letters top
                 for(int i=0; i<10; i++) {                
-                    if(this.touched(-370+74*i,-160,74,100)!=0) {
+                    if(this.hitTest(-370+74*i,-160,74,100)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("Q");} else 
@@ -321,7 +324,7 @@ class KeyboardScreen extends BaseScreen
                 // PORTRAIT - Letters middle
                 for(int i=0; i<9; i++) {                
                     // Middle row starts half a key in, spanning -332 to 334.
-                    if(this.touched(-332+74*i,-55,74,102)!=0) {
+                    if(this.hitTest(-332+74*i,-55,74,102)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("A");} else 
@@ -352,7 +355,7 @@ class KeyboardScreen extends BaseScreen
                 // PORTRAIT - Letters bottom
                 for(int i=0; i<7; i++) {                
                     // Bottom letters span -259 to 259, between shift and backspace.
-                    if(this.touched(-259+74*i,51,74,104)!=0) {
+                    if(this.hitTest(-259+74*i,51,74,104)!=0) {
                         GameEngine.playSound(clickSound, 1, 999);
                         if(this.shifted) {
                             if(i==0) {this.insert("Z");} else 
@@ -377,14 +380,14 @@ class KeyboardScreen extends BaseScreen
                     }
                 }
                 // PORTRAIT - Control keys
-                if(this.touched(-363,51,104,104)!=0) {
+                if(this.hitTest(-363,51,104,104)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.toggleShift();
                     super.endInput();
                     return 1;
                 }                
                 // Backspace spans 259 to 363.
-                if(this.touched(+259,51,104,104)!=0) {
+                if(this.hitTest(+259,51,104,104)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.backspace();
                     this.releaseShift();                    
@@ -393,22 +396,22 @@ class KeyboardScreen extends BaseScreen
                 }                
                 // Bottom row from left: cancel, dash, left arrow, space, right arrow, dot, enter.
                 // Cancel restores the original caption through submit.
-                if(this.touched(-363,159,104,107)!=0) {
+                if(this.hitTest(-363,159,104,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.submit();               
                     super.endInput();
                     return 1;
                 }                
                 // Enter: hand the typed text to the field
-                if(this.touched(+258,159,104,107)!=0) {
+                if(this.hitTest(+258,159,104,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
-                    this.textField.caption = StringUtil.replaceAll(this.text, "<cursor>", "");
-                    this.textField.clicked = true;
-                    this.setVisible(false);
+                    this.textField.inputText = StringUtil.replaceAll(this.text, "<cursor>", "");
+                    this.textField.textEntered = true;
+                    this.close(false);
                     super.endInput();
                     return 1;
                 }                
-                if(this.touched(-256,159,73,107)!=0) {
+                if(this.hitTest(-256,159,73,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     if(this.shifted) {
                         this.insert("_");
@@ -419,7 +422,7 @@ class KeyboardScreen extends BaseScreen
                     super.endInput();
                     return 1;
                 }                
-                if(this.touched(182,159,73,107)!=0) {
+                if(this.hitTest(182,159,73,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     if(this.shifted) {
                         this.insert("'");
@@ -430,21 +433,21 @@ class KeyboardScreen extends BaseScreen
                     super.endInput();
                     return 1;
                 }                
-                if(this.touched(-182,159,73,107)!=0) {
+                if(this.hitTest(-182,159,73,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.moveCursor(-1);
                     this.releaseShift();
                     super.endInput();
                     return 1;
                 }                
-                if(this.touched(108,159,73,107)!=0) {
+                if(this.hitTest(108,159,73,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.moveCursor(+1);
                     this.releaseShift();
                     super.endInput();
                     return 1;
                 }                
-                if(this.touched(-107,159,213,107)!=0) {
+                if(this.hitTest(-107,159,213,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
                     this.insert(" ");
                     this.releaseShift();                                        
@@ -465,9 +468,9 @@ class KeyboardScreen extends BaseScreen
     // Restores the original caption and hides the keyboard
     public final int submit() {
         // Does nothing while hidden, so a repeated cancel leaves the caption alone.
-        if(this.visible) {
-            this.textField.caption = this.lastText;
-            this.setVisible(false);
+        if(this.active) {
+            this.textField.inputText = this.lastText;
+            this.close(false);
         }
         return 0;
     }
@@ -475,7 +478,7 @@ class KeyboardScreen extends BaseScreen
     // Drops the characters that no longer fit in the text field
     public final int trimToWidth() {
         // Usable width leaves out padding on both sides, e.g. width 200 and padding 10 give 180.
-        float displayWidth = this.textField.width - this.textField.padding*2;
+        float displayWidth = this.textField.width - this.textField.barSpacex*2;
         String[] splits = StringUtil.split(this.text,"<cursor>");
         String out = "";
         int totalLen = 0;
@@ -533,21 +536,21 @@ class KeyboardScreen extends BaseScreen
     }
     // Cursor X position within the text field
     public final float getCursorX() {
-        float displayWidth = this.textField.width-this.textField.padding*2;
+        float displayWidth = this.textField.width-this.textField.barSpacex*2;
         String[] splits = StringUtil.split(this.text, "<cursor>");
         // Offset for right or centre alignment
         float left = 0;
         // Alignments 2 and 5 are right, 3 is centre; any other value counts as left with no
         // offset.
-        switch(this.textField.alignment) {
+        switch(this.textField.align) {
             case 2:
             case 5:
                 // right aligned
-                left = this.textField.width-this.textField.padding*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", ""));
+                left = this.textField.width-this.textField.barSpacex*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", ""));
                 break;
             case 3:
                 // center aligned
-                left = (this.textField.width-this.textField.padding*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", "")))/2;
+                left = (this.textField.width-this.textField.barSpacex*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", "")))/2;
                 break;
         }
         // Now add length of left string
@@ -599,8 +602,8 @@ class KeyboardScreen extends BaseScreen
         // Saved so a cancel restores the caption as it was, first line only.
         this.lastText = kText;
         // Starts at the field's inner left edge, with x measured from the field centre.
-        float left = -f.width/2 + f.padding; 
-        switch(f.alignment) {
+        float left = -f.width/2 + f.barSpacex; 
+        switch(f.align) {
             case 2:
             case 5:
                 // right aligned
@@ -634,6 +637,8 @@ class KeyboardScreen extends BaseScreen
         this.text = outLeft;
         this.lastInputTime = Engine.getTimeMillis();
         this.cursorVisible = true;
+        // Editing starts with the keyboard shown; it slides in unless it is up already.
+        this.open(false);
         return 0;
     }
     // Shift key: a second tap within a second locks shift
@@ -662,8 +667,8 @@ class KeyboardScreen extends BaseScreen
         return 0;
     }        
     @Override
-    public final int dispose() {
-        super.dispose();
+    public final int load() {
+        super.load();
         return 0;
     }
 

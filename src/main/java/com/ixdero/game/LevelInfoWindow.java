@@ -12,7 +12,7 @@ class LevelInfoWindow extends BaseScreen {
   /**
    * Forwards to BaseScreen.setup and returns this so calls can be chained.
    */
-  public final LevelInfoWindow open(float f, float f2, int i, int i2, boolean z, float f3, float f4, String str) {
+  public final LevelInfoWindow setup(float f, float f2, int i, int i2, boolean z, float f3, float f4, String str) {
     super.setup(f, f2, i, i2, z, f3, f4, str);
     return this;
   }
@@ -31,7 +31,7 @@ class LevelInfoWindow extends BaseScreen {
 
   public final int draw() {
     super.beginDraw();
-    if (shown) {
+    if (active) {
       GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
       GameEngine.graphics.setAlpha(1.0f);
       GraphicsContext graphics = GameEngine.graphics;
@@ -51,7 +51,7 @@ class LevelInfoWindow extends BaseScreen {
       GameEngine.drawTextTransformed(RaceTexts.unusedList[69], -this.width / 2.0f + 10.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.translate(panelX + 80.0f + 20.0f, 0.0f);
+      GameEngine.graphics.translate(originX + 80.0f + 20.0f, 0.0f);
       GameEngine.graphics.scale(1.5f, 1.5f);
       int i = selectedIndex;
       // Icon ids below 80 index iconSet1Sprites; 80 and above index iconSet2Sprites shifted by 80,
@@ -64,8 +64,8 @@ class LevelInfoWindow extends BaseScreen {
       GameEngine.graphics.popMatrix();
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The label shows only the range 0 to 10 of the name.
-      GameEngine.drawTextSized(StringUtil.substringRange(selectedName, 0, 10), panelX + 200.0f, -20.0f, 1.5f, 0.0f, 0.5f);
-      GameEngine.drawTextSized(RaceTexts.unusedList[70] + String.valueOf(selectedLevel), panelX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
+      GameEngine.drawTextSized(StringUtil.substringRange(selectedName, 0, 10), originX + 200.0f, -20.0f, 1.5f, 0.0f, 0.5f);
+      GameEngine.drawTextSized(RaceTexts.unusedList[70] + String.valueOf(selectedLevel), originX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
     }
     super.endDraw();
     return 0;
@@ -77,7 +77,7 @@ class LevelInfoWindow extends BaseScreen {
       consumeReset();
     }
     // The "-" label in the title bar closes the window.
-    if (shown && isTapped((int) (-width / 2.0f + 450.0f - 30.0f + 100.0f), (int) (-height / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
+    if (active && hitTest((int) (-width / 2.0f + 450.0f - 30.0f + 100.0f), (int) (-height / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
       GameEngine.playSound(GameEngine.sound, 1, 999.0f);
       super.endUpdate();
       // endUpdate still runs before the early -1, so each update is closed the same way as the
@@ -88,8 +88,8 @@ class LevelInfoWindow extends BaseScreen {
   }
 
   @Override
-  public final int tick() {
-    super.tick();
+  public final int load() {
+    super.load();
     return 0;
   }
 }

@@ -12,8 +12,8 @@ class LevelSelectMenu extends BaseScreen {
 
    static int lastSelectTime;
 
-   public final LevelSelectMenu create(float x, float y, int w, int h, boolean active, float px, float py, String name) {
-      super.configure(x, y, w, h, active, px, py, name);
+   public final LevelSelectMenu setup(float x, float y, int w, int h, boolean active, float px, float py, String name) {
+      super.setup(x, y, w, h, active, px, py, name);
       return this;
    }
 
@@ -45,7 +45,7 @@ class LevelSelectMenu extends BaseScreen {
             // An empty player name shows a fixed text, which differs between the grid and the list
             // view; any other name is shown with an "@" prefix.
             if (playerName.compareTo("") == 0) {
-               line1 = RaceTexts.texts[72];
+               line1 = RaceTexts.unusedList[72];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
@@ -56,12 +56,12 @@ class LevelSelectMenu extends BaseScreen {
             // icons.
             for (int row = 0; row < GameState.rowCount / 7; row++) {
                for (int col = 0; col < 7; col++) {
-                  GameEngine.graphics.drawSprite(GameState.pageIcons[row * 7 + col], -this.width / 2f + 48 + col * 64, -this.height / 2f + 87 + row * 64);
+                  GameEngine.graphics.drawSprite(GameState.messageFrames[row * 7 + col], -this.width / 2f + 48 + col * 64, -this.height / 2f + 87 + row * 64);
                }
             }
          } else {
             if (playerName.compareTo("") == 0) {
-               line1 = RaceTexts.texts[73];
+               line1 = RaceTexts.unusedList[73];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
@@ -184,7 +184,7 @@ class LevelSelectMenu extends BaseScreen {
                      // cannot also pick an entry.
                      lastSelectTime = Engine.getTimeMillis();
                      GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                     super.close();
+                     super.endUpdate();
                      return -2;
                   }
                }
@@ -200,11 +200,11 @@ class LevelSelectMenu extends BaseScreen {
                   if (GameState.gridCells[page * 10 + i] == 0) {
                      PurchaseDialog.selectedIndex = page * 10 + i;
                      PurchaseDialog.pendingInfo = RaceTexts.archivedMessages[page][i];
-                     super.dismiss();
+                     super.endUpdate();
                      return -1;
                   }
                   GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                  super.close();
+                  super.endUpdate();
                   // The row is 1-based so the result never collides with 0.
                   return i + 1;
                }
@@ -214,7 +214,7 @@ class LevelSelectMenu extends BaseScreen {
          // This is a 60x60 box centred on the "-" label.
          if (this.hitTest((int) (-this.width / 2f + 450f - 30f), (int) (-this.height / 2f + 24f - 30f), 60, 60) != 0) {
             GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-            super.dismiss();
+            super.endUpdate();
             return -1;
          }
 
@@ -226,12 +226,12 @@ class LevelSelectMenu extends BaseScreen {
          }
       }
 
-      return super.dismiss();
+      return super.endUpdate();
    }
 
    @Override
-   public final int onTick() {
-      super.onTick();
+   public final int load() {
+      super.load();
       return 0;
    }
 }

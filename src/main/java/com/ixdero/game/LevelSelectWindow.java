@@ -55,11 +55,11 @@ class LevelSelectWindow extends UiWidget {
       this.slotX[i] = (i * 110) + 95;
       this.slotY[i] = 95;
     }
-    this.playButton.setVisible(true);
+    this.playButton.start(true);
     UiElement uiElement = this.playButton;
-    uiElement.scaleX2 = 1.3f;
-    uiElement.scaleY2 = 1.3f;
-    this.backButton.setVisible(true);
+    uiElement.textScaleX = 1.3f;
+    uiElement.textScaleY = 1.3f;
+    this.backButton.start(true);
     return 0;
   }
 
@@ -77,7 +77,7 @@ class LevelSelectWindow extends UiWidget {
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The title shows index + 1, so the first window reads 1.
       GameEngine.drawTextTransformed(RaceTexts.unusedList[35] + String.valueOf(this.index + 1), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1);
-      int i = GameState.buttonState;
+      int i = GameState.scoreTickA;
       if (i == -1) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(0.5f);
@@ -91,10 +91,10 @@ class LevelSelectWindow extends UiWidget {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.drawRect(originX + 360, originY + 800, 176.0f, 185.0f, null, 0.0f, 0.0f, 1, 1);
       // State 2 adds a coin that falls over the state sprite.
-      if (GameState.windowStates[this.index] == 2) {
+      if (GameState.levelsH1[this.index] == 2) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
-        GameEngine.graphics.drawSprite(GameState.stateSprites[4], originX + 375, originY + 551);
+        GameEngine.graphics.drawSprite(GameState.machineStateSprites[4], originX + 375, originY + 551);
         // A coin falls repeatedly, restarting at a random x offset and frame.
         int i2 = this.bob + 15;
         this.bob = i2;
@@ -118,13 +118,13 @@ class LevelSelectWindow extends UiWidget {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.setAlpha(0.3f);
       GameEngine.graphics.drawRect(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1, 1);
-      int i3 = GameState.windowStates[this.index];
+      int i3 = GameState.levelsH1[this.index];
       // State 0 resets the frame counter and timestamp, so entering state 1 starts at frame 0 with
       // a full 7-second wait.
       if (i3 == 0) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
-        GameEngine.graphics.drawSprite(GameState.stateSprites[0], originX + 375, originY + 551);
+        GameEngine.graphics.drawSprite(GameState.machineStateSprites[0], originX + 375, originY + 551);
         GameState.historyExtras[this.index] = 0;
         GameState.frameTimes[this.index] = Engine.getTimeMillis();
       } else if (i3 == 1) {
@@ -144,11 +144,11 @@ class LevelSelectWindow extends UiWidget {
         GameEngine.graphics.setAlpha(1.0f);
         int i6 = GameState.historyExtras[this.index];
         if (i6 == 0) {
-          GameEngine.graphics.drawSprite(GameState.stateSprites[1], originX + 375, originY + 551);
+          GameEngine.graphics.drawSprite(GameState.machineStateSprites[1], originX + 375, originY + 551);
         } else if (i6 == 1) {
-          GameEngine.graphics.drawSprite(GameState.stateSprites[2], originX + 375, originY + 551);
+          GameEngine.graphics.drawSprite(GameState.machineStateSprites[2], originX + 375, originY + 551);
         } else if (i6 == 2) {
-          GameEngine.graphics.drawSprite(GameState.stateSprites[3], originX + 375, originY + 551);
+          GameEngine.graphics.drawSprite(GameState.machineStateSprites[3], originX + 375, originY + 551);
         }
       }
       for (int i7 = 0; i7 < 6; i7++) {
@@ -170,7 +170,7 @@ class LevelSelectWindow extends UiWidget {
             GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[GameState.slotItems[(this.index * 6) + i7] - 80], originX + this.slotX[i7], originY + this.slotY[i7]);
           }
           // The slot label shows only the range 0 to 6 of the name.
-          GameEngine.drawTextSized(StringUtil.substringRange(GameState.slotNames[(this.index * 6) + i7], 0, 6), originX + this.slotX[i7], originY + this.slotY[i7] + 63, 0.8f, 0.5f, 0.5f);
+          GameEngine.drawTextSized(StringUtil.substringRange(GameState.groupLabels[(this.index * 6) + i7], 0, 6), originX + this.slotX[i7], originY + this.slotY[i7] + 63, 0.8f, 0.5f, 0.5f);
         } else {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -203,21 +203,21 @@ class LevelSelectWindow extends UiWidget {
     return 0;
   }
 
-  public final int update2() {
+  public final int handleInput() {
     super.update();
     if (active) {
-      int i = GameState.buttonState;
+      int i = GameState.scoreTickA;
       // State 1 unlocks Play and hides Back, and -1 does the reverse. 0 hides both. Other values
       // leave the buttons as they are.
       if (i == 1) {
-        this.playButton.setLocked(false);
-        this.backButton.setVisible(false);
+        this.playButton.start(false);
+        this.backButton.stop(false);
       } else if (i == -1) {
-        this.backButton.setLocked(false);
-        this.playButton.setVisible(false);
+        this.backButton.start(false);
+        this.playButton.stop(false);
       } else if (i == 0) {
-        this.playButton.setVisible(false);
-        this.backButton.setVisible(false);
+        this.playButton.stop(false);
+        this.backButton.stop(false);
       }
       // Play is checked first, so it wins if both report a tap. The result is 1 for Play and 2 for
       // Back.
@@ -234,9 +234,9 @@ class LevelSelectWindow extends UiWidget {
         // stop, so the last pressed slot sets LevelInfoWindow's selection.
         if (GameState.slotItems[(this.index * 6) + i2] != -1 && isPressedIn((originX + this.slotX[i2]) - 30, (originY + this.slotY[i2]) - 30, 60, 60) != 0) {
           GameState.isLocked = true;
-          LevelInfoWindow.selectedName = GameState.slotNames[(this.index * 6) + i2];
+          LevelInfoWindow.selectedName = GameState.groupLabels[(this.index * 6) + i2];
           LevelInfoWindow.selectedIndex = GameState.slotItems[(this.index * 6) + i2];
-          LevelInfoWindow.selectedLevel = GameState.slotLevels[(this.index * 6) + i2];
+          LevelInfoWindow.selectedLevel = GameState.groupExtras[(this.index * 6) + i2];
         }
       }
     }

@@ -25,15 +25,15 @@ class LobbyScene extends IntroScreen
         // Machine page starts hidden and lobby page visible; both run the same 500 transition.
         super.onEnter();
         this.machinePage.showPages();
-        this.machinePage.setVisibility(false, false);
-        this.machinePage.setInputFlags(true, true);
-        this.machinePage.startTransition(0, 500, 7, 1);
-        this.lobbyPage.show();
-        this.lobbyPage.setVisibility(true, false);
-        this.lobbyPage.setInputFlags(true, true);
+        this.machinePage.setEnabled(false, false);
+        this.machinePage.setClipping(true, true);
+        this.machinePage.startTween(0, 500, 7, 1);
+        this.lobbyPage.showPages();
+        this.lobbyPage.setEnabled(true, false);
+        this.lobbyPage.setClipping(true, true);
         // Cleared on the lobby page only, before its transition starts.
-        this.lobbyPage.transitionFlag = false;
-        this.lobbyPage.startTransition(0, 500, 7, 1);
+        this.lobbyPage.animate = false;
+        this.lobbyPage.startTween(0, 500, 7, 1);
         GameEngine.playTrack("LobbyMusic.mp3", 1);
         return 0;
     }
@@ -53,7 +53,7 @@ class LobbyScene extends IntroScreen
         BettingRaceScene newMachinePage = (new BettingRaceScene());
         float machineWidth = GameEngine.lineSpacing;
         float machineHeight = GameEngine.charSpacing;
-        this.machinePage = newMachinePage.layoutPages(((float) machineWidth) / 2, ((float) machineHeight) / 2, ((int) machineWidth), ((int) machineHeight), true, 0, 0, "MachinePage");
+        this.machinePage = newMachinePage.setup(((float) machineWidth) / 2, ((float) machineHeight) / 2, ((int) machineWidth), ((int) machineHeight), true, 0, 0, "MachinePage");
 
         LobbyScreen2 newLobbyPage = (new LobbyScreen2());
         float lobbyWidth = GameEngine.lineSpacing;
@@ -127,6 +127,7 @@ class LobbyScene extends IntroScreen
             }
             this.machinePage.updateScene();
             this.lobbyPage.update();
+            GameState.coinParticles.update();
         }
         // Skipped only when checkSceneEnd returned early.
         super.checkMainPage();

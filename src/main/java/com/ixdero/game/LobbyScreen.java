@@ -14,8 +14,8 @@ class LobbyScreen extends BaseScreen {
     MenuScreen localUnit = null;
 
     // Initialization.
-    public final LobbyScreen init(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
-        super.initScreen(x, y, w, h, flag, q, p, name);
+    public final LobbyScreen setup(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
+        super.setup(x, y, w, h, flag, q, p, name);
         prepare();
 
         // Create lobby units.
@@ -26,7 +26,7 @@ class LobbyScreen extends BaseScreen {
         }
 
         // Create local unit.
-        localUnit = new MenuScreen().init(this.originX + (GameEngine.lineSpacing / 2.0f) + GameState.queueCapacityBase * GameEngine.lineSpacing, 0.0f, (int) GameEngine.lineSpacing, 1100, true, "LocalUnit");
+        localUnit = new MenuScreen().setup(this.originX + (GameEngine.lineSpacing / 2.0f) + GameState.queueCapacityBase * GameEngine.lineSpacing, 0.0f, (int) GameEngine.lineSpacing, 1100, true, "LocalUnit");
         return this;
     }
 
@@ -36,7 +36,7 @@ class LobbyScreen extends BaseScreen {
         for (int i = 0; i < GameState.queueCapacityBase; i++) {
             // The label texts come from fixed indices of RaceTexts.unusedList.
             lobbyUnits[i].playButton.text = RaceTexts.unusedList[77];
-            lobbyUnits[i].infoButton.text = RaceTexts.unusedList[78];
+            lobbyUnits[i].backButton.text = RaceTexts.unusedList[78];
         }
 
         localUnit.button.text = RaceTexts.unusedList[196];
@@ -59,7 +59,7 @@ class LobbyScreen extends BaseScreen {
         super.beginDraw();
 
         // Draw window only if visible.
-        if (visible) {
+        if (active) {
             // Draw window.
             {
                 GameEngine.graphics.setColor(GameState.colorR[7], GameState.colorG[7], GameState.colorB[7]);
@@ -70,9 +70,9 @@ class LobbyScreen extends BaseScreen {
             // Draw lobby units.
             if (GameState.lobbyMode == 1) {
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {
-                    lobbyUnits[i].render();
+                    lobbyUnits[i].draw3();
                 }
-                localUnit.render();
+                localUnit.draw5();
             }
         }
 
@@ -88,7 +88,7 @@ class LobbyScreen extends BaseScreen {
         if (resetPending) applyLabels();
 
         // Update lobby units if visible.
-        if (visible) {
+        if (active) {
             // Units are updated only in lobbyMode 1, matching draw, which renders them only in
             // that mode.
             if (GameState.lobbyMode == 1) {
@@ -107,28 +107,28 @@ class LobbyScreen extends BaseScreen {
                         GameState.playStartTime = Engine.getTimeMillis();
                         GameState.betActive = false;
                         GameState.raceStarted = false;
-                        GameState.raceFinished = false;
+                        GameState.raceLaunched = false;
                         GameState.resultShown = false;
                         GameState.payoutDone = false;
                         GameState.roundClosed = false;
                         // The round flags must all be cleared here so that no state from a
                         // previous round carries into the new one.
                         GameState.tickCount   = 2;
-                        GameState.session.reset();
+                        GameState.session.enterMachine();
                         GameEngine.stopTrack();
                         GameEngine.playTrack("MachineMusic.ogg", 1);
                         // The message number is 1-based, so unit 0 sends "PlayMachine_1".
-                        GameState.queueManager.send("PlayMachine_" + (i + 1));
+                        GameState.queueManager.logEvent("PlayMachine_" + (i + 1));
 
-                        super.close();
+                        super.endUpdate();
 
                         // Returning here skips super.endUpdate for this frame.
                         return stage;
                     }
                     // Secondary button pressed.
                     else if (stage == 2) {
-                        GameState.infoRequested = true;
-                        super.close();
+                        GameState.flagZ2 = true;
+                        super.endUpdate();
 
                         return stage;
                     }
@@ -142,7 +142,7 @@ class LobbyScreen extends BaseScreen {
                     GameState.playStartTime = Engine.getTimeMillis();
                     GameState.betActive = false;
                     GameState.raceStarted = false;
-                    GameState.raceFinished = false;
+                    GameState.raceLaunched = false;
                     GameState.resultShown = false;
                     GameState.payoutDone = false;
                     GameState.roundClosed = false;
@@ -153,9 +153,9 @@ class LobbyScreen extends BaseScreen {
                     RaceSetup.startRace();
                     GameEngine.stopTrack();
                     GameEngine.playTrack("MachineMusic.ogg", 1);
-                    GameState.queueManager.send("PlayLocal");
+                    GameState.queueManager.logEvent("PlayLocal");
 
-                    super.close();
+                    super.endUpdate();
 
                     return stage;
                 }
@@ -167,8 +167,8 @@ class LobbyScreen extends BaseScreen {
 
     // Open this screen.
     @Override
-    public final int onEnter() {
-        super.onEnter();
+    public final int load() {
+        super.load();
 
         // Open all units.
         for (int i = 0; i < GameState.queueCapacityBase; i++)

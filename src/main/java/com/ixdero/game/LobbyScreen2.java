@@ -52,38 +52,38 @@ class LobbyScreen2 extends BaseScreen
 	 * Children sit below a 90-unit top bar. The pages are 1100 high and centred at baseY + 639,
 	 * and the bottom tab is centred at baseY + 1234. Dialog positions do not depend on baseY.
 	 */
-	public final LobbyScreen2 build(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
+	public final LobbyScreen2 setup(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
 	{
 		super.setup(float_1, float_2, int_1, int_2, boolean_1, float_3, float_4, string_1);
-		initLayout();
-		this.topFloater = (new TopFloater()).create(0.0F, baseY + 45.0F, (int)(GameEngine.lineSpacing), 90, true, "TopFloater");
-		this.bottomTab = (new BottomTab()).create(0.0F, (baseY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.lineSpacing), 100, true, "BottomTab");
+		prepare();
+		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.lineSpacing), 90, true, "TopFloater");
+		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.lineSpacing), 100, true, "BottomTab");
 		LobbyScreen lobbyLogic = new LobbyScreen();
 		// The floor page gets one lineSpacing of width per play hash, plus one more. show() moves
 		// it by lineSpacing * numPlayHashes, so 3 hashes at a spacing of 720 give a page 2880 wide
 		// that starts at x -2160.
-		this.lobbyFloorPage = lobbyLogic.init(0.0F, (baseY + 90.0F + 550.0F) - 1.0F, (int)((GameState.numPlayHashes + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
+		this.lobbyFloorPage = lobbyLogic.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.numPlayHashes + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
 		WhillChestScreen lobbyTopCoin = new WhillChestScreen();
-		this.lastCoinPage = lobbyTopCoin.configure(0.0F, (baseY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
+		this.lastCoinPage = lobbyTopCoin.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
 		RankScreen leaderboard = new RankScreen();
 		// The 8000 here is the same value used in moveTo(0, -8000) by show() and by the bottom
 		// tab, so change all three together.
-		this.highScorePage = leaderboard.setupPanel(0.0F, (baseY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 8000, true, 0.0F, 1100.0F, "HighScorePage");
+		this.highScorePage = leaderboard.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 8000, true, 0.0F, 1100.0F, "HighScorePage");
 		SettingsScreen lobbyMyIcon = new SettingsScreen();
-		this.profilePage = lobbyMyIcon.build(0.0F, (baseY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1102, true, 0.0F, 0.0F, "ProfilePage");
+		this.profilePage = lobbyMyIcon.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1102, true, 0.0F, 0.0F, "ProfilePage");
 		MenuScene socketWarning = new MenuScene();
-		this.noSocketWarning = socketWarning.init(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "NoSocketWarning");
-		this.iapDialog = (new IapDialog()).build(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
-		this.updateDialog = (new RateDialog()).build(0.0F, -350.0F, 630, 320, false, 0.0F, 0.0F, "UpdateDialog");
-		this.permissionDialog = (new PermissionDialog()).build(0.0F, -300.0F, 550, 320, false, 0.0F, 0.0F, "PermissionDialog");
-		this.rateDialog = (new RateDialog2()).build(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "RateDialog");
-		this.lobbySocialInfo = (new LevelInfoWindow()).open(0.0F, -340.0F, 577, 294, false, 0.0F, 0.0F, "LobbySocialInfo");
-		this.levelGlow = GameEngine.loadImage("levelGlow.png", 0.5F, 0.5F, 0x3, (int[])null);
-		this.cloudPage = (new CloudPage()).build(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPage");
-		this.cloudPageInfo = (new OptionListScreen()).build(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageInfo");
-		this.cloudPageDelete = (new CloudPageDelete()).build(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageDelete");
+		this.noSocketWarning = socketWarning.setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "NoSocketWarning");
+		this.iapDialog = (new IapDialog()).setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
+		this.updateDialog = (new RateDialog()).setup(0.0F, -350.0F, 630, 320, false, 0.0F, 0.0F, "UpdateDialog");
+		this.permissionDialog = (new PermissionDialog()).setup(0.0F, -300.0F, 550, 320, false, 0.0F, 0.0F, "PermissionDialog");
+		this.rateDialog = (new RateDialog2()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "RateDialog");
+		this.lobbySocialInfo = (new LevelInfoWindow()).setup(0.0F, -340.0F, 577, 294, false, 0.0F, 0.0F, "LobbySocialInfo");
+		this.levelGlow = GameEngine.loadImage("levelGlow.png", 0.5F, 0.5F, 0x3, null);
+		this.cloudPage = (new CloudPage()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPage");
+		this.cloudPageInfo = (new OptionListScreen()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageInfo");
+		this.cloudPageDelete = (new CloudPageDelete()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageDelete");
 		ModeSelectScreen cloudPagePicker = new ModeSelectScreen();
-		this.pickCloudPage = cloudPagePicker.build(0.0F, -200.0F, 550, 500, false, 0.0F, 0.0F, "PickCloudPage");
+		this.pickCloudPage = cloudPagePicker.setup(0.0F, -200.0F, 550, 500, false, 0.0F, 0.0F, "PickCloudPage");
 		return this;
 	}
 
@@ -92,98 +92,98 @@ class LobbyScreen2 extends BaseScreen
 	 * disabled and locked until update() opens it. Dialogs use tween flags (1 << 2) | 1 = 5, while
 	 * the pages use 0.
 	 */
-	public final int show()
+	public final int showPages()
 	{
 		this.topFloater.reset();
 		this.bottomTab.reset();
 		this.lobbyFloorPage.releaseUnits();
 		this.lobbyFloorPage.setEnabled(true, false);
-		this.lobbyFloorPage.setRendered(true, true);
+		this.lobbyFloorPage.setClipping(true, true);
 		this.lobbyFloorPage.animate = false;
 		this.lobbyFloorPage.startTween(0, 500, 7, 0x1);
 		this.lobbyFloorPage.moveTo((int)(-GameEngine.lineSpacing * GameState.numPlayHashes), 0, true);
 		this.lobbyFloorPage.show(true);
-		this.lobbyFloorPage.locked = true;
+		this.lobbyFloorPage.interactive = true;
 		this.lastCoinPage.enlargeButtons();
 		this.lastCoinPage.setEnabled(false, false);
-		this.lastCoinPage.setRendered(false, false);
+		this.lastCoinPage.setClipping(false, false);
 		this.lastCoinPage.animate = false;
 		this.lastCoinPage.startTween(0, 500, 7, 0x1);
 		this.lastCoinPage.hide(false);
-		this.lastCoinPage.locked = true;
-		this.highScorePage.reset();
+		this.lastCoinPage.interactive = true;
+		this.highScorePage.getMode();
 		this.highScorePage.setEnabled(false, true);
-		this.highScorePage.setRendered(true, true);
+		this.highScorePage.setClipping(true, true);
 		this.highScorePage.animate = false;
 		this.highScorePage.startTween(0, 500, 7, 0x1);
 		this.highScorePage.moveTo(0, -8000, true);
-		this.highScorePage.locked = true;
+		this.highScorePage.interactive = true;
 		this.profilePage.applyStyle();
 		this.profilePage.setEnabled(false, false);
-		this.profilePage.setRendered(true, true);
+		this.profilePage.setClipping(true, true);
 		this.profilePage.animate = false;
 		this.profilePage.startTween(0, 500, 7, 0x1);
-		this.profilePage.locked = true;
+		this.profilePage.interactive = true;
 		this.noSocketWarning.onIdle();
 		this.noSocketWarning.setEnabled(false, false);
-		this.noSocketWarning.setRendered(true, true);
+		this.noSocketWarning.setClipping(true, true);
 		this.noSocketWarning.animate = false;
 		this.noSocketWarning.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.noSocketWarning.locked = true;
+		this.noSocketWarning.interactive = true;
 		this.iapDialog.resetState();
 		this.iapDialog.setEnabled(false, false);
-		this.iapDialog.setRendered(true, true);
+		this.iapDialog.setClipping(true, true);
 		this.iapDialog.animate = false;
 		this.iapDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.iapDialog.locked = true;
+		this.iapDialog.interactive = true;
 		this.updateDialog.onExit();
 		this.updateDialog.setEnabled(false, false);
-		this.updateDialog.setRendered(true, true);
+		this.updateDialog.setClipping(true, true);
 		this.updateDialog.animate = false;
 		this.updateDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.updateDialog.locked = true;
+		this.updateDialog.interactive = true;
 		this.permissionDialog.resetState();
 		this.permissionDialog.setEnabled(false, false);
-		this.permissionDialog.setRendered(true, true);
+		this.permissionDialog.setClipping(true, true);
 		this.permissionDialog.animate = false;
 		this.permissionDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.permissionDialog.locked = true;
+		this.permissionDialog.interactive = true;
 		this.rateDialog.idle();
 		this.rateDialog.setEnabled(false, false);
-		this.rateDialog.setRendered(true, true);
+		this.rateDialog.setClipping(true, true);
 		this.rateDialog.animate = false;
 		this.rateDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.rateDialog.locked = true;
+		this.rateDialog.interactive = true;
 		this.lobbySocialInfo.idle();
 		this.lobbySocialInfo.setEnabled(false, false);
-		this.lobbySocialInfo.setRendered(true, true);
+		this.lobbySocialInfo.setClipping(true, true);
 		this.lobbySocialInfo.animate = false;
 		this.lobbySocialInfo.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.lobbySocialInfo.locked = true;
+		this.lobbySocialInfo.interactive = true;
 		this.cloudPage.resetState();
 		this.cloudPage.setEnabled(false, false);
-		this.cloudPage.setRendered(true, true);
+		this.cloudPage.setClipping(true, true);
 		this.cloudPage.animate = false;
 		this.cloudPage.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.cloudPage.locked = true;
+		this.cloudPage.interactive = true;
 		this.cloudPageInfo.onLeave();
 		this.cloudPageInfo.setEnabled(false, false);
-		this.cloudPageInfo.setRendered(true, true);
+		this.cloudPageInfo.setClipping(true, true);
 		this.cloudPageInfo.animate = false;
 		this.cloudPageInfo.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.cloudPageInfo.locked = true;
+		this.cloudPageInfo.interactive = true;
 		this.cloudPageDelete.resetState();
 		this.cloudPageDelete.setEnabled(false, false);
-		this.cloudPageDelete.setRendered(true, true);
+		this.cloudPageDelete.setClipping(true, true);
 		this.cloudPageDelete.animate = false;
 		this.cloudPageDelete.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.cloudPageDelete.locked = true;
+		this.cloudPageDelete.interactive = true;
 		this.pickCloudPage.onLeave();
 		this.pickCloudPage.setEnabled(false, false);
-		this.pickCloudPage.setRendered(true, true);
+		this.pickCloudPage.setClipping(true, true);
 		this.pickCloudPage.animate = false;
 		this.pickCloudPage.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
-		this.pickCloudPage.locked = true;
+		this.pickCloudPage.interactive = true;
 		return 0;
 	}
 
@@ -194,7 +194,7 @@ class LobbyScreen2 extends BaseScreen
 	public final int draw()
 	{
 		super.beginDraw();
-		if(this.visible)
+		if(this.active)
 		{
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setAlpha(1.0F);
@@ -212,7 +212,7 @@ class LobbyScreen2 extends BaseScreen
 				{
 					GameEngine.graphics.drawImage(GameState.freeCoinSprite, -180.0F, 350.0F);
 					GameEngine.graphics.setColor(1.0F, 0.0F, 0.0F);
-					GameEngine.drawTextTransformed(String.valueOf(GameState.pendingWin), -180.0F, 331.0F, 2.0F, 2.0F, 0.5F, 0.5F);
+					GameEngine.drawTextTransformed(String.valueOf(GameState.restoredRounds), -180.0F, 331.0F, 2.0F, 2.0F, 0.5F, 0.5F);
 					GameEngine.drawTextTransformed(RaceTexts.unusedList[111], -180.0F, 369.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 				}
 				else
@@ -272,9 +272,9 @@ class LobbyScreen2 extends BaseScreen
 	{
 		// An empty playerText means no name has been fetched yet. The name is lowercased before
 		// the swaps, so the inserted words stay upper case: "a.b@c" becomes "aDOTbATc".
-		if((GameState.playerText.compareTo("") == 0) && (GameState.queueManager.isSignedIn()))
+		if((GameState.playerText.compareTo("") == 0) && (GameState.queueManager.loadAccount()))
 		{
-			GameState.playerText = GameState.queueManager.getPlayerName();
+			GameState.playerText = GameState.queueManager.getEmail();
 			GameState.playerText = GameState.playerText.toLowerCase();
 			GameState.playerText = StringUtil.replaceAll(GameState.playerText, ".", "DOT");
 			GameState.playerText = StringUtil.replaceAll(GameState.playerText, "@", "AT");
@@ -291,7 +291,7 @@ class LobbyScreen2 extends BaseScreen
 		}
 		// Fires once, no earlier than 5 s after launch and only while isSoundOn is set. The save
 		// picker's sign-out also sets the flag, which suppresses it.
-		if((GameState.pendingRecordSent == false) && ((Engine.getTimeMillis() - GameState.launchTime) > 5000) && (GameState.isSoundOn))
+		if((GameState.pendingRecordSent == false) && ((Engine.getTimeMillis() - GameState.sessionStartTime) > 5000) && (GameState.cloudSyncEnabled))
 		{
 			GameState.sendPendingRecord();
 			GameState.pendingRecordSent = true;
@@ -299,16 +299,16 @@ class LobbyScreen2 extends BaseScreen
 		// This check repeats on every update while a name is set and a cloud save exists.
 		if(GameState.playerText.compareTo("") != 0)
 		{
-			if(GameState.queueManager.hasCloudSave(GameState.playerText))
+			if(GameState.queueManager.hasUserResponse(GameState.playerText))
 			{
-				String tempString = GameState.queueManager.readCloudSave(GameState.playerText);
+				String tempString = GameState.queueManager.takeUserResponse(GameState.playerText);
 				// An empty string or the not-exist marker counts as no cloud data. The sync is
 				// marked done and the local save is written.
 				if((tempString.compareTo("") != 0) && (tempString.compareTo("ERROR-DATA-NOT-EXIST") != 0))
 				{
 					// cloudSyncState 0 means this device has not synced yet. It becomes 1 once
 					// cloud data is loaded or found to be absent.
-					if(SaveData.cloudSyncState == 0)
+					if(SaveData.extraCounterC == 0)
 					{
 						int commaPos_1 = tempString.indexOf(",", 0);
 						String token_1 = StringUtil.substringRange(tempString, 0, commaPos_1);
@@ -328,7 +328,7 @@ class LobbyScreen2 extends BaseScreen
 						else
 						{
 							SaveData.loadFromString(tempString);
-							SaveData.cloudSyncState = 1;
+							SaveData.extraCounterC = 1;
 							SaveData.saveGame("save cloud data to local in short conflic", true);
 						}
 					}
@@ -351,13 +351,13 @@ class LobbyScreen2 extends BaseScreen
 				}
 				else
 				{
-					SaveData.cloudSyncState = 1;
+					SaveData.extraCounterC = 1;
 					SaveData.saveGame("firstime cloud none", true);
 				}
 			}
 		}
 		super.beginUpdate();
-		if(this.visible)
+		if(this.active)
 		{
 			// These rules apply only while score is under 10 and isMuted is clear. bestRecord -1
 			// sets both flags at once, 0 starts the timer at now(), and a start more than 10800 s
@@ -470,7 +470,7 @@ class LobbyScreen2 extends BaseScreen
 			}
 			// A 1 saves and exits, a 2 switches to phase 1 once, and a 3 opens the IAP dialog and
 			// is swallowed. A 1 or 2 is still returned to the caller.
-			returnValue = this.topFloater.pollAction();
+			returnValue = this.topFloater.handleInput();
 			if(returnValue != 0)
 			{
 				if(returnValue == 1)
@@ -506,9 +506,9 @@ class LobbyScreen2 extends BaseScreen
 			}
 			// The bottom tab is ignored while the IAP dialog is open. Tab 3 also rewinds the
 			// high-score page.
-			if(this.iapDialog.visible == false)
+			if(this.iapDialog.active == false)
 			{
-				returnValue = this.bottomTab.pollAction();
+				returnValue = this.bottomTab.handleInput();
 				if(returnValue != 0)
 				{
 					if(returnValue == 3)
@@ -559,7 +559,7 @@ class LobbyScreen2 extends BaseScreen
 			}
 			// Only the first visible dialog in this order gets update(). A -1 or 998 closes it;
 			// any other nonzero value leaves it open and is still returned.
-			if(this.permissionDialog.visible)
+			if(this.permissionDialog.active)
 			{
 				returnValue = this.permissionDialog.update();
 				if(returnValue != 0)
@@ -574,7 +574,7 @@ class LobbyScreen2 extends BaseScreen
 			}
 			else
 			{
-				if(this.updateDialog.visible)
+				if(this.updateDialog.active)
 				{
 					returnValue = this.updateDialog.update();
 					if(returnValue != 0)
@@ -589,7 +589,7 @@ class LobbyScreen2 extends BaseScreen
 				}
 				else
 				{
-					if(this.iapDialog.visible)
+					if(this.iapDialog.active)
 					{
 						returnValue = this.iapDialog.update();
 						if(returnValue != 0)
@@ -604,7 +604,7 @@ class LobbyScreen2 extends BaseScreen
 					}
 					else
 					{
-						if(this.rateDialog.visible)
+						if(this.rateDialog.active)
 						{
 							returnValue = this.rateDialog.update();
 							if(returnValue != 0)
@@ -619,7 +619,7 @@ class LobbyScreen2 extends BaseScreen
 						}
 						else
 						{
-							if(this.cloudPage.visible)
+							if(this.cloudPage.active)
 							{
 								returnValue = this.cloudPage.update();
 								if(returnValue != 0)
@@ -635,7 +635,7 @@ class LobbyScreen2 extends BaseScreen
 							}
 							else
 							{
-								if(this.cloudPageInfo.visible)
+								if(this.cloudPageInfo.active)
 								{
 									returnValue = this.cloudPageInfo.update();
 									if(returnValue != 0)
@@ -651,7 +651,7 @@ class LobbyScreen2 extends BaseScreen
 								}
 								else
 								{
-									if(this.cloudPageDelete.visible)
+									if(this.cloudPageDelete.active)
 									{
 										returnValue = this.cloudPageDelete.update();
 										if(returnValue != 0)
@@ -667,7 +667,7 @@ class LobbyScreen2 extends BaseScreen
 									}
 									else
 									{
-										if(this.pickCloudPage.visible)
+										if(this.pickCloudPage.active)
 										{
 											returnValue = this.pickCloudPage.update();
 											if(returnValue != 0)
@@ -689,7 +689,7 @@ class LobbyScreen2 extends BaseScreen
 										}
 										else
 										{
-											if(this.lobbySocialInfo.visible)
+											if(this.lobbySocialInfo.active)
 											{
 												returnValue = this.lobbySocialInfo.update();
 												if(returnValue != 0)
@@ -702,7 +702,7 @@ class LobbyScreen2 extends BaseScreen
 											}
 											else
 											{
-												if(this.lastCoinPage.visible)
+												if(this.lastCoinPage.active)
 												{
 													returnValue = this.lastCoinPage.updateSpin();
 													if(returnValue != 0)
@@ -723,9 +723,9 @@ class LobbyScreen2 extends BaseScreen
 														{
 															if(this.hitTest(-309, 271, 244, 164) != 0)
 															{
-																SaveData.score += GameState.pendingWin;
+																SaveData.score += GameState.restoredRounds;
 																GameState.hasPendingPlay = false;
-																GameState.pendingWin = 0;
+																GameState.restoredRounds = 0;
 																GameEngine.playSound(GameState.getCoinSound, 1, 999.0F);
 															}
 														}
@@ -769,7 +769,7 @@ class LobbyScreen2 extends BaseScreen
 														if(returnValue == 2)
 														{
 															this.noSocketWarning.hide(true);
-															this.noSocketWarning.visible = false;
+															this.noSocketWarning.active = false;
 														}
 														if(returnValue == 998)
 														{
@@ -779,7 +779,7 @@ class LobbyScreen2 extends BaseScreen
 														super.endUpdate();
 														return returnValue;
 													}
-													returnValue = this.highScorePage.getPanelHeight();
+													returnValue = this.highScorePage.update();
 													if(returnValue != 0)
 													{
 														if(returnValue == 998)
@@ -801,15 +801,15 @@ class LobbyScreen2 extends BaseScreen
 				}
 			}
 		}
-		return super.finishUpdate();
+		return super.endUpdate();
 	}
 
 	@Override
 	public final int load()
 	{
 		super.load();
-		this.topFloater.dispose();
-		this.bottomTab.dispose();
+		this.topFloater.getKind();
+		this.bottomTab.getKind();
 		this.lobbyFloorPage.load();
 		this.lastCoinPage.load();
 		this.highScorePage.load();

@@ -7,8 +7,8 @@ class MenuScene extends BaseScreen {
      */
     static boolean pendingReset = false;
 
-    public final MenuScene init(float cx, float cy, int width, int height, boolean visible, float fadeIn, float fadeOut, String name) {
-        super.initScreen(cx, cy, width, height, visible, fadeIn, fadeOut, name);
+    public final MenuScene setup(float cx, float cy, int width, int height, boolean visible, float fadeIn, float fadeOut, String name) {
+        super.setup(cx, cy, width, height, visible, fadeIn, fadeOut, name);
         this.backButton = UiElement.newButton(RaceTexts.unusedList[0],
                 0.0F, 60.0F, 150.0F, 60.0F, "",
                 "mbuttonRed.png", "mbuttonRed_push.png",
@@ -34,7 +34,7 @@ class MenuScene extends BaseScreen {
      * width and height.
      */
     public final int render() {
-        super.beginRender();
+        super.beginDraw();
         if (this.active) {
             // background
             GameEngine.graphics.setColor(
@@ -86,7 +86,7 @@ class MenuScene extends BaseScreen {
             // back button
             this.backButton.render2();
         }
-        super.endRender();
+        super.endDraw();
         return 0;
     }
 
@@ -99,24 +99,24 @@ class MenuScene extends BaseScreen {
         if (this.active) {
             // back button
             if (this.backButton.tick() != 0) {
-                this.setOpen(false);
+                this.close(false);
                 super.endUpdate();
                 return -1;
             }
             // close button
-            if (this.touchedIn(
+            if (this.hitTest(
                     (int) (this.width / 2.0F - 30.0F - 30.0F),
                     (int) (-this.height / 2.0F + 24.0F - 30.0F),
                     60,
                     60
             ) != 0) {
                 GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                this.setOpen(false);
-                super.cancelUpdate();
+                this.close(false);
+                super.endUpdate();
                 return -1;
             }
             if (this.touched() != 0) {
-                super.cancelUpdate();
+                super.endUpdate();
                 return 999;
             }
         }

@@ -20,7 +20,7 @@ class MenuScreen extends UiWidget {
      * The base setup runs first so the widget's own fields are in place before the button and icon
      * are built. Returns this for chaining.
      */
-    public final MenuScreen init(float x, float y, int w, int h, boolean active, String fade) {
+    public final MenuScreen setup(float x, float y, int w, int h, boolean active, String fade) {
         super.setup(x, y, w, h, active, fade);
         button = UiElement.newButton(RaceTexts.unusedList[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         icon = GameEngine.loadImage("iconSingle.png", 0.5f, 0.5f, 3, null);
@@ -29,8 +29,8 @@ class MenuScreen extends UiWidget {
 
     public final int enlargeButton() {
         UiElement b = button;
-        b.scaleX2 = 1.3f;
-        b.scaleY2 = 1.3f;
+        b.textScaleX = 1.3f;
+        b.textScaleY = 1.3f;
         return 0;
     }
 
@@ -62,7 +62,7 @@ class MenuScreen extends UiWidget {
             GameEngine.drawTextTransformed(RaceTexts.unusedList[195], 0.0f, -435.0f, 1.0f, 1.0f, 0.5f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.graphics.setAlpha(1.0f);
-            GameEngine.graphics.draw(GameState.spritesJ1[0], originX + 375, originY + 551);
+            GameEngine.graphics.draw(GameState.machineStateSprites[0], originX + 375, originY + 551);
             GameEngine.graphics.setAlpha(1.0f);
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             GameEngine.graphics.drawQuad(originX + 360, originY + 800, 176.0f, 185.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);

@@ -11,7 +11,7 @@ class ModeSelectScreen extends BaseScreen {
     UiElement cloudButton = null;
     UiElement localButton = null;
 
-    public final ModeSelectScreen create(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
+    public final ModeSelectScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
         super.setup(x, y, panelWidth, panelHeight, startVisible, anchorX, anchorY, name);
         // This is the top edge in centre-origin coordinates, using integer division. For a height
         // of 600, top is -300, so the buttons sit at y -140 and -40.
@@ -33,8 +33,8 @@ class ModeSelectScreen extends BaseScreen {
     }
 
     public final int render() {
-        super.preRender();
-        if (this.visible) {
+        super.beginDraw();
+        if (this.active) {
             GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
             GameEngine.graphics.setAlpha(1.0f);
             GameEngine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -58,7 +58,7 @@ class ModeSelectScreen extends BaseScreen {
             this.cloudButton.render2();
             this.localButton.render2();
         }
-        super.postRender();
+        super.endDraw();
         return 0;
     }
 
@@ -68,13 +68,13 @@ class ModeSelectScreen extends BaseScreen {
      * box.
      */
     public final int update() {
-        super.preUpdate();
+        super.beginUpdate();
         if (refreshPending) {
             resetState();
         }
-        if (this.visible) {
+        if (this.active) {
             if (this.cloudButton.tick() != 0) {
-                finish(false);
+                close(false);
                 // Cloud data is applied only when GameState.pageTitle is non-empty. It is loaded and
                 // saved, then cleared, so a later cloud press does not load it again.
                 if (GameState.pageTitle.compareTo("") != 0) {
@@ -83,15 +83,15 @@ class ModeSelectScreen extends BaseScreen {
                     SaveData.saveGame("user pick cloud", true);
                     GameState.pageTitle = "";
                 }
-                super.postUpdate();
+                super.endUpdate();
                 return 1;
             }
             // The local choice loads nothing and saves the data already in memory.
             if (this.localButton.tick() != 0) {
-                finish(false);
+                close(false);
                 SaveData.extraCounterC = 1;
                 SaveData.saveGame("user pick local", true);
-                super.postUpdate();
+                super.endUpdate();
                 return 1;
             }
             // close box in the top-right corner
@@ -99,20 +99,20 @@ class ModeSelectScreen extends BaseScreen {
                 // Cancelling saves nothing and leaves GameState.pageTitle untouched. It clears the
                 // queue and the player text and raises the cancelled flag.
                 GameEngine.playSound(GameEngine.sound, 1, 999.0f);
-                finish(false);
-                GameState.queueManager.clear();
-                GameState.modeSelectCancelled = true;
+                close(false);
+                GameState.queueManager.signOut();
+                GameState.pendingRecordSent = true;
                 GameState.playerText = "";
-                super.postUpdate();
+                super.endUpdate();
                 return -1;
             }
         }
-        return super.postUpdate();
+        return super.endUpdate();
     }
 
     @Override
-    public final int dispose() {
-        super.dispose();
+    public final int load() {
+        super.load();
         this.cloudButton.getKind();
         this.localButton.getKind();
         return 0;

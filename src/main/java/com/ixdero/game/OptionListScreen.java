@@ -14,7 +14,7 @@ class OptionListScreen extends BaseScreen {
      * Builds the panel and its single button. It must run before render, update or dispose,
      * because they use the button without a null check.
      */
-    public final OptionListScreen create(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
+    public final OptionListScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
         super.setup(x, y, panelWidth, panelHeight, startVisible, anchorX, anchorY, name);
         this.button = UiElement.newButton(RaceTexts.unusedList[146], 125.0f, 150.0f, 240.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         return this;
@@ -34,8 +34,8 @@ class OptionListScreen extends BaseScreen {
     }
 
     public final int render() {
-        super.preRender();
-        if (this.visible) {
+        super.beginDraw();
+        if (this.active) {
             GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
             GameEngine.graphics.setAlpha(1.0f);
             GameEngine.graphics.drawImage((-this.width) / 2.0f, (-this.height) / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -62,7 +62,7 @@ class OptionListScreen extends BaseScreen {
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             this.button.render2();
         }
-        super.postRender();
+        super.endDraw();
         return 0;
     }
 
@@ -71,30 +71,30 @@ class OptionListScreen extends BaseScreen {
      * result of postUpdate. postUpdate runs on every path.
      */
     public final int update() {
-        super.preUpdate();
+        super.beginUpdate();
         if (refreshPending) {
             resetState();
         }
         // The close box is a 60x60 square centred on the "-" that render draws at (width/2-30,
         // -height/2+24). The button is checked first, so it wins over the close box.
-        if (this.visible) {
+        if (this.active) {
             if (this.button.tick() != 0) {
-                finish(false);
-                super.postUpdate();
+                close(false);
+                super.endUpdate();
                 return 1;
             }
             // close box in the top-right corner
             if (hitTest((int) ((this.width / 2.0f) - 30.0f - 30.0f), (int) ((-this.height) / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
-                super.postUpdate();
+                super.endUpdate();
                 return -1;
             }
         }
-        return super.postUpdate();
+        return super.endUpdate();
     }
 
     @Override
-    public final int dispose() {
-        super.dispose();
+    public final int load() {
+        super.load();
         this.button.getKind();
         return 0;
     }

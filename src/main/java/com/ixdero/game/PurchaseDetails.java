@@ -4,34 +4,34 @@ class PurchaseDetails extends PurchaseInfo {
     public final PurchaseDetails self() {return this;}
 
     public final String getKeyE() {
-        return keyE;
+        return priceMicros;
     }
 
     public final String getKeyB() {
-        return keyB;
+        return productId;
     }
 
     public final String getKeyG() {
-        return keyG;
+        return orderId;
     }
 
     public final String getKeyD() {
-        return keyD;
+        return price;
     }
 
     public final String getKeyJ() {
-        return keyJ;
+        return purchaseTime;
     }
 
     public final String getKeyH() {
-        return keyH;
+        return purchaseToken;
     }
 
     public final String getKeyA() {
-        return keyA;
+        return name;
     }
 
     public final int getKeyF() {
-        return keyF;
+        return type;
     }
 }

@@ -28,7 +28,7 @@ class PurchaseDialog extends BaseScreen {
      */
     public final PurchaseDialog setup(float x, float y, int w, int h,
             boolean fullscreen, float originX, float originY, String touchName) {
-        super.init(x, y, w, h, fullscreen, originX, originY, touchName);
+        super.setup(x, y, w, h, fullscreen, originX, originY, touchName);
         // Buy button
         button = UiElement.newButton(
                 RaceTexts.unusedList[0],
@@ -41,7 +41,7 @@ class PurchaseDialog extends BaseScreen {
      * Reset the dialog.
      * @return 0
      */
-    public final int reset() {
+    public final int resetState() {
         button.text    = RaceTexts.unusedList[0];
         resetRequested = false;
         return 0;
@@ -51,7 +51,7 @@ class PurchaseDialog extends BaseScreen {
      * Return status value.
      * @return 0
      */
-    public final int getStatus() {
+    public final int onPause() {
         return 0;
     }
 
@@ -63,7 +63,7 @@ class PurchaseDialog extends BaseScreen {
         super.beginDraw();
 
         // beginDraw and endDraw stay paired even when hidden.
-        if (visible) {
+        if (active) {
             // Background plate
             GameEngine.graphics.setColor(
                     GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -185,10 +185,10 @@ class PurchaseDialog extends BaseScreen {
         super.beginUpdate();
         // Runs before input is read, so the button label is restored before this frame's tick.
         if (resetRequested) {
-            reset();
+            resetState();
         }
 
-        if (visible) {
+        if (active) {
             // Buy button
             if (button.tick() != 0) {
                 // A score equal to the price is enough. A buy in the same frame as a close click
@@ -223,8 +223,8 @@ class PurchaseDialog extends BaseScreen {
      * @return 0
      */
     @Override
-    public final int release() {
-        super.release();
+    public final int load() {
+        super.load();
         button.getKind();
         return 0;
     }

@@ -11,11 +11,11 @@ class RacePage extends BaseScreen {
     TextureRegion fallSprite   = null;
     TextureRegion fallOverlay  = null;
 
-    public final RacePage init(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
-        super.initScreen(x, y, w, h, flag, q, p, name);
+    public final RacePage setup(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
+        super.setup(x, y, w, h, flag, q, p, name);
 
         // Create horse race board.
-        track = new HorseRaceScreen().init(0.0f, 63.0f, 5116, 1421, true, GameEngine.lineSpacing, 460.0f, "Track");
+        track = new HorseRaceScreen().setup(0.0f, 63.0f, 5116, 1421, true, GameEngine.lineSpacing, 460.0f, "Track");
 
         // Load decorations.
         backdrop = GameEngine.loadImage("racepage.png", 0.5f, 0.0f, 3, null);
@@ -40,9 +40,9 @@ class RacePage extends BaseScreen {
     public final int resetTrack() {
         track.reset();
         track.setEnabled(true, true);
-        track.setActive(true, true);
-        track.scrolling = false;
-        track.refreshNeeded = true;
+        track.setClipping(true, true);
+        track.animate = false;
+        track.interactive = true;
         return 0;
     }
 
@@ -50,7 +50,7 @@ class RacePage extends BaseScreen {
         super.beginDraw();
 
         // Draw window only if visible.
-        if (visible) {
+        if (active) {
             // Header band, shown while betting is closed.
             if (!GameState.isBetOpen) {
                 {
@@ -79,9 +79,9 @@ class RacePage extends BaseScreen {
                 }
 
                 // Score pair.
-                if (GameState.scoreLeft != 0 && GameState.scoreRight != 0) {
+                if (GameState.firstPlace != 0 && GameState.pendingSpins != 0) {
                     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                    GameEngine.drawTextTransformed(String.valueOf(GameState.scoreLeft) + "-" + String.valueOf(GameState.scoreRight),
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.firstPlace) + "-" + String.valueOf(GameState.pendingSpins),
                             180.0f, -238.0f, 1.4f, 1.15f, 0.0f, 0.0f);
                 }
 
@@ -96,10 +96,10 @@ class RacePage extends BaseScreen {
             track.render();
 
             // Draw the fallen lane marker.
-            if (GameState.raceState > 1 && GameState.fallenLane != -1) {
+            if (GameState.fallState > 1 && GameState.fallingHorse != -1) {
                 // The lane colour tints only the fall sprite. White is restored before the overlay
                 // so that the overlay draws untinted.
-                setLaneColor(GameState.fallenLane);
+                setLaneColor(GameState.fallingHorse);
 
                 GameEngine.graphics.drawImageTransformed(fallSprite, 200.0f, -80.0f, 0.0f, 1.0f, 1.0f);
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -108,7 +108,7 @@ class RacePage extends BaseScreen {
                 // Draw lane number.
                 GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
                 // The lane number is shown 1-based, so fallenLane 0 appears as "1".
-                GameEngine.drawTextTransformed(String.valueOf(GameState.fallenLane + 1),
+                GameEngine.drawTextTransformed(String.valueOf(GameState.fallingHorse + 1),
                         212.0f,
                         -88.0f,
                         1.0f, 1.0f, 0.5f, 0.5f);
@@ -118,7 +118,7 @@ class RacePage extends BaseScreen {
             }
 
             // Show bet tick-tock.
-            if (GameState.roundPhase == 0) {
+            if (GameState.lastSlot == 0) {
                 // The timer restarts every second or so. The prompt shows during the first 500 ms
                 // of each cycle, which makes it blink at about 1 Hz.
                 if ((Engine.getTimeMillis() - GameState.lastTickTime) > 1000) {
@@ -139,13 +139,13 @@ class RacePage extends BaseScreen {
         super.beginUpdate();
 
         // Update horse race board.
-        if (visible) {
+        if (active) {
             if (GameState.isBetOpen) {
                 // While betting is open, the area is reset every update instead of scrolling. The
                 // board still ticks in both cases.
-                track.setArea(0, 0, 5000, 5000);
+                track.setBounds(0, 0, 5000, 5000);
             } else {
-                track.updateScroll();
+                track.reset();
             }
             track.tick();
         }
@@ -154,10 +154,10 @@ class RacePage extends BaseScreen {
     }
 
     @Override
-    public final int onEnter() {
-        super.onEnter();
+    public final int load() {
+        super.load();
 
-        track.onEnter();
+        track.load();
 
         return 0;
     }

@@ -46,13 +46,13 @@ abstract class RaceSetup {
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
         }
-        GameState.totalBet = 0;
+        GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
             int count = counts[i];
             GameState.slotBets[i] = count;
-            GameState.totalBet += count;
+            GameState.totalBets += count;
         }
-        GameState.raceResumed = true;
+        GameState.roundStarting = true;
         return 0;
     }
 
@@ -182,12 +182,12 @@ abstract class RaceSetup {
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
         }
-        GameState.totalBet = 0;
+        GameState.totalBets = 0;
         GameState.creditsLeft = 0;
         for (int i = 0; i < 15; i++) {
             int count = counts[i];
             GameState.slotBets[i] = count;
-            GameState.totalBet += count;
+            GameState.totalBets += count;
             GameState.slotHits[i] = 0;
             GameState.slotWins[i] = 0;
         }
@@ -221,7 +221,7 @@ abstract class RaceSetup {
         GameState.raceStartTime = Engine.getTimeMillis();
         GameState.lastInputTime = Engine.getTimeMillis();
         GameState.betActive = false;
-        GameState.raceFinished = false;
+        GameState.raceLaunched = false;
         GameState.resultShown = false;
         GameState.payoutShown = false;
         GameState.stateSaved = false;
@@ -422,18 +422,18 @@ abstract class RaceSetup {
         settleRound();
         GameState.bettingStartTime = Engine.getTimeMillis();
         GameState.lastSlot = 1;
-        GameState.winningSlot = lastIndex;
-        GameState.raceDirection = direction;
-        GameState.bonusLane = bonusLane;
+        GameState.selectedSlot = lastIndex;
+        GameState.swapTopTwo = direction;
+        GameState.fallingHorse = bonusLane;
         GameState.cooldownLeft = bonusValue;
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
         }
-        GameState.totalBet = 0;
+        GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
             int count = counts[i];
             GameState.slotBets[i] = count;
-            GameState.totalBet += count;
+            GameState.totalBets += count;
         }
         String[] tips = StringUtil.newStringArray(3);
         tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
@@ -446,14 +446,14 @@ abstract class RaceSetup {
         GameState.lastInputTime = Engine.getTimeMillis();
         GameState.raceStartTime = Engine.getTimeMillis();
         GameState.betActive = false;
-        GameState.raceFinished = false;
+        GameState.raceLaunched = false;
         GameState.adShown = false;
         GameState.stateSaved = false;
-        GameState.bettingOpen = true;
+        GameState.startRequested = GameState.launchPending = true;
         for (int i = 0; i < 6; i++) {
-            GameState.lanePositions[i] = lanePositions[i];
-            GameState.laneDistances[i] = distances[i];
-            GameState.laneTimeLimits[i] = timeLimits[i];
+            GameState.finishTarget[i] = lanePositions[i];
+            GameState.secondSplit[i] = distances[i];
+            GameState.firstSplit[i] = timeLimits[i];
         }
         GameState.laneStep = 0;
         return 0;

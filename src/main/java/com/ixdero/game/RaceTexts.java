@@ -1921,7 +1921,11 @@ abstract class RaceTexts {
         return 0;
     }
 
-    static String[] labels;
+    /**
+     * The labels in use, indexed like englishLabels: GameState.loadLanguage copies the table of
+     * the chosen language into it.
+     */
+    static String[] unusedList;
     /**
      * Indexed by label number. loadLabels writes indices 0 to 197, so this array must hold at
      * least 198 entries and be allocated before the call. A shorter array throws

@@ -5,9 +5,9 @@ package com.ixdero.game;
  */
 class RankScreen extends BaseScreen {
 
-public final RankScreen setupPanel(float ox, float oy, int cols, int rows, boolean isDark, float pad, float gap, String title) {
-  super.initPanel(ox, oy, cols, rows, isDark, pad, gap, title);
-  layout();
+public final RankScreen setup(float ox, float oy, int cols, int rows, boolean isDark, float pad, float gap, String title) {
+  super.setup(ox, oy, cols, rows, isDark, pad, gap, title);
+  prepare();
   return this;
 }
 
@@ -22,7 +22,7 @@ public final int getMode() {
  */
 public final int drawRanks() {
   super.beginDraw();
-  if (!visible) {
+  if (!active) {
     // The early exit still has to close the draw that beginDraw opened.
     super.endDraw();
     return 0;
@@ -32,7 +32,7 @@ public final int drawRanks() {
   g.setAlpha(1.0f);
   g.drawRegion(-1.0f * width / 2.0f, -1.0f * height / 2.0f, width, height, null, 0.0f, 0.0f, 1.0f, 1.0f);
   // This is the top of row 0. Row n starts at startY + n * 80.
-  int startY = (int) (offsetY + 5.0f);
+  int startY = (int) (originY + 5.0f);
   // An empty first name means there are no entries, so a single message line is shown instead of
   // the rows.
   if (GameState.historyNames[0].compareTo("") != 0) {
@@ -68,7 +68,7 @@ public final int drawRanks() {
         GameEngine.drawTextSized(StringUtil.substringRange(GameState.historyNames[row], 0, 10), originX + 90.0f + 40.0f, startY + (row * 80) + 40, 1.5f, 0.0f, 0.5f);
         g.setColor(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
         // This column is anchored at lineSpacing / 2 - 10, not at originX like the others.
-        GameEngine.drawTextSized(GameState.historyNames2[row], GameEngine.lineSpacing / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
+        GameEngine.drawTextSized(GameState.historyResults[row], GameEngine.lineSpacing / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
       }
     }
   } else {
@@ -80,15 +80,15 @@ public final int drawRanks() {
 }
 
 
-public final int getPanelHeight() {
-  super.measure();
-  return super.getHeight();
+public final int update() {
+  super.beginUpdate();
+  return super.endUpdate();
 }
 
 
 @Override
-public final int update() {
-  super.update();
+public final int load() {
+  super.load();
   return 0;
 }
 

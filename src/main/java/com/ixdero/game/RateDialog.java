@@ -8,7 +8,7 @@ class RateDialog extends BaseScreen {
 	static boolean resetPending;
 	UiElement button = null;
 
-	public final RateDialog build(float x, float y, int w, int h, boolean enabled, float scaleX, float scaleY, String rendererId)
+	public final RateDialog setup(float x, float y, int w, int h, boolean enabled, float scaleX, float scaleY, String rendererId)
 	{
 		super.setup(x, y, w, h, enabled, scaleX, scaleY,rendererId);
 		button = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 100.0F, 240.0F, 60.0F, "","mbuttonRed.png","mbuttonRed_push.png",10.0F,true, "");
@@ -63,14 +63,14 @@ class RateDialog extends BaseScreen {
 		if(this.active) {
 			if(this.button.tick() != 0) {
 				GameState.uiRenderer.openUrl("https://play.google.com/store/apps/details?id=com.ixdero.kuda2");
-				dismiss(false);
+				close(false);
 				// endUpdate must run before each early return so it stays paired with beginUpdate.
 				super.endUpdate();
 				return 1;
 			}
 
 			// Close button in the top-right corner
-			if(isPressedIn((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
+			if(hitTest((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
 				GameEngine.playSound(GameEngine.sound, 1, 999.0F);
 				super.endUpdate();
 				return -1;
@@ -81,9 +81,9 @@ class RateDialog extends BaseScreen {
 	}
 
 	@Override
-	public final int release()
+	public final int load()
 	{
-		super.release();
+		super.load();
 		this.button.getKind();
 		return 0;
 	}

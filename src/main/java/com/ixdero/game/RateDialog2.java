@@ -18,7 +18,7 @@ class RateDialog2 extends BaseScreen
 		this.hostGirlIcon = null;
 	}
 
-	public final RateDialog2 build(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
+	public final RateDialog2 setup(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
 	{
 		super.setup(float_1, float_2, int_1, int_2, boolean_1, float_3, float_4, string_1);
 		this.rateButton = UiElement.newButton(RaceTexts.unusedList[102], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
@@ -44,15 +44,15 @@ class RateDialog2 extends BaseScreen
 	public final int draw()
 	{
 		super.beginDraw();
-		if(this.visible)
+		if(this.active)
 		{
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0F);
-			GameEngine.graphics.fillRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, (int[])null, 0.0F, 0.0F, 1.0F, 1.0F);
+			GameEngine.graphics.fillRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
 			// The black panel is inset by 10 on three sides and by 46 at the top for the title
 			// row, so a 550 x 420 dialog gets a 530 x 364 panel.
-			GameEngine.graphics.fillRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, (this.height - 46.0F) - 10.0F, (int[])null, 0.0F, 0.0F, 1.0F, 1.0F);
+			GameEngine.graphics.fillRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, (this.height - 46.0F) - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 			GameEngine.drawTextTransformed("-", (this.width / 2.0F - 30.0F), -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
 			GameEngine.drawTextTransformed(RaceTexts.unusedList[104], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
@@ -74,29 +74,29 @@ class RateDialog2 extends BaseScreen
 		{
 			this.refresh();
 		}
-		if(this.visible)
+		if(this.active)
 		{
 			if(this.rateButton.tick() != 0)
 			{
-				// Rating sets rateAskCount straight to 5, whereas closing only adds one.
-				SaveData.rateAskCount = 5;
+				// Rating sets extraCounterA straight to 5, whereas closing only adds one.
+				SaveData.extraCounterA = 5;
 				SaveData.saveGame("Ask rate", false);
 				GameState.uiRenderer.openUrl("https://play.google.com/store/apps/details?id=com.example.app");
 				this.hide(false);
-				super.finishUpdate();
+				super.endUpdate();
 				return 1;
 			}
 			// close button in the top right corner
 			if(this.hitTest((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0)
 			{
 				GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-				SaveData.rateAskCount++;
+				SaveData.extraCounterA++;
 				SaveData.saveGame("Ask rate", false);
-				super.finishUpdate();
+				super.endUpdate();
 				return -1;
 			}
 		}
-		return super.finishUpdate();
+		return super.endUpdate();
 	}
 
 	@Override
@@ -104,8 +104,8 @@ class RateDialog2 extends BaseScreen
 	{
 		super.load();
 		this.rateButton.getKind();
-		this.rateIcon = GameEngine.loadImage("rate.png", 0.5F, 0.5F, 0x3, (int[])null);
-		this.hostGirlIcon = GameEngine.loadImage("hostgirl.png", 0.5F, 0.5F, 0x3, (int[])null);
+		this.rateIcon = GameEngine.loadImage("rate.png", 0.5F, 0.5F, 0x3, null);
+		this.hostGirlIcon = GameEngine.loadImage("hostgirl.png", 0.5F, 0.5F, 0x3, null);
 		return 0;
 	}
 }

@@ -22,7 +22,7 @@ class RewardMenu extends BaseScreen {
     int waitTime=0;
 
     public final RewardMenu setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
-        super.init(x,y,l,layer,b,x2,y2,s);
+        super.setup(x,y,l,layer,b,x2,y2,s);
         this.optionButton1=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.optionButton2=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.checkBox1=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");
@@ -50,7 +50,7 @@ class RewardMenu extends BaseScreen {
         return 0;
     }
 
-    public final int getResult(){
+    public final int onPause(){
         return 0;
     }
 
@@ -97,14 +97,14 @@ class RewardMenu extends BaseScreen {
             this.checkBox2.render2();
             this.checkBox3.render2();
             // dim the first row while it is still waiting
-            if(Engine.getTimeMillis()-GameState.lastActionTime<waitTime){
+            if(Engine.getTimeMillis()-GameState.lastChatTime<waitTime){
                 GameEngine.graphics.setColor(0,0,0);
                 GameEngine.graphics.setAlpha(0.5f);
                 GameEngine.graphics.drawRect(-264.0f,-28.0f,424.0f,73.0f,null,0.0f,0.0f,1.0f,1.0f);
             }
             // The per-option shading follows the enabling rules in update(): at least 1 or 5
             // items, and at least 1 or 5 wallet units.
-            if(GameState.isOnCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastBonusTime>=10000){
+            if(GameState.isOnCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
                 GameEngine.graphics.setColor(0,0,0);
                 GameEngine.graphics.setAlpha(0.5f);
                 if(itemCount<1){
@@ -130,7 +130,7 @@ class RewardMenu extends BaseScreen {
                 if(GameState.bonusCountdown>0){
                     GameEngine.graphics.drawText(String.valueOf(GameState.bonusCountdown),-54.0f,111.0f,0.5f,0.5f);
                 } else {
-                    GameEngine.graphics.drawText(String.valueOf((10000-(Engine.getTimeMillis()-GameState.lastBonusTime))/1000),-54.0f,111.0f,0.5f,0.5f);
+                    GameEngine.graphics.drawText(String.valueOf((10000-(Engine.getTimeMillis()-GameState.lastReactionTime))/1000),-54.0f,111.0f,0.5f,0.5f);
                 }
             }
         }
@@ -150,19 +150,19 @@ class RewardMenu extends BaseScreen {
         if(active){
             // A box shows toggled while the token "#id#" is absent from its list.
             if(GameState.checkedList1.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox1.toggled=true;
+                this.checkBox1.iBool=true;
             } else {
-                this.checkBox1.toggled=false;
+                this.checkBox1.iBool=false;
             }
             if(GameState.checkedList2.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox2.toggled=true;
+                this.checkBox2.iBool=true;
             } else {
-                this.checkBox2.toggled=false;
+                this.checkBox2.iBool=false;
             }
             if(GameState.checkedList3.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox3.toggled=true;
+                this.checkBox3.iBool=true;
             } else {
-                this.checkBox3.toggled=false;
+                this.checkBox3.iBool=false;
             }
             // The timed buttons unlock 2000 ms after lastActionTime when lastSlot is 1, otherwise
             // after 5000 ms. draw() uses the same waitTime for its dimming.
@@ -171,7 +171,7 @@ class RewardMenu extends BaseScreen {
             } else {
                 waitTime=5000;
             }
-            if(Engine.getTimeMillis()-GameState.lastActionTime>=waitTime){
+            if(Engine.getTimeMillis()-GameState.lastChatTime>=waitTime){
                 if(this.optionButton1.tick()!=0){
                     super.endUpdate();
                     return 1;
@@ -183,7 +183,7 @@ class RewardMenu extends BaseScreen {
             }
             // Options 3 to 6 need 10000 ms since lastBonusTime and the item on cooldown. A button
             // whose count check fails is never ticked, so it ignores presses.
-            if(Engine.getTimeMillis()-GameState.lastBonusTime>=10000){
+            if(Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
                 if(GameState.isOnCooldown(itemId)){
                     if(itemCount>=1&&this.optionButton3.tick()!=0){
                         super.endUpdate();
@@ -203,7 +203,7 @@ class RewardMenu extends BaseScreen {
             // When toggled, the token "#id#" is replaced by one '#'; otherwise "id#" is appended.
             // E.g. "#a#b#" loses b as "#a#" and gets it back by appending.
             if(this.checkBox1.tick()!=0){
-                if(this.checkBox1.toggled){
+                if(this.checkBox1.iBool){
                     GameState.checkedList1=StringUtil.replaceAll(GameState.checkedList1,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList1+=itemId+"#";
@@ -211,7 +211,7 @@ class RewardMenu extends BaseScreen {
                 super.endUpdate();
                 return 0;
             } else if(this.checkBox2.tick()!=0){
-                if(this.checkBox2.toggled){
+                if(this.checkBox2.iBool){
                     GameState.checkedList2=StringUtil.replaceAll(GameState.checkedList2,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList2+=itemId+"#";
@@ -219,14 +219,14 @@ class RewardMenu extends BaseScreen {
                 super.endUpdate();
                 return 0;
             } else if(this.checkBox3.tick()!=0){
-                if(this.checkBox3.toggled){
+                if(this.checkBox3.iBool){
                     GameState.checkedList3=StringUtil.replaceAll(GameState.checkedList3,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList3+=itemId+"#";
                 }
                 super.endUpdate();
                 return 0;
-            } else if(touchedIn((int)((((-this.width)/2.0f)+450.0f)-30.0f+100.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
+            } else if(hitTest((int)((((-this.width)/2.0f)+450.0f)-30.0f+100.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
                 GameEngine.playSound(GameEngine.sound,1,999.0f);
                 super.endUpdate();
                 return -1;
@@ -236,8 +236,8 @@ class RewardMenu extends BaseScreen {
     }
 
     @Override
-    public final int release(){
-        super.release();
+    public final int load(){
+        super.load();
         this.optionButton1.getKind();
         this.optionButton2.getKind();
         this.optionButton3.getKind();

@@ -37,6 +37,9 @@ static String keyPartA;
 static String keyPartB;
 static String keyPartC;
 static String keyPrefix;
+static String extraName;
+static String statusMessage;
+static String statusDetail;
 static boolean busy = false;
 
 /**
@@ -49,7 +52,7 @@ public static void loadOrCreate() {
   }
   busy = true;
   if (GameState.uiRenderer.loadState().compareTo("") == 0) {
-    saveString = Engine.getDeviceName();
+    saveString = "";
   } else {
     AppUtil appUtil = GameState.uiRenderer;
     saveString = appUtil.decryptZipped(appUtil.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
@@ -283,7 +286,7 @@ public static void saveGame(String saveType, boolean isPeriodic) {
   }
   saveToPrefs();
   // at most every five minutes unless forced
-  if ((Engine.getTimeMillis() - GameState.lastSaveTime > 300000 || isPeriodic) && GameState.isSoundOn) {
+  if ((Engine.getTimeMillis() - GameState.lastSaveTime > 300000 || isPeriodic) && GameState.cloudSyncEnabled) {
     GameState.saveState();
   }
   busy = false;
@@ -296,11 +299,11 @@ public static void saveGame(String saveType, boolean isPeriodic) {
 public static int saveToPrefs() {
   Profile.saveProfile();
   int inputFlag = 0;
-  if (GameEngine.started) {
+  if (GameEngine.soundEnabled) {
     inputFlag = 1;
   }
   int soundFlag = 0;
-  if (GameEngine.soundEnabled) {
+  if (GameEngine.musicEnabled) {
     soundFlag = 1;
   }
   saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
@@ -338,11 +341,11 @@ public static int saveToPrefs() {
 public static String buildSaveString() {
   Profile.saveProfile();
   int inputFlag = 0;
-  if (GameEngine.started) {
+  if (GameEngine.soundEnabled) {
     inputFlag = 1;
   }
   int soundFlag = 0;
-  if (GameEngine.soundEnabled) {
+  if (GameEngine.musicEnabled) {
     soundFlag = 1;
   }
   saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;

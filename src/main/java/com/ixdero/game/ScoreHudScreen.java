@@ -23,7 +23,7 @@ class ScoreHudScreen extends UiWidget {
     /**
      * Returns this so the call can be chained.
      */
-    public final ScoreHudScreen configure(float tx, float ty, int imgW, int imgH, boolean useFrame, String label) {
+    public final ScoreHudScreen setup(float tx, float ty, int imgW, int imgH, boolean useFrame, String label) {
         super.setup(tx, ty, imgW, imgH, useFrame, label);
         return this;
     }
@@ -42,9 +42,9 @@ class ScoreHudScreen extends UiWidget {
         super.update();
         if (this.active) {
 
-            // Refreshes the idle clock whenever touchDown(0) reports 0, whether or not any cell is
+            // Refreshes the idle clock whenever a finger is down, whether or not any cell is
             // hit.
-            if (InputState.touchDown(0) == 0) {
+            if (Input.isTouchDown(0) != 0) {
                 GameState.lastInputTime = Engine.getTimeMillis();
                 GameState.idleFlagged   = false;
             }

@@ -20,7 +20,7 @@ class SettingsScreen extends BaseScreen {
     UiElement privacyButton = null;
 
     public final SettingsScreen setup(float x, float y, int width, int height, boolean modal, float offsetX, float offsetY, String name) {
-        super.initScreen(x, y, width, height, modal, offsetX, offsetY, name);
+        super.setup(x, y, width, height, modal, offsetX, offsetY, name);
         this.prepare();
         this.iconOkButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.lockButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
@@ -60,48 +60,48 @@ class SettingsScreen extends BaseScreen {
     }
 
     public final int applyStyle() {
-        this.iconOkButton.scaleX2 = 1.4F;
-        this.iconOkButton.scaleY2 = 1.4F;
-        this.iconOkButton.labelY = 1.0F;
-        this.lockButton.scaleX2 = 1.4F;
-        this.lockButton.scaleY2 = 1.4F;
-        this.lockButton.labelY = 1.0F;
-        this.languageButton.scaleX2 = 1.4F;
-        this.languageButton.scaleY2 = 1.4F;
-        this.languageButton.labelY = 1.0F;
-        this.resetProgressButton.scaleX2 = 1.4F;
-        this.resetProgressButton.scaleY2 = 1.4F;
-        this.resetProgressButton.labelY = 1.0F;
-        this.resetDataButton.scaleX2 = 1.4F;
-        this.resetDataButton.scaleY2 = 1.4F;
-        this.resetDataButton.labelY = 1.0F;
-        this.deleteAccountButton.scaleX2 = 1.4F;
-        this.deleteAccountButton.scaleY2 = 1.4F;
-        this.deleteAccountButton.labelY = 1.0F;
-        this.supportButton.scaleX2 = 1.4F;
-        this.supportButton.scaleY2 = 1.4F;
-        this.supportButton.labelY = 1.0F;
-        this.privacyButton.scaleX2 = 1.4F;
-        this.privacyButton.scaleY2 = 1.4F;
-        this.privacyButton.labelY = 1.0F;
+        this.iconOkButton.textScaleX = 1.4F;
+        this.iconOkButton.textScaleY = 1.4F;
+        this.iconOkButton.textY = 1.0F;
+        this.lockButton.textScaleX = 1.4F;
+        this.lockButton.textScaleY = 1.4F;
+        this.lockButton.textY = 1.0F;
+        this.languageButton.textScaleX = 1.4F;
+        this.languageButton.textScaleY = 1.4F;
+        this.languageButton.textY = 1.0F;
+        this.resetProgressButton.textScaleX = 1.4F;
+        this.resetProgressButton.textScaleY = 1.4F;
+        this.resetProgressButton.textY = 1.0F;
+        this.resetDataButton.textScaleX = 1.4F;
+        this.resetDataButton.textScaleY = 1.4F;
+        this.resetDataButton.textY = 1.0F;
+        this.deleteAccountButton.textScaleX = 1.4F;
+        this.deleteAccountButton.textScaleY = 1.4F;
+        this.deleteAccountButton.textY = 1.0F;
+        this.supportButton.textScaleX = 1.4F;
+        this.supportButton.textScaleY = 1.4F;
+        this.supportButton.textY = 1.0F;
+        this.privacyButton.textScaleX = 1.4F;
+        this.privacyButton.textScaleY = 1.4F;
+        this.privacyButton.textY = 1.0F;
 
 
         this.iconPicker.applyStyle();
-        this.iconPicker.setDraggable(false, false);
+        this.iconPicker.setEnabled(false, false);
         this.iconPicker.setClipping(true, true);
-        this.iconPicker.autoHide = false;
-        this.iconPicker.setTransition(5, 500, 7, 1);
-        this.iconPicker.isPopup = true;
+        this.iconPicker.animate = false;
+        this.iconPicker.startTween(5, 500, 7, 1);
+        this.iconPicker.interactive = true;
 
-        this.unlockIcon.getState();
-        this.unlockIcon.setDraggable(false, false);
+        this.unlockIcon.onPause();
+        this.unlockIcon.setEnabled(false, false);
         this.unlockIcon.setClipping(true, true);
-        this.unlockIcon.autoHide = false;
-        this.unlockIcon.setTransition(5, 500, 7, 1);
-        this.unlockIcon.isPopup = true;
+        this.unlockIcon.animate = false;
+        this.unlockIcon.startTween(5, 500, 7, 1);
+        this.unlockIcon.interactive = true;
 
 
-        this.nameField.caption = SaveData.playerName;
+        this.nameField.inputText = SaveData.playerName;
         this.nameField.resize(2.0F, 0.0F);
         this.nameField.setShadowTint(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
         this.nameField.setTextColor(0.0F, 0.0F, 0.0F);
@@ -109,17 +109,17 @@ class SettingsScreen extends BaseScreen {
         this.nameField.setInnerTint(0.0F, 0.0F, 0.0F);
         this.nameField.innerAlpha = 1.0F;
         this.nameField.setTint(0.01F, 0.01F, 0.01F);
-        this.nameField.paddingX = 4.0F;
-        this.nameField.paddingY = 2.0F;
-        this.nameField.textPadY = -4.0F;
+        this.nameField.barSpacex = 4.0F;
+        this.nameField.barSpacey = 2.0F;
+        this.nameField.textOffsetY = -4.0F;
 
         this.volumeBar.setTint(1.0F, 0.0F, 0.0F);
         return 0;
     }
 
     public final int render() {
-        super.beginRender();
-        if (this.visible) {
+        super.beginDraw();
+        if (this.active) {
             GameEngine.graphics.setColor(GameState.colorR[9], GameState.colorG[9], GameState.colorB[9]);
             GameEngine.graphics.setAlpha(1.0F);
             GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -144,7 +144,7 @@ class SettingsScreen extends BaseScreen {
             GameEngine.graphics.drawText(RaceTexts.unusedList[44], -164.0F, -310.0F, 1.0F, 0.0F);
             GameEngine.drawTextScaled(RaceTexts.unusedList[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
 
-            GameEngine.graphics.drawText("Verison " + String.valueOf(GameState.version), left + 720.0F, this.top + 1072.0F, 1.0F, 0.5F);
+            GameEngine.graphics.drawText("Verison " + String.valueOf(GameState.version), originX + 720.0F, this.originY + 1072.0F, 1.0F, 0.5F);
 
             this.languageButton.render2();
             this.privacyButton.render2();
@@ -162,7 +162,7 @@ class SettingsScreen extends BaseScreen {
             this.iconPicker.render();
             this.unlockIcon.render();
         }
-        super.endRender();
+        super.endDraw();
         return 0;
     }
 
@@ -172,49 +172,49 @@ class SettingsScreen extends BaseScreen {
         if (needsRefresh) {
             applyLabels();
         }
-        if (this.visible) {
+        if (this.active) {
             if (GameState.accountStatus == 0) {
-                this.resetProgressButton.hide(false);
-                this.resetDataButton.hide(false);
-                this.deleteAccountButton.hide(false);
-            } else if (GameState.queueManager.hasAccount()) {
-                this.resetProgressButton.hide(false);
-                this.resetDataButton.show(false);
-                this.deleteAccountButton.show(false);
+                this.resetProgressButton.stop(false);
+                this.resetDataButton.stop(false);
+                this.deleteAccountButton.stop(false);
+            } else if (GameState.queueManager.loadAccount()) {
+                this.resetProgressButton.stop(false);
+                this.resetDataButton.start(false);
+                this.deleteAccountButton.start(false);
             } else {
-                this.resetProgressButton.show(false);
-                this.resetDataButton.hide(false);
-                this.deleteAccountButton.hide(false);
+                this.resetProgressButton.start(false);
+                this.resetDataButton.stop(false);
+                this.deleteAccountButton.stop(false);
             }
             if (GameState.settingsChanged) {
                 GameState.settingsChanged = false;
-                this.volumeBar.gaugeRatio = GameEngine.fadeTarget;
-                this.soundCheck.toggled = GameEngine.started;
-                this.musicCheck.toggled = GameEngine.soundEnabled;
+                this.volumeBar.sliderValue = GameEngine.fadeTarget;
+                this.soundCheck.iBool = GameEngine.soundEnabled;
+                this.musicCheck.iBool = GameEngine.musicEnabled;
             }
             if (BuyDialog.selectedIndex != -1) {
                 GameEngine.stage.hide(false);
                 this.iconPicker.hide(false);
                 this.unlockIcon.show(false);
             }
-            if (this.unlockIcon.visible) {
+            if (this.unlockIcon.active) {
                 if ((result = this.unlockIcon.update()) != 0) {
                     if (result < 998) {
                         BuyDialog.selectedIndex = -1;
                         this.unlockIcon.hide(false);
-                        super.endModalUpdate();
+                        super.endUpdate();
                         return 0;
                     }
                     if (result == 998) {
                         BuyDialog.selectedIndex = -1;
                         this.unlockIcon.hide(false);
-                        super.endModalUpdate();
+                        super.endUpdate();
                         return 0;
                     }
-                    super.endModalUpdate();
+                    super.endUpdate();
                     return result;
                 }
-            } else if (this.iconPicker.visible) {
+            } else if (this.iconPicker.active) {
                 if ((result = this.iconPicker.update()) != 0) {
                     if (result < 998) {
                         if (result != -1) {
@@ -222,30 +222,30 @@ class SettingsScreen extends BaseScreen {
                             SaveData.saveGame("Change icon", false);
                         }
                         this.iconPicker.hide(false);
-                        super.endModalUpdate();
+                        super.endUpdate();
                         return 0;
                     }
                     if (result == 998) {
                         this.iconPicker.hide(false);
-                        super.endModalUpdate();
+                        super.endUpdate();
                         return 0;
                     }
-                    super.endModalUpdate();
+                    super.endUpdate();
                     return result;
                 }
             } else {
                 if ((result = this.nameField.tick()) != 0) {
-                    SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                    this.nameField.caption = SaveData.playerName;
+                    SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                    this.nameField.inputText = SaveData.playerName;
                     SaveData.saveGame("Change name", false);
                     super.endUpdate();
                     return 1;
                 }
                 if ((result = this.copyIdButton.tick()) != 0) {
                     // Commit the name still being edited before acting on the control
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -255,9 +255,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.languageButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -277,9 +277,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.iconOkButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -289,62 +289,62 @@ class SettingsScreen extends BaseScreen {
                 }
 
                 if ((result = this.lockButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
 
-                    GameState.lockButtonPressed = true;
+                    GameState.showRateDialog = true;
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.soundCheck.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
 
-                    if (this.soundCheck.toggled) GameEngine.enableInput();
+                    if (this.soundCheck.iBool) GameEngine.enableInput();
                     else GameEngine.stopAllSounds();
                     SaveData.saveGame("Change sound", false);
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.musicCheck.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
 
-                    if (this.musicCheck.toggled) GameEngine.enableSound();
+                    if (this.musicCheck.iBool) GameEngine.enableSound();
                     else GameEngine.stopMusic();
                     SaveData.saveGame("Change music", false);
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.volumeBar.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
 
-                    GameEngine.fadeTarget = this.volumeBar.gaugeRatio;
+                    GameEngine.fadeTarget = this.volumeBar.sliderValue;
                     GameEngine.setVolume(GameEngine.fadeTarget);
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.supportButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -353,9 +353,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.privacyButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -364,9 +364,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.resetProgressButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -375,9 +375,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.resetDataButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -386,9 +386,9 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.deleteAccountButton.tick()) != 0) {
-                    if (GameEngine.stage.visible) {
-                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.caption, ",", "."), 0, 10);
-                        this.nameField.caption = SaveData.playerName;
+                    if (GameEngine.stage.active) {
+                        SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
+                        this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
                         GameEngine.stage.hide(false);
                     }
@@ -403,12 +403,12 @@ class SettingsScreen extends BaseScreen {
     }
 
     @Override
-    public final int release() {
-        super.release();
+    public final int load() {
+        super.load();
         this.iconOkButton.getKind();
         this.lockButton.getKind();
-        this.iconPicker.release();
-        this.unlockIcon.release();
+        this.iconPicker.load();
+        this.unlockIcon.load();
         this.copyIdButton.getKind();
         this.nameField.getKind();
         this.soundCheck.getKind();

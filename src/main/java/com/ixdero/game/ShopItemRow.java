@@ -8,12 +8,19 @@ class ShopItemRow extends BaseScreen {
     TextureRegion msgBoxImage = null;
     TextureRegion socialButtonImage = null;
     int rowY = 0;
+    /**
+     * Left and top edges of the row, where the avatar column and the name start.
+     */
+    float rowX = 0.0F;
+    float rowBaseY = 0.0F;
 
     /**
      * Loads the bubble and button images after the base init and returns this for chaining.
      */
     public final ShopItemRow setup(float x, float y, int width, int height, boolean flag, float scaleX, float scaleY, String title) {
-        super.init(x, y, width, height, flag, scaleX, scaleY, title);
+        super.setup(x, y, width, height, flag, scaleX, scaleY, title);
+        this.rowX = this.originX;
+        this.rowBaseY = this.originY;
         this.msgBoxImage = GameEngine.loadImage("msg_box1.png", 0.0F, 0.0F, 3, null);
         this.socialButtonImage = GameEngine.loadImage("social_but.png", 0.0F, 0.5F, 3, null);
         return this;
@@ -25,7 +32,7 @@ class ShopItemRow extends BaseScreen {
 
     public final int draw() {
         super.beginDraw();
-        if(this.visible) {
+        if(this.active) {
             GameEngine.graphics.setColor(GameState.colorR[9], GameState.colorG[9], GameState.colorB[9]);
             GameEngine.graphics.setAlpha(1.0F);
             GameEngine.graphics.fillRect(-730.0F, -370.0F, 1080.0F, 90.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -67,7 +74,7 @@ class ShopItemRow extends BaseScreen {
                         // of a longer one. "#ab#" does not match inside "#xab#". The muted,
                         // handled-positive and handled-negative lists all rely on this delimited
                         // form.
-                        if(GameState.mutedNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                        if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                             GameEngine.font.measureWidth(GameState.queueTexts[0]);
                             GameEngine.font.measureWidth(GameState.queueDetails[0]);
                             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -173,8 +180,8 @@ class ShopItemRow extends BaseScreen {
                             GameEngine.graphics.drawText(line1, this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
                             GameEngine.graphics.drawText(line2, this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
                             alpha = 1.0F;
-                        } else if(GameState.queueLevels[0] > 0 && GameState.handledPositiveNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0
-                                || GameState.queueLevels[0] < 0 && GameState.handledNegativeNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                        } else if(GameState.queueLevels[0] > 0 && GameState.checkedList2.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0
+                                || GameState.queueLevels[0] < 0 && GameState.checkedList3.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                             // Answer buttons appear only for the addressee and only while the rank
                             // is still 0. Other viewers get plain two-line text.
                             if(GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0) {
@@ -299,7 +306,7 @@ class ShopItemRow extends BaseScreen {
                                 GameEngine.graphics.drawText(line2, this.rowX + GameEngine.lineSpacing - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 35, 0.0F, 0.0F);
                             }
                             alpha = 1.0F;
-                        } else if(GameState.mutedNames.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
+                        } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
                             alpha = 0.5F;
                         } else {
                             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
@@ -322,7 +329,7 @@ class ShopItemRow extends BaseScreen {
                             }
                             alpha = 1.0F;
                         }
-                    } else if(messageType >= 0 && messageType < GameState.typeIcons.length) {
+                    } else if(messageType >= 0 && messageType < GameState.emojiFrames.length) {
                         int bubbleWidth = 65;
                         if(GameState.queueNames[0].compareTo(SaveData.deviceId) == 0) {
                             if(GameState.queueExtras[0].compareTo("") != 0) {
@@ -346,14 +353,14 @@ class ShopItemRow extends BaseScreen {
                                 GameEngine.graphics.setAlpha(1.0F);
                                 GameEngine.graphics.drawText(StringUtil.substringRange(GameState.queueNotes[0], 0, 10), this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - bubbleWidth + 15.0F + 240.0F, this.rowY + 38,
                                         0.0F, 0.5F);
-                                GameEngine.graphics.drawImage(GameState.typeIcons[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
                             } else {
                                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                 GameEngine.graphics.setAlpha(1.0F);
-                                GameEngine.graphics.drawImage(GameState.typeIcons[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
                             }
                             alpha = 1.0F;
-                        } else if(GameState.mutedNames.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
+                        } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
                             alpha = 0.5F;
                         } else {
                             if(GameState.queueExtras[0].compareTo("") != 0) {
@@ -368,16 +375,16 @@ class ShopItemRow extends BaseScreen {
                                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                 GameEngine.graphics.setAlpha(1.0F);
                                 GameEngine.graphics.drawText(StringUtil.substringRange(GameState.queueNotes[0], 0, 10), this.rowX + 90.0F + 22.0F + 15.0F, this.rowY + 38, 0.0F, 0.5F);
-                                GameEngine.graphics.drawImage(GameState.typeIcons[GameState.queueTypes[0]], this.rowX + 90.0F + 22.0F + bubbleWidth - 30.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + 90.0F + 22.0F + bubbleWidth - 30.0F, this.rowY + 38);
                             } else {
                                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                 GameEngine.graphics.setAlpha(1.0F);
-                                GameEngine.graphics.drawImage(GameState.typeIcons[GameState.queueTypes[0]], this.rowX + 90.0F + 22.0F + 35.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + 90.0F + 22.0F + 35.0F, this.rowY + 38);
                             }
                             alpha = 1.0F;
                         }
                     }
-                } else if(GameState.mutedNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                     // Type -3 is one large line at 1.5 scale and is skipped entirely for muted
                     // senders. For own messages the player name in the text is replaced with
                     // unusedList[6] and the text is right-aligned.
@@ -395,7 +402,7 @@ class ShopItemRow extends BaseScreen {
 
                 // Sender avatar and name: left for others, right for the own message
                 if(GameState.queueNames[0].compareTo(SaveData.deviceId) != 0) {
-                    if(GameState.mutedNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                    if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                         GameEngine.graphics.setAlpha(alpha);
                     } else {
                         GameEngine.graphics.setAlpha(alpha);
@@ -439,7 +446,7 @@ class ShopItemRow extends BaseScreen {
     public final int handleInput() {
         super.beginInput();
         // Input is ignored while the game is running or the row is hidden.
-        if(this.visible && !GameState.isRunning) {
+        if(this.active && !GameState.isRunning) {
             // Hit boxes are computed from -355, while draw() lays the row out from -360, so every
             // touch area sits 5 units below the drawn coordinates. Moving the row means changing
             // both values together.
@@ -447,16 +454,16 @@ class ShopItemRow extends BaseScreen {
             if(GameState.queueNames[0].compareTo("") != 0 && GameState.queueNames[0].compareTo(SaveData.deviceId) != 0) {
                 // Tapping the avatar of another sender copies that sender's name, label, avatar
                 // and id into RewardMenu. Own messages are excluded by the condition above.
-                if(super.touchedArea((int)(this.rowX + 40.0F - 37.0F), this.rowY - 2, 75, 57) != 0) {
-                    RewardMenu.currentName = GameState.queueNames[0];
-                    RewardMenu.displayText = GameState.queueLabels[0];
+                if(super.hitTest((int)(this.rowX + 40.0F - 37.0F), this.rowY - 2, 75, 57) != 0) {
+                    RewardMenu.itemId = GameState.queueNames[0];
+                    RewardMenu.itemName = GameState.queueLabels[0];
                     RewardMenu.iconIndex = GameState.queueCounts[0];
-                    RewardMenu.levelCount = GameState.queueIds[0];
-                    GameState.useLocalAds = true;
+                    RewardMenu.itemCount = GameState.queueIds[0];
+                    GameState.openSocialInfo = true;
                 }
 
                 if(GameState.queueLevels[0] != 0 && GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0 && GameState.queueRanks[0] == 0) {
-                    if(GameState.queueLevels[0] > 0 && GameState.handledPositiveNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                    if(GameState.queueLevels[0] > 0 && GameState.checkedList2.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                         // A positive amount can only be accepted when the score covers its
                         // absolute value. For example, a level of 50 needs a score of at least 50.
                         // Otherwise the tap only plays the no-coin sound. Declining has no such
@@ -465,37 +472,37 @@ class ShopItemRow extends BaseScreen {
                             // Accept box spans x + 340 to x + 450 (90 + 40 + 10 + 200 = 340, width
                             // 110). Its centre at x + 395 matches the accept label drawn at + 55
                             // from the button image in draw().
-                            if(super.touchedArea((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
+                            if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
                                 // The rank is set locally before the response is sent, so the next
                                 // draw() already takes the rank-1 text path and the answer buttons
                                 // disappear, since they are shown only while the rank is 0.
                                 GameState.queueRanks[0] = 1;
-                                GameState.session.respond(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
+                                GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
                             }
-                        } else if(super.touchedArea((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
+                        } else if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
                             GameEngine.playSound(GameState.noCoinSound, 1, 999.0F);
                         }
 
                         // Decline box spans x + 460 to x + 540 (340 + 120, width 80). Its centre
                         // at x + 500 matches the label drawn at + 160 in draw(). The two boxes do
                         // not overlap, so one tap cannot both accept and decline.
-                        if(super.touchedArea((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
+                        if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
                             GameState.queueRanks[0] = -1;
-                            GameState.session.respond(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
+                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
                         }
                     }
 
                     // Negative amounts are answered the same way, but against their own handled
                     // list. A name handled for one sign still gets buttons for the other.
-                    if(GameState.queueLevels[0] < 0 && GameState.handledNegativeNames.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
-                        if(super.touchedArea((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
+                    if(GameState.queueLevels[0] < 0 && GameState.checkedList3.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                        if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
                             GameState.queueRanks[0] = 1;
-                            GameState.session.respond(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
+                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
                         }
 
-                        if(super.touchedArea((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
+                        if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
                             GameState.queueRanks[0] = -1;
-                            GameState.session.respond(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
+                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
                         }
                     }
                 }
@@ -506,8 +513,8 @@ class ShopItemRow extends BaseScreen {
     }
 
     @Override
-    public final int update() {
-        super.update();
+    public final int load() {
+        super.load();
         return 0;
     }
 }

@@ -7,11 +7,11 @@ package com.ixdero.game;
 class SimpleDialog extends BaseScreen {
     static boolean needsReset;
     static String titleText;
-    static String messageText;
+    static String hintText;
     UiElement okButton=null;
 
     public final SimpleDialog setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
-        super.init(x,y,l,layer,b,x2,y2,s);
+        super.setup(x,y,l,layer,b,x2,y2,s);
         this.okButton=UiElement.newButton(RaceTexts.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         return this;
     }
@@ -22,7 +22,7 @@ class SimpleDialog extends BaseScreen {
         return 0;
     }
 
-    public final int getResult(){
+    public final int onPause(){
         return 0;
     }
 
@@ -43,7 +43,7 @@ class SimpleDialog extends BaseScreen {
             // together.
             GameEngine.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
             GameEngine.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
-            GameEngine.graphics.drawText(messageText,0.0f,-20.0f,0.5f,0.5f);
+            GameEngine.graphics.drawText(hintText,0.0f,-20.0f,0.5f,0.5f);
             GameEngine.graphics.drawText(RaceTexts.unusedList[62],0.0f,10.0f,0.5f,0.5f);
             this.okButton.render2();
         }
@@ -62,19 +62,19 @@ class SimpleDialog extends BaseScreen {
         }
         if(active){
             if(this.okButton.tick()!=0){
-                setActive(false);
+                close(false);
                 super.endUpdate();
                 return 1;
             }
             // close mark in the top right corner
-            if(touchedIn((int)((this.width/2.0f)-30.0f-30.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
+            if(hitTest((int)((this.width/2.0f)-30.0f-30.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
                 GameEngine.playSound(GameEngine.sound,1,999.0f);
-                setActive(false);
-                super.exitUpdate();
+                close(false);
+                super.endUpdate();
                 return -1;
-            } else if(cancelled()!=0){
+            } else if(touched()!=0){
                 // Cancel leaves the dialog active, unlike the two closing paths.
-                super.exitUpdate();
+                super.endUpdate();
                 return 999;
             }
         }
@@ -82,8 +82,8 @@ class SimpleDialog extends BaseScreen {
     }
 
     @Override
-    public final int release(){
-        super.release();
+    public final int load(){
+        super.load();
         this.okButton.getKind();
         return 0;
     }

@@ -13,9 +13,9 @@ TextureRegion[] betSprites = new TextureRegion[4];
 TextureRegion[] betLabelSprites = new TextureRegion[2];
 TextureRegion noBetSprite = null;
 
-public final SlotScreen setupScreen(float x, float y, int width, int height, boolean zOrder, float baseWidth, float baseHeight, String worldAnchor) {
-	super.init(x, y, width, height, zOrder, baseWidth, baseHeight, worldAnchor);
-	helpButton = UiElement.newImage("", left + 700.0F, this.top + 25.0F, "help_but.png", "", true, "");
+public final SlotScreen setup(float x, float y, int width, int height, boolean zOrder, float baseWidth, float baseHeight, String worldAnchor) {
+	super.setup(x, y, width, height, zOrder, baseWidth, baseHeight, worldAnchor);
+	helpButton = UiElement.newImage("", originX + 700.0F, this.originY + 25.0F, "help_but.png", "", true, "");
 	return this;
 }
 
@@ -38,13 +38,13 @@ public final void setReelColor(int index) {
 	}
 }
 
-public final int getState() {
+public final int onPause() {
 	return 0;
 }
 
 public final int render() {
-	super.beginRender();
-	if (visible) {
+	super.beginDraw();
+	if (active) {
 		GameEngine.graphics.setColor(GameState.colorR[1], GameState.colorG[1], GameState.colorB[1]);
 		GameEngine.graphics.setAlpha(1.0F);
 		GameEngine.graphics.drawRect(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -87,13 +87,13 @@ public final int render() {
 		}
 		helpButton.render2();
 	}
-	super.endRender();
+	super.endDraw();
 	return 0;
 }
 
 public final int update() {
 	super.beginUpdate();
-	if (visible) {
+	if (active) {
 		reelFrame += 0.1F;
 		if (reelFrame > 3.95F) {
 			reelFrame = 0.0F;
@@ -110,7 +110,7 @@ public final int update() {
 		// A nonzero tick sets helpRequested and returns the button's value.
 		int kind = helpButton.tick();
 		if (kind != 0) {
-			GameState.helpRequested = true;
+			GameState.openHelpScreen = true;
 			super.endUpdate();
 			return kind;
 		}
@@ -119,8 +119,8 @@ public final int update() {
 }
 
 @Override
-public final int onShow() {
-	super.onShow();
+public final int load() {
+	super.load();
 	// Images are reloaded on every show, all anchored at their centre.
 	displaySprite = GameEngine.loadImage("machine/display1.png", 0.5F, 0.5F, 3, null);
 	betSprites[0] = GameEngine.loadImage("machine/kudaBet_1.png", 0.5F, 0.5F, 3, null);

@@ -20,14 +20,14 @@ class TextureRegion {
     float u1 = 1.0F;
     float v1 = 1.0F;
 
-    static int filteringMode;
+    static int filterMask;
 
     public static TextureRegion createSprite(String source, float imageScale, float centerX, int alignment, Shader material) {
         ShaderProgram mat = null;
         TextureRegion result = null;
-        // & binds tighter than |, so the caller's flags are masked by filteringMode and then 12 is
+        // & binds tighter than |, so the caller's flags are masked by filterMask and then 12 is
         // always added.
-        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image: " + source);
             return null;
@@ -51,7 +51,7 @@ class TextureRegion {
         int i = 0;
         ShaderProgram mat = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -91,7 +91,7 @@ class TextureRegion {
         int index = 0;
         ShaderProgram mat = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = ShaderProgram.create(source, alignment & filteringMode | 12, material);
+        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
         if (mat == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -123,7 +123,7 @@ class TextureRegion {
     }
 
     final public TextureRegion initColorTexture(int width, int height, float offsetX, float offsetY, int alignment, Shader material) {
-        Texture texture = new Texture().init(width, height, 4, alignment & filteringMode | 28);
+        Texture texture = new Texture().init(width, height, 4, alignment & filterMask | 28);
         if (material == null) {
             // Defaults.defaultShader is used when no shader is given.
             this.material = new ShaderProgram().attachMaterial(Defaults.defaultShader);
@@ -187,7 +187,21 @@ class TextureRegion {
         return this.material.isTransparent();
     }
 
+    /**
+     * True while the region has no pixels to show.
+     */
+    final public boolean isEmpty() {
+        return this.material == null || this.width == 0;
+    }
+
     final public ShaderProgram getMaterial() {
+        return this.material;
+    }
+
+    /**
+     * The region's material, as TextureManager takes it.
+     */
+    final public ShaderProgram getTextureId() {
         return this.material;
     }
 

@@ -17,7 +17,7 @@ class TimedCoinScene extends BaseScreen {
 	}
 
 	public final TimedCoinScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
-		super.initScreen(x, y, w, h, enabled, anchorX, anchorY, name);
+		super.setup(x, y, w, h, enabled, anchorX, anchorY, name);
 		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
@@ -33,7 +33,7 @@ class TimedCoinScene extends BaseScreen {
 			// While the countdown runs, the button area is dimmed. After launch, the text is shown
 			// as well.
 			if(GameState.playMode != 0) {
-				if(Engine.getTimeMillis() - GameState.countdownStart <= 28000) {
+				if(Engine.getTimeMillis() - GameState.raceStartTime <= 28000) {
 					if(GameState.isBetOpen) {
 						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 						GameEngine.graphics.setAlpha(0.5F);
@@ -88,7 +88,7 @@ class TimedCoinScene extends BaseScreen {
 				GameEngine.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				int textWidth = (int)GameEngine.font.measureWidth(String.valueOf(SaveData.score));
-				if(GameState.scoreShake.active) {
+				if(GameState.scoreShake.hasSparks) {
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
 					if(textWidth * 2 > 150) {
@@ -118,9 +118,9 @@ class TimedCoinScene extends BaseScreen {
 		}
 
 		// 10 s elapsed gives 18. After expiry the value goes negative.
-		GameState.secondsLeft = (28000 - (Engine.getTimeMillis() - GameState.countdownStart)) / 1000;
+		GameState.secondsLeft = (28000 - (Engine.getTimeMillis() - GameState.raceStartTime)) / 1000;
 		// the race starts on its own once the 28 second countdown runs out
-		if(Engine.getTimeMillis() - GameState.countdownStart > 28000 && !GameState.raceLaunched && GameState.launchPending) {
+		if(Engine.getTimeMillis() - GameState.raceStartTime > 28000 && !GameState.raceLaunched && GameState.launchPending) {
 			// raceLaunched is set and launchPending and launchArmed are cleared. The automatic
 			// path and the button paths each launch only while raceLaunched is false.
 			GameState.raceLaunched = true;
@@ -130,14 +130,14 @@ class TimedCoinScene extends BaseScreen {
 				if(GameState.isRunning) {
 					RaceSetup.resumeRace();
 				} else {
-					GameState.session.startRace();
+					GameState.session.requestEndRace();
 				}
 
 				GameState.raceBegun = true;
 			} else if(GameState.isRunning) {
 				RaceSetup.resumeRace();
 			} else {
-				GameState.session.startRound();
+				GameState.session.forceEndRace();
 			}
 		}
 
@@ -155,7 +155,7 @@ class TimedCoinScene extends BaseScreen {
 						if(GameState.isRunning) {
 							RaceSetup.resumeRace();
 						} else {
-							GameState.session.startRace();
+							GameState.session.requestEndRace();
 						}
 
 						GameState.raceBegun = true;
@@ -168,14 +168,14 @@ class TimedCoinScene extends BaseScreen {
 			} else if(pressed != 0) {
 				// Before 28 s have passed, a press in other modes is returned without launching
 				// anything.
-				if(Engine.getTimeMillis() - GameState.countdownStart > 28000 && !GameState.raceLaunched) {
+				if(Engine.getTimeMillis() - GameState.raceStartTime > 28000 && !GameState.raceLaunched) {
 					GameState.raceLaunched = true;
 					GameState.launchPending = false;
 					GameState.launchArmed = false;
 					if(GameState.isRunning) {
 						RaceSetup.resumeRace();
 					} else {
-						GameState.session.startRound();
+						GameState.session.forceEndRace();
 					}
 				}
 
@@ -187,14 +187,14 @@ class TimedCoinScene extends BaseScreen {
 			insertResult = this.insertButton.tick();
 			if(insertResult != 0) {
 				GameState.useCredit();
-				super.endUpdateHandled();
+				super.endUpdate();
 				return insertResult;
 			}
 
 			if(GameState.isBetOpen) {
 				insertResult = hitTest(21, -365, 71, 95);
 				if(insertResult != 0) {
-					super.endUpdateHandled();
+					super.endUpdate();
 					return 4;
 				}
 			}
@@ -215,11 +215,11 @@ class TimedCoinScene extends BaseScreen {
 	}
 
 	@Override
-	public final int onLoad() {
-		super.onLoad();
+	public final int load() {
+		super.load();
 		this.mainButton.getKind();
-		this.mainButton.scaleX2 = 1.5F;
-		this.mainButton.scaleY2 = 1.5F;
+		this.mainButton.textScaleX = 1.5F;
+		this.mainButton.textScaleY = 1.5F;
 		this.insertButton.getKind();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;

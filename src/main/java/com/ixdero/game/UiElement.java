@@ -274,15 +274,15 @@ class UiElement extends UiWidget {
     * text entry, and 0 otherwise. A disabled element returns 0 and changes no state.
     */
    public final int tick() {
-      super.beginUpdate();
-      if (isEnabled()) {
+      super.update();
+      if (isSpinning()) {
          int type = iElement;
          if (type == 5) {
             pressed = false;
          } else if (type == 7) {
             pressed = false;
          } else if (type == 4) {
-            if (hasThumb && touching) {
+            if (hasThumb && (overlapping || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
                // and inset by twice barSpacex or barSpacey at each end. render2 draws the thumb
                // with the same formula, so the two must change together.
@@ -340,12 +340,12 @@ class UiElement extends UiWidget {
             }
          }
       }
-      super.endUpdate();
-      if (isEnabled()) {
+      super.renderFront();
+      if (isSpinning()) {
          int type = iElement;
          if (type != 1 && type != 2 && type != 4) {
             if (type == 3) {
-               if (clicked) {
+               if (pressed) {
                   GameEngine.playSound(soundLayer, 1, 999.0F);
                   // Group 0 makes a plain toggle. In a group, a click always leaves this element
                   // checked, even if it already was. The loop clears this element as well, so
@@ -368,9 +368,9 @@ class UiElement extends UiWidget {
             } else if (type == 6 && !nowrap) {
                // Only editable boxes (not nowrap) react. A tap passes its position touchX to
                // begin, together with the current inputText.
-               if (clicked) {
+               if (pressed) {
                   GameEngine.playSound(soundLayer, 1, 999.0F);
-                  TextInput input = GameEngine.textInput;
+                  KeyboardScreen input = GameEngine.stage;
                   // begin runs with hwFont current, the same font render2 uses for this box. The
                   // system keyboard is switched off only when input was not already active. Every
                   // begin clears textEntered.
@@ -378,61 +378,59 @@ class UiElement extends UiWidget {
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
-                        GameEngine.textInput.begin(touchX, inputText, this);
+                        GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.begin(touchX, inputText, this);
+                        input.setText(pressX, inputText, this);
                         textEntered = false;
                      }
                   } else {
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
-                        GameEngine.textInput.begin(touchX, inputText, this);
+                        GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.begin(touchX, inputText, this);
+                        input.setText(pressX, inputText, this);
                         textEntered = false;
                      }
-                     GameEngine.textInput.setSystemKeyboard(false);
                   }
                }
                // openKeyboard is a one-shot flag. It starts input as if the box were tapped 2
                // pixels inside its right edge.
                if (openKeyboard) {
                   openKeyboard = false;
-                  touchX = width / 2.0F - 2.0F;
-                  TextInput input = GameEngine.textInput;
+                  pressX = width / 2.0F - 2.0F;
+                  KeyboardScreen input = GameEngine.stage;
                   if (input.active) {
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
-                        GameEngine.textInput.begin(touchX, inputText, this);
+                        GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.begin(touchX, inputText, this);
+                        input.setText(pressX, inputText, this);
                         textEntered = false;
                      }
                   } else {
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
-                        GameEngine.textInput.begin(touchX, inputText, this);
+                        GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.begin(touchX, inputText, this);
+                        input.setText(pressX, inputText, this);
                         textEntered = false;
                      }
-                     GameEngine.textInput.setSystemKeyboard(false);
                   }
                }
                // While this box owns the input, inputText mirrors the typed text on every tick.
-               TextInput input = GameEngine.textInput;
-               if (input.active && input.target == this) {
+               KeyboardScreen input = GameEngine.stage;
+               if (input.active && input.textField == this) {
                   inputText = input.getText();
                }
                // A pending textEntered is reported once as 1 and then cleared.
@@ -442,20 +440,20 @@ class UiElement extends UiWidget {
                }
             }
          } else {
-            if (clicked) {
+            if (pressed) {
                GameEngine.playSound(soundLayer, 1, 999.0F);
             }
             // Hover is cleared on every tick for buttons, images and sliders.
-            if (hovered) {
-               hovered = false;
+            if (longPressed) {
+               longPressed = false;
             }
          }
          // While the thumb is being dragged, tick returns 999 instead of the click result, so
          // callers can tell a drag from a click. The value has already been updated above.
-         if (iElement == 4 && hasThumb && touching) {
+         if (iElement == 4 && hasThumb && (overlapping || longHeld)) {
             return 999;
          }
-         return clicked ? 1 : 0;
+         return pressed ? 1 : 0;
       }
       return 0;
    }
@@ -530,8 +528,8 @@ class UiElement extends UiWidget {
    }
 
    @Override
-   public final int load() {
-      super.load();
+   public final int getKind() {
+      super.getKind();
       // options is static and reused for the slider fill image, so both render-target images load
       // with the same options object.
       TexGLOptions loadOptions = options = new TexGLOptions().init();
@@ -697,7 +695,7 @@ class UiElement extends UiWidget {
     * Shared by all factories. Each factory stores the text itself; this does not.
     */
    public final UiElement setup(String text, float x, float y, float width, float height, boolean objpop, String objnext) {
-      super.init(x, y, width, height, objpop, objnext);
+      super.setup(x, y, width, height, objpop, objnext);
       return this;
    }
 
@@ -721,8 +719,8 @@ class UiElement extends UiWidget {
       if (highlightEnabled) {
          drawHighlight();
       }
-      super.beginRender();
-      if (isVisible()) {
+      super.render();
+      if (draw()) {
          // Only types 1 to 3 draw anything in this branch. tick clears pressed for types 4 to 7
          // before endUpdate.
          if (pressed) {
@@ -1045,7 +1043,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   // The copy is shifted by the engine-wide shadow offset. The main text below is
                   // drawn unshifted in shadowrr, shadowgg, shadowbb.
-                  GameEngine.graphics.translate(GameEngine.shadowOffsetX, GameEngine.shadowOffsetY);
+                  GameEngine.graphics.translate(GameEngine.fontOffsetX, GameEngine.fontOffsetY);
                   // Editable boxes always use drawWrapped. nowrap boxes use drawParagraph when
                   // isBold and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
                   // for align 2 or 5, and 1 otherwise.
@@ -1137,16 +1135,16 @@ class UiElement extends UiWidget {
                      } else {
                         GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
                      }
-                     TextInput input = GameEngine.textInput;
+                     KeyboardScreen input = GameEngine.stage;
                      // The caret is drawn only while this box owns the input and the cursor is
                      // visible. It is 1 pixel wide with smooth fonts and 2 otherwise, spans the
                      // padded height and does not include textOffsetX.
-                     if (input.active && input.target == this && input.isCursorVisible()) {
+                     if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                      GameEngine.graphics.restoreFont();
@@ -1160,13 +1158,13 @@ class UiElement extends UiWidget {
                      } else {
                         GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
                      }
-                     TextInput input = GameEngine.textInput;
-                     if (input.active && input.target == this && input.isCursorVisible()) {
+                     KeyboardScreen input = GameEngine.stage;
+                     if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.textInput.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                   }
@@ -1290,7 +1288,7 @@ class UiElement extends UiWidget {
             }
          }
       }
-      super.endRender();
+      super.renderOverlay();
       return 0;
    }
 

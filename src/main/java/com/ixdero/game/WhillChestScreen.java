@@ -66,7 +66,7 @@ class WhillChestScreen extends BaseScreen {
      * @param scaleY float scaleY
      * @param name   name
      */
-    public final WhillChestScreen configure(float posX, float posY, int width, int height, boolean fill, float scaleX, float scaleY, String name) {
+    public final WhillChestScreen setup(float posX, float posY, int width, int height, boolean fill, float scaleX, float scaleY, String name) {
         // parent setup
         super.setup(posX, posY, width, height, fill, scaleX, scaleY, name);
 
@@ -218,12 +218,12 @@ class WhillChestScreen extends BaseScreen {
     // enlarge buttons
     public final int enlargeButtons() {
         // enlarge the buttons
-        spinButton.scaleX2 = 1.2f;
-        spinButton.scaleY2 = 1.2f;
-        collectButton.scaleX2 = 1.2f;
-        collectButton.scaleY2 = 1.2f;
-        leaveButton.scaleX2 = 1.2f;
-        leaveButton.scaleY2 = 1.2f;
+        spinButton.textScaleX = 1.2f;
+        spinButton.textScaleY = 1.2f;
+        collectButton.textScaleX = 1.2f;
+        collectButton.textScaleY = 1.2f;
+        leaveButton.textScaleX = 1.2f;
+        leaveButton.textScaleY = 1.2f;
 
         // return
         return 0;
@@ -232,10 +232,10 @@ class WhillChestScreen extends BaseScreen {
     // draw the wheel of fortune screen
     public final int drawWheel() {
         // draw the back layer
-        super.renderBack();
+        super.beginDraw();
 
         // if showing
-        if (visible) {
+        if (active) {
             // set color
             GameEngine.graphics.setAlpha(1.0f);
 
@@ -260,8 +260,8 @@ class WhillChestScreen extends BaseScreen {
                     // rewardX and rewardY are captured while drawing, so they hold the position of
                     // the selected slot as of the last drawn frame. The collect handler reads them
                     // for the reward effect.
-                    rewardX = (int) (posX + 94 + i * 138);
-                    rewardY = (int) (posY + 100);
+                    rewardX = (int) (originX + 94 + i * 138);
+                    rewardY = (int) (originY + 100);
                 }
 
                 if (trailOneSlot == i && trailOneSlot != selectedSlot) {
@@ -277,16 +277,16 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, posX + 94 + i * 138, posY + 100);
+                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + i * 138, originY + 100);
 
                 // Alpha is reset here so only the background tile fades; the outline and the item
                 // are always drawn opaque.
                 GameEngine.graphics.setAlpha(1.0f);
 
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                GameEngine.graphics.drawImage(outlineImage, posX + 94 + i * 138, posY + 100);
+                GameEngine.graphics.drawImage(outlineImage, originX + 94 + i * 138, originY + 100);
 
-                drawSlotItem((int) (posX + 94 + i * 138), (int) (posY + 100), i);
+                drawSlotItem((int) (originX + 94 + i * 138), (int) (originY + 100), i);
 
                 // do the opposite side in the same pass
                 int newI = 15 - i;
@@ -297,8 +297,8 @@ class WhillChestScreen extends BaseScreen {
                 // draws slot 11, 910 px below slot 4. The top row holds slots 0..4 left to right.
                 if (selectedSlot == newI) {
                     GameEngine.graphics.setAlpha(1.0f);
-                    rewardX = (int) (posX + 94 + i * 138);
-                    rewardY = (int) (posY + 100 + 910.0f);
+                    rewardX = (int) (originX + 94 + i * 138);
+                    rewardY = (int) (originY + 100 + 910.0f);
                 }
 
                 if (trailOneSlot == newI && trailOneSlot != selectedSlot) {
@@ -314,28 +314,28 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, posX + 94 + i * 138, posY + 100 + 910.0f);
+                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + i * 138, originY + 100 + 910.0f);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                GameEngine.graphics.drawImage(outlineImage, posX + 94 + i * 138, posY + 100 + 910.0f);
+                GameEngine.graphics.drawImage(outlineImage, originX + 94 + i * 138, originY + 100 + 910.0f);
 
-                drawSlotItem((int) (posX + 94 + i * 138), (int) (posY + 100 + 910.0f), newI);
+                drawSlotItem((int) (originX + 94 + i * 138), (int) (originY + 100 + 910.0f), newI);
             }
 
             // for each pair of side slots in turn
             for (int i = 0; i < 6; i++) {
-                // The left column counts upward from the bottom: i = 0 is slot 21 at posY + 230
-                // and i = 5 is slot 16 at posY + 880. Together with the rows, the 22 slots form a
+                // The left column counts upward from the bottom: i = 0 is slot 21 at originY + 230
+                // and i = 5 is slot 16 at originY + 880. Together with the rows, the 22 slots form a
                 // clockwise ring in index order.
                 int newI = 21 - i;
 
                 GameEngine.graphics.setAlpha(0.0f);
                 if (selectedSlot == newI) {
                     GameEngine.graphics.setAlpha(1.0f);
-                    rewardX = (int) (posX + 94);
-                    rewardY = (int) (posY + 230 + i * 130);
+                    rewardX = (int) (originX + 94);
+                    rewardY = (int) (originY + 230 + i * 130);
                 }
 
                 if (trailOneSlot == newI && trailOneSlot != selectedSlot) {
@@ -351,14 +351,14 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, posX + 94, posY + 230 + i * 130);
+                GameEngine.graphics.drawImage(backgroundImage, originX + 94, originY + 230 + i * 130);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                GameEngine.graphics.drawImage(outlineImage, posX + 94, posY + 230 + i * 130);
+                GameEngine.graphics.drawImage(outlineImage, originX + 94, originY + 230 + i * 130);
 
-                drawSlotItem((int) (posX + 94), (int) (posY + 230 + i * 130), newI);
+                drawSlotItem((int) (originX + 94), (int) (originY + 230 + i * 130), newI);
 
                 // The right column holds slots 5 to 10 from top to bottom. It is placed 552 px
                 // right, the same x as the last top-row slot (4 × 138).
@@ -367,8 +367,8 @@ class WhillChestScreen extends BaseScreen {
                 GameEngine.graphics.setAlpha(0.0f);
                 if (selectedSlot == otherSide) {
                     GameEngine.graphics.setAlpha(1.0f);
-                    rewardX = (int) (posX + 94 + 552.0f);
-                    rewardY = (int) (posY + 230 + i * 130);
+                    rewardX = (int) (originX + 94 + 552.0f);
+                    rewardY = (int) (originY + 230 + i * 130);
                 }
 
                 if (trailOneSlot == otherSide && trailOneSlot != selectedSlot) {
@@ -384,14 +384,14 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, posX + 94 + 552.0f, posY + 230 + i * 130);
+                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + 552.0f, originY + 230 + i * 130);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                GameEngine.graphics.drawImage(outlineImage, posX + 94 + 552.0f, posY + 230 + i * 130);
+                GameEngine.graphics.drawImage(outlineImage, originX + 94 + 552.0f, originY + 230 + i * 130);
 
-                drawSlotItem((int) (posX + 94 + 552.0f), (int) (posY + 230 + i * 130), otherSide);
+                drawSlotItem((int) (originX + 94 + 552.0f), (int) (originY + 230 + i * 130), otherSide);
             }
 
             // draw the girl
@@ -409,7 +409,7 @@ class WhillChestScreen extends BaseScreen {
         }
 
         // draw the front layer
-        super.renderFront();
+        super.endDraw();
 
         // return
         return 0;
@@ -469,7 +469,7 @@ class WhillChestScreen extends BaseScreen {
 
     // spin
     public final int updateSpin() {
-        super.tick();
+        super.beginUpdate();
 
         // if labels are dirty, refresh
         if (labelsDirty) {
@@ -478,7 +478,7 @@ class WhillChestScreen extends BaseScreen {
         }
 
         // if showing
-        if (visible) {
+        if (active) {
             if (phase == 0) { // idle spin
                 // spinSpeed is the minimum gap in milliseconds between steps. startGame leaves it
                 // at 0, so the idle spin steps on every update where the clock has moved at least
@@ -632,7 +632,7 @@ class WhillChestScreen extends BaseScreen {
                     GameEngine.playSound(scrollEndSound, 1, 999.0f);
 
                     // exit
-                    super.exit();
+                    super.endUpdate();
 
                     // success
                     return buttonAnswer;
@@ -646,11 +646,11 @@ class WhillChestScreen extends BaseScreen {
                 // if selected
                 if (buttonAnswer != 0) {
                     // toggle
-                    GameState.leaveWheel = true;
+                    GameState.hideLastCoinPage = true;
 
                     // Each handled button returns at once, so at most one button acts per update,
                     // checked in the order spin, leave, collect.
-                    super.exit();
+                    super.endUpdate();
 
                     // success
                     return buttonAnswer;
@@ -687,7 +687,7 @@ class WhillChestScreen extends BaseScreen {
                     // update the phase
                     phase = 4;
 
-                    super.exit();
+                    super.endUpdate();
 
                     // success
                     return buttonAnswer;
@@ -695,9 +695,9 @@ class WhillChestScreen extends BaseScreen {
             }
 
             // if checking exit
-            if (checkExit() != 0) {
+            if (touched() != 0) {
                 // exit
-                super.exit();
+                super.endUpdate();
 
                 // success
                 return 999;
@@ -705,14 +705,14 @@ class WhillChestScreen extends BaseScreen {
         }
 
         // return
-        return super.processInput();
+        return super.endUpdate();
     }
 
     // dispose
     @Override
-    public final int dispose() {
-        // parent dispose
-        super.dispose();
+    public final int load() {
+        // parent load
+        super.load();
 
         // elements
         spinButton.getKind();

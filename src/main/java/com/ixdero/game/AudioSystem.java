@@ -1,0 +1,81 @@
+package com.ixdero.game;
+
+/**
+ * Static entry to the audio device. currentSound is the LogicHandler that GameScreen2.onCreate
+ * installs (initGlobals clears it first), and every call goes to it: effects play on channels 0
+ * to 31, each with its own volume, and one music track plays at a time.
+ */
+abstract class AudioSystem {
+
+    static LogicHandler currentSound;
+
+    public static void setLogicHandler(LogicHandler handler) {
+        currentSound = handler;
+    }
+
+    /**
+     * Never null, so GameEngine.updateLoading does not wait on it: a missing asset gives a sound
+     * that plays nothing.
+     */
+    public static Sound load(String path) {
+        return currentSound.loadSound(path);
+    }
+
+    /**
+     * 0 with no track, 1 while a track plays, 2 while the music switch has it paused.
+     */
+    public static int status() {
+        return currentSound.musicState;
+    }
+
+    /**
+     * Replaces the current track; loop 1 repeats it.
+     */
+    public static void playMusic(String path, int loop) {
+        currentSound.playMusic(path, loop);
+    }
+
+    public static void setMusicVolume(float volume) {
+        currentSound.setMusicVolume(volume);
+    }
+
+    /**
+     * Stops the track and forgets it.
+     */
+    public static void clearMusic() {
+        currentSound.clearMusic();
+    }
+
+    /**
+     * The music switch turned off: the track pauses where it is.
+     */
+    public static void stopMusic() {
+        currentSound.pauseMusic();
+    }
+
+    /**
+     * The music switch turned on: a track paused by stopMusic goes on.
+     */
+    public static void enable() {
+        currentSound.resumeMusic();
+    }
+
+    /**
+     * Also changes the volume of a sound already playing on the channel.
+     */
+    public static void setChannelVolume(int channel, float volume) {
+        currentSound.setChannelVolume(channel, volume);
+    }
+
+    /**
+     * Plays the sound on the channel at the channel's volume, stopping what played there; loop 1
+     * repeats it until stopChannel.
+     */
+    public static void startChannel(Sound sound, int channel, int loop) {
+        currentSound.startChannel(sound, channel, loop);
+    }
+
+    public static void stopChannel(int channel) {
+        currentSound.stopChannel(channel);
+    }
+}

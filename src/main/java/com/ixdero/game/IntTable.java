@@ -1,0 +1,5 @@
+package com.ixdero.game;
+
+abstract class IntTable {
+    static int[] values = new int[16];
+}

@@ -38,7 +38,7 @@ class CoinInsertScene extends BaseScreen {
 			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GraphicsContext graphics = GameEngine.graphics;
-				TextureRegion flashImage = GameState.insertFlashImage;
+				TextureRegion flashImage = GameState.insertHighlight;
 				UiElement button = this.insertButton;
 				graphics.drawImage(flashImage, button.posX, button.posY);
 			}
@@ -51,12 +51,12 @@ class CoinInsertScene extends BaseScreen {
 				// the first coin bobs up and down while the button is held
 				if(GameState.coinStackCount % 2 > 0) {
 					graphics = GameEngine.graphics;
-					stackImage = GameState.coinStackImage;
+					stackImage = GameState.coinFrames[0];
 					button = this.insertButton;
 					graphics.drawImage(stackImage, button.posX - 15.0F, button.posY - 8.0F);
 				} else {
 					graphics = GameEngine.graphics;
-					stackImage = GameState.coinStackImage;
+					stackImage = GameState.coinFrames[0];
 					button = this.insertButton;
 					graphics.drawImage(stackImage, button.posX - 15.0F, button.posY - 8.0F + 10.0F);
 				}
@@ -66,7 +66,7 @@ class CoinInsertScene extends BaseScreen {
 				// the first coin.
 				for(int coin = 2; coin <= GameState.coinStackCount; ++coin) {
 					GraphicsContext coinGraphics = GameEngine.graphics;
-					TextureRegion coinImage = GameState.coinStackImage;
+					TextureRegion coinImage = GameState.coinFrames[0];
 					UiElement coinButton = this.insertButton;
 					float left = coinButton.posX;
 					float offset = (float)(coin - 2);

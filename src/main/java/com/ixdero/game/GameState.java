@@ -452,8 +452,6 @@ abstract class GameState
     static TextureRegion   panelSprite;
     static TextureRegion   flashSprite;
     static TextureRegion   insertHighlight;
-    static TextureRegion   coinStackImage;
-    static TextureRegion   insertFlashImage;
     static TextureRegion   tipIconSprite;
     static TextureRegion   pointerSprite;
     static TextureRegion   bubbleSprite;
@@ -2440,15 +2438,15 @@ abstract class GameState
         SaveData.initDefaults();
         SaveData.loadOrCreate();
         SaveData.startSegment();
-        betPageSprite = GameEngine.loadImage("betpage.png", 0.5F, 0.5F, 3, null);
-        betResultPageSprite = GameEngine.loadImage("betresultpage.png", 0.5F, 0.5F, 3, null);
-        bet1PageSprite = GameEngine.loadImage("bet1page.png", 0.5F, 0.5F, 3, null);
+        backgroundImage = GameEngine.loadImage("betpage.png", 0.5F, 0.5F, 3, null);
+        panelSprite = GameEngine.loadImage("betresultpage.png", 0.5F, 0.5F, 3, null);
+        panelImage = GameEngine.loadImage("bet1page.png", 0.5F, 0.5F, 3, null);
         bet2PageSprite = GameEngine.loadImage("bet2page.png", 0.5F, 0.5F, 3, null);
-        betResult1PageSprite = GameEngine.loadImage("betresult1page.png", 0.5F, 0.5F, 3, null);
-        insertCoinTextSprite = GameEngine.loadImage("insertcoinText.png", 0.5F, 0.5F, 3, null);
-        continuousCoinSprite = GameEngine.loadImage("continouscoin.png", 0.5F, 0.5F, 3, null);
+        overlaySprite = GameEngine.loadImage("betresult1page.png", 0.5F, 0.5F, 3, null);
+        noCreditsImage = GameEngine.loadImage("insertcoinText.png", 0.5F, 0.5F, 3, null);
+        creditsImage = GameEngine.loadImage("continouscoin.png", 0.5F, 0.5F, 3, null);
         coinRepeatCount = 20;
-        insertButtonPushedSprite = GameEngine.loadImage("buttonInsert_push.png", 0.5F, 0.5F, 3, null);
+        insertHighlight = GameEngine.loadImage("buttonInsert_push.png", 0.5F, 0.5F, 3, null);
         int index = 0;
         while (true)
             if (index < 15)
@@ -2462,11 +2460,11 @@ abstract class GameState
         coinParticles = overlay = winCounter = scoreShake = effectLayer = animQueue = new ParticleSystem().setup(coinFrames, 208, -602, 2.0F);
         hitSound = GameEngine.loadSound("machine/tumbuk.mp3");
         newOddSound = GameEngine.loadSound("machine/newodd.mp3");
-        hostSprite = GameEngine.loadImage("host.png", 0.5F, 0.5F, 3, null);
-        hostHandSprite = GameEngine.loadImage("hosthand.png", 1.0F, 0.0F, 3, null);
-        placeBetFirstSprite = GameEngine.loadImage("placebetfirst.png", 0.0F, 0.0F, 3, null);
-        helpMessageSprite = GameEngine.loadImage("help_msg.png", 0.5F, 0.5F, 3, null);
-        getCoinSprite = GameEngine.loadImage("getcoin.png", 0.5F, 0.5F, 3, null);
+        bubbleSprite = GameEngine.loadImage("host.png", 0.5F, 0.5F, 3, null);
+        pointerSprite = GameEngine.loadImage("hosthand.png", 1.0F, 0.0F, 3, null);
+        tipIconSprite = GameEngine.loadImage("placebetfirst.png", 0.0F, 0.0F, 3, null);
+        bubbleTailSprite = GameEngine.loadImage("help_msg.png", 0.5F, 0.5F, 3, null);
+        flashSprite = GameEngine.loadImage("getcoin.png", 0.5F, 0.5F, 3, null);
         messageFrames = GameEngine.loadImageFrames("msg_cato.png", 64, 64, 0.5F, 0.5F, 3, null);
         emojiFrames = GameEngine.loadImageFrames("emojiSet0.png", 64, 64, 0.5F, 0.5F, 3, null);
         iconSet1Sprites = GameEngine.loadImageFrames("iconSet1.png", 76, 76, 0.5F, 0.5F, 3, null);

@@ -75,7 +75,7 @@ class TimedCoinScene extends BaseScreen {
 			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GraphicsContext graphics = GameEngine.graphics;
-				TextureRegion flashImage = GameState.insertFlashImage;
+				TextureRegion flashImage = GameState.insertHighlight;
 				UiElement button = this.insertButton;
 				graphics.drawImage(flashImage, button.posX, button.posY);
 			}

@@ -1,0 +1,25 @@
+package com.ixdero.game;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's start on this machine: `mvn -B -q test -Dtest=StartGame` runs CerberusGame under
+ * Robolectric as the host, for -Dframes frames (25 ms each), and prints what the screen shows once
+ * a second. Its name keeps it out of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartGame {
+	@Test
+	public void run() {
+		GameDriver game = new GameDriver();
+		int frames = Integer.getInteger("frames", 600);
+		for (int frame = 0; frame < frames; frame += 40) {
+			game.frames(40);
+			String[] steps = {"logo", "logo", "loading", "pages", "pages"};
+			String page = GameState.tickCount == 2 ? "machine" : GameState.tickCount == 1 ? "lobby, tab " + GameState.phase : "-";
+			System.out.println(String.format("%5.1f s  step %d (%s)  page %s  coins %d", (frame + 40) * 0.025, GameEngine.timer, steps[Math.min(GameEngine.timer, 4)], page, SaveData.score));
+		}
+	}
+}

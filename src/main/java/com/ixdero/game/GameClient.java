@@ -984,7 +984,7 @@ GameState.pendingJackpot = GameState.uiRenderer.parseInt(message.getString("MSta
 GameState.pendingBonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
 GameState.pendingPrize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
 GameState.pendingCredit = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
-GameState.flagO3 = true;
+GameState.flagO3 = GameState.payoutReady = true;
 
 		}
 	}

@@ -482,7 +482,7 @@ abstract class RaceSetup {
         GameState.savedDieTwo = dieTwo;
         GameState.savedDieThree = dieThree;
         GameState.savedRaceLength = raceLength;
-        GameState.stateSaved = true;
+        GameState.stateSaved = GameState.payoutReady = true;
         return 0;
     }
 

@@ -247,6 +247,8 @@ public static int resetSave() {
   extraValueB = 0;
   extraText = "";
   GameEngine.fadeTarget = 0.15f;
+  GameEngine.enableInput();
+  GameEngine.enableSound();
   for (int i = 0; i < GameState.keyCount; i++) {
     GameState.keyTable[i] = 0;
   }

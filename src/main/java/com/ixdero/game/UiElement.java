@@ -305,7 +305,7 @@ class UiElement extends UiWidget {
                }
             }
             pressed = false;
-         } else if (type == 6) {
+         } else if (type == 6 && nowrap) {
             pressed = false;
          }
          // highlight sweep: alternates between shown and hidden phases
@@ -398,6 +398,7 @@ class UiElement extends UiWidget {
                      }
                   }
                }
+               pressed = false; // the tap opened the keyboard; tick reports 1 only for Enter
                // openKeyboard is a one-shot flag. It starts input as if the box were tapped 2
                // pixels inside its right edge.
                if (openKeyboard) {

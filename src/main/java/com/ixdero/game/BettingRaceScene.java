@@ -1332,7 +1332,7 @@ class BettingRaceScene extends BaseScreen {
          // After 28000 ms from raceStartTime, only the selected slot counts. For example, value 5
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
-         if (Engine.getTimeMillis() - GameState.raceStartTime > 28000L) {
+         if (Engine.getTimeMillis() - GameState.roundStartTime > 28000L) {
             if (GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot] <= 0) {
                if (GameState.creditsLeft > 0) {
                   SimpleDialog.titleText = RaceTexts.unusedList[53];

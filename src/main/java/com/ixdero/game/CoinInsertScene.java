@@ -98,7 +98,7 @@ class CoinInsertScene extends BaseScreen {
 					GameEngine.graphics.drawQuad(202.0F, -83.0F, 151.0F, 164.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 					GameEngine.graphics.setAlpha(1.0F);
 				}
-			} else if(GameState.playMode == 0) {
+			} else if(GameState.roundBetCount == 0) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setAlpha(0.5F);
 				if(GameState.isBetOpen) {
@@ -194,9 +194,9 @@ class CoinInsertScene extends BaseScreen {
 
 		// Once betting is active, 3 s without input starts it automatically. betStarted limits
 		// this to one start.
-		if(GameState.betActive && !GameState.betStarted && Engine.getTimeMillis() - GameState.lastInputTime > 3000) {
+		if(GameState.betActive && !GameState.resultShown && Engine.getTimeMillis() - GameState.lastInputTime > 3000) {
 			GameState.lastInputTime = Engine.getTimeMillis();
-			GameState.betStarted = true;
+			GameState.resultShown = true;
 			if(GameState.isRunning) {
 				RaceSetup.beginBetting();
 			} else {
@@ -204,7 +204,7 @@ class CoinInsertScene extends BaseScreen {
 			}
 		}
 
-		if(GameState.playMode == 0) {
+		if(GameState.roundBetCount == 0) {
 			// playMode 0 rounds run 150 s; 30000 ms elapsed gives 120. After expiry the value
 			// reaches 0 and then goes negative.
 			GameState.secondsLeft = (150000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
@@ -229,13 +229,13 @@ class CoinInsertScene extends BaseScreen {
 			pressed = this.mainButton.tick();
 			if(pressed != 0) {
 				if(GameState.roundCount > 1) {
-					if(GameState.playMode > 0) {
+					if(GameState.roundBetCount > 0) {
 						GameState.betActive = true;
 						GameState.lastInputTime = Engine.getTimeMillis();
 					} else {
 						GameState.skipRequestTime = Engine.getTimeMillis();
 					}
-				} else if(GameState.playMode > 0) {
+				} else if(GameState.roundBetCount > 0) {
 					GameState.lastInputTime = Engine.getTimeMillis();
 					if(GameState.isRunning) {
 						RaceSetup.beginBetting();

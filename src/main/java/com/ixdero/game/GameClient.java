@@ -383,9 +383,9 @@ String[] LastPay=strt0;
 			case 1:
 				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
 				if (ae != -1)
-					GameState.raceStartTime = Engine.getTimeMillis() - ae;
+					GameState.roundStartTime = Engine.getTimeMillis() - ae;
 				else
-					GameState.raceStartTime = Engine.getTimeMillis();
+					GameState.roundStartTime = Engine.getTimeMillis();
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
 					GameState.selectedSlot = ae;
@@ -603,9 +603,9 @@ String[] LastPay=strt0;
 			case 1:
 				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
 				if (ae != -1)
-					GameState.raceStartTime = Engine.getTimeMillis() - ae;
+					GameState.roundStartTime = Engine.getTimeMillis() - ae;
 				else
-					GameState.raceStartTime = Engine.getTimeMillis();
+					GameState.roundStartTime = Engine.getTimeMillis();
 				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
 					GameState.selectedSlot = ae;
@@ -817,7 +817,7 @@ String[] MBet=strt0;
 		GameState.isPaused = true;
 	} else if (method.compareTo("StartRace") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.raceStartTime = Engine.getTimeMillis();
+			GameState.roundStartTime = Engine.getTimeMillis();
 			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
 			GameState.selectedSlot = GameState.uiRenderer.parseInt(message.getString("result", ""));
 			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));

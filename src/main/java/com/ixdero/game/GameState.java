@@ -344,7 +344,6 @@ abstract class GameState
     static boolean         onlineActive;
     // Round and race phase. RaceSetup fills these offline and GameClient from the server online;
     // the machine screens read them.
-    static int             raceStartTime;
     static int             bettingStartTime;
     /**
      * Winning box of the round, 0 to 14 (RaceSetup.lastIndex or the server's result).
@@ -372,11 +371,9 @@ abstract class GameState
      * Seconds shown on the machine's countdown; 999999 while no countdown runs.
      */
     static int             secondsLeft;
-    static int             playMode;
     static int             roundCount;
     static int             pastWin;
     static int             betUnit;
-    static boolean         betStarted;
     static boolean         insertLocked;
     static boolean         inputBlocked;
     static int             insertFlashCount;
@@ -535,7 +532,6 @@ abstract class GameState
      */
     static int[]           levelsH1;
     static boolean         isLocked;
-    static int             lobbyMode;
     static int             playStartTime;
     static boolean         payoutDone;
     static boolean         roundClosed;
@@ -556,7 +552,6 @@ abstract class GameState
      * Coins at which a running wheel timer is dropped; it starts when coins fall below 10.
      */
     static int             totalWinCoins;
-    static int             numPlayHashes;
     static String          pageTitle;
     static int             displayCounter;
     static int             accountStatus;

@@ -125,7 +125,7 @@ class HelpScreen extends BaseScreen {
         if (this.active) {
             // tick() runs before the inputEnabled check, so the button updates every frame even
             // while input is off.
-            if (this.prevButton.tick() != 0 && GameState.inputEnabled) {
+            if (this.prevButton.tick() != 0 && GameEngine.inputEnabled) {
                 --this.page;
                 // Every branch returns right after endUpdate, so one update handles at most one
                 // action. A page change returns 1.
@@ -140,7 +140,7 @@ class HelpScreen extends BaseScreen {
                 super.endUpdate();
                 return 1;
             }
-            if (this.nextButton.tick() != 0 && GameState.inputEnabled) {
+            if (this.nextButton.tick() != 0 && GameEngine.inputEnabled) {
                 ++this.page;
                 if (this.page >= 3) {
                     this.page = 3;

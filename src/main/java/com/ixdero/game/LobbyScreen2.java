@@ -62,7 +62,7 @@ class LobbyScreen2 extends BaseScreen
 		// The floor page gets one lineSpacing of width per play hash, plus one more. show() moves
 		// it by lineSpacing * numPlayHashes, so 3 hashes at a spacing of 720 give a page 2880 wide
 		// that starts at x -2160.
-		this.lobbyFloorPage = lobbyLogic.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.numPlayHashes + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
+		this.lobbyFloorPage = lobbyLogic.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
 		WhillChestScreen lobbyTopCoin = new WhillChestScreen();
 		this.lastCoinPage = lobbyTopCoin.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
 		RankScreen leaderboard = new RankScreen();
@@ -101,7 +101,7 @@ class LobbyScreen2 extends BaseScreen
 		this.lobbyFloorPage.setClipping(true, true);
 		this.lobbyFloorPage.animate = false;
 		this.lobbyFloorPage.startTween(0, 500, 7, 0x1);
-		this.lobbyFloorPage.moveTo((int)(-GameEngine.lineSpacing * GameState.numPlayHashes), 0, true);
+		this.lobbyFloorPage.moveTo((int)(-GameEngine.lineSpacing * GameState.queueCapacityBase), 0, true);
 		this.lobbyFloorPage.show(true);
 		this.lobbyFloorPage.interactive = true;
 		this.lastCoinPage.enlargeButtons();

@@ -218,7 +218,7 @@ abstract class RaceSetup {
                 + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
                 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
                 + "       .       ";
-        GameState.raceStartTime = Engine.getTimeMillis();
+        GameState.roundStartTime = Engine.getTimeMillis();
         GameState.lastInputTime = Engine.getTimeMillis();
         GameState.betActive = false;
         GameState.raceLaunched = false;
@@ -444,7 +444,7 @@ abstract class RaceSetup {
                 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
                 + "       .       ";
         GameState.lastInputTime = Engine.getTimeMillis();
-        GameState.raceStartTime = Engine.getTimeMillis();
+        GameState.roundStartTime = Engine.getTimeMillis();
         GameState.betActive = false;
         GameState.raceLaunched = false;
         GameState.adShown = false;

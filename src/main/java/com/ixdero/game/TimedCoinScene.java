@@ -32,8 +32,8 @@ class TimedCoinScene extends BaseScreen {
 			this.mainButton.render2();
 			// While the countdown runs, the button area is dimmed. After launch, the text is shown
 			// as well.
-			if(GameState.playMode != 0) {
-				if(Engine.getTimeMillis() - GameState.raceStartTime <= 28000) {
+			if(GameState.roundBetCount != 0) {
+				if(Engine.getTimeMillis() - GameState.roundStartTime <= 28000) {
 					if(GameState.isBetOpen) {
 						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 						GameEngine.graphics.setAlpha(0.5F);
@@ -118,15 +118,15 @@ class TimedCoinScene extends BaseScreen {
 		}
 
 		// 10 s elapsed gives 18. After expiry the value goes negative.
-		GameState.secondsLeft = (28000 - (Engine.getTimeMillis() - GameState.raceStartTime)) / 1000;
+		GameState.secondsLeft = (28000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
 		// the race starts on its own once the 28 second countdown runs out
-		if(Engine.getTimeMillis() - GameState.raceStartTime > 28000 && !GameState.raceLaunched && GameState.launchPending) {
+		if(Engine.getTimeMillis() - GameState.roundStartTime > 28000 && !GameState.raceLaunched && GameState.launchPending) {
 			// raceLaunched is set and launchPending and launchArmed are cleared. The automatic
 			// path and the button paths each launch only while raceLaunched is false.
 			GameState.raceLaunched = true;
 			GameState.launchPending = false;
 			GameState.launchArmed = false;
-			if(GameState.playMode == 0) {
+			if(GameState.roundBetCount == 0) {
 				if(GameState.isRunning) {
 					RaceSetup.resumeRace();
 				} else {
@@ -146,7 +146,7 @@ class TimedCoinScene extends BaseScreen {
 			int insertResult;
 			// In playMode 0 the main button launches immediately, ignoring the countdown, and
 			// stops the sound channels.
-			if(GameState.playMode == 0) {
+			if(GameState.roundBetCount == 0) {
 				if(pressed != 0) {
 					if(!GameState.raceLaunched) {
 						GameState.raceLaunched = true;
@@ -168,7 +168,7 @@ class TimedCoinScene extends BaseScreen {
 			} else if(pressed != 0) {
 				// Before 28 s have passed, a press in other modes is returned without launching
 				// anything.
-				if(Engine.getTimeMillis() - GameState.raceStartTime > 28000 && !GameState.raceLaunched) {
+				if(Engine.getTimeMillis() - GameState.roundStartTime > 28000 && !GameState.raceLaunched) {
 					GameState.raceLaunched = true;
 					GameState.launchPending = false;
 					GameState.launchArmed = false;

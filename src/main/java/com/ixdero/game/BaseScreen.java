@@ -520,6 +520,15 @@ abstract class BaseScreen {
 			float touchX = GameEngine.projectX(0);
 			float touchY = GameEngine.projectY(0);
 			boolean inside = (touchX > -visibleWidth() / 2.0F) && (touchX < visibleWidth() / 2.0F) && (touchY > -visibleHeight() / 2.0F) && (touchY < visibleHeight() / 2.0F);
+			// A new touch drops a press whose release this page missed (a dialog took that
+			// update), so the stale press does not turn the next tap into a drag.
+			if ((pressing) && (Input.isTouchHit(0) != 0)) {
+				if (dragState == 2) {
+					inputBlocked = false;
+				}
+				pressing = false;
+				dragState = 0;
+			}
 			if ((!pressing) && (Input.isTouchHit(0) != 0) && inside) {
 				pressing = true;
 				pressStartTime = Engine.getTimeMillis();

@@ -272,7 +272,7 @@ String[] msta=strt0;
 	} else if (method.compareTo("MachineInit") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
 			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
 			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
 
@@ -374,7 +374,7 @@ String[] LastPay=strt0;
 			switch (GameState.lastSlot) {
 			case 0:
 				GameState.stateK3 = Engine.getTimeMillis(); 
-				GameState.phaseStartTime = Engine.getTimeMillis(); 
+				GameState.roundStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
 				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
@@ -496,7 +496,7 @@ String[] SocialApp=strt0;
 	} else if (method.compareTo("MachineResume") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
 			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
 			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
 
@@ -594,7 +594,7 @@ String[] LastPay=strt0;
 			switch (GameState.lastSlot) {
 			case 0:
 				GameState.stateK3 = Engine.getTimeMillis(); 
-				GameState.phaseStartTime = Engine.getTimeMillis(); 
+				GameState.roundStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
 				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
@@ -715,7 +715,7 @@ String[] SocialApp=strt0;
 		}
 	} else if (method.compareTo("OtherUserBet") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
 			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
 
 			
@@ -773,7 +773,7 @@ String[] MBet=strt0;
 		}
 	} else if (method.compareTo("SocialEnterMachine") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
 			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
@@ -782,7 +782,7 @@ String[] MBet=strt0;
 		}
 	} else if (method.compareTo("OtherLeaveMachine") == 0) {
 		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.stateQ3 = GameState.uiRenderer.parseInt(message.getString("total", ""));
+			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
 			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
@@ -887,7 +887,7 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 
 			
 
-			GameState.phaseStartTime = Engine.getTimeMillis();
+			GameState.roundStartTime = Engine.getTimeMillis();
 			GameState.stateK3 = Engine.getTimeMillis();
 			GameState.betActive = false;
 			GameState.raceLaunched = false;

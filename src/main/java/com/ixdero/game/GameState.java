@@ -464,12 +464,10 @@ abstract class GameState
     static int             lastCheckTime;
     static boolean         flagK1;
     static boolean         flagZ2;
-    static int             stateQ3;
     static int             stateE0;
     static int             stateO4b;
     static int             stateF3;
     static int             stateK3;
-    static int             phaseStartTime;
     static int             stateI4;
     static int             stateG3;
     static int             stateV2;
@@ -1568,6 +1566,7 @@ abstract class GameState
         GameEngine.inputEnabled = false;
         overlaySprite = null;
         UiWidget.objectCounter = 0;
+        BaseScreen.inputBlocked = false;
         UiElement.sprites = new SpriteList().configure();
         listLimit = 50;
         LevelSelectWindow.created = 0;
@@ -1697,6 +1696,8 @@ abstract class GameState
         messageCount = queueSize;
         cooldownLeft = 0;
         bonusCountdown = 0;
+        lastChatTime = 0;
+        lastReactionTime = 0;
         RewardMenu.itemCount = -1;
         RewardMenu.itemName = "";
         LevelSelectMenu.lastSelectTime = 0;
@@ -1905,6 +1906,8 @@ abstract class GameState
                 lastBetSeconds = uiRenderer.getElapsedSeconds();
                 creditsLeft--;
                 slotWins[marker]++;
+                // Bets not yet reported: GameClient.tick sends them as UpdateBet.
+                adShown = true;
                 totalBets++;
                 slotHits[marker]++;
                 roundBetCount++;
@@ -2002,6 +2005,7 @@ abstract class GameState
                         lastBetSeconds = uiRenderer.getElapsedSeconds();
                         creditsLeft--;
                         slotWins[markerA]++;
+                        adShown = true;
                         totalBets++;
                         slotHits[markerA]++;
                         roundBetCount++;

@@ -68,7 +68,7 @@ class LobbyScreen extends BaseScreen {
             }
 
             // Draw lobby units.
-            if (GameState.lobbyMode == 1) {
+            if (GameState.tickCount == 1) {
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {
                     lobbyUnits[i].draw3();
                 }
@@ -91,7 +91,7 @@ class LobbyScreen extends BaseScreen {
         if (active) {
             // Units are updated only in lobbyMode 1, matching draw, which renders them only in
             // that mode.
-            if (GameState.lobbyMode == 1) {
+            if (GameState.tickCount == 1) {
                 // Update units.
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {
                     // A stage of 1 means play and 2 means the secondary button. Units are polled

@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.LocalGameServer;
+
 /**
  * The game's start on this machine: `mvn -B -q test -Dtest=StartGame` runs CerberusGame under
  * Robolectric as the host, for -Dframes frames (25 ms each), and prints what the screen shows once
@@ -12,7 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
 	@Test
-	public void run() {
+	public void run() throws java.io.IOException {
+		// Unless -Dgame.server names a server, the stand-in game server runs on loopback for the game.
+		LocalGameServer gameServer = System.getProperty("game.server") == null ? LocalGameServer.start(0) : null;
+		if (gameServer != null) {
+			System.setProperty("game.server", "localhost:" + gameServer.port());
+		}
 		GameDriver game = new GameDriver();
 		int frames = Integer.getInteger("frames", 600);
 		for (int frame = 0; frame < frames; frame += 40) {

@@ -461,12 +461,10 @@ abstract class GameState
     static int             lastCheckTime;
     static boolean         flagK1;
     static boolean         flagZ2;
-    static int             stateQ3;
     static int             stateE0;
     static int             stateO4b;
     static int             stateF3;
     static int             stateK3;
-    static int             phaseStartTime;
     static int             stateI4;
     static int             stateG3;
     static int             stateV2;
@@ -1563,6 +1561,7 @@ abstract class GameState
         GameEngine.inputEnabled = false;
         overlaySprite = null;
         UiWidget.objectCounter = 0;
+        BaseScreen.inputBlocked = false;
         UiElement.sprites = new SpriteList().configure();
         listLimit = 50;
         LevelSelectWindow.created = 0;
@@ -1692,6 +1691,8 @@ abstract class GameState
         messageCount = queueSize;
         cooldownLeft = 0;
         bonusCountdown = 0;
+        lastChatTime = 0;
+        lastReactionTime = 0;
         RewardMenu.itemCount = -1;
         RewardMenu.itemName = "";
         LevelSelectMenu.lastSelectTime = 0;
@@ -1900,6 +1901,8 @@ abstract class GameState
                 lastBetSeconds = uiRenderer.getElapsedSeconds();
                 creditsLeft--;
                 slotWins[marker]++;
+                // Bets not yet reported: GameClient.tick sends them as UpdateBet.
+                adShown = true;
                 totalBets++;
                 slotHits[marker]++;
                 roundBetCount++;
@@ -1997,6 +2000,7 @@ abstract class GameState
                         lastBetSeconds = uiRenderer.getElapsedSeconds();
                         creditsLeft--;
                         slotWins[markerA]++;
+                        adShown = true;
                         totalBets++;
                         slotHits[markerA]++;
                         roundBetCount++;

@@ -1339,6 +1339,7 @@ abstract class GameState
         RaceTexts.unusedList = StringUtil.newStringArray(198);
         refillDelay = 25200;
         appSettings = new NotificationHelper();
+        NotificationHelper.createDefaultChannel();
         dayEndMs = 36000;
         nightStartMs = 82800;
         nightEndMs = 255600;
@@ -2070,6 +2071,8 @@ abstract class GameState
             gameOverFlag = true;
         else
         {
+            // The reminder the permission dialog promises: the free coins are full after 50 x 480 s.
+            appSettings.scheduleNotification(RaceTexts.unusedList[108], RaceTexts.unusedList[109], refillDelay, "General");
             SaveData.saveGame("Exit", true);
             uiRenderer.closeApp();
         }
@@ -2207,6 +2210,8 @@ abstract class GameState
         LobbyScreen.resetPending = true;
         RateDialog.resetPending = true;
         RateDialog2.resetPending = true;
+        IapDialog.resetPending = true;
+        BottomTab.resetPending = true;
         return 0;
     }
 

@@ -104,6 +104,7 @@ public static int loadSettings() {
   }
   GameEngine.fadeTarget = GameState.uiRenderer.parseFloatSafe(getSaveField(8, "0.15"));
   GameEngine.setVolume(GameEngine.fadeTarget);
+  GameState.settingsChanged = true;
   totalPlayTime = GameState.uiRenderer.parseIntSafe(getSaveField(9, "0"));
   // The retention fields are stored in C, B, A order.
   retentionC = GameState.uiRenderer.parseIntSafe(getSaveField(10, "0"));
@@ -249,6 +250,7 @@ public static int resetSave() {
   GameEngine.fadeTarget = 0.15f;
   GameEngine.enableInput();
   GameEngine.enableSound();
+  GameState.settingsChanged = true;
   for (int i = 0; i < GameState.keyCount; i++) {
     GameState.keyTable[i] = 0;
   }

@@ -1209,6 +1209,49 @@ abstract class GameState
         return 0;
     }
 
+    /**
+     * Sends highscoreUrl as buildHighscoreUrl leaves it (the score goes up in its query, when it
+     * has one) and asks for the ranking, which the reply fills in; one request at a time. The
+     * system property "highscore.server" (host:port) takes the place of the URL's host, and the
+     * request then goes out as plain http.
+     */
+    public static int requestHighscores()
+    {
+        if (highscorePending)
+            return 0;
+        buildHighscoreUrl();
+        String url = highscoreUrl;
+        String server = System.getProperty("highscore.server");
+        if (server != null)
+            url = "http://" + server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+        highscorePending = true;
+        highscoreRequest = new RequestHandle().start(url, "GET", item -> readHighscores(item.getResponse()), 10000);
+        highscoreRequest.reset();
+        return 0;
+    }
+
+    /**
+     * The ranking reply: one row per line, best first, "id,icon,name,score". Rows past the reply
+     * are emptied, and the player's own row (id = SaveData.deviceId) is marked in historyBets. An
+     * empty reply (the request failed) leaves the rows as they were.
+     */
+    public static void readHighscores(String reply)
+    {
+        highscorePending = false;
+        if (reply.compareTo("") == 0)
+            return;
+        String[] rows = StringUtil.split(reply, "\n");
+        for (int row = 0; row < queueCapacity; row++)
+        {
+            String[] fields = row < rows.length ? StringUtil.split(rows[row], ",") : new String[0];
+            boolean filled = fields.length >= 4;
+            historyBets[row] = filled && fields[0].compareTo(SaveData.deviceId) == 0 ? 1 : 0;
+            historyWins[row] = filled ? uiRenderer.parseIntSafe(fields[1]) : 0;
+            historyNames[row] = filled ? fields[2] : "";
+            historyResults[row] = filled ? fields[3] : "";
+        }
+    }
+
     // Percent-encodes a query parameter value; null is kept as the text "null"
     private static String encodeParam(String value)
     {
@@ -1267,6 +1310,10 @@ abstract class GameState
         gameSession = new AdManager();
         SaveData.deviceId = "";
         queueManager = new GameCloudManager();
+        // The cloud database, analytics and sign-in start with the app; accountStatus 1 lets the
+        // settings page offer the cloud buttons.
+        queueManager.init();
+        accountStatus = 1;
         SaveData.lastDay = 0;
         uiRenderer = new AppUtil();
         SaveData.retentionA = 0;
@@ -1320,6 +1367,9 @@ abstract class GameState
         lastSaveTime = 0;
         cloudSyncEnabled = true;
         playerText = "";
+        pendingRecordSent = false;
+        signOutPending = false;
+        cloudConflict = false;
         tickCount = 0;
         isRunning = false;
         session = null;

@@ -514,6 +514,7 @@ class LobbyScreen2 extends BaseScreen
 					if(returnValue == 3)
 					{
 						this.highScorePage.moveTo(0, -8000, true);
+						GameState.requestHighscores();
 					}
 					super.endUpdate();
 					return returnValue;

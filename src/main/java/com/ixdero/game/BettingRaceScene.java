@@ -1329,7 +1329,7 @@ class BettingRaceScene extends BaseScreen {
             return false;
          }
       } else if (mode == 1) {
-         // After 28000 ms from raceStartTime, only the selected slot counts. For example, value 5
+         // After 28000 ms from roundStartTime, only the selected slot counts. For example, value 5
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
          if (Engine.getTimeMillis() - GameState.roundStartTime > 28000L) {

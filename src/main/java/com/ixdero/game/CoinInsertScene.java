@@ -192,8 +192,8 @@ class CoinInsertScene extends BaseScreen {
 			this.insertButton.longHeld = false;
 		}
 
-		// Once betting is active, 3 s without input starts it automatically. betStarted limits
-		// this to one start.
+		// Once betting is active, 3 s without input starts it automatically. resultShown limits
+		// this to one start a round.
 		if(GameState.betActive && !GameState.resultShown && Engine.getTimeMillis() - GameState.lastInputTime > 3000) {
 			GameState.lastInputTime = Engine.getTimeMillis();
 			GameState.resultShown = true;
@@ -205,7 +205,7 @@ class CoinInsertScene extends BaseScreen {
 		}
 
 		if(GameState.roundBetCount == 0) {
-			// playMode 0 rounds run 150 s; 30000 ms elapsed gives 120. After expiry the value
+			// Rounds without own bets run 150 s; 30000 ms elapsed gives 120. After expiry the value
 			// reaches 0 and then goes negative.
 			GameState.secondsLeft = (150000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
 			if(Engine.getTimeMillis() - GameState.roundStartTime > 150000 && !GameState.betActive) {

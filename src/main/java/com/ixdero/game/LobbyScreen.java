@@ -89,8 +89,8 @@ class LobbyScreen extends BaseScreen {
 
         // Update lobby units if visible.
         if (active) {
-            // Units are updated only in lobbyMode 1, matching draw, which renders them only in
-            // that mode.
+            // Units are updated only while tickCount is 1 (the lobby page), matching draw, which
+            // renders them only then.
             if (GameState.tickCount == 1) {
                 // Update units.
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {

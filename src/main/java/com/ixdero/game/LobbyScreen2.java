@@ -59,9 +59,8 @@ class LobbyScreen2 extends BaseScreen
 		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.lineSpacing), 90, true, "TopFloater");
 		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.lineSpacing), 100, true, "BottomTab");
 		LobbyScreen lobbyLogic = new LobbyScreen();
-		// The floor page gets one lineSpacing of width per play hash, plus one more. show() moves
-		// it by lineSpacing * numPlayHashes, so 3 hashes at a spacing of 720 give a page 2880 wide
-		// that starts at x -2160.
+		// The floor page gets one lineSpacing of width per machine unit, plus one for the
+		// single-player unit, so 10 machines at a spacing of 740 give a page 8140 wide.
 		this.lobbyFloorPage = lobbyLogic.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
 		WhillChestScreen lobbyTopCoin = new WhillChestScreen();
 		this.lastCoinPage = lobbyTopCoin.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");

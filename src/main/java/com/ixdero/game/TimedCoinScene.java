@@ -144,7 +144,7 @@ class TimedCoinScene extends BaseScreen {
 		if(active && !GameState.inputBlocked) {
 			int pressed = this.mainButton.tick();
 			int insertResult;
-			// In playMode 0 the main button launches immediately, ignoring the countdown, and
+			// With no own bets the main button launches immediately, ignoring the countdown, and
 			// stops the sound channels.
 			if(GameState.roundBetCount == 0) {
 				if(pressed != 0) {

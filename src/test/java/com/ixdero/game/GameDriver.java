@@ -6,20 +6,35 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import server.LocalHighscoreServer;
+
 /**
  * Starts CerberusGame as Android does, under Robolectric, on a 740x1280 surface, and runs its
- * frames: 25 ms of clock, then one frame, as the GL thread would.
+ * frames: 25 ms of clock, then one frame, as the GL thread would. Unless "highscore.server" is
+ * set, the game's ranking requests go to a highscore stand-in on this machine.
  */
 final class GameDriver {
+	static LocalHighscoreServer highscores;
 	final ActivityController<CerberusGame> controller;
 	final BaseGameActivity.BaseGameView view;
 
 	GameDriver() {
+		if (System.getProperty("highscore.server") == null) {
+			try {
+				if (highscores == null) {
+					highscores = new LocalHighscoreServer(0);
+				}
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("highscore.server", highscores.address());
+		}
 		controller = Robolectric.buildActivity(CerberusGame.class).setup();
 		view = controller.get().gameView;
 		view.onSurfaceCreated(null, null);

@@ -89,7 +89,6 @@ abstract class GameEngine {
     static String lastText;
     static String statusText;
     static String fontDir;
-    static KeyboardScreen textInput;
 
     /**
      * Projects the touch point at index through the current graphics transform. It overwrites

@@ -273,34 +273,6 @@ class AppUtil {
         return parseIntSafe(input);
     }
 
-    /**
-     * Reads a timestamp in elapsed seconds, as stored in a save's first field.
-     */
-    public int parseTimestamp(String input) {
-        return parseIntSafe(input);
-    }
-
-    /**
-     * The current time in elapsed seconds, the clock of the wheel timer and the save.
-     */
-    public int now() {
-        return getElapsedSeconds();
-    }
-
-    /**
-     * Stamp for a "id^seconds" cooldown entry; isOnCooldown compares it with getElapsedSeconds.
-     */
-    public int nextId() {
-        return getElapsedSeconds();
-    }
-
-    /**
-     * A seed for RandomUtil taken from the millisecond clock.
-     */
-    public int nextSeed() {
-        return getElapsedMillis();
-    }
-
     public String loadState() {
         activity = ActivityHolder.getInstance().getActivity();
         SharedPreferences prefs = activity.getSharedPreferences("CerberusGame", 0);

@@ -1058,7 +1058,7 @@ public final int transferCoin(String hisName, String hisID, String approveName, 
 			if (GameState.queueRanks[l]==0) {
 				GameState.queueRanks[l]=app;
 				if (app==1){
-					String kz= GameState.queueExtras[l] + "^" + String.valueOf(GameState.uiRenderer.nextId());
+					String kz= GameState.queueExtras[l] + "^" + String.valueOf(GameState.uiRenderer.getElapsedSeconds());
 
 					
                     GameState.pruneRecentWins();

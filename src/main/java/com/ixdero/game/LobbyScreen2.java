@@ -231,7 +231,7 @@ class LobbyScreen2 extends BaseScreen
 							GameEngine.graphics.drawImage(GameState.freeLastSprite, -230.0F, 89.0F);
 							GameEngine.graphics.setAlpha(1.0F);
 							// countdown of the three-hour timer, shown as h:m:s
-							int secondsLeft = 10800 - (GameState.uiRenderer.now() - SaveData.bestRecord);
+							int secondsLeft = 10800 - (GameState.uiRenderer.getElapsedSeconds() - SaveData.bestRecord);
 							// bestRecord holds the now() value at which the timer started. For
 							// example, 4000 s after that, secondsLeft is 6800 and the text reads
 							// 1:53:20. Fields are not zero-padded, so 65 s left reads 0:1:5.
@@ -314,7 +314,7 @@ class LobbyScreen2 extends BaseScreen
 						// The cloud string begins with a timestamp before its first comma. It is
 						// compared with SaveData.startTime in seconds, so the ten-day limit is
 						// 864000.
-						int timestamp = GameState.uiRenderer.parseTimestamp(token_1);
+						int timestamp = GameState.uiRenderer.parseIntSafe(token_1);
 						// saves more than ten days apart: let the player pick one
 						if(MathUtil.absValue(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
 						{
@@ -337,7 +337,7 @@ class LobbyScreen2 extends BaseScreen
 						String token_2 = StringUtil.substringRange(tempString, 0, commaPos_2);
 						// After the first sync, the newer side wins: a later cloud timestamp loads
 						// the cloud data, and otherwise saveState runs.
-						if(GameState.uiRenderer.parseTimestamp(token_2) > SaveData.startTime)
+						if(GameState.uiRenderer.parseIntSafe(token_2) > SaveData.startTime)
 						{
 							SaveData.loadFromString(tempString);
 							SaveData.saveGame("save cloud data to local on establish app", true);
@@ -374,12 +374,12 @@ class LobbyScreen2 extends BaseScreen
 					{
 						if(SaveData.bestRecord == 0)
 						{
-							SaveData.bestRecord = GameState.uiRenderer.now();
+							SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds();
 							SaveData.saveGame("start whill timer", false);
 						}
 						else
 						{
-							if((GameState.uiRenderer.now() - SaveData.bestRecord) > (3 * 60 * 60))
+							if((GameState.uiRenderer.getElapsedSeconds() - SaveData.bestRecord) > (3 * 60 * 60))
 							{
 								GameState.isMuted = true;
 								GameState.isFirstLaunch = true;

@@ -429,7 +429,7 @@ class WhillChestScreen extends BaseScreen {
         lastStepTime = Engine.getTimeMillis();
 
         // random generator - update seed
-        RandomUtil.seed = GameState.uiRenderer.nextSeed();
+        RandomUtil.seed = GameState.uiRenderer.getElapsedMillis();
 
         // start the spin button
         spinButton.start(false);

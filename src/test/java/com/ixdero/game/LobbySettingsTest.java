@@ -153,10 +153,10 @@ public class LobbySettingsTest {
 		SaveData.score = 5;
 		game.frames(2);
 		assertTrue(SaveData.bestRecord > 0);
-		SaveData.bestRecord = GameState.uiRenderer.now() - 4000;
+		SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds() - 4000;
 		List<String> drawn = drawnIn(game, 2);
 		assertTrue(drawn.toString(), drawn.contains("1:53:20") || drawn.contains("1:53:19"));
-		SaveData.bestRecord = GameState.uiRenderer.now() - 3 * 60 * 60 - 1;
+		SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds() - 3 * 60 * 60 - 1;
 		game.frames(2);
 		assertTrue(GameState.isFirstLaunch);
 	}

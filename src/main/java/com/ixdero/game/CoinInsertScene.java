@@ -225,7 +225,7 @@ class CoinInsertScene extends BaseScreen {
 
 		// The main button is checked first. A press returns before the insert button is ticked, so
 		// one update never handles both.
-		if(active && !GameState.inputBlocked) {
+		if(active && !BaseScreen.inputBlocked) {
 			pressed = this.mainButton.tick();
 			if(pressed != 0) {
 				if(GameState.roundCount > 1) {

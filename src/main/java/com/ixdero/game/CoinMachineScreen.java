@@ -381,7 +381,7 @@ class CoinMachineScreen extends BaseScreen {
 				// A large value keeps the countdown paused while win coins remain.
 				GameState.secondsLeft = 999999;
 			}
-			if (!GameState.inputLocked) {
+			if (!BaseScreen.inputBlocked) {
 				int tick = this.collectButton.tick();
 				if (tick != 0) {
 					if (GameState.isRunning) {
@@ -457,7 +457,7 @@ class CoinMachineScreen extends BaseScreen {
 			} else {
 				GameState.dropFinished = true;
 			}
-			if (!GameState.inputLocked) {
+			if (!BaseScreen.inputBlocked) {
 				// A tap on the slot area sets dropSpeed to 30 about 20% of the time, 50 about 20%,
 				// and 20 otherwise, then arms the delayed game start.
 				if (!GameState.isBetOpen && this.hitTest(-136, -200, 289, 99) != 0) {

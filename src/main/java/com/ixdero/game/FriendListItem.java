@@ -637,7 +637,7 @@ class FriendListItem extends BaseScreen {
 
       if (active) {
          // While input is locked, no row reacts, not even a profile tap.
-         if (!GameState.inputLocked) {
+         if (!BaseScreen.inputBlocked) {
             // This start value must match drawRows exactly. It puts messageCount rows of 80 units
             // centred on the panel, using integer maths. For example, 5 messages give 5*80/2-80 =
             // 120, and the rows then sit at 120, 40, -40, -120 and -200.

@@ -375,7 +375,6 @@ abstract class GameState
     static int             pastWin;
     static int             betUnit;
     static boolean         insertLocked;
-    static boolean         inputBlocked;
     static int             insertFlashCount;
     static int             coinStackCount;
     static int             skipRequestTime;
@@ -426,7 +425,6 @@ abstract class GameState
     static int             lastIdleTime;
     static int             screenState;
     static int             idleState;
-    static boolean         inputLocked;
     /**
      * Time and place of the last tap on a machine's coin slot, this player's or another's.
      */

@@ -141,7 +141,7 @@ class TimedCoinScene extends BaseScreen {
 			}
 		}
 
-		if(active && !GameState.inputBlocked) {
+		if(active && !BaseScreen.inputBlocked) {
 			int pressed = this.mainButton.tick();
 			int insertResult;
 			// With no own bets the main button launches immediately, ignoring the countdown, and

@@ -436,7 +436,6 @@ abstract class GameState
      * The same array as laneOffsets: bets of other players not yet shown on the board.
      */
     static int[]           scoreTable;
-    static boolean         idleFlagged;
     static boolean         betPending;
     static int             lastSelectTime;
     static TextureRegion   bammSprite;
@@ -2078,8 +2077,8 @@ abstract class GameState
             // ms hold timer starts over from now.
             if (Engine.getTimeMillis() - lastAutoBetTime > 700)
                 lastAutoBetTime = Engine.getTimeMillis();
-            // This is reached only by calls arriving less than 700 ms apart for over 500 ms. In
-            // this file, autoBetActive goes back to false only in initGlobals.
+            // This is reached only by calls arriving less than 700 ms apart for over 500 ms.
+            // ScoreHudScreen sets autoBetActive back to false on a press and once no finger is down.
             if (Engine.getTimeMillis() - lastAutoBetTime > 500)
             {
                 lastAutoBetTime = Engine.getTimeMillis();

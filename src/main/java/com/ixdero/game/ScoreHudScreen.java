@@ -43,10 +43,11 @@ class ScoreHudScreen extends UiWidget {
         if (this.active) {
 
             // Refreshes the idle clock whenever a finger is down, whether or not any cell is
-            // hit.
+            // hit; with no finger down, a hold's repeat betting ends.
             if (Input.isTouchDown(0) != 0) {
                 GameState.lastInputTime = Engine.getTimeMillis();
-                GameState.idleFlagged   = false;
+            } else {
+                GameState.autoBetActive = false;
             }
 
             // Rejilla triangular: 5, 4, 3, 2 y 1 casillas por fila
@@ -79,9 +80,10 @@ class ScoreHudScreen extends UiWidget {
                         // Nothing changes unless playSlot reports success, so a rejected press
                         // neither moves the popup nor restarts its timer.
                         if (GameState.playSlot(zoneIdx) != 0) {
-                            // Only a press resets the idle state; a successful hold does not.
+                            // Only a press resets the idle clock and the repeat betting; a
+                            // successful hold does not.
                             GameState.lastInputTime = Engine.getTimeMillis();
-                            GameState.idleFlagged   = false;
+                            GameState.autoBetActive = false;
                             GameState.refreshTimer(true);
                             m_lastActionTime     = Engine.getTimeMillis();
                             GameState.lastSelectTime = Engine.getTimeMillis();

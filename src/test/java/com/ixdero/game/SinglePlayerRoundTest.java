@@ -123,6 +123,21 @@ public class SinglePlayerRoundTest {
 	}
 
 	@Test
+	public void afterAHoldASingleTapBetsOnce() {
+		GameDriver game = enterMachine();
+		GameState.creditsLeft = 20;
+		hold(game, 370 - 316 + 47, 640 + 129 - 145 + 24, 40);
+		int credits = GameState.creditsLeft;
+		assertTrue(credits < 19);
+		bet(game, 12);
+		assertEquals(credits - 1, GameState.creditsLeft);
+		bet(game, 1);
+		assertEquals(credits - 2, GameState.creditsLeft);
+		assertEquals(1, GameState.slotHits[12]);
+		assertEquals(1, GameState.slotHits[1]);
+	}
+
+	@Test
 	public void startOrTheCountdownStartsTheDealtRace() {
 		GameDriver game = enterMachine();
 		// No bets: START only shows the tip; 150 s after the round began, and 3 s more, the race

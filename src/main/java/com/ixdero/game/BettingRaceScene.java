@@ -1297,7 +1297,7 @@ class BettingRaceScene extends BaseScreen {
     * Returns true when leaving is allowed. Otherwise it fills SimpleDialog.titleText and hintText
     * for the lost-coin warning and returns false, so callers set openLostCoinWarning only after
     * calling it. RaceTexts entry 55 is used as the title when there are slot hits, a positive
-    * value-times-hits product, or unclaimedWin; the hint is 56 when creditsLeft is 0 and 57
+    * value-times-hits product, or pendingWin; the hint is 56 when creditsLeft is 0 and 57
     * otherwise. Title 53 with hint 54 is used when only creditsLeft is above 0. A lastSlot outside
     * 0–2 always allows leaving.
     */
@@ -1374,8 +1374,8 @@ class BettingRaceScene extends BaseScreen {
             }
          }
       } else if (mode == 2) {
-         // Mode 2 looks at unclaimedWin instead of slot hits.
-         if (GameState.unclaimedWin > 0) {
+         // Mode 2 looks at the win not yet moved into the coins instead of slot hits.
+         if (GameState.pendingWin > 0) {
             if (GameState.creditsLeft == 0) {
                SimpleDialog.titleText = RaceTexts.unusedList[55];
                SimpleDialog.hintText = RaceTexts.unusedList[56];

@@ -167,22 +167,22 @@ class CoinInsertScene extends BaseScreen {
 		}
 
 		int pressed;
-		// A pending win moves into the score once. pastWin is zeroed and the game is saved so the
-		// win cannot be added again. With betUnit 10, a win of 35 sets minTime and also resets
+		// A pending win moves into the score once. pendingWin is zeroed and the game is saved so the
+		// win cannot be added again. With hitTotal 10, a win of 35 sets minTime and also resets
 		// frameIndex.
-		if(GameState.lastSlot == 0 && GameState.pastWin > 0) {
-			if(GameState.pastWin > GameState.betUnit) {
+		if(GameState.lastSlot == 0 && GameState.pendingWin > 0) {
+			if(GameState.pendingWin > GameState.hitTotal) {
 				GameState.minTime = Engine.getTimeMillis();
 			}
 
-			pressed = GameState.pastWin;
-			if(pressed > GameState.betUnit * 3) {
+			pressed = GameState.pendingWin;
+			if(pressed > GameState.hitTotal * 3) {
 				GameState.frameIndex = 0;
 			}
 
 			SaveData.score += pressed;
 			GameState.playCountTotal = pressed;
-			GameState.pastWin = 0;
+			GameState.pendingWin = 0;
 			SaveData.saveGame("Transfer Past Win MOney", false);
 		}
 

@@ -372,15 +372,12 @@ abstract class GameState
      */
     static int             secondsLeft;
     static int             roundCount;
-    static int             pastWin;
-    static int             betUnit;
     static boolean         insertLocked;
     static int             insertFlashCount;
     static int             coinStackCount;
     static int             skipRequestTime;
     static int             secondTipTime;
     static int             thirdTipTime;
-    static int             unclaimedWin;
     static boolean         adShown;
     // Race animation. The three split arrays hold, per lane, the track positions that end the
     // first, second and last section of the race.

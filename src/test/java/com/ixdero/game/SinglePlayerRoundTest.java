@@ -31,7 +31,10 @@ public class SinglePlayerRoundTest {
 
 	/** Drags the lobby floor to its last unit and taps PLAY (the unit's button at its centre). */
 	private static GameDriver enterMachine() {
-		GameDriver game = new GameDriver().toLobby();
+		return play(new GameDriver().toLobby());
+	}
+
+	private static GameDriver play(GameDriver game) {
 		for (int i = 0; i < 16; i++) {
 			game.touch(MotionEvent.ACTION_DOWN, 650, 640);
 			game.frames(1);
@@ -230,6 +233,44 @@ public class SinglePlayerRoundTest {
 		assertEquals(0, GameState.lastSlot);
 		assertTrue(machine().actionBetPage.active);
 		assertEquals(0, GameState.slotHits[GameState.selectedSlot]);
+	}
+
+	@Test
+	public void leavingWithAWinPendingWarnsAndPaysItOnceOnReturn() {
+		GameDriver game = enterMachine();
+		for (int i = 0; i < 15; i++) {
+			game.tap(70, 1179);
+		}
+		for (int box = 0; box < 15; box++) {
+			bet(game, box);
+		}
+		game.tap(650, 1179);
+		game.frames(1160);
+		assertEquals(2, GameState.lastSlot);
+		int win = GameState.pendingWin;
+		int score = SaveData.score;
+		// Back: the warning; its close mark (page 285,-101) cancels and stays in the machine.
+		game.tap(55, 45);
+		game.frames(25);
+		assertTrue(machine().lostCoinWarning.active);
+		assertEquals(RaceTexts.unusedList[55], SimpleDialog.titleText);
+		assertEquals(RaceTexts.unusedList[56], SimpleDialog.hintText);
+		game.tap(655, 539);
+		game.frames(25);
+		assertFalse(machine().lostCoinWarning.active);
+		assertEquals(2, GameState.tickCount);
+		// Back again and Ok: the lobby, the win still pending; PLAY pays it once.
+		game.tap(55, 45);
+		game.frames(25);
+		game.tap(370, 700);
+		game.frames(40);
+		assertEquals(1, GameState.tickCount);
+		assertEquals(score, SaveData.score);
+		game.tap(370, 700); // Ok on the lobby's warning that no game server answers
+		play(game);
+		assertEquals(2, GameState.tickCount);
+		assertEquals(score + win, SaveData.score);
+		assertEquals(0, GameState.pendingWin);
 	}
 
 	@Test

@@ -175,7 +175,8 @@ abstract class IntroScreen {
       GameEngine.graphics.pushMatrix();
       GraphicsContext graphics = GameEngine.graphics;
       graphics.scale(GameEngine.textX, GameEngine.textY);
-      if (GameEngine.stage.handleInput() != 0) {
+      // A touch that began on the open keyboard is the keyboard's alone, up to its release.
+      if (GameEngine.stage.handleInput() != 0 || GameEngine.stage.pressing) {
         GameEngine.graphics.popMatrix();
         i = 1;
       }

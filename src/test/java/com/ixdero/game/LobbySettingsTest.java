@@ -184,6 +184,28 @@ public class LobbySettingsTest {
 	}
 
 	@Test
+	public void keysOverOtherControlsTypeOnlyAndTheNextTapActsWhereItLands() {
+		GameDriver game = new GameDriver().toLobby();
+		SettingsScreen page = settings(game);
+		page.nameField.inputText = "";
+		game.tap(500, 332);
+		game.frames(25);
+		// c, v, b lie over Privacy and the dot over the HIGH SCORE tab; 0.6 s between keys.
+		for (float x : new float[] { 333, 370, 444, 588 }) {
+			game.tap(x, x == 588 ? 1220 : 1111);
+			game.frames(20);
+		}
+		game.tap(680, 1220); // Enter
+		game.frames(40);
+		game.tap(60, 620); // an empty spot
+		game.frames(25);
+		assertEquals("cvb.", SaveData.playerName);
+		assertNull(shadowOf(game.controller.get()).getNextStartedActivity());
+		assertTrue(page.active);
+		assertFalse(lobby().highScorePage.active);
+	}
+
+	@Test
 	public void freeIconIsTakenAndALockedOneIsBoughtOnlyWithEnoughCoins() {
 		GameDriver game = new GameDriver().toLobby();
 		SettingsScreen page = settings(game);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -26,11 +25,6 @@ public class FirebaseAnalytics {
 
 	public synchronized void logEvent(String name, Bundle params) {
 		events.add(new AbstractMap.SimpleImmutableEntry<>(name, new Bundle(params)));
-	}
-
-	/** The events logged so far (name and a copy of its parameters), oldest first. */
-	public synchronized List<Map.Entry<String, Bundle>> getLoggedEvents() {
-		return Collections.unmodifiableList(new ArrayList<>(events));
 	}
 
 	public static class Param {

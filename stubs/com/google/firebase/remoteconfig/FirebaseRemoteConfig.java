@@ -1,6 +1,5 @@
-// Stand-in for Firebase Remote Config: in-memory maps. "published" holds what the backend would serve
-// (empty unless a test puts values in); fetch-and-activate copies it into the active values,
-// at most once per minimum fetch interval.
+// Stand-in for Firebase Remote Config: the backend serves no values, so fetch-and-activate (at most
+// once per minimum fetch interval) leaves the active values empty.
 package com.google.firebase.remoteconfig;
 
 import java.util.HashMap;
@@ -11,9 +10,6 @@ import tasks.PendingTask;
 
 public class FirebaseRemoteConfig {
 	private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
-
-	/** Values the backend would serve. */
-	public static final Map<String, String> published = new HashMap<>();
 
 	private final Map<String, String> active = new HashMap<>();
 	private long minimumFetchIntervalMillis = 0L;
@@ -37,10 +33,7 @@ public class FirebaseRemoteConfig {
 		long now = System.currentTimeMillis();
 		if (lastFetchTime < 0 || now - lastFetchTime >= minimumFetchIntervalMillis) {
 			lastFetchTime = now;
-			synchronized (published) {
-				active.clear();
-				active.putAll(published);
-			}
+			active.clear();
 		}
 		return new PendingTask(true);
 	}

@@ -378,7 +378,7 @@ class BettingRaceScene extends BaseScreen {
          }
 
          // The overlay size is set for each layout in updateScene.
-         GameState.overlay.draw();
+         GameState.overlay.clearAll();
          this.lostCoinWarning.draw();
          this.unlockEmojiDialog.draw();
          this.unlockMessageDialog.draw();

@@ -652,27 +652,6 @@ abstract class GameEngine {
         return 0;
     }
 
-    /**
-     * drawTextScaled as UiElement calls it; style takes the place of the angle.
-     */
-    public static int drawLabel(String text, float posX, float posY, int style, float text2, float menuText) {
-        return drawTextScaled(text, posX, posY, style, text2, menuText);
-    }
-
-    /**
-     * With a float fourth argument drawTextScaled scales by it, as drawTextSized does.
-     */
-    public static int drawTextScaled(String text, float posX, float posY, float scale, float text2, float menuText) {
-        return drawTextSized(text, posX, posY, scale, text2, menuText);
-    }
-
-    /**
-     * drawText with separate x and y scales, as drawTextTransformed.
-     */
-    public static int drawText(String text, float posX, float posY, float scaleX, float scaleY, float text2, float menuText) {
-        return drawTextTransformed(text, posX, posY, scaleX, scaleY, text2, menuText);
-    }
-
     public static float getTextWidth(String text) {
         return font.getTextWidth(text);
     }
@@ -723,14 +702,6 @@ abstract class GameEngine {
         viewScale = graphics.getViewport();
         graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(text2 * viewScale[0]), (int)(menuText * viewScale[1]));
         return 0;
-    }
-
-    public static float getTouchX(int index) {
-        return projectX(index);
-    }
-
-    public static float getTouchY(int index) {
-        return projectY(index);
     }
 
     /**

@@ -2118,7 +2118,7 @@ abstract class GameState
             gameOverFlag = true;
         else
         {
-            // The reminder the permission dialog promises: the free coins are full after 50 x 480 s.
+            // The reminder the permission dialog promises, posted refillDelay (25200 s) after the exit.
             appSettings.scheduleNotification(RaceTexts.unusedList[108], RaceTexts.unusedList[109], refillDelay, "General");
             SaveData.saveGame("Exit", true);
             uiRenderer.closeApp();

@@ -10,10 +10,6 @@ abstract class GlUniforms {
         GLES20.glUniform4fv(location, count, values, 0);
     }
 
-    public static void setVector(int location, int count, float[] values) {
-        setUniformVector(location, count, values);
-    }
-
     /**
      * Uploads count 4x4 matrices from the start of values.
      */

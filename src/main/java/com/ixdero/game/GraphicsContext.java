@@ -233,15 +233,6 @@ class GraphicsContext {
         popMatrix();
     }
 
-    public final void loadIdentity() {
-        this.ix = 1.0F;
-        this.iy = 0.0F;
-        this.jx = 0.0F;
-        this.jy = 1.0F;
-        this.tx = 0.0F;
-        this.ty = 0.0F;
-    }
-
     public final void translate(float x, float y) {
         this.tx += this.ix * x + this.jx * y;
         this.ty += this.iy * x + this.jy * y;

@@ -32,13 +32,13 @@ class GridSelectScreen extends BaseScreen
             // White text
             GameEngine.graphics.setColor(1,1,1);
             // Text at top 'inputText' value and "-"
-            GameEngine.drawText("-",-this.width/2 + 640, -this.height/2 + 24,2,2,0.5f,0.5f);
+            GameEngine.drawTextTransformed("-",-this.width/2 + 640, -this.height/2 + 24,2,2,0.5f,0.5f);
             // inputText must be set before drawing; compareTo on null throws.
             if( inputText.compareTo("") == 0 ) {
-                GameEngine.drawText(RaceTexts.unusedList[71],-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
+                GameEngine.drawTextTransformed(RaceTexts.unusedList[71],-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
             } else {
                 // Shows the first 10 characters after "@".
-                GameEngine.drawText("@"+StringUtil.substringRange(inputText,0,10),-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
+                GameEngine.drawTextTransformed("@"+StringUtil.substringRange(inputText,0,10),-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
             }
             // Buttons
             for(int i=0; i<14; i++) {

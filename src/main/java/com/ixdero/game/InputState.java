@@ -198,13 +198,6 @@ class InputState {
 	}
 
 	/**
-	 * Static form of Input.isTouchDown, for the current InputState.
-	 */
-	public static int touchDown(int pointer) {
-		return Input.isTouchDown(pointer);
-	}
-
-	/**
 	 * Must run before poll, which reads fields of each slot.
 	 */
 	public final InputState init() {

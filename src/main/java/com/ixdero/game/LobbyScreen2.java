@@ -232,7 +232,7 @@ class LobbyScreen2 extends BaseScreen
 							GameEngine.graphics.setAlpha(1.0F);
 							// countdown of the three-hour timer, shown as h:m:s
 							int secondsLeft = 10800 - (GameState.uiRenderer.getElapsedSeconds() - SaveData.bestRecord);
-							// bestRecord holds the now() value at which the timer started. For
+							// bestRecord holds the getElapsedSeconds() value at which the timer started. For
 							// example, 4000 s after that, secondsLeft is 6800 and the text reads
 							// 1:53:20. Fields are not zero-padded, so 65 s left reads 0:1:5.
 							int hours = secondsLeft / 60 / 60;
@@ -254,7 +254,7 @@ class LobbyScreen2 extends BaseScreen
 			this.iapDialog.draw();
 			this.updateDialog.draw();
 			this.permissionDialog.draw();
-			GameState.animQueue.render();
+			GameState.animQueue.clearAll();
 		}
 		super.endDraw();
 		return 0;
@@ -316,7 +316,7 @@ class LobbyScreen2 extends BaseScreen
 						// 864000.
 						int timestamp = GameState.uiRenderer.parseIntSafe(token_1);
 						// saves more than ten days apart: let the player pick one
-						if(MathUtil.absValue(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
+						if(MathUtil.abs(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
 						{
 							// Later in this update, if the screen is visible, this flag opens
 							// pickCloudPage. The raw cloud string waits in pageTitle, and
@@ -359,7 +359,7 @@ class LobbyScreen2 extends BaseScreen
 		if(this.active)
 		{
 			// These rules apply only while score is under 10 and isMuted is clear. bestRecord -1
-			// sets both flags at once, 0 starts the timer at now(), and a start more than 10800 s
+			// sets both flags at once, 0 starts the timer at getElapsedSeconds(), and a start more than 10800 s
 			// ago also sets both flags.
 			if(SaveData.score < 10)
 			{

@@ -16,12 +16,4 @@ abstract class MathUtil
     {
         return (a < b) ? a : b;
     }
-
-    /**
-     * Same as abs(int).
-     */
-    public static int absValue(int value)
-    {
-        return abs(value);
-    }
 }

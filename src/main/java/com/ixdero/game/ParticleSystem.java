@@ -65,18 +65,6 @@ class ParticleSystem {
       }
    }
 
-   /**
-    * The burst's draw as the pages call it (GameState.overlay.draw(), animQueue.render()): the
-    * same as clearAll.
-    */
-   public final void draw() {
-      this.clearAll();
-   }
-
-   public final void render() {
-      this.clearAll();
-   }
-
    public final void startBomb(int x, int y, int count, int radius, int distance, int power, int angle, float scaleFactor) {
       IdParser.parseId("PointAnim: Start Bomb");
       this.bombPower = power;
@@ -107,13 +95,6 @@ class ParticleSystem {
       this.startTime = Engine.getTimeMillis();
       this.state = 1;
       this.extraDelay = 0;
-   }
-
-   /**
-    * startBomb as WhillChestScreen calls it (GameState.effectLayer.spawnEffect).
-    */
-   public final void spawnEffect(int x, int y, int count, int radius, int distance, int power, int angle, float scaleFactor) {
-      this.startBomb(x, y, count, radius, distance, power, angle, scaleFactor);
    }
 
    public final void update() {

@@ -139,10 +139,10 @@ class SettingsScreen extends BaseScreen {
             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
             GameEngine.graphics.setAlpha(1.0F);
 
-            GameEngine.drawTextScaled(SaveData.deviceId, 0.0F, 117.0F, 1.5F, 0.5F, 1.0F);
+            GameEngine.drawTextSized(SaveData.deviceId, 0.0F, 117.0F, 1.5F, 0.5F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.graphics.drawText(RaceTexts.unusedList[44], -164.0F, -310.0F, 1.0F, 0.0F);
-            GameEngine.drawTextScaled(RaceTexts.unusedList[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
+            GameEngine.drawTextSized(RaceTexts.unusedList[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
 
             GameEngine.graphics.drawText("Verison " + String.valueOf(GameState.version), originX + 720.0F, this.originY + 1072.0F, 1.0F, 0.5F);
 

@@ -167,7 +167,7 @@ public final boolean applyUniforms() {
       // Unset floats upload as 1.0, and unset vec4 values as all ones.
       GLES20.glUniform1f(uniform.location, getFloat(uniform.name, 1.0f));
     } else if (uniform.type == 35666) {
-      GlUniforms.setVector(uniform.location, 1, getVector(uniform.name, new float[]{1.0f, 1.0f, 1.0f, 1.0f}));
+      GlUniforms.setUniformVector(uniform.location, 1, getVector(uniform.name, new float[]{1.0f, 1.0f, 1.0f, 1.0f}));
     } else if (uniform.type == 35678) {
       Texture texture = getTexture(uniform.name, null);
       if (texture.isReleased()) {

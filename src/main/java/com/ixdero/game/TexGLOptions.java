@@ -2,8 +2,8 @@ package com.ixdero.game;
 
 /**
  * The mask shader. An image drawn with it shows only where its Mask texture (the render target
- * attached by TextureManager.attachTarget) has been painted; Sharpness receives the reciprocal of
- * TextureManager.setScale's value and shapes the mask's edge.
+ * attached by ShaderParams.applyMask) has been painted; Sharpness receives the reciprocal of
+ * ShaderParams.setSharpness's value and shapes the mask's edge.
  */
 class TexGLOptions extends ShaderParams {
 

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * A rectangle of a Material. left, right, top and bottom are pixel bounds relative to the pivot,
+ * A rectangle of a ShaderProgram. left, right, top and bottom are pixel bounds relative to the pivot,
  * and u0..v1 are the matching texture coordinates.
  */
 class TextureRegion {
@@ -199,7 +199,7 @@ class TextureRegion {
     }
 
     /**
-     * The region's material, as TextureManager takes it.
+     * The region's material, as ShaderParams takes it.
      */
     final public ShaderProgram getTextureId() {
         return this.material;

@@ -288,12 +288,12 @@ class UiElement extends UiWidget {
                // with the same formula, so the two must change together.
                if (vertical) {
                   float start = -height / 2.0F + barSpacey * 2.0F;
-                  sliderValue = (GameEngine.getTouchY(0) - start) / (height - barSpacey * 4.0F);
+                  sliderValue = (GameEngine.projectY(0) - start) / (height - barSpacey * 4.0F);
                } else {
                   float start = -width / 2.0F + barSpacex * 2.0F;
                   // Example: with width 200 and barSpacex 5 the track runs from -90 to 90, so a
                   // touch at 45 gives (45 + 90) / 180 = 0.75.
-                  sliderValue = (GameEngine.getTouchX(0) - start) / (width - barSpacex * 4.0F);
+                  sliderValue = (GameEngine.projectX(0) - start) / (width - barSpacex * 4.0F);
                }
                // Touches past either end of the track are clamped, so sliderValue always stays
                // within 0 to 1 after a drag. The fill and thumb drawing rely on that range.
@@ -540,8 +540,8 @@ class UiElement extends UiWidget {
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
       highlightTarget = new TextureRegion().initColorTexture(highlight.getWidth(), highlight.getHeight(), 0.5F, 0.5F, 1, null);
-      TextureManager.attachTarget(highlight.getTextureId(), highlightTarget);
-      TextureManager.setScale(highlight.getTextureId(), 1.0F);
+      ShaderParams.applyMask(highlight.getTextureId(), highlightTarget);
+      ShaderParams.setSharpness(highlight.getTextureId(), 1.0F);
       highlightCanvas = new TextureCanvas().create(highlightTarget);
       int type = iElement;
       if (type == 1) {
@@ -643,8 +643,8 @@ class UiElement extends UiWidget {
             // frame. It is loaded with the same arguments as the highlight.
             fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, options);
             fillTarget = new TextureRegion().initColorTexture(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
-            TextureManager.attachTarget(fillImage.getTextureId(), fillTarget);
-            TextureManager.setScale(fillImage.getTextureId(), 1.0F);
+            ShaderParams.applyMask(fillImage.getTextureId(), fillTarget);
+            ShaderParams.setSharpness(fillImage.getTextureId(), 1.0F);
             fillCanvas = new TextureCanvas().create(fillTarget);
          }
          // hasThumb decides both whether tick lets touches drag the value and whether a thumb is
@@ -1013,10 +1013,10 @@ class UiElement extends UiWidget {
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
-                     GameEngine.drawLabel(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                      GameEngine.graphics.restoreFont();
                   } else {
-                     GameEngine.drawLabel(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                   }
                }
             } else if (type == 6) {

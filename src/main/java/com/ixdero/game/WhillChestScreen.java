@@ -672,7 +672,7 @@ class WhillChestScreen extends BaseScreen {
                     GameState.wheelRewardTaken = true;
 
                     // show the reward effect
-                    GameState.effectLayer.spawnEffect(rewardX, rewardY, slotValues[selectedSlot], 200, 200, 1, 0, 1.0f);
+                    GameState.effectLayer.startBomb(rewardX, rewardY, slotValues[selectedSlot], 200, 200, 1, 0, 1.0f);
 
                     // The slot value has already been read for the score and the effect above, and
                     // it is zeroed below, so a repeat collect on this slot adds nothing. Collect

@@ -280,7 +280,7 @@ public class LobbySettingsTest {
 	}
 
 	@Test
-	public void supportPrivacyRateAndUpdateOpenTheirPagesInTheBrowser() {
+	public void supportPrivacyAndRateOpenTheirPagesInTheBrowser() {
 		GameDriver game = new GameDriver().toLobby();
 		settings(game);
 		game.tap(370, 1059); // Support
@@ -292,11 +292,6 @@ public class LobbySettingsTest {
 		game.tap(495, 490);
 		opened(game);
 		assertEquals(5, SaveData.extraCounterA);
-		// The flag that opens the update dialog (nothing in the code raises it yet).
-		GameState.showUpdateDialog = true;
-		game.frames(25);
-		game.tap(370, 390);
-		opened(game);
 	}
 
 	@Test

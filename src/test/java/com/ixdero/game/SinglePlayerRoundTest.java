@@ -120,6 +120,10 @@ public class SinglePlayerRoundTest {
 		bet(game, 3);
 		assertEquals(100, GameState.slotHits[3]);
 		assertEquals(9, GameState.creditsLeft);
+		// No credit: a tap bets nothing.
+		GameState.creditsLeft = 0;
+		bet(game, 7);
+		assertEquals(1, GameState.slotHits[7]);
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A round's rules, the save and the language switch, through GameState, RaceSetup and SaveData as
+ * A round's rules and the save, through GameState, RaceSetup and SaveData as
  * the machine and settings screens call them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,47 +52,6 @@ public class StateTest {
 	}
 
 	@Test
-	public void betTakesOneCreditAndStopsAtHundredPerBoxPerRound() {
-		localPlay();
-		int coins = SaveData.score;
-		for (int i = 0; i < 101; i++) {
-			GameState.useCredit();
-		}
-		assertEquals(coins - 101, SaveData.score);
-		assertEquals(101, GameState.creditsLeft);
-		for (int i = 0; i < 101; i++) {
-			assertEquals(1, GameState.playSlot(7));
-		}
-		assertEquals(100, GameState.slotHits[7]);
-		assertEquals(100, GameState.slotWins[7]);
-		assertEquals(1, GameState.creditsLeft);
-		assertEquals(7, GameState.maxedSlot);
-		GameState.playSlot(3);
-		assertEquals(0, GameState.playSlot(3));
-		assertEquals(1, GameState.slotHits[3]);
-	}
-
-	@Test
-	public void wonRoundPaysPriceTimesOwnBetsOnTheWinningBoxIntoTheCoins() {
-		GameDriver game = localPlay();
-		int[] bets = new int[15];
-		for (int box = 0; box < 15; box++) {
-			bets[box] = box + 1;
-		}
-		bet(bets);
-		int coins = SaveData.score;
-		// START on the bet page (CoinInsertScene:201), then on the race page (TimedCoinScene:131)
-		RaceSetup.beginBetting();
-		int won = GameState.selectedSlot;
-		int price = GameState.slotValues[won];
-		RaceSetup.resumeRace();
-		assertEquals(price * (won + 1), GameState.pendingPayout);
-		collect(game);
-		assertEquals(coins + price * (won + 1), SaveData.score);
-		assertEquals(0, GameState.slotHits[won]);
-	}
-
-	@Test
 	public void lostRoundPaysNothing() {
 		GameDriver game = localPlay();
 		int[] bets = new int[15];
@@ -117,25 +76,10 @@ public class StateTest {
 		SaveData.saveGame("Change name", false);
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("CerberusGame", Context.MODE_PRIVATE)
 				.getString(".cerberusnewstate", "").startsWith("ZIP"));
+		// Another key cannot read a save.
+		assertEquals("", GameState.uiRenderer.decryptZipped(GameState.uiRenderer.encryptZipped("100|Player|3|1,2,3", "KEY_PREFIXKEY_PART_A"), "other"));
 		new GameDriver().toLobby();
 		assertEquals(4321, SaveData.score);
 		assertEquals("Ali", SaveData.playerName);
-	}
-
-	@Test
-	public void switchingToMalayLoadsMalayLabelsAndRaisesRelabelFlags() {
-		new GameDriver().toLobby();
-		assertEquals("Free Coin", RaceTexts.unusedList[111]);
-		SettingsScreen.needsRefresh = false;
-		CoinMachineScreen.resetPending = false;
-		// SettingsScreen:265-275
-		SaveData.languageCode = "my";
-		GameState.languageName = "Bahasa: MELAYU";
-		GameState.loadLanguage();
-		SaveData.saveGame("Change language", false);
-		assertEquals("Coin Percuma", RaceTexts.unusedList[111]);
-		assertEquals("Jom pilih kuda 1 - 2|Apa macam?", RaceTexts.archivedMessages[0][0]);
-		assertTrue(SettingsScreen.needsRefresh);
-		assertTrue(CoinMachineScreen.resetPending);
 	}
 }

@@ -12,7 +12,7 @@ public class GoogleSignIn {
 	}
 
 	public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-		return new GoogleSignInClient(options);
+		return new GoogleSignInClient();
 	}
 
 	public static GoogleSignInAccount getLastSignedInAccount(Context context) {

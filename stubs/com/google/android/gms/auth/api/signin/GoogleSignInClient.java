@@ -6,10 +6,7 @@ import android.content.Intent;
 import tasks.PendingTask;
 
 public class GoogleSignInClient {
-	private final GoogleSignInOptions options;
-
-	GoogleSignInClient(GoogleSignInOptions options) {
-		this.options = options;
+	GoogleSignInClient() {
 	}
 
 	/** The intent that starts sign-in (a plain intent: there is no sign-in screen behind it). */

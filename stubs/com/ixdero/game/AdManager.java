@@ -1,9 +1,7 @@
+// Stand-in for the ad service. The game names no ad library, so no ad is ever loaded: nothing is
+// ready to show, and GameState takes its own "no ad" path (its ad timers run and nothing shows).
 package com.ixdero.game;
 
-/**
- * Stands in for the ad service. The game names no ad library, so no ad is ever loaded: nothing is
- * ready to show, and GameState takes its own "no ad" path (its ad timers run and nothing shows).
- */
 class AdManager
 {
     /**

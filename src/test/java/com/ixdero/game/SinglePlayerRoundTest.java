@@ -202,10 +202,9 @@ public class SinglePlayerRoundTest {
 		assertEquals(GameState.selectedSlot, new int[] { 0, 0, 5, 9, 12, 14 }[top[0]] + 6 - top[1]);
 	}
 
-	@Test
-	public void aWinIsPaidThroughTheBurstAndTheNextRoundStarts() {
+	/** 15 coins in, one bet on every box (so one wins), START, the race to its result page. */
+	private static GameDriver raceWithABetOnEveryBox() {
 		GameDriver game = enterMachine();
-		// 15 coins in, one bet on every box (so one wins), START, the race.
 		for (int i = 0; i < 15; i++) {
 			game.tap(70, 1179);
 		}
@@ -215,6 +214,12 @@ public class SinglePlayerRoundTest {
 		game.tap(650, 1179);
 		game.frames(1160);
 		assertEquals(2, GameState.lastSlot);
+		return game;
+	}
+
+	@Test
+	public void aWinIsPaidThroughTheBurstAndTheNextRoundStarts() {
+		GameDriver game = raceWithABetOnEveryBox();
 		int win = GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot];
 		assertEquals(win, GameState.pendingWin);
 		// Taps on the chute: the drop runs at 20, 30 or 50 units an update, the next wait armed.
@@ -241,16 +246,7 @@ public class SinglePlayerRoundTest {
 
 	@Test
 	public void leavingWithAWinPendingWarnsAndPaysItOnceOnReturn() {
-		GameDriver game = enterMachine();
-		for (int i = 0; i < 15; i++) {
-			game.tap(70, 1179);
-		}
-		for (int box = 0; box < 15; box++) {
-			bet(game, box);
-		}
-		game.tap(650, 1179);
-		game.frames(1160);
-		assertEquals(2, GameState.lastSlot);
+		GameDriver game = raceWithABetOnEveryBox();
 		int win = GameState.pendingWin;
 		int score = SaveData.score;
 		// Back: the warning; its close mark (page 285,-101) cancels and stays in the machine.

@@ -309,7 +309,7 @@ class BettingRaceScene extends BaseScreen {
             }
          }
 
-         if (Engine.getTimeMillis() - GameState.secondTipTime < 3000L) {
+         if (Engine.getTimeMillis() - GameState.noCreditTime < 3000L) {
             if (GameState.isBetOpen) {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);

@@ -35,7 +35,7 @@ class CoinInsertScene extends BaseScreen {
 			this.insertButton.render2();
 			// The flash shows only when the truncated random value equals 3, so it flickers
 			// instead of staying on.
-			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
+			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GraphicsContext graphics = GameEngine.graphics;
 				TextureRegion flashImage = GameState.insertHighlight;
@@ -49,7 +49,7 @@ class CoinInsertScene extends BaseScreen {
 				UiElement button;
 				TextureRegion stackImage;
 				// the first coin bobs up and down while the button is held
-				if(GameState.coinStackCount % 2 > 0) {
+				if(GameState.coinRepeatCount % 2 > 0) {
 					graphics = GameEngine.graphics;
 					stackImage = GameState.coinFrames[0];
 					button = this.insertButton;
@@ -64,7 +64,7 @@ class CoinInsertScene extends BaseScreen {
 				// Coins from the second onward run rightward, 12 units apart, starting at posX -
 				// 3. For example, coin 4 is drawn at posX + 21. A count of 1 or less draws only
 				// the first coin.
-				for(int coin = 2; coin <= GameState.coinStackCount; ++coin) {
+				for(int coin = 2; coin <= GameState.coinRepeatCount; ++coin) {
 					GraphicsContext coinGraphics = GameEngine.graphics;
 					TextureRegion coinImage = GameState.coinFrames[0];
 					UiElement coinButton = this.insertButton;
@@ -188,7 +188,7 @@ class CoinInsertScene extends BaseScreen {
 
 		// Clearing longHeld here keeps the long-hold branch below from calling useCreditTimed
 		// while inserting is locked or the screen is inactive.
-		if(GameState.insertLocked || !active) {
+		if(BaseScreen.inputBlocked || !active) {
 			this.insertButton.longHeld = false;
 		}
 

@@ -372,11 +372,7 @@ abstract class GameState
      */
     static int             secondsLeft;
     static int             roundCount;
-    static boolean         insertLocked;
-    static int             insertFlashCount;
-    static int             coinStackCount;
     static int             skipRequestTime;
-    static int             secondTipTime;
     static int             thirdTipTime;
     static boolean         adShown;
     // Race animation. The three split arrays hold, per lane, the track positions that end the

@@ -72,7 +72,7 @@ class TimedCoinScene extends BaseScreen {
 
 			// The insert button is drawn after the overlays.
 			this.insertButton.render2();
-			if(GameState.insertFlashCount > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
+			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GraphicsContext graphics = GameEngine.graphics;
 				TextureRegion flashImage = GameState.insertHighlight;

@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The single-player round, driven by taps at the buttons' places. The machine page is centred at
@@ -106,8 +108,20 @@ public class SinglePlayerRoundTest {
 	}
 
 	@Test
+	@Config(shadows = LobbySettingsTest.DrawnText.class)
 	public void betsTakeOneCreditEachUpToOneHundredPerBox() {
 		GameDriver game = enterMachine();
+		// No credit: a tap bets nothing; the first such tap shows "Insert your Coin" for 3 s.
+		List<String> tip = List.of(RaceTexts.unusedList[58], RaceTexts.unusedList[59]);
+		LobbySettingsTest.DrawnText.drawn.clear();
+		bet(game, 7);
+		assertEquals(0, GameState.slotHits[7]);
+		assertTrue(LobbySettingsTest.DrawnText.drawn.containsAll(tip));
+		idle(game, 3);
+		bet(game, 7); // the second stamps nothing: only every fifth does
+		LobbySettingsTest.DrawnText.drawn.clear();
+		game.frames(1);
+		assertFalse(LobbySettingsTest.DrawnText.drawn.contains(tip.get(0)));
 		GameState.creditsLeft = 110;
 		bet(game, 7);
 		assertEquals(1, GameState.slotHits[7]);
@@ -123,10 +137,6 @@ public class SinglePlayerRoundTest {
 		bet(game, 3);
 		assertEquals(100, GameState.slotHits[3]);
 		assertEquals(9, GameState.creditsLeft);
-		// No credit: a tap bets nothing.
-		GameState.creditsLeft = 0;
-		bet(game, 7);
-		assertEquals(1, GameState.slotHits[7]);
 	}
 
 	@Test

@@ -35,9 +35,11 @@ class AppUtil {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // Disconnected in the finally, after a failed read as well.
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL("https://core.games.example/s/geolocation.php");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
 
                     int responseCode = conn.getResponseCode();
@@ -56,6 +58,10 @@ class AppUtil {
                     }
                 } catch (Exception e) {
                     geolocation = "";
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
@@ -65,10 +71,12 @@ class AppUtil {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // Disconnected in the finally, after a failed read as well.
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(
                             "https://cdn.jsdelivr.net/npm/@fawazahmed0/currency-api@latest/v1/currencies/usd.json");
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
 
                     int responseCode = conn.getResponseCode();
@@ -87,6 +95,10 @@ class AppUtil {
                     }
                 } catch (Exception e) {
                     currencyRates = "";
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });

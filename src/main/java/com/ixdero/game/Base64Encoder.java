@@ -10,9 +10,9 @@ abstract class Base64Encoder {
         if(StringUtil.lengthOf(bytes)==0){
             return "";
         }
-        // Capacity is 4/3 of the input plus 10; e.g. 30 entries give 50 bytes. Wrapping newlines
-        // also use this room.
-        DataBuffer buf=new DataBuffer().allocate((int)((StringUtil.lengthOf(bytes)*4.0f)/3.0f+10.0f),false);
+        // Capacity is 4/3 of the input plus 10; e.g. 30 entries give 50 bytes. Wrapping doubles it,
+        // since a line of at least one character adds at most one newline.
+        DataBuffer buf=new DataBuffer().allocate((int)((StringUtil.lengthOf(bytes)*4.0f)/3.0f+10.0f)*(wrapLines&&lineLength>0?2:1),false);
         int outIndex=0;
         int lineCount=0;
         int inIndex=0;

@@ -430,7 +430,7 @@ class BettingRaceScene extends BaseScreen {
 
          previousCount = sortedCounts[rank];
          ++rank;
-      } while(found <= 6 && rank < GameState.speedSteps - 1);
+      } while(found <= 6 && rank < GameState.speedSteps);
 
       return 0;
    }

@@ -42,7 +42,7 @@ abstract class Easing {
             t -= 0.8181818f;
             t = 0.9375f + 7.5625f * t * t;
         } else {
-            t -= 0.9636363f;
+            t -= 0.9545454f;
             t = 0.984375f + 7.5625f * t * t;
         }
         return start + (end - start) * (1.0f - t);
@@ -62,7 +62,7 @@ abstract class Easing {
                 t -= 0.8181818f;
                 t = 0.9375f + 7.5625f * t * t;
             } else {
-                t -= 0.9636363f;
+                t -= 0.9545454f;
                 t = 0.984375f + 7.5625f * t * t;
             }
             return start + (1.0f - t) * 0.5f * (end - start);
@@ -77,7 +77,7 @@ abstract class Easing {
             t -= 0.8181818f;
             t = 0.9375f + 7.5625f * t * t;
         } else {
-            t -= 0.9636363f;
+            t -= 0.9545454f;
             t = 0.984375f + 7.5625f * t * t;
         }
         return start + (t * 0.5f + 0.5f) * (end - start);
@@ -94,7 +94,7 @@ abstract class Easing {
             t -= 0.8181818f;
             t = 0.9375f + 7.5625f * t * t;
         } else {
-            t -= 0.9636363f;
+            t -= 0.9545454f;
             t = 0.984375f + 7.5625f * t * t;
         }
         return start + (end - start) * t;

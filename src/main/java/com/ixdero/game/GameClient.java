@@ -1344,7 +1344,7 @@ public final int requestLobby() {
 	JsonMessage message = new JsonParser().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;}
+		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }

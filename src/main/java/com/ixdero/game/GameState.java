@@ -2101,12 +2101,13 @@ abstract class GameState
     }
 
     /**
-     * With hasPermission, the exit is only flagged through gameOverFlag; otherwise the game saves
-     * and closes at once. appSettings is the NotificationHelper that initGlobals creates.
+     * Without the notification permission, the exit is only flagged through gameOverFlag; otherwise
+     * the game saves and closes at once. appSettings is the NotificationHelper that initGlobals
+     * creates.
      */
     public static int exitGame()
     {
-        if (appSettings.hasPermission())
+        if (!appSettings.hasPermission())
             gameOverFlag = true;
         else
         {

@@ -21,6 +21,10 @@ class HttpRequest extends Job {
 
     @Override
     void execute() {
+        // open failed: nothing is sent, and response and responseCode keep open()'s values.
+        if (this.connection == null) {
+            return;
+        }
         try {
             if (this.requestBody != null) {
                 byte[] data = this.requestBody.getBytes("UTF-8");
@@ -30,6 +34,8 @@ class HttpRequest extends Job {
                 os.write(data, 0, data.length);
                 os.close();
             }
+            // Read first, so an error status (404, 500) is kept when getInputStream throws.
+            this.responseCode = this.connection.getResponseCode();
             InputStream in = this.connection.getInputStream();
             byte[] buffer = new byte[4096];
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
@@ -44,17 +50,17 @@ class HttpRequest extends Job {
             }
             in.close();
             this.response = new String(baos.toByteArray(), "UTF-8");
-            this.responseCode = this.connection.getResponseCode();
         } catch (IOException e) {
-            // on failure response and responseCode keep the values set by open()
+            // on failure response keeps the value set by open(), and so does responseCode when no
+            // status came
         }
         // Runs after success or an IOException. Any other exception skips it.
         this.connection.disconnect();
     }
 
     /**
-     * If the URL or connection fails, the exception is ignored and connection keeps its previous
-     * value. The response fields are reset in either case.
+     * If the URL or connection fails, connection is null and execute sends nothing. The response
+     * fields are reset in either case.
      */
     void open(String method, String url, int timeoutMillis) {
         try {
@@ -64,6 +70,7 @@ class HttpRequest extends Job {
             this.connection.setConnectTimeout(timeoutMillis);
             this.connection.setReadTimeout(timeoutMillis);
         } catch (Exception e) {
+            this.connection = null;
         }
         this.response = "";
         this.responseCode = -1;

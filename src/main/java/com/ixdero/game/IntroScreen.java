@@ -30,7 +30,7 @@ abstract class IntroScreen {
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GraphicsContext graphics4 = GameEngine.graphics;
       float f4 = GameEngine.textAlpha;
-      graphics4.drawRect(-(f4 / 2.0f), GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
+      graphics4.drawRect(-(f4 / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
     }
     return 0;
   }

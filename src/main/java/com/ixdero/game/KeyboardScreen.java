@@ -607,11 +607,11 @@ class KeyboardScreen extends BaseScreen
             case 2:
             case 5:
                 // right aligned
-                left += f.width - GameEngine.graphics.getFont().textWidth(kText);
+                left += f.width - f.barSpacex*2 - GameEngine.graphics.getFont().textWidth(kText);
                 break;
             case 3:
                 // center aligned
-                left += (f.width - GameEngine.graphics.getFont().textWidth(kText))/2;
+                left += (f.width - f.barSpacex*2 - GameEngine.graphics.getFont().textWidth(kText))/2;
                 break;
         }
         // Walk the text and put the cursor where it passes 'maxWidth'

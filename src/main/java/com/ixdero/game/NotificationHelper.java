@@ -108,7 +108,7 @@ class NotificationHelper {
 
         PendingIntent notifyPendingIntent = PendingIntent.getBroadcast
                 (activity, alarmCounter, notifyIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        long triggerTime = System.currentTimeMillis() + (notificationTime*1000); //ms
+        long triggerTime = System.currentTimeMillis() + (notificationTime*1000L); //ms
 
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, notifyPendingIntent);
@@ -125,10 +125,10 @@ class NotificationHelper {
             int result = ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS); // request context, Permission
             //Result.Granted = 0
             //Result.Denied = -1
-            return result!=0;
+            return result==0;
         }
         else
-        {return false;}
+        {return true;}
     }
 
 

@@ -169,7 +169,7 @@ public final boolean applyUniforms() {
     } else if (uniform.type == 35666) {
       GlUniforms.setUniformVector(uniform.location, 1, getVector(uniform.name, new float[]{1.0f, 1.0f, 1.0f, 1.0f}));
     } else if (uniform.type == 35678) {
-      Texture texture = getTexture(uniform.name, null);
+      Texture texture = getTexture(uniform.name, Texture.getDefault());
       if (texture.isReleased()) {
         Defaults.currentProgram = null;
         break;

@@ -81,6 +81,8 @@ class ShaderProgram2 {
       GLES20.glBindTexture(3553, Texture.getDefault().getGlName());
     } else {
       GLES20.glBindTexture(3553, Defaults.shadowTexture.getGlName());
+    }
+    if (this.shadowTextureLocation != -1) {
       // The sampler value 7 must match the unit chosen by glActiveTexture above.
       GLES20.glUniform1i(this.shadowTextureLocation, 7);
     }

@@ -394,7 +394,7 @@ class ShopItemRow extends BaseScreen {
                     if(GameState.queueNames[0].compareTo(SaveData.deviceId) != 0) {
                         GameEngine.drawTextSized(GameState.queueTexts[0], this.rowX + 40.0F + 70.0F, this.rowY + 20, 1.5F, 0.0F, 0.0F);
                     } else {
-                        GameEngine.drawTextSized(StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.unusedList[6]), this.rowX + GameEngine.lineSpacing - 10.0F - 70.0F - 35.0F, this.rowY + 20, 1.5F,
+                        GameEngine.drawTextSized(StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.unusedList[6]), this.rowX + GameEngine.lineSpacing - 10.0F - 70.0F - 35.0F + 240.0F, this.rowY + 20, 1.5F,
                                 1.0F, 0.0F);
                     }
                     alpha = 1.0F;

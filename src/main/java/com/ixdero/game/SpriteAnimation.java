@@ -8,8 +8,8 @@ class SpriteAnimation {
     // Source sheets.
     SpriteSheet[] frames     = new SpriteSheet[0];
     int           frameCount = 0;
+    int           firstFrame = 0;
     int           frameHeight= 0;
-    float         frameDelay = 0.0f;
 
     // Slice descriptions.
     FrameList frameList = new FrameList().init();
@@ -69,12 +69,12 @@ class SpriteAnimation {
     }
 
     // Initialization
-    public final SpriteAnimation configure(SpriteSheet[] sheets, int qnt, FrameList list, int height, float delay) {
+    public final SpriteAnimation configure(SpriteSheet[] sheets, int qnt, FrameList list, int first, int height) {
         // Stores the caller's array and list references as passed, without copying.
         frames     = sheets;
         frameCount = qnt;
+        firstFrame = first;
         frameHeight= height;
-        frameDelay = delay;
         frameList  = list;
         return this;
     }

@@ -100,7 +100,7 @@ abstract class StringUtil
         if (log.length() == 0)
             return "";
         String result = log + "\n";
-        for (int i = logLines.size() - 1; i > 0; i--)
+        for (int i = logLines.size() - 1; i >= 0; i--)
             result += (String)logLines.elementAt(i) + "\n";
         return result;
     }

@@ -38,14 +38,17 @@ class Texture2 {
      */
     static void flushDeletedTextures(boolean baseContext) {
         int count;
-        if (baseContext && (count = deletedTextureIds.size()) > 0) {
-            int[] ids = new int[count];
-            for (int i = 0; i < count; i++) {
-                ids[i] = ((Integer) deletedTextureIds.elementAt(i)).intValue();
+        // Held against queueDelete, so no id is queued between the copy and the clear.
+        synchronized (deletedTextureIds) {
+            if (baseContext && (count = deletedTextureIds.size()) > 0) {
+                int[] ids = new int[count];
+                for (int i = 0; i < count; i++) {
+                    ids[i] = ((Integer) deletedTextureIds.elementAt(i)).intValue();
+                }
+                GLES10.glDeleteTextures(count, ids, 0);
             }
-            GLES10.glDeleteTextures(count, ids, 0);
+            deletedTextureIds.clear();
         }
-        deletedTextureIds.clear();
     }
 
     /**

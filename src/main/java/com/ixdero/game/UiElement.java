@@ -560,6 +560,8 @@ class UiElement extends UiWidget {
          }
          if (pushImageFile.compareTo("") != 0) {
             pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
+         } else {
+            pushImage = buttonPushImage;
          }
          if (iconFile.compareTo("") != 0) {
             iconImage = GameEngine.loadImage(iconFile, 0.5F, 0.5F, 3, null);

@@ -196,7 +196,7 @@ public int getKind() {
 
 /**
  * Leaves colour, alpha, blend and two matrices pushed, plus a third while active, animated and
- * spinning. renderOverlay pops them, taking the extra matrix whenever animated and spinning.
+ * spinning. renderOverlay pops them, taking the extra matrix on the same condition.
  */
 public final int render() {
 	GameEngine.graphics.pushColor();
@@ -244,7 +244,7 @@ public final int render() {
 }
 
 public final int renderOverlay() {
-	if ((animated) && (spinning)) {
+	if ((active) && (animated) && (spinning)) {
 		GameEngine.graphics.popMatrix();
 	}
 	GameEngine.graphics.popMatrix();

@@ -337,6 +337,7 @@ public class LobbySettingsTest {
 		assertFalse(lobby().permissionDialog.active);
 		assertFalse(closed[0]);
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+		assertTrue(GameState.appSettings.hasPermission());
 		long now = System.currentTimeMillis();
 		game.tap(55, 45);
 		assertTrue(closed[0]);

@@ -92,6 +92,10 @@ public class OnlinePlayTest {
 		server = LocalGameServer.start(port);
 		tapUnit(0, 0, -455);
 		waitFor(() -> GameState.scoreTickA == 1);
+		// Lost later, the link is found closed by the lobby's periodic request, which warns again.
+		server.close();
+		waitFor(() -> lobby().noSocketWarning.active);
+		assertEquals(-1, GameState.scoreTickA);
 	}
 
 	@Test

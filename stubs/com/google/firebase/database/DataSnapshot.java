@@ -1,8 +1,6 @@
 // Stand-in for the Firebase Realtime Database DataSnapshot: the value read at one path (null when absent).
 package com.google.firebase.database;
 
-import realtime.DbException;
-
 public class DataSnapshot {
 	private final Object value;
 
@@ -11,7 +9,7 @@ public class DataSnapshot {
 	}
 
 	/** Whether there is data at this path. */
-	public boolean a() {
+	public boolean exists() {
 		return value != null;
 	}
 
@@ -22,11 +20,11 @@ public class DataSnapshot {
 			return type.cast(value);
 		if (type == Long.class && value instanceof Integer)
 			return type.cast(Long.valueOf((Integer) value));
-		throw new DbException("Failed to convert value of type " + value.getClass().getName() + " to " + type.getName());
+		throw new DatabaseException("Failed to convert value of type " + value.getClass().getName() + " to " + type.getName());
 	}
 
 	/** The raw value: a String, a number, or a Map of the children. */
-	public Object d() {
+	public Object getValue() {
 		return value;
 	}
 }

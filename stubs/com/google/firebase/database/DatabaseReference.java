@@ -1,8 +1,7 @@
 // Stand-in for the Firebase Realtime Database reference: a path into the in-memory FirebaseDatabase store.
 package com.google.firebase.database;
 
-import realtime.SnapshotListener;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class DatabaseReference {
 	private final FirebaseDatabase database;
@@ -14,24 +13,24 @@ public class DatabaseReference {
 	}
 
 	/** The child reference. */
-	public DatabaseReference g(String child) {
+	public DatabaseReference child(String child) {
 		return new DatabaseReference(database, path + "/" + child);
 	}
 
 	/** Single read: answers once, at once, with the current value. */
-	public void b(SnapshotListener listener) {
+	public void addListenerForSingleValueEvent(ValueEventListener listener) {
 		listener.onDataChange(new DataSnapshot(database.read(path)));
 	}
 
 	/** Stores the value here, replacing whatever was at or below this path. */
-	public PendingTask k(Object value) {
+	public Task setValue(Object value) {
 		database.write(path, value);
-		return new PendingTask(true);
+		return new Task(true);
 	}
 
 	/** Removes the value here and everything below it. */
-	public PendingTask j() {
+	public Task removeValue() {
 		database.remove(path);
-		return new PendingTask(true);
+		return new Task(true);
 	}
 }

@@ -10,8 +10,6 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import realtime.DbException;
-
 public class FirebaseDatabase {
 	private static final FirebaseDatabase instance = new FirebaseDatabase();
 
@@ -25,7 +23,7 @@ public class FirebaseDatabase {
 	}
 
 	/** The reference at the given path. */
-	public DatabaseReference e(String path) {
+	public DatabaseReference getReference(String path) {
 		return new DatabaseReference(this, path);
 	}
 
@@ -81,7 +79,7 @@ public class FirebaseDatabase {
 				field.setAccessible(true);
 				put(path + "/" + field.getName(), field.get(value));
 			} catch (IllegalAccessException ex) {
-				throw new DbException("Can't read field " + field.getName() + " of " + value.getClass().getName());
+				throw new DatabaseException("Can't read field " + field.getName() + " of " + value.getClass().getName());
 			}
 		}
 	}

@@ -5,8 +5,7 @@ package com.google.firebase.remoteconfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import configsettings.FetchSettings;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseRemoteConfig {
 	private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
@@ -23,23 +22,23 @@ public class FirebaseRemoteConfig {
 	}
 
 	/** Applies the settings. */
-	public synchronized PendingTask r(FetchSettings settings) {
-		minimumFetchIntervalMillis = settings.getMinimumFetchInterval() * 1000L;
-		return new PendingTask(true);
+	public synchronized Task setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+		minimumFetchIntervalMillis = settings.getMinimumFetchIntervalInSeconds() * 1000L;
+		return new Task(true);
 	}
 
 	/** Fetch and activate; within the minimum interval of the last fetch the active values stay as they are. */
-	public synchronized PendingTask h() {
+	public synchronized Task fetchAndActivate() {
 		long now = System.currentTimeMillis();
 		if (lastFetchTime < 0 || now - lastFetchTime >= minimumFetchIntervalMillis) {
 			lastFetchTime = now;
 			active.clear();
 		}
-		return new PendingTask(true);
+		return new Task(true);
 	}
 
 	/** The active string value, "" when absent. */
-	public synchronized String k(String key) {
+	public synchronized String getString(String key) {
 		String value = active.get(key);
 		return value != null ? value : "";
 	}

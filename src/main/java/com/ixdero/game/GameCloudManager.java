@@ -7,13 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import appcore.AppInstance;
-import configsettings.FetchSettings;
-import realtime.DbError;
-import realtime.DbException;
-import realtime.SnapshotListener;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.ValueEventListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -37,7 +37,7 @@ class GameCloudManager {
     private static Context appContext;
     private static Activity currentActivity;
 
-    private AppInstance appStorage = null;
+    private FirebaseApp appStorage = null;
 
     FirebaseDatabase database = null;
     private FirebaseAnalytics analytics = null;
@@ -118,20 +118,20 @@ class GameCloudManager {
         log("Request_Give - "+id);
 
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartFf + keyPartGg + keyPartJ + keyPartM)
-                .g(id)
-                .b(new SnapshotListener(){
+                .child(id)
+                .addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void onCancelled(DbError error) {
+            public void onCancelled(DatabaseError error) {
             }
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.a()) {
+                if (snapshot.exists()) {
                     String reason = "";
                     try {
                         reason = snapshot.getValue(String.class);
-                    } catch (DbException ex) {
+                    } catch (DatabaseException ex) {
                     }
                     pendingGive = reason;
                 }
@@ -149,13 +149,13 @@ class GameCloudManager {
     public void writeGive(String id, String token)
     {
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartFf + keyPartGg + keyPartJ + keyPartM)
-                .g(id)
-                .k(token).addCompletionListener(
-                new CompletionListener() {
+                .child(id)
+                .setValue(token).addOnCompleteListener(
+                new OnCompleteListener() {
                         @Override
-                        public void onComplete(PendingTask task) {
+                        public void onComplete(Task task) {
                         }
                         }
         );
@@ -168,17 +168,17 @@ class GameCloudManager {
 
         String keyEmail = email.replace(".", "-");
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
-                .g(id).g(keyEmail).g("is_validated")
-                .b(new SnapshotListener(){
+                .child(id).child(keyEmail).child("is_validated")
+                .addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void onCancelled(DbError error) {
+            public void onCancelled(DatabaseError error) {
             }
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.a()) {
+                if (snapshot.exists()) {
                     String reason = (String)snapshot.getValue(String.class);
                     validatedCache.put(email, reason);
                 }
@@ -202,14 +202,14 @@ class GameCloudManager {
         PurchaseInfo2 info = new PurchaseInfo2(state, email, notes);
 
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
-                .g(id)
-                .g(keyEmail)
-                .k(info).addCompletionListener(
-                new CompletionListener() {
+                .child(id)
+                .child(keyEmail)
+                .setValue(info).addOnCompleteListener(
+                new OnCompleteListener() {
                     @Override
-                    public void onComplete(PendingTask task) {
+                    public void onComplete(Task task) {
                     }
                 }
         );
@@ -219,15 +219,15 @@ class GameCloudManager {
     {
         String keyEmail = email.replace(".", "-");
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartBb + keyPartCc + keyPartS + keyPartT + keyPartU)
-                .g(id)
-                .g(keyEmail)
-                .g("is_validated")
-                .k("TAKEN").addCompletionListener(
-                new CompletionListener() {
+                .child(id)
+                .child(keyEmail)
+                .child("is_validated")
+                .setValue("TAKEN").addOnCompleteListener(
+                new OnCompleteListener() {
                     @Override
-                    public void onComplete(PendingTask task) {
+                    public void onComplete(Task task) {
                     }
                 }
         );
@@ -262,40 +262,40 @@ class GameCloudManager {
                         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                         String currentDate = dateFormat.format(new Date());
 
-                        database.e(
+                        database.getReference(
                                 keyPartN + keyPartQ +
                                         keyPartHh + keyPartK +
-                                        keyPartV).g(currentDate).b(new SnapshotListener(){
+                                        keyPartV).child(currentDate).addListenerForSingleValueEvent(new ValueEventListener(){
                             @Override
-                            public void onCancelled(DbError error) {
+                            public void onCancelled(DatabaseError error) {
                             }
                             @Override
                             public void onDataChange(DataSnapshot snapshot) {
-                                if (snapshot.a()) {
+                                if (snapshot.exists()) {
 
                                     Long myInteger = (Long) snapshot.getValue(Long.class) + 1L;
 
-                                    database.e(
+                                    database.getReference(
                                             keyPartN + keyPartQ +
                                                     keyPartHh + keyPartK +
-                                                    keyPartV).g(currentDate).k(myInteger)
-                                            .addCompletionListener(
-                                                    new CompletionListener() {
+                                                    keyPartV).child(currentDate).setValue(myInteger)
+                                            .addOnCompleteListener(
+                                                    new OnCompleteListener() {
                                                         @Override
-                                                        public void onComplete(PendingTask task) {
+                                                        public void onComplete(Task task) {
                                                         }
                                                     }
                                             );
                                 }
                                 else{
-                                    database.e(
+                                    database.getReference(
                                             keyPartN + keyPartQ +
                                                     keyPartHh + keyPartK +
-                                                    keyPartV).g(currentDate).k(1)
-                                            .addCompletionListener(
-                                                    new CompletionListener() {
+                                                    keyPartV).child(currentDate).setValue(1)
+                                            .addOnCompleteListener(
+                                                    new OnCompleteListener() {
                                                         @Override
-                                                        public void onComplete(PendingTask task) {
+                                                        public void onComplete(Task task) {
                                                         }
                                                     }
                                             );
@@ -323,18 +323,18 @@ class GameCloudManager {
                 dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+8"));
                 String currentDate = dateFormat.format(new Date());
 
-                database.e(
+                database.getReference(
                         keyPartO + keyPartR +
                                 keyPartIi + keyPartL +
-                                keyPartW).g(currentDate).b(new SnapshotListener(){
+                                keyPartW).child(currentDate).addListenerForSingleValueEvent(new ValueEventListener(){
                     @Override
-                    public void onCancelled(DbError error) {
+                    public void onCancelled(DatabaseError error) {
                     }
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        if (snapshot.a()) {
+                        if (snapshot.exists()) {
                             float myFloat = 0.0f;
-                            Object myObject = snapshot.d();
+                            Object myObject = snapshot.getValue();
                             if (myObject instanceof Long) {
                                 myFloat = ((Long) myObject).floatValue();
                             } else if (myObject instanceof Double) {
@@ -344,27 +344,27 @@ class GameCloudManager {
                             }
                             myFloat += amount;
 
-                            database.e(
+                            database.getReference(
                                     keyPartO + keyPartR +
                                             keyPartIi + keyPartL +
-                                            keyPartW).g(currentDate).k(myFloat)
-                                    .addCompletionListener(
-                                            new CompletionListener() {
+                                            keyPartW).child(currentDate).setValue(myFloat)
+                                    .addOnCompleteListener(
+                                            new OnCompleteListener() {
                                                 @Override
-                                                public void onComplete(PendingTask task) {
+                                                public void onComplete(Task task) {
                                                 }
                                             }
                                     );
                         }
                         else{
-                            database.e(
+                            database.getReference(
                                     keyPartO + keyPartR +
                                             keyPartIi + keyPartL +
-                                            keyPartW).g(currentDate).k(amount)
-                                    .addCompletionListener(
-                                            new CompletionListener() {
+                                            keyPartW).child(currentDate).setValue(amount)
+                                    .addOnCompleteListener(
+                                            new OnCompleteListener() {
                                                 @Override
-                                                public void onComplete(PendingTask task) {
+                                                public void onComplete(Task task) {
                                                 }
                                             }
                                     );
@@ -381,23 +381,23 @@ class GameCloudManager {
         log("requestUser - "+id);
 
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartY + keyPartZ +
                                 keyPartDd + keyPartEe +
                                 keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
-                .g(id)
-                .b(new SnapshotListener(){
+                .child(id)
+                .addListenerForSingleValueEvent(new ValueEventListener(){
             @Override
-            public void onCancelled(DbError error) {
+            public void onCancelled(DatabaseError error) {
             }
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.a()) {
+                if (snapshot.exists()) {
                     String reason = "ERROR-NOT-A-STRING";
 
                     try {
                         reason = snapshot.getValue(String.class);
-                    } catch (DbException ex) {
+                    } catch (DatabaseException ex) {
                     }
 
                     userResponses.put(id, reason);
@@ -414,13 +414,13 @@ class GameCloudManager {
 
     public void writeUser(String id,String token) {
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartY + keyPartZ + keyPartDd + keyPartEe + keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
-                .g(id)
-                .k(token).addCompletionListener(
-                new CompletionListener() {
+                .child(id)
+                .setValue(token).addOnCompleteListener(
+                new OnCompleteListener() {
                     @Override
-                    public void onComplete(PendingTask task) {
+                    public void onComplete(Task task) {
                     }
                 }
         );
@@ -431,10 +431,10 @@ class GameCloudManager {
 
     public void deleteUser(String id) {
         FirebaseDatabase.getInstance()
-                .e(
+                .getReference(
                         keyPartY + keyPartZ + keyPartDd + keyPartEe + keyPartX + "-" + keyPartP + userKeyVersion + userKeySuffix)
-                .g(id)
-                .j();
+                .child(id)
+                .removeValue();
         log("deleteUser - " + id);
     }
 
@@ -446,7 +446,7 @@ class GameCloudManager {
         currentActivity.runOnUiThread (
             new Runnable() {
                 public void run() {
-                    appStorage = AppInstance.initialize(currentActivity);
+                    appStorage = FirebaseApp.initializeApp(currentActivity);
                     database = FirebaseDatabase.getInstance();
                     log("Init FirebaseDatabase");
 
@@ -454,10 +454,10 @@ class GameCloudManager {
                     log("Init FirebaseAnalytics");
 
                     remoteConfig = FirebaseRemoteConfig.getInstance();
-                    FetchSettings configSettings = new FetchSettings.Builder().setMinimumFetchInterval(3600L).build();
-                    remoteConfig.r(configSettings);
-                    remoteConfig.h().addCompletionListener(currentActivity, new CompletionListener() {
-                        public void onComplete(PendingTask task) {
+                    FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
+                    remoteConfig.setConfigSettingsAsync(configSettings);
+                    remoteConfig.fetchAndActivate().addOnCompleteListener(currentActivity, new OnCompleteListener() {
+                        public void onComplete(Task task) {
                             if (task.isSuccessful()) {
                                 log("Init FirebaseRemoteConfig");
                             }
@@ -465,11 +465,11 @@ class GameCloudManager {
                     });
                     log("Init FirebaseSignIn");
 
-                    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-                        .c()
-                        .b()
-                        .d()
-                        .a();
+                    GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestId()
+                        .requestEmail()
+                        .requestProfile()
+                        .build();
                     signInClient = GoogleSignIn.getClient(currentActivity, gso);
                 }
             }
@@ -490,7 +490,7 @@ class GameCloudManager {
     public String getRemoteConfig(String s)
     {
         if (remoteConfig!=null){
-            return remoteConfig.k(s);
+            return remoteConfig.getString(s);
         }
         else {
             return "";
@@ -519,7 +519,7 @@ class GameCloudManager {
         if (!loadAccount())
         {
             if (signInClient != null) {
-                Intent signInIntent = signInClient.r();
+                Intent signInIntent = signInClient.getSignInIntent();
                 currentActivity.startActivityForResult(signInIntent, 9001);
                 showToast("Signing in");
             }
@@ -530,7 +530,7 @@ class GameCloudManager {
         {
             if (signInClient != null) {
 
-                signInClient.t();
+                signInClient.signOut();
                 accountId = "";
                 displayName = "";
                 givenName = "";
@@ -552,15 +552,15 @@ class GameCloudManager {
         if (account != null) {
             if (accountId=="") { //Only store once at the start
 
-                displayName = account.i();
-                givenName = account.E();
-                familyName = account.p();
-                email = account.l();
-                Uri uriPhotoUrl = account.I();
+                displayName = account.getDisplayName();
+                givenName = account.getGivenName();
+                familyName = account.getFamilyName();
+                email = account.getEmail();
+                Uri uriPhotoUrl = account.getPhotoUrl();
                 if (uriPhotoUrl!=null)
                     photoUrl = uriPhotoUrl.toString();
-                accountId = account.F();
-                idToken = account.H();
+                accountId = account.getId();
+                idToken = account.getIdToken();
             }
             return true;
         }

@@ -24,37 +24,37 @@ public class GoogleSignInAccount {
 	}
 
 	/** Display name. */
-	public String i() {
+	public String getDisplayName() {
 		return displayName;
 	}
 
 	/** Given name. */
-	public String E() {
+	public String getGivenName() {
 		return givenName;
 	}
 
 	/** Family name. */
-	public String p() {
+	public String getFamilyName() {
 		return familyName;
 	}
 
 	/** E-mail address. */
-	public String l() {
+	public String getEmail() {
 		return email;
 	}
 
 	/** Photo URL, or null. */
-	public Uri I() {
+	public Uri getPhotoUrl() {
 		return photoUrl;
 	}
 
 	/** Account id. */
-	public String F() {
+	public String getId() {
 		return id;
 	}
 
 	/** Id token. */
-	public String H() {
+	public String getIdToken() {
 		return idToken;
 	}
 }

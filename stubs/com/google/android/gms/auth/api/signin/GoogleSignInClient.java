@@ -3,20 +3,20 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
 	GoogleSignInClient() {
 	}
 
 	/** The intent that starts sign-in (a plain intent: there is no sign-in screen behind it). */
-	public Intent r() {
+	public Intent getSignInIntent() {
 		return new Intent();
 	}
 
 	/** Signs out: afterwards no account is signed in. */
-	public PendingTask t() {
+	public Task signOut() {
 		GoogleSignIn.signedInAccount = null;
-		return new PendingTask(true);
+		return new Task(true);
 	}
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Google sign-in options. The builder's no-argument calls (b, c, d) ask for more
+// Stand-in for the Google sign-in options. The builder's request calls ask for more
 // than the default, which no sign-in here uses, so the options keep nothing.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 	/** The default sign-in options (nothing extra requested). */
-	public static final GoogleSignInOptions z = new GoogleSignInOptions();
+	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
 	private GoogleSignInOptions() {
 	}
@@ -13,20 +13,20 @@ public class GoogleSignInOptions {
 		public Builder(GoogleSignInOptions options) {
 		}
 
-		public Builder b() {
+		public Builder requestEmail() {
 			return this;
 		}
 
-		public Builder c() {
+		public Builder requestId() {
 			return this;
 		}
 
-		public Builder d() {
+		public Builder requestProfile() {
 			return this;
 		}
 
 		/** Builds the options. */
-		public GoogleSignInOptions a() {
+		public GoogleSignInOptions build() {
 			return new GoogleSignInOptions();
 		}
 	}

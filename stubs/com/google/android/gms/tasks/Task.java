@@ -1,13 +1,13 @@
 // Stand-in for the Tasks API Task: the stand-in libraries finish their work before returning,
 // so every task is already complete and listeners are told at once.
-package tasks;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
-public class PendingTask {
+public class Task {
 	private final boolean successful;
 
-	public PendingTask(boolean successful) {
+	public Task(boolean successful) {
 		this.successful = successful;
 	}
 
@@ -15,13 +15,13 @@ public class PendingTask {
 		return successful;
 	}
 
-	public PendingTask addCompletionListener(CompletionListener listener) {
+	public Task addOnCompleteListener(OnCompleteListener listener) {
 		listener.onComplete(this);
 		return this;
 	}
 
 	/** The activity only scopes the listener's lifetime; the task is already complete. */
-	public PendingTask addCompletionListener(Activity activity, CompletionListener listener) {
+	public Task addOnCompleteListener(Activity activity, OnCompleteListener listener) {
 		listener.onComplete(this);
 		return this;
 	}

@@ -1,27 +1,27 @@
 // Stand-in for the Remote Config settings (FirebaseRemoteConfigSettings): how often values may be fetched again.
-package configsettings;
+package com.google.firebase.remoteconfig;
 
-public class FetchSettings {
+public class FirebaseRemoteConfigSettings {
 	private final long minimumFetchIntervalSeconds;
 
-	private FetchSettings(Builder builder) {
+	private FirebaseRemoteConfigSettings(Builder builder) {
 		minimumFetchIntervalSeconds = builder.minimumFetchIntervalSeconds;
 	}
 
-	public long getMinimumFetchInterval() {
+	public long getMinimumFetchIntervalInSeconds() {
 		return minimumFetchIntervalSeconds;
 	}
 
 	public static class Builder {
 		private long minimumFetchIntervalSeconds = 0L;
 
-		public Builder setMinimumFetchInterval(long seconds) {
+		public Builder setMinimumFetchIntervalInSeconds(long seconds) {
 			minimumFetchIntervalSeconds = seconds;
 			return this;
 		}
 
-		public FetchSettings build() {
-			return new FetchSettings(this);
+		public FirebaseRemoteConfigSettings build() {
+			return new FirebaseRemoteConfigSettings(this);
 		}
 	}
 }

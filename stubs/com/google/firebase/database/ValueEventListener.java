@@ -1,10 +1,10 @@
 // Stand-in for the Realtime Database ValueEventListener: receives the value read at a reference.
-package realtime;
+package com.google.firebase.database;
 
 import com.google.firebase.database.DataSnapshot;
 
-public interface SnapshotListener {
+public interface ValueEventListener {
 	void onDataChange(DataSnapshot snapshot);
 
-	void onCancelled(DbError error);
+	void onCancelled(DatabaseError error);
 }

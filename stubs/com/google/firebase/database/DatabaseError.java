@@ -1,6 +1,6 @@
 // Stand-in for the Realtime Database DatabaseError: the reason a read was cancelled
 // (the in-memory stand-in never cancels a read, so none is ever created).
-package realtime;
+package com.google.firebase.database;
 
-public class DbError {
+public class DatabaseError {
 }

@@ -87,6 +87,6 @@ class HttpRequest extends Job {
     void reset() {
         this.url = null;
         this.requestBody = null;
-        recycle();
+        startInBackground();
     }
 }

@@ -1,9 +1,9 @@
 package com.ixdero.game;
 
 /**
- * Task whose execute() runs on its own thread. recycle() starts it; isDone() is true from then
- * until execute() has returned, so callers read it as "still running" and poll it from the game
- * thread (RequestHandle.complete through EventPump).
+ * Task whose execute() runs on its own thread. startInBackground() starts it; isBusy() is true
+ * from then until execute() has returned, and callers poll it from the game thread
+ * (RequestHandle.complete through EventPump).
  */
 abstract class Job {
 
@@ -12,17 +12,17 @@ abstract class Job {
     abstract void execute();
 
     /**
-     * True while the job runs; false before recycle() and once execute() has returned, normally
-     * or by an exception.
+     * True while the job runs; false before startInBackground() and once execute() has returned,
+     * normally or by an exception.
      */
-    final boolean isDone() {
+    final boolean isBusy() {
         return this.running;
     }
 
     /**
      * Starts execute() on a new background thread.
      */
-    final void recycle() {
+    final void startInBackground() {
         this.running = true;
         new Thread(new Runnable() {
             @Override

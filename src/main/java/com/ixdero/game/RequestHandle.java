@@ -5,37 +5,34 @@ class RequestHandle implements EventSource {
 HttpRequest request = null;
 ItemListener callback = null;
 
-public final RequestHandle start(String url, String body, ItemListener callback, int method) {
-  send(url, body, callback, method);
+public final RequestHandle start(String url, String httpMethod, ItemListener callback, int timeoutMillis) {
+  send(url, httpMethod, callback, timeoutMillis);
   return this;
 }
 
 
-public final void send(String url, String body, ItemListener callback, int method) {
-  HttpRequest request__;
-  if (request != null && request.isDone()) {
+public final void send(String url, String httpMethod, ItemListener callback, int timeoutMillis) {
+  if (request != null && request.isBusy()) {
     return;
   }
-  this.request = request__ = new HttpRequest();
+  this.request = new HttpRequest();
   // The callback is stored before open, so complete() can reach it.
   this.callback = callback;
-  request__.open(body, url, method);
+  this.request.open(httpMethod, url, timeoutMillis);
 }
 
 
 public final String getResponse() {
-  HttpRequest request = this.request;
   // Returns an empty string when no request has been sent.
-  return request == null ? "" : request.getResponse();
+  return this.request == null ? "" : this.request.getResponse();
 }
 
 
 public final void reset() {
-  Job request__ = request;
-  if (request__ == null) {
+  if (request == null) {
     return;
   }
-  if (request__.isDone()) {
+  if (request.isBusy()) {
     return;
   }
   // Registering here pairs with the unregister in complete().
@@ -46,7 +43,7 @@ public final void reset() {
 
 @Override
 public final void complete() {
-  if (request.isDone()) {
+  if (request.isBusy()) {
     return;
   }
   // Unregister before the callback runs, so the pump holds no entry for a finished handle.

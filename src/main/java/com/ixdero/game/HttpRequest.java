@@ -8,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 联网请求
+ * Network request.
  */
 class HttpRequest extends Job {
 
@@ -40,13 +40,13 @@ class HttpRequest extends Job {
             byte[] buffer = new byte[4096];
             ByteArrayOutputStream baos = new ByteArrayOutputStream(1024);
             while (true) {
-                int c = in.read(buffer);
-                if (c < 0) {
+                int count = in.read(buffer);
+                if (count < 0) {
                     break;
                 }
-                baos.write(buffer, 0, c);
+                baos.write(buffer, 0, count);
                 // This counts raw bytes, not decoded characters.
-                this.bytesRead += c;
+                this.bytesRead += count;
             }
             in.close();
             this.response = new String(baos.toByteArray(), "UTF-8");

@@ -8,15 +8,14 @@ JsonMessage[] items = new JsonMessage[0];
  */
 @Override
 public final void write(LabelView writer) {
-	boolean first;
+	boolean needsComma;
 	writer.append("[");
-	JsonMessage[] items = this.items;
 	int index = 0;
-	first = false;
+	needsComma = false;
 	while (index < StringUtil.lengthOf(items)) {
 		JsonMessage child = items[index];
 		index++;
-		if (first) {
+		if (needsComma) {
 			writer.append(",");
 		}
 		if (child != null) {
@@ -24,7 +23,7 @@ public final void write(LabelView writer) {
 		} else {
 			writer.append("null");
 		}
-		first = true;
+		needsComma = true;
 	}
 	writer.append("]");
 }

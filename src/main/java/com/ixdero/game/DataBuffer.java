@@ -33,8 +33,8 @@ class DataBuffer extends RawBuffer {
             }
             return;
         }
-        for (int i2 = count - 1; i2 >= 0; i2--) {
-            dst.setInt(dstOffset + i2, getInt(srcOffset + i2));
+        for (int i = count - 1; i >= 0; i--) {
+            dst.setInt(dstOffset + i, getInt(srcOffset + i));
         }
     }
 
@@ -104,12 +104,12 @@ class DataBuffer extends RawBuffer {
             return StringUtil.charsToString(outLen < inLen ? (int[]) StringUtil.sliceArray(chars, 0, outLen) : chars);
         }
         if (encoding.compareTo("ascii") == 0) {
-            int[] encoded2 = getInts(offset, byteCount);
-            for (int j = 0; j < StringUtil.lengthOf(encoded2); j++) {
+            int[] encoded = getInts(offset, byteCount);
+            for (int j = 0; j < StringUtil.lengthOf(encoded); j++) {
                 // Keeps the low 8 bits, so every element becomes a character from 0 to 255.
-                encoded2[j] = encoded2[j] & 255;
+                encoded[j] = encoded[j] & 255;
             }
-            return StringUtil.charsToString(encoded2);
+            return StringUtil.charsToString(encoded);
         }
         StringUtil.fail("Invalid string encoding:" + encoding);
         return "";

@@ -165,19 +165,19 @@ class AppUtil {
     /**
      * Decrypts input carrying the "ZIP" prefix; any other input is returned unchanged.
      */
-    public String decryptZipped(String input, String nike) {
+    public String decryptZipped(String input, String passphrase) {
         if (!input.equals("") && input.length() >= 3) {
             if (input.substring(0, 3).equals("ZIP")) {
                 input = input.substring(3);
-                String plainText = TextCipher.create(nike, "magic", new byte[16]).decrypt(input);
+                String plainText = TextCipher.create(passphrase, "magic", new byte[16]).decrypt(input);
                 return plainText == null ? "" : plainText;
             }
         }
         return input;
     }
 
-    public String encryptZipped(String input, String nike) {
-        return "ZIP" + TextCipher.create(nike, "magic", new byte[16]).encrypt(input);
+    public String encryptZipped(String input, String passphrase) {
+        return "ZIP" + TextCipher.create(passphrase, "magic", new byte[16]).encrypt(input);
     }
 
     /**
@@ -302,8 +302,7 @@ class AppUtil {
         });
     }
 
-    public void saveState(String str) {
-        final String state = str;
+    public void saveState(String state) {
         activity = ActivityHolder.getInstance().getActivity();
         activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -194,8 +194,8 @@ abstract class StringUtil
 
     public static String[] split(String s, String separator)
     {
-        int si = 0;
-        int e;
+        int start = 0;
+        int end;
         String[] result;
         // An empty separator splits into single characters, and "" gives an empty array.
         if (separator.length() == 0)
@@ -211,21 +211,21 @@ abstract class StringUtil
             int pos = 0;
             for (;;)
             {
-                si = s.indexOf(separator, pos);
-                if (si == -1)
+                start = s.indexOf(separator, pos);
+                if (start == -1)
                     break;
                 n++;
-                pos = si + separator.length();
+                pos = start + separator.length();
             }
             result = new String[n];
-            si = 0;
+            start = 0;
             for (int i = 0; i < n; i++)
             {
-                e = s.indexOf(separator, si);
-                if (e == -1)
-                    e = s.length();
-                result[i] = substringRange(s, si, e);
-                si = e + separator.length();
+                end = s.indexOf(separator, start);
+                if (end == -1)
+                    end = s.length();
+                result[i] = substringRange(s, start, end);
+                start = end + separator.length();
             }
         }
         return result;

@@ -57,11 +57,11 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 
 public final void connect() {
 if(GameState.flagK1){
-		connection = new SocketConnection().open("", port, 0, (MessageListener)this.self());
+		connection = new SocketConnection().open("", port, 0, this.self());
 		connectStartTime = Engine.getTimeMillis();
 		GameState.scoreTickA = 0;
 	} else {
-connection = new SocketConnection().open(serverUrl, port, 1, (MessageListener)this.self());
+connection = new SocketConnection().open(serverUrl, port, 1, this.self());
 connectStartTime = Engine.getTimeMillis();
 GameState.scoreTickA = 0;
 	}
@@ -151,10 +151,8 @@ public final void onMessage(String jsonString) {
 	int l = 0;
 	
 	int ae = 0;
-	String[] strt0;
 	
-	JsonParser parser = new JsonParser();
-	JsonParser message = parser.parse(jsonString);
+	JsonParser message = new JsonParser().parse(jsonString);
 	String method = message.getString("method", "");
 	if (method.compareTo("connect") == 0) {
 		connectionId = message.getString("cID", "");
@@ -192,23 +190,17 @@ messageStr += "\"AES\": \"" + String.valueOf(connection.encryptionMode()) + "\""
 		connection.send(reply.toText());
 		GameState.scoreTickA = 1;
 	} else if (method.compareTo("UpdateLobby") == 0) {
-strt0=StringUtil.split(message.getString("aID",""),"|");
-String[] aID=strt0;
+String[] aID=StringUtil.split(message.getString("aID",""),"|");
 
-strt0=StringUtil.split(message.getString("name",""),"|");
-String[] names=strt0;
+String[] names=StringUtil.split(message.getString("name",""),"|");
 
-strt0=StringUtil.split(message.getString("icon",""),"|");
-String[] icons=strt0;
+String[] icons=StringUtil.split(message.getString("icon",""),"|");
 
-strt0=StringUtil.split(message.getString("coin",""),"|");
-String[] coins=strt0;
+String[] coins=StringUtil.split(message.getString("coin",""),"|");
 
-strt0=StringUtil.split(message.getString("mach",""),"|");
-String[] mach=strt0;
+String[] mach=StringUtil.split(message.getString("mach",""),"|");
 
-strt0=StringUtil.split(message.getString("sit",""),"|");
-String[] sit=strt0;
+String[] sit=StringUtil.split(message.getString("sit",""),"|");
 
 		
         
@@ -218,8 +210,7 @@ String[] sit=strt0;
 				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
 		}
         
-strt0=StringUtil.split(message.getString("msta",""),"|");
-String[] msta=strt0;
+String[] msta=StringUtil.split(message.getString("msta",""),"|");
 
         
 		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
@@ -231,23 +222,17 @@ String[] msta=strt0;
 		GameState.returnToLobby();
 		
 
-strt0=StringUtil.split(message.getString("aID",""),"|");
-String[] aID=strt0;
+String[] aID=StringUtil.split(message.getString("aID",""),"|");
 
-strt0=StringUtil.split(message.getString("name",""),"|");
-String[] names=strt0;
+String[] names=StringUtil.split(message.getString("name",""),"|");
 
-strt0=StringUtil.split(message.getString("icon",""),"|");
-String[] icons=strt0;
+String[] icons=StringUtil.split(message.getString("icon",""),"|");
 
-strt0=StringUtil.split(message.getString("coin",""),"|");
-String[] coins=strt0;
+String[] coins=StringUtil.split(message.getString("coin",""),"|");
 
-strt0=StringUtil.split(message.getString("mach",""),"|");
-String[] mach=strt0;
+String[] mach=StringUtil.split(message.getString("mach",""),"|");
 
-strt0=StringUtil.split(message.getString("sit",""),"|");
-String[] sit=strt0;
+String[] sit=StringUtil.split(message.getString("sit",""),"|");
 
 		int idx = GameState.uiRenderer.parseInt(message.getString("full", ""));
 		GameState.resetEffects();
@@ -256,8 +241,7 @@ String[] sit=strt0;
 				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
 		}
         
-strt0=StringUtil.split(message.getString("msta",""),"|");
-String[] msta=strt0;
+String[] msta=StringUtil.split(message.getString("msta",""),"|");
 
         
 		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
@@ -278,8 +262,7 @@ String[] msta=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
-String[] MPay=strt0;
+String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
 			for (int i=0;i < 15;i++) {
@@ -287,8 +270,7 @@ String[] MPay=strt0;
 			}
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-String[] MBet=strt0;
+String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 			GameState.stateF3 = 0;
             GameState.creditsLeft = 0;
@@ -317,29 +299,25 @@ String[] MBet=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
-String[] EndPos=strt0;
+String[] EndPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
-String[] MidPos=strt0;
+String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
-String[] ElyPos=strt0;
+String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
-String[] waitUpdate=strt0;
+String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
-			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
 				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
-					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
-					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
+					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
-						String v1=cols[0].trim();
-						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
-						if (v2>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						String winnerName=cols[0].trim();
+						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (winCoins>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
@@ -350,22 +328,19 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 
 			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
-String[] LastH1=strt0;
+String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
-String[] LastH2=strt0;
+String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
-String[] LastPay=strt0;
+String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
@@ -420,41 +395,29 @@ String[] LastPay=strt0;
 			
 
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
-String[] SocialaID=strt0;
+String[] SocialaID=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
-String[] SocialCoin=strt0;
+String[] SocialCoin=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
-String[] SocialName=strt0;
+String[] SocialName=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
-String[] SocialIcon=strt0;
+String[] SocialIcon=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
-String[] SocialEmojy=strt0;
+String[] SocialEmojy=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
-String[] SocialCato=strt0;
+String[] SocialCato=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
-String[] SocialAyat=strt0;
+String[] SocialAyat=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
-String[] Socialenterquit=strt0;
+String[] Socialenterquit=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
-String[] SocialtoID=strt0;
+String[] SocialtoID=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
-String[] SocialtoName=strt0;
+String[] SocialtoName=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
-String[] SocialReq=strt0;
+String[] SocialReq=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
-String[] SocialApp=strt0;
+String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
 
 			l=StringUtil.lengthOf(SocialaID);
 			if (l>GameState.queueSize) {
@@ -502,8 +465,7 @@ String[] SocialApp=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
-String[] MPay=strt0;
+String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
 			for (int i = 0;i < 15;i++) {
@@ -511,8 +473,7 @@ String[] MPay=strt0;
 			}
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-String[] MBet=strt0;
+String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 			GameState.stateF3 = 0;
 			for (int i = 0;i < 15;i++) {
@@ -537,29 +498,25 @@ String[] MBet=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
-String[] EndPos=strt0;
+String[] EndPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
-String[] MidPos=strt0;
+String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
-String[] ElyPos=strt0;
+String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
-String[] waitUpdate=strt0;
+String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
-			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
 				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
-					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
-					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
+					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
-						String v1=cols[0].trim();
-						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
-						if (v2>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						String winnerName=cols[0].trim();
+						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (winCoins>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
@@ -570,22 +527,19 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 
 			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
-String[] LastH1=strt0;
+String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
-String[] LastH2=strt0;
+String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
-String[] LastPay=strt0;
+String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
@@ -642,41 +596,29 @@ String[] LastPay=strt0;
 			
 
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
-String[] SocialaID=strt0;
+String[] SocialaID=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialaID",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
-String[] SocialCoin=strt0;
+String[] SocialCoin=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCoin",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
-String[] SocialName=strt0;
+String[] SocialName=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialName",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
-String[] SocialIcon=strt0;
+String[] SocialIcon=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialIcon",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
-String[] SocialEmojy=strt0;
+String[] SocialEmojy=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialEmojy",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
-String[] SocialCato=strt0;
+String[] SocialCato=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialCato",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
-String[] SocialAyat=strt0;
+String[] SocialAyat=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialAyat",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
-String[] Socialenterquit=strt0;
+String[] Socialenterquit=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("Socialenterquit",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
-String[] SocialtoID=strt0;
+String[] SocialtoID=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoID",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
-String[] SocialtoName=strt0;
+String[] SocialtoName=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialtoName",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
-String[] SocialReq=strt0;
+String[] SocialReq=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialReq",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
-String[] SocialApp=strt0;
+String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("SocialApp",""),1),0,-1),",");
 
 			l=StringUtil.lengthOf(SocialaID);
 			if (l>GameState.queueSize) {
@@ -720,8 +662,7 @@ String[] SocialApp=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-String[] MBet=strt0;
+String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 			// Bets added by other players since the last update
 			for (int i=0;i < 15;i++) {
@@ -824,17 +765,13 @@ String[] MBet=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
-String[] EndPos=strt0;
+String[] EndPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("EndPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
-String[] MidPos=strt0;
+String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
-String[] ElyPos=strt0;
+String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
-String[] waitUpdate=strt0;
+String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
 GameState.swapTopTwo = GameState.uiRenderer.parseInt(message.getString("KalihKuda", ""));
 if (message.getString("KudaJatuh", "").compareTo("") != 0) {
@@ -847,8 +784,7 @@ GameState.fallingHorse = -1;
 if (message.getString("MPay", "").compareTo("") != 0) {
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
-String[] MPay=strt0;
+String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
 			for (int i=0;i < 15;i++) {
@@ -857,8 +793,7 @@ String[] MPay=strt0;
 }
 			if (message.getString("MBet", "").compareTo("") != 0) {
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-String[] MBet=strt0;
+String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 			GameState.stateF3 = 0;
 			for (int i=0;i < 15;i++) {
@@ -867,16 +802,16 @@ String[] MBet=strt0;
 			}
 }
 
-			for (int i = 0; i < StringUtil.lengthOf(waitUpdate);i++) {
+			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
 				if (i<3) GameState.playerNames[i]= "";
 				if (i<3) {
-					waitUpdate[i] = StringUtil.replaceAll(waitUpdate[i], "\"", "");
-					String[] cols=StringUtil.split(waitUpdate[i],"|");
+					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
+					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
-						String v1=cols[0].trim();
-						int v2=GameState.uiRenderer.parseInt(cols[1].trim());
-						if (v2>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + v1 + " WIN " + String.valueOf(v2) + " COINS";
+						String winnerName=cols[0].trim();
+						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						if (winCoins>0) {
+							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
@@ -912,22 +847,19 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
-String[] LastH1=strt0;
+String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
-String[] LastH2=strt0;
+String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
 			}
 			
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
-String[] LastPay=strt0;
+String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
 				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
@@ -935,8 +867,7 @@ String[] LastPay=strt0;
 if (message.getString("MPay", "").compareTo("") != 0) {
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
-String[] MPay=strt0;
+String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
 			for (int i = 0;i < 15;i++) {
@@ -945,8 +876,7 @@ String[] MPay=strt0;
 }
 			if (message.getString("MBet", "").compareTo("") != 0) {
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-String[] MBet=strt0;
+String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 			GameState.stateF3 = 0;
 			for (int i = 0;i < 15;i++) {
@@ -973,12 +903,10 @@ String[] MBet=strt0;
 
 			
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
-GameState.slotNames=strt0;
+GameState.slotNames=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
-strt0=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
-GameState.slotIds=strt0;
+GameState.slotIds=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 GameState.pendingJackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", ""));
 GameState.pendingBonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
@@ -1053,19 +981,19 @@ public final int transferCoin(String hisName, String hisID, String approveName, 
 	}
 	
 	// Mark the matching pending request as answered and record an approved transfer
-	for (int l = 0; l < GameState.queueSize; l++) {
-		if (GameState.queueNames[l].compareTo(approveID) == 0 && GameState.queueLabels[l].compareTo(approveName) == 0 && GameState.queueExtras[l].compareTo(hisID) == 0 && GameState.queueNotes[l].compareTo(hisName) == 0 && GameState.queueLevels[l]== req) {
-			if (GameState.queueRanks[l]==0) {
-				GameState.queueRanks[l]=app;
+	for (int i = 0; i < GameState.queueSize; i++) {
+		if (GameState.queueNames[i].compareTo(approveID) == 0 && GameState.queueLabels[i].compareTo(approveName) == 0 && GameState.queueExtras[i].compareTo(hisID) == 0 && GameState.queueNotes[i].compareTo(hisName) == 0 && GameState.queueLevels[i]== req) {
+			if (GameState.queueRanks[i]==0) {
+				GameState.queueRanks[i]=app;
 				if (app==1){
-					String kz= GameState.queueExtras[l] + "^" + String.valueOf(GameState.uiRenderer.getElapsedSeconds());
+					String transferRecord= GameState.queueExtras[i] + "^" + String.valueOf(GameState.uiRenderer.getElapsedSeconds());
 
 					
                     GameState.pruneRecentWins();
 						if (SaveData.extraText.compareTo("")==0){
-							SaveData.extraText = kz;
+							SaveData.extraText = transferRecord;
 						}else {
-							SaveData.extraText = SaveData.extraText + "|" + kz;
+							SaveData.extraText = SaveData.extraText + "|" + transferRecord;
 						}
 						SaveData.saveGame("Trans done",false);
 				}
@@ -1399,8 +1327,8 @@ GameState.lastInputTime=Engine.getTimeMillis();
 		messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
 
 		messageStr += " }";
-		JsonMessage message2 = new JsonParser().parse(messageStr);
-		connection.send(message2.toText());
+		JsonMessage message = new JsonParser().parse(messageStr);
+		connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
 	}

@@ -14,8 +14,8 @@ abstract class StringUtil
     static float degToRad = 0.0174532923847532f;
     static float radToDeg = 57.29578f;
     static NumberFormat numberFormat = NumberFormat.getInstance();
-    static boolean[] boolBuffer = new boolean[0];
-    static int[] intBuffer = new int[0];
+    static boolean[] emptyBoolArray = new boolean[0];
+    static int[] emptyIntArray = new int[0];
     static float[] floatBuffer = new float[0];
     static String[] stringBuffer = new String[0];
 

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 import java.util.Vector;
 
 /**
- * 图片封装
+ * Image wrapper.
  * Wraps a Bitmap as an OpenGL texture. On upload the pixels are converted to a
  * 16-bit texture format and placed in a power-of-two sized texture.
  */
@@ -124,70 +124,70 @@ class Texture2 {
         // Without alpha the format is 565. If every 4-bit alpha is 0 or 15, one alpha bit is
         // enough (5551). Any value in between needs 4444.
         if (this.hasAlpha) {
-            boolean transparent = false;
-            int c = 0;
+            boolean partialAlpha = false;
+            int i = 0;
             while (true) {
-                if (c >= numPixels) {
+                if (i >= numPixels) {
                     break;
                 }
                 // Only the top 4 alpha bits count. For example, alpha 0xF8 counts as opaque and
                 // 0x08 as fully transparent.
-                int alpha = (pixels[c] >> 28) & 15;
+                int alpha = (pixels[i] >> 28) & 15;
                 if (alpha == 0 || alpha == 15) {
-                    c++;
+                    i++;
                 } else {
-                    transparent = true;
+                    partialAlpha = true;
                     break;
                 }
             }
-            if (transparent) {
+            if (partialAlpha) {
                 // RGBA4444 with premultiplied alpha
-                ByteBuffer buffer = ByteBuffer.allocate(numPixels * 2);
-                buffer.order(ByteOrder.LITTLE_ENDIAN);
+                ByteBuffer buffer4444 = ByteBuffer.allocate(numPixels * 2);
+                buffer4444.order(ByteOrder.LITTLE_ENDIAN);
                 for (int p = 0; p < numPixels; p++) {
                     int argb = pixels[p];
-                    int alpha2 = (argb >> 28) & 15;
+                    int alphaNibble = (argb >> 28) & 15;
                     // Colour is premultiplied by alpha. For example, a red nibble of 12 with alpha
                     // 5 becomes 12*5/15 = 4.
-                    int red = (((argb >> 20) & 15) * alpha2) / 15;
-                    int green = (((argb >> 12) & 15) * alpha2) / 15;
-                    int blue = (((argb >> 4) & 15) * alpha2) / 15;
-                    buffer.putShort((short) ((red << 12) | (green << 8) | (blue << 4) | alpha2));
+                    int red = (((argb >> 20) & 15) * alphaNibble) / 15;
+                    int green = (((argb >> 12) & 15) * alphaNibble) / 15;
+                    int blue = (((argb >> 4) & 15) * alphaNibble) / 15;
+                    buffer4444.putShort((short) ((red << 12) | (green << 8) | (blue << 4) | alphaNibble));
                 }
-                buffer.position(0);
+                buffer4444.position(0);
                 // The full power-of-two texture is allocated empty, then only the padded image
                 // area is filled from the origin.
                 GLES10.glTexImage2D(3553, 0, 6408, this.textureWidth, this.textureHeight, 0, 6408, 32819, null);
-                GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6408, 32819, buffer);
+                GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6408, 32819, buffer4444);
                 return;
             }
             // RGBA5551 for fully opaque or fully transparent pixels
-            ByteBuffer buffer2 = ByteBuffer.allocate(numPixels * 2);
-            buffer2.order(ByteOrder.LITTLE_ENDIAN);
-            for (int c2 = 0; c2 < numPixels; c2++) {
-                int rgb = pixels[c2];
+            ByteBuffer buffer5551 = ByteBuffer.allocate(numPixels * 2);
+            buffer5551.order(ByteOrder.LITTLE_ENDIAN);
+            for (int p = 0; p < numPixels; p++) {
+                int argb = pixels[p];
                 // Only the top alpha bit is kept. When it is clear the colour bits are zeroed. The
                 // blue field is shifted left one place, which leaves bit 0 for alpha.
-                int alpha3 = (rgb >> 31) & 1;
-                buffer2.putShort((short) (((((rgb >> 19) & 31) * alpha3) << 11) | (((rgb >> 11) & 31) * alpha3 << 6) | ((rgb >> 3) & 31) * alpha3 * 2 | alpha3));
+                int alphaBit = (argb >> 31) & 1;
+                buffer5551.putShort((short) (((((argb >> 19) & 31) * alphaBit) << 11) | (((argb >> 11) & 31) * alphaBit << 6) | ((argb >> 3) & 31) * alphaBit * 2 | alphaBit));
             }
-            buffer2.position(0);
+            buffer5551.position(0);
             GLES10.glTexImage2D(3553, 0, 6408, this.textureWidth, this.textureHeight, 0, 6408, 32820, null);
-            GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6408, 32820, buffer2);
+            GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6408, 32820, buffer5551);
             return;
         }
         // RGB565
-        ByteBuffer buffer3 = ByteBuffer.allocate(numPixels * 2);
-        buffer3.order(ByteOrder.LITTLE_ENDIAN);
-        for (int c3 = 0; c3 < numPixels; c3++) {
-            int rgb2 = pixels[c3];
+        ByteBuffer buffer565 = ByteBuffer.allocate(numPixels * 2);
+        buffer565.order(ByteOrder.LITTLE_ENDIAN);
+        for (int p = 0; p < numPixels; p++) {
+            int rgb = pixels[p];
             // Red (top 5 bits) goes to bit 11, green (top 6 bits) to bit 5 and blue (top 5 bits)
             // to bit 0.
-            buffer3.putShort((short) ((((rgb2 >> 10) & 63) << 5) | (((rgb2 >> 19) & 31) << 11) | ((rgb2 >> 3) & 31)));
+            buffer565.putShort((short) ((((rgb >> 10) & 63) << 5) | (((rgb >> 19) & 31) << 11) | ((rgb >> 3) & 31)));
         }
-        buffer3.position(0);
+        buffer565.position(0);
         GLES10.glTexImage2D(3553, 0, 6407, this.textureWidth, this.textureHeight, 0, 6407, 33635, null);
-        GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6407, 33635, buffer3);
+        GLES10.glTexSubImage2D(3553, 0, 0, 0, paddedWidth, paddedHeight, 6407, 33635, buffer565);
     }
 
     /**

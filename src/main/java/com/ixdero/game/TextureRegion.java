@@ -22,18 +22,18 @@ class TextureRegion {
 
     static int filterMask;
 
-    public static TextureRegion createSprite(String source, float imageScale, float centerX, int alignment, Shader material) {
-        ShaderProgram mat = null;
+    public static TextureRegion createSprite(String source, float pivotX, float pivotY, int flags, Shader shader) {
+        ShaderProgram program = null;
         TextureRegion result = null;
         // & binds tighter than |, so the caller's flags are masked by filterMask and then 12 is
         // always added.
-        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
-        if (mat == null) {
+        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        if (program == null) {
             IdParser.parseId("Error - Unable to load image: " + source);
             return null;
         }
         else {
-            result = new TextureRegion().initFromMaterial(mat, imageScale, centerX);
+            result = new TextureRegion().initFromMaterial(program, pivotX, pivotY);
         }
         return result;
     }
@@ -41,34 +41,34 @@ class TextureRegion {
     /**
      * Returns an empty array if the image fails to load. frameCount must be positive, because zero
      * makes the integer division throw. Leftover pixels are dropped: 100px over 3 frames gives
-     * 33px frames. singleRow trims 1px on each side, giving x = i*33 + 1 and width 31.
+     * 33px frames. trimBorder trims 1px on each side, giving x = i*33 + 1 and width 31.
      */
-    public static TextureRegion[] createAnimationFrames(String source, int frameCount, boolean singleRow, float imageScale, float centerX, int alignment, Shader material) {
+    public static TextureRegion[] createAnimationFrames(String source, int frameCount, boolean trimBorder, float pivotX, float pivotY, int flags, Shader shader) {
         int frameWidth = 0;
         int startX = 0;
         int regionWidth = 0;
         int regionHeight = 0;
         int i = 0;
-        ShaderProgram mat = null;
+        ShaderProgram program = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
-        if (mat == null) {
+        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        if (program == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
         }
-        frameWidth = mat.getWidth() / frameCount;
+        frameWidth = program.getWidth() / frameCount;
         regionWidth = frameWidth;
-        regionHeight = mat.getHeight();
-        // alignment is reused as texTop, so every frame starts at row 0.
-        alignment = 0;
-        if (singleRow) {
+        regionHeight = program.getHeight();
+        // flags is reused as texTop, so every frame starts at row 0.
+        flags = 0;
+        if (trimBorder) {
             startX = 1;
             regionWidth = regionWidth - 2;
         }
         result = new TextureRegion[frameCount];
         i = 0;
         while (i < frameCount) {
-            result[i] = new TextureRegion().initRegion(mat, i * frameWidth + startX, alignment, regionWidth, regionHeight, imageScale, centerX);
+            result[i] = new TextureRegion().initRegion(program, i * frameWidth + startX, flags, regionWidth, regionHeight, pivotX, pivotY);
             i += 1;
         }
         return result;
@@ -78,42 +78,42 @@ class TextureRegion {
      * Cuts tiles in row-major order and drops partial tiles at the right and bottom edges. For
      * example, a 100x64 image with 32x32 tiles gives 3 x 2 = 6 regions.
      */
-    public static TextureRegion[] createTileGrid(String source, int tileSize, int frameHeight, boolean addBorder, float imageScale, float centerX, int alignment, Shader material) {
+    public static TextureRegion[] createTileGrid(String source, int tileWidth, int tileHeight, boolean trimBorder, float pivotX, float pivotY, int flags, Shader shader) {
         int borderX = 0;
         int borderY = 0;
-        int i = 0;
-        int j = 0;
+        int columns = 0;
+        int rows = 0;
         int regionWidth = 0;
         int regionHeight = 0;
         int x = 0;
         int y = 0;
         int frameCount = 0;
         int index = 0;
-        ShaderProgram mat = null;
+        ShaderProgram program = null;
         TextureRegion[] result = new TextureRegion[0];
-        mat = ShaderProgram.create(source, alignment & filterMask | 12, material);
-        if (mat == null) {
+        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        if (program == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
         }
-        regionWidth = tileSize;
-        regionHeight = frameHeight;
-        if (addBorder) {
+        regionWidth = tileWidth;
+        regionHeight = tileHeight;
+        if (trimBorder) {
             borderX = 1;
             borderY = 1;
-            regionWidth = tileSize - 2;
-            regionHeight = frameHeight - 2;
+            regionWidth = tileWidth - 2;
+            regionHeight = tileHeight - 2;
         }
-        i = mat.getWidth() / tileSize;
-        j = mat.getHeight() / frameHeight;
-        frameCount = i * j;
+        columns = program.getWidth() / tileWidth;
+        rows = program.getHeight() / tileHeight;
+        frameCount = columns * rows;
         result = new TextureRegion[frameCount];
         index = 0;
         y = 0;
-        while (y <= j - 1) {
+        while (y <= rows - 1) {
             x = 0;
-            while (x <= i - 1) {
-                result[index] = new TextureRegion().initRegion(mat, x * tileSize + borderX, y * frameHeight + borderY, regionWidth, regionHeight, imageScale, centerX);
+            while (x <= columns - 1) {
+                result[index] = new TextureRegion().initRegion(program, x * tileWidth + borderX, y * tileHeight + borderY, regionWidth, regionHeight, pivotX, pivotY);
                 index += 1;
                 x += 1;
             }
@@ -122,31 +122,31 @@ class TextureRegion {
         return result;
     }
 
-    final public TextureRegion initColorTexture(int width, int height, float offsetX, float offsetY, int alignment, Shader material) {
-        Texture texture = new Texture().init(width, height, 4, alignment & filterMask | 28);
-        if (material == null) {
+    final public TextureRegion initColorTexture(int width, int height, float pivotX, float pivotY, int flags, Shader shader) {
+        Texture texture = new Texture().init(width, height, 4, flags & filterMask | 28);
+        if (shader == null) {
             // Defaults.defaultShader is used when no shader is given.
             this.material = new ShaderProgram().attachMaterial(Defaults.defaultShader);
         }
         else {
-            this.material = new ShaderProgram().attachMaterial(material);
+            this.material = new ShaderProgram().attachMaterial(shader);
         }
         this.material.setTexture("ColorTexture", texture);
         texture.release();
         this.width = width;
         this.height = height;
-        updateOffsets(offsetX, offsetY);
+        updateOffsets(pivotX, pivotY);
         return this;
     }
 
-    final public TextureRegion initFromMaterial(ShaderProgram source, float offsetX, float offsetY) {
+    final public TextureRegion initFromMaterial(ShaderProgram source, float pivotX, float pivotY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
         this.width = source.getWidth();
         this.height = source.getHeight();
         this.material = source;
-        updateOffsets(offsetX, offsetY);
+        updateOffsets(pivotX, pivotY);
         return this;
     }
 
@@ -154,7 +154,7 @@ class TextureRegion {
      * texLeft and texTop must be assigned before updateOffsets, because the UV calculation reads
      * them.
      */
-    final public TextureRegion initRegion(ShaderProgram source, int texLeft, int texTop, int width, int height, float offsetX, float offsetY) {
+    final public TextureRegion initRegion(ShaderProgram source, int texLeft, int texTop, int width, int height, float pivotX, float pivotY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
@@ -163,12 +163,12 @@ class TextureRegion {
         this.texTop = texTop;
         this.width = width;
         this.height = height;
-        updateOffsets(offsetX, offsetY);
+        updateOffsets(pivotX, pivotY);
         return this;
     }
 
     /**
-     * Recovers the centerX given to updateOffsets, because left = -c*w and right = w*(1-c). A zero
+     * Recovers the pivotX given to updateOffsets, because left = -c*w and right = w*(1-c). A zero
      * width gives 0/0, which is NaN.
      */
     final public float getPivotX() {
@@ -206,14 +206,14 @@ class TextureRegion {
     }
 
     /**
-     * Pivot fractions map to pixel bounds: centerX 0.5 with width 32 gives left -16 and right 16.
+     * Pivot fractions map to pixel bounds: pivotX 0.5 with width 32 gives left -16 and right 16.
      * For UVs, texLeft 33 and width 31 on a 100px material give u0 0.33 and u1 0.64.
      */
-    final public void updateOffsets(float centerX, float centerY) {
-        this.left = -(centerX * (float)this.width);
-        this.right = this.width * (1 - centerX);
-        this.top = -(centerY * (float)this.height);
-        this.bottom = this.height * (1 - centerY);
+    final public void updateOffsets(float pivotX, float pivotY) {
+        this.left = -(pivotX * this.width);
+        this.right = this.width * (1 - pivotX);
+        this.top = -(pivotY * this.height);
+        this.bottom = this.height * (1 - pivotY);
         this.u0 = (float)this.texLeft / this.material.getWidth();
         this.v0 = (float)this.texTop / this.material.getHeight();
         this.u1 = (float)(this.texLeft + this.width) / this.material.getWidth();

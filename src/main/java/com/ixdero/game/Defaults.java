@@ -19,7 +19,7 @@ abstract class Defaults {
     /**
      * The Shader that use() selected last; applyUniforms walks its uniforms.
      */
-    static Shader programInfo;
+    static Shader currentShader;
     static float[] mvpMatrix = Matrices.create();
     static float[] modelViewMatrix = Matrices.create();
     static float[] clipPosScale = new float[]{1.0F, 1.0F, 1.0F, 1.0F};

@@ -600,7 +600,7 @@ class GraphicsContext {
      */
     final ShaderProgram plainMaterial() {
         if (plain == null) {
-            plain = new ShaderProgram().attachMaterial(null);
+            plain = new ShaderProgram().attachShader(null);
         }
         return plain;
     }

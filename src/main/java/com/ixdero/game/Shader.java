@@ -108,11 +108,11 @@ class Shader {
     }
 
     /**
-     * Selects the program. Defaults.programInfo then names the uniforms applyUniforms fills.
+     * Selects the program. Defaults.currentShader then names the uniforms applyUniforms fills.
      */
     public final void use() {
         bind();
         GLES20.glUseProgram(this.program);
-        Defaults.programInfo = this;
+        Defaults.currentShader = this;
     }
 }

@@ -8,7 +8,7 @@ import android.opengl.GLES20;
  */
 class ShaderProgram extends RefCounted {
 
-Shader material = null;
+Shader shader = null;
 boolean bound = false;
 TextureMap textures = new TextureMap().reset();
 Texture colorTexture = null;
@@ -18,28 +18,28 @@ VectorMap vectors = new VectorMap().reset();
 
 
 /**
- * A null material falls back to the default, which Defaults.init() makes sure exists. bound is set
+ * A null shader falls back to the default, which Defaults.init() makes sure exists. bound is set
  * only after attach, so attach can still add new keys.
  */
-public final ShaderProgram attachMaterial(Shader material) {
+public final ShaderProgram attachShader(Shader shader) {
   super.getSelf();
   Defaults.init();
-  if (material == null) {
-    material = Defaults.defaultMaterial;
+  if (shader == null) {
+    shader = Defaults.defaultMaterial;
   }
-  this.material = material;
-  material.attach(this);
+  this.shader = shader;
+  shader.attach(this);
   bound = true;
   return this;
 }
 
 
 /**
- * The material's build decides which program is returned.
+ * The shader's build decides which program is returned.
  */
-public static ShaderProgram create(String name, int index, Shader material) {
-  ShaderProgram program = new ShaderProgram().attachMaterial(material);
-  return program.getMaterial().build(program, name, index);
+public static ShaderProgram create(String path, int flags, Shader shader) {
+  ShaderProgram program = new ShaderProgram().attachShader(shader);
+  return program.getShader().build(program, path, flags);
 }
 
 
@@ -54,14 +54,12 @@ public final void onFree() {
 
 
 public final int getWidth() {
-  Texture texture = colorTexture;
-  return texture == null ? 0 : texture.width;
+  return colorTexture == null ? 0 : colorTexture.width;
 }
 
 
 public final int getHeight() {
-  Texture texture = colorTexture;
-  return texture == null ? 0 : texture.height;
+  return colorTexture == null ? 0 : colorTexture.height;
 }
 
 
@@ -136,8 +134,8 @@ public final Texture getColorTexture() {
 }
 
 
-public final Shader getMaterial() {
-  return material;
+public final Shader getShader() {
+  return shader;
 }
 
 
@@ -151,14 +149,13 @@ public final boolean isTransparent() {
  * texture has been released, and clears currentProgram so the next call tries again.
  */
 public final boolean applyUniforms() {
-  boolean ok = true;
-  material.use();
+  shader.use();
   if (Defaults.currentProgram == this) {
     return true;
   }
   Defaults.currentProgram = this;
-  // This is the uniform list of the program that material.use() just selected.
-  UniformInfo[] uniforms = Defaults.programInfo.uniforms;
+  // This is the uniform list of the program that shader.use() just selected.
+  UniformInfo[] uniforms = Defaults.currentShader.uniforms;
   int texIndex = 0;
   for (int index = 0; index < StringUtil.lengthOf(uniforms); index++) {
     UniformInfo uniform = uniforms[index];
@@ -188,7 +185,7 @@ public final boolean applyUniforms() {
     GLES20.glActiveTexture(33984);
   }
   // currentProgram differs from this only when the loop stopped on a released texture.
-  return Defaults.currentProgram == this ? ok : false;
+  return Defaults.currentProgram == this;
 }
 
 }

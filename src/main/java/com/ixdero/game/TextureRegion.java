@@ -126,10 +126,10 @@ class TextureRegion {
         Texture texture = new Texture().init(width, height, 4, flags & filterMask | 28);
         if (shader == null) {
             // Defaults.defaultShader is used when no shader is given.
-            this.material = new ShaderProgram().attachMaterial(Defaults.defaultShader);
+            this.material = new ShaderProgram().attachShader(Defaults.defaultShader);
         }
         else {
-            this.material = new ShaderProgram().attachMaterial(shader);
+            this.material = new ShaderProgram().attachShader(shader);
         }
         this.material.setTexture("ColorTexture", texture);
         texture.release();

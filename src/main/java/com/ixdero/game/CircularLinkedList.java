@@ -5,9 +5,8 @@ class CircularLinkedList{
     public final CircularLinkedList self(){return this;}
 
     ListNode2 head = new ListHeadFactory().createHead();
-    public final ListNode2 addLast(Spark p) {
-        ListNode2 newNode = new ListNode2();
-        return newNode.link(head, head.next, p);
+    public final ListNode2 addLast(Spark spark) {
+        return new ListNode2().link(head, head.next, spark);
     }
 
     public final ListIterator iterator() {
@@ -16,37 +15,37 @@ class CircularLinkedList{
 
     public final int size(){
 
-        ListNode2 t =  head.prev;
-        int i = 0;
-        while (t!=head)
+        ListNode2 node =  head.prev;
+        int count = 0;
+        while (node!=head)
         {
-            t = t.prev;
-            i+=1;
+            node = node.prev;
+            count+=1;
         }
-        return i;
+        return count;
     }
 
     public final boolean isSameValue(Spark item1, Spark item2) {
         return item1 == item2;
     }
-    public final void remove(Spark p) {
-        removeMatching(p);
+    public final void remove(Spark spark) {
+        removeMatching(spark);
     }
 
 
 
 
-    public final int removeMatching(Spark p) {
+    public final int removeMatching(Spark spark) {
 
-        ListNode2 t =  head.prev;
-        while (t!=head)
+        ListNode2 node =  head.prev;
+        while (node!=head)
         {
-            ListNode2 next = t.prev; // saved before the node is unlinked
+            ListNode2 next = node.prev; // saved before the node is unlinked
 
-            if (isSameValue(t.payload, p)) {
-                t.unlink();
+            if (isSameValue(node.payload, spark)) {
+                node.unlink();
             }
-            t = next;
+            node = next;
         }
         return 0;
     }

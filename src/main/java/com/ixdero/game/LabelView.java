@@ -8,10 +8,9 @@ class LabelView extends LabelBase {
 	}
 
 	/**
-	 * Passes text first and the current label text second to StringUtil.join.
+	 * Joins the appended pieces with separator between them (StringUtil.join).
 	 */
-	public final String formatText(String text) {
-		String[] current = getText();
-		return StringUtil.join(text, current);
+	public final String formatText(String separator) {
+		return StringUtil.join(separator, getText());
 	}
 }

@@ -18,10 +18,10 @@ class LinkQueue {
      * Returns the string stored in the front node and advances to the next node.
      */
     public final String pop() {
-        // Callers must check hasHead first. On an empty queue item is null, and the next line
+        // Callers must check hasHead first. On an empty queue front is null, and the next line
         // throws NullPointerException.
-        StringNode item = this.head;
-        this.head = item.nextNode();
-        return item.value;
+        StringNode front = this.head;
+        this.head = front.nextNode();
+        return front.value;
     }
 }

@@ -13,11 +13,11 @@ class ListNode4 {
      * Sets index, item, count and parent and leaves next and prev untouched. Returns this for
      * chaining.
      */
-    public final ListNode4 init(int index_1, Piece piece, int count, ListNode4 parent_1) {
-        this.index = index_1;
+    public final ListNode4 init(int key, Piece piece, int count, ListNode4 parentNode) {
+        this.index = key;
         this.item = piece;
         this.count = count;
-        this.parent = parent_1;
+        this.parent = parentNode;
         return this;
     }
 

@@ -9,8 +9,8 @@ class NamedLabel extends TextBase {
         return getText();
     }
 
-    public final NamedLabel withName(String n){
-        super.setText(n);
+    public final NamedLabel withName(String name){
+        super.setText(name);
         return this;
     }
 }

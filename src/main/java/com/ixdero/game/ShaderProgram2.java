@@ -26,18 +26,18 @@ class ShaderProgram2 {
    * Looks up each uniform by name. GL returns -1 for a uniform the program does not declare or
    * does not use, and apply() skips those.
    */
-  public final ShaderProgram2 load(int i, Texture3[] textureArr) {
-    this.program = i;
+  public final ShaderProgram2 load(int programId, Texture3[] textureArr) {
+    this.program = programId;
     this.textures = textureArr;
-    this.mvpLocation = GLES20.glGetUniformLocation(i, "ModelViewProjectionMatrix");
-    this.mvLocation = GLES20.glGetUniformLocation(i, "ModelViewMatrix");
-    this.clipPosScaleLocation = GLES20.glGetUniformLocation(i, "ClipPosScale");
-    this.globalColorLocation = GLES20.glGetUniformLocation(i, "GlobalColor");
-    this.fogColorLocation = GLES20.glGetUniformLocation(i, "FogColor");
-    this.ambientLightLocation = GLES20.glGetUniformLocation(i, "AmbientLight");
-    this.lightColorsLocation = GLES20.glGetUniformLocation(i, "LightColors");
-    this.lightVectorsLocation = GLES20.glGetUniformLocation(i, "LightVectors");
-    this.shadowTextureLocation = GLES20.glGetUniformLocation(i, "ShadowTexture");
+    this.mvpLocation = GLES20.glGetUniformLocation(programId, "ModelViewProjectionMatrix");
+    this.mvLocation = GLES20.glGetUniformLocation(programId, "ModelViewMatrix");
+    this.clipPosScaleLocation = GLES20.glGetUniformLocation(programId, "ClipPosScale");
+    this.globalColorLocation = GLES20.glGetUniformLocation(programId, "GlobalColor");
+    this.fogColorLocation = GLES20.glGetUniformLocation(programId, "FogColor");
+    this.ambientLightLocation = GLES20.glGetUniformLocation(programId, "AmbientLight");
+    this.lightColorsLocation = GLES20.glGetUniformLocation(programId, "LightColors");
+    this.lightVectorsLocation = GLES20.glGetUniformLocation(programId, "LightVectors");
+    this.shadowTextureLocation = GLES20.glGetUniformLocation(programId, "ShadowTexture");
     return this;
   }
 

@@ -55,8 +55,7 @@ class ObjectList {
         int oldCount = this.count;
         int index = 0;
         while (index < this.count) {
-            EventSource item = this.items[index];
-            if (!this.isSame(item, eventSource)) {
+            if (!this.isSame(this.items[index], eventSource)) {
                 ++index;
                 continue;
             }
@@ -67,8 +66,7 @@ class ObjectList {
             }
             // Shift the rest of the list over the run of matches.
             while (source < this.count) {
-                item = this.items[source];
-                this.items[index] = item;
+                this.items[index] = this.items[source];
                 ++index;
                 ++source;
             }

@@ -18,8 +18,7 @@ public static void setMask(ShaderProgram program, Texture mask) {
  * The mask is the colour texture of the region's material.
  */
 public static void applyMask(ShaderProgram program, TextureRegion region) {
-  Texture mask = region.getMaterial().getColorTexture();
-  setMask(program, mask);
+  setMask(program, region.getMaterial().getColorTexture());
 }
 
 

@@ -249,12 +249,12 @@ class GraphicsContext {
         double radians = degrees * Math.PI / 180.0;
         float c = (float) Math.cos(radians);
         float s = (float) Math.sin(radians);
-        float ix = this.ix * c - this.jx * s;
-        float iy = this.iy * c - this.jy * s;
+        float newIx = this.ix * c - this.jx * s;
+        float newIy = this.iy * c - this.jy * s;
         this.jx = this.ix * s + this.jx * c;
         this.jy = this.iy * s + this.jy * c;
-        this.ix = ix;
-        this.iy = iy;
+        this.ix = newIx;
+        this.iy = newIy;
     }
 
     /**

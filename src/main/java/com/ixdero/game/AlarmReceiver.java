@@ -20,35 +20,35 @@ public class AlarmReceiver extends BroadcastReceiver {
 	 * The id is the current time truncated to int, so notifications posted in different
 	 * milliseconds do not replace each other.
 	 */
-	private void showNotification(String s,String s1,String s2,Context context){
-		Intent i=new Intent(context,CerberusGame.class);
-		i.setFlags(0x10008000);
-		PendingIntent pendingintent=PendingIntent.getActivity(context,0,i,0x0C000000);
-		NotificationCompat.Builder builder=new NotificationCompat.Builder(context,s).setSmallIcon(R.drawable.small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.large_icon)).setContentTitle(s1).setContentText(s2).setPriority(0).setContentIntent(pendingintent).setAutoCancel(true);
+	private void showNotification(String channelId,String title,String text,Context context){
+		Intent openIntent=new Intent(context,CerberusGame.class);
+		openIntent.setFlags(0x10008000);
+		PendingIntent pendingintent=PendingIntent.getActivity(context,0,openIntent,0x0C000000);
+		NotificationCompat.Builder builder=new NotificationCompat.Builder(context,channelId).setSmallIcon(R.drawable.small_icon).setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.large_icon)).setContentTitle(title).setContentText(text).setPriority(0).setContentIntent(pendingintent).setAutoCancel(true);
 		NotificationManagerCompat.from(context).notify((int)System.currentTimeMillis(),builder.build());
 	}
 
-	public static void logMessage(String s){
-		Log.i("[Cerberus]","MagicNotification - ".concat(s));
+	public static void logMessage(String message){
+		Log.i("[Cerberus]","MagicNotification - ".concat(message));
 	}
 
 	@Override public void onReceive(Context context,Intent intent){
 		logMessage("signal get");
-		// Each missing extra stays an empty string; s is used as the notification channel id.
+		// Each missing extra stays an empty string; channelId is used as the notification channel id.
 		Bundle bundle=intent.getExtras();
-		String s="";
+		String channelId="";
 		if(bundle.getString("NotificationChannel")!=null){
-			s=bundle.getString("NotificationChannel");
+			channelId=bundle.getString("NotificationChannel");
 		}
-		String s1="";
+		String title="";
 		if(bundle.getString("NotificationTitle")!=null){
-			s1=bundle.getString("NotificationTitle");
+			title=bundle.getString("NotificationTitle");
 		}
-		String s2="";
+		String text="";
 		if(bundle.getString("NotificationText")!=null){
-			s2=bundle.getString("NotificationText");
+			text=bundle.getString("NotificationText");
 		}
-		logMessage("create notification here: "+s+","+s1+","+s2);
-		showNotification(s,s1,s2,context);
+		logMessage("create notification here: "+channelId+","+title+","+text);
+		showNotification(channelId,title,text,context);
 	}
 }

@@ -94,7 +94,7 @@ class NotificationHelper {
     }
 
 
-    public void scheduleNotification(String notificationTitle, String notificationText, int notificationTime, String NotificationChannelID){
+    public void scheduleNotification(String notificationTitle, String notificationText, int notificationTime, String channelId){
 
         alarmCounter++;
         Activity activity=ActivityHolder.getInstance().getActivity();
@@ -102,7 +102,7 @@ class NotificationHelper {
 
         Intent notifyIntent = new Intent(activity, AlarmReceiver.class);
 
-        notifyIntent.putExtra("NotificationChannel", NotificationChannelID);
+        notifyIntent.putExtra("NotificationChannel", channelId);
         notifyIntent.putExtra("NotificationTitle", notificationTitle);
         notifyIntent.putExtra("NotificationText", notificationText);
 

@@ -54,8 +54,7 @@ public static void loadOrCreate() {
   if (GameState.uiRenderer.loadState().compareTo("") == 0) {
     saveString = "";
   } else {
-    AppUtil appUtil = GameState.uiRenderer;
-    saveString = appUtil.decryptZipped(appUtil.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
+    saveString = GameState.uiRenderer.decryptZipped(GameState.uiRenderer.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
   }
   if (saveString.compareTo("") == 0) {
     resetSave();
@@ -78,11 +77,9 @@ public static void loadFromString(String str) {
 
 
 public static int loadSettings() {
-  AppUtil appUtil = GameState.uiRenderer;
   // A missing start time or day defaults to now.
-  startTime = appUtil.parseIntSafe(getSaveField(0, String.valueOf(appUtil.getElapsedSeconds())));
-  AppUtil appUtil2 = GameState.uiRenderer;
-  lastDay = appUtil2.parseIntSafe(getSaveField(1, String.valueOf(appUtil2.getDayOfMonth())));
+  startTime = GameState.uiRenderer.parseIntSafe(getSaveField(0, String.valueOf(GameState.uiRenderer.getElapsedSeconds())));
+  lastDay = GameState.uiRenderer.parseIntSafe(getSaveField(1, String.valueOf(GameState.uiRenderer.getDayOfMonth())));
   // Seconds since the stored start time.
   elapsed = GameState.uiRenderer.getElapsedSeconds() - startTime;
   score = GameState.uiRenderer.parseIntSafe(getSaveField(2, "1000"));
@@ -90,14 +87,14 @@ public static int loadSettings() {
   deviceId = getSaveField(3, defaultDeviceId);
   playerName = getSaveField(4, defaultName);
   playCount = GameState.uiRenderer.parseIntSafe(getSaveField(5, "0"));
-  int inputFlag = GameState.uiRenderer.parseIntSafe(getSaveField(6, "1"));
-  if (inputFlag == 1) {
+  int soundFlag = GameState.uiRenderer.parseIntSafe(getSaveField(6, "1"));
+  if (soundFlag == 1) {
     GameEngine.enableInput();
   } else {
     GameEngine.stopAllSounds();
   }
-  int soundFlag = GameState.uiRenderer.parseIntSafe(getSaveField(7, "1"));
-  if (soundFlag == 1) {
+  int musicFlag = GameState.uiRenderer.parseIntSafe(getSaveField(7, "1"));
+  if (musicFlag == 1) {
     GameEngine.enableSound();
   } else {
     GameEngine.stopMusic();
@@ -163,13 +160,13 @@ public static int startSegment() {
  * is zeroed at the end, so startSegment must run before the next call.
  */
 public static int updateRetention() {
-  int div;
+  int avgMinutes;
   if (lastDay != GameState.uiRenderer.getDayOfMonth()) {
-    div = (((retentionA + retentionB) + retentionC) / 3) / 60;
-    if (div > 60) {
-      div = 60;
+    avgMinutes = (((retentionA + retentionB) + retentionC) / 3) / 60;
+    if (avgMinutes > 60) {
+      avgMinutes = 60;
     }
-    GameState.queueManager.logEvent("Retention_" + String.valueOf(div));
+    GameState.queueManager.logEvent("Retention_" + String.valueOf(avgMinutes));
     retentionA = retentionB;
     retentionB = retentionC;
     retentionC = 0;
@@ -302,38 +299,37 @@ public static void saveGame(String saveType, boolean isPeriodic) {
  */
 public static int saveToPrefs() {
   Profile.saveProfile();
-  int inputFlag = 0;
-  if (GameEngine.soundEnabled) {
-    inputFlag = 1;
-  }
   int soundFlag = 0;
-  if (GameEngine.musicEnabled) {
+  if (GameEngine.soundEnabled) {
     soundFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  int musicFlag = 0;
+  if (GameEngine.musicEnabled) {
+    musicFlag = 1;
+  }
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
-  String gridLine = "";
+  String keyLine = "";
   for (int i = 0; i < GameState.keyCount; i++) {
-    gridLine = gridLine + "," + String.valueOf(GameState.keyTable[i]);
+    keyLine = keyLine + "," + String.valueOf(GameState.keyTable[i]);
   }
-  saveString += gridLine;
-  String gridLine2 = "";
+  saveString += keyLine;
+  String cellLine = "";
   for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    gridLine2 = gridLine2 + "," + String.valueOf(GameState.gridCells[i]);
+    cellLine = cellLine + "," + String.valueOf(GameState.gridCells[i]);
   }
-  saveString += gridLine2;
-  String weiLine = "";
+  saveString += cellLine;
+  String weightLine = "";
   for (int i = 0; i < GameState.gridOffset; i++) {
-    weiLine = weiLine + "," + String.valueOf(GameState.weightTable[i]);
+    weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
   }
   // Runs before the tail is joined, so the trimmed scoreHistory and the new scoreLimit are the
   // values saved.
   trimHistory();
-  saveString = saveString + weiLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
-  AppUtil appUtil = GameState.uiRenderer;
-  appUtil.saveState(appUtil.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
+  saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  GameState.uiRenderer.saveState(GameState.uiRenderer.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
   return 0;
 }
 
@@ -344,33 +340,33 @@ public static int saveToPrefs() {
  */
 public static String buildSaveString() {
   Profile.saveProfile();
-  int inputFlag = 0;
-  if (GameEngine.soundEnabled) {
-    inputFlag = 1;
-  }
   int soundFlag = 0;
-  if (GameEngine.musicEnabled) {
+  if (GameEngine.soundEnabled) {
     soundFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(inputFlag) + "," + String.valueOf(soundFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  int musicFlag = 0;
+  if (GameEngine.musicEnabled) {
+    musicFlag = 1;
+  }
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
-  String gridLine = "";
+  String keyLine = "";
   for (int i = 0; i < GameState.keyCount; i++) {
-    gridLine = gridLine + "," + String.valueOf(GameState.keyTable[i]);
+    keyLine = keyLine + "," + String.valueOf(GameState.keyTable[i]);
   }
-  saveString += gridLine;
-  String gridLine2 = "";
+  saveString += keyLine;
+  String cellLine = "";
   for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    gridLine2 = gridLine2 + "," + String.valueOf(GameState.gridCells[i]);
+    cellLine = cellLine + "," + String.valueOf(GameState.gridCells[i]);
   }
-  saveString += gridLine2;
-  String weiLine = "";
+  saveString += cellLine;
+  String weightLine = "";
   for (int i = 0; i < GameState.gridOffset; i++) {
-    weiLine = weiLine + "," + String.valueOf(GameState.weightTable[i]);
+    weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
   }
-  saveString = saveString + weiLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
   return saveString;
 }
 
@@ -384,9 +380,8 @@ public static int trimHistory() {
   scoreLimit = previousScore;
   int delta = score - previousScore;
   lastScore = score;
-  int absDelta = MathUtil.abs(delta);
   // record large score jumps as "time:delta", keeping the last 50
-  if (absDelta > 1000 && MathUtil.abs(delta) > scoreLimit / 2) {
+  if (MathUtil.abs(delta) > 1000 && MathUtil.abs(delta) > scoreLimit / 2) {
     if (scoreHistory.compareTo("") == 0) {
       scoreHistory += String.valueOf(GameState.uiRenderer.getElapsedSeconds()) + ":" + String.valueOf(delta);
     } else {

@@ -64,14 +64,14 @@ abstract class GameState
     static boolean         isTicking;
     static int             roundInputTime;
     static boolean         inputEnabled;
-    static int             adCounter;
+    static int             interstitialTime;
     static TextureRegion   freeLastSprite;
     static int             masterCoins;
     static boolean         useLocalAds;
     static int[]           lastScores;
     static boolean         chatEnabled;
     static int             lastAdShownTime;
-    static int             idleFrames;
+    static int             noCreditPresses;
     static String          masterPrice;
     static boolean         helpVisible;
     static int[]           lastBets;
@@ -106,7 +106,7 @@ abstract class GameState
     static boolean         shopVisible;
     static int             resultTimer;
     static int             pageCount;
-    static int             maxQueue;
+    static int             maxRestoredRounds;
     /**
      * Length of every queue array and the number of entries kept; each push drops the oldest.
      */
@@ -270,7 +270,7 @@ abstract class GameState
     static boolean         shopOpen;
     static boolean         raceLaunched;
     static int             reconnectLimit;
-    static int             gridOffset;
+    static int             weightCount;
     static int[]           laneOffsets;
     static String          hostBrandMiddle;
     static String          packageHead;
@@ -552,7 +552,7 @@ abstract class GameState
     static String          defaultText;
     static int             currentCredit;
     static int             requestCount;
-    static boolean         isDebug;
+    static boolean         freshSaveCreated;
 
     /**
      * Marks the timer visible and updates lastInputTime. With gracePeriod during an active bet,
@@ -1333,7 +1333,7 @@ abstract class GameState
         rowCount = 70;
         colCount = 10;
         gridCells = new int[70 * 10];
-        gridOffset = 160;
+        weightCount = 160;
         weightTable = new int[160];
         SaveData.lastScore = 0;
         SaveData.scoreLimit = 0;
@@ -1380,7 +1380,7 @@ abstract class GameState
         minTime = -9999999;
         mainCamera = null;
         // Ad timers start at launch, so the first interstitial waits a full gap.
-        adCounter = Engine.getTimeMillis();
+        interstitialTime = Engine.getTimeMillis();
         lastAdShownTime = Engine.getTimeMillis();
         localAdTime = Engine.getTimeMillis();
         lastBetSeconds = 0;
@@ -1390,7 +1390,7 @@ abstract class GameState
         showErrorMsg = false;
         languageName = "Language: ENGLISH";
         totalWinCoins = 10;
-        maxQueue = 50;
+        maxRestoredRounds = 50;
         restoredRounds = 0;
         hasPendingPlay = false;
         Engine.lastValue = 0;
@@ -1506,7 +1506,7 @@ abstract class GameState
         machineNoCoinSound = null;
         freeCoinSprite = null;
         freeLastSprite = null;
-        idleFrames = 0;
+        noCreditPresses = 0;
         RaceTexts.englishLabels = StringUtil.newStringArray(198);
         RaceTexts.malayLabels = StringUtil.newStringArray(198);
         RaceTexts.counter = 70;
@@ -1535,13 +1535,13 @@ abstract class GameState
         LobbyScreen.resetPending = false;
         RateDialog.resetPending = false;
         RateDialog2.resetPending = false;
-        // These sizes come from speedSteps, rowCount, colCount and gridOffset set earlier in this
+        // These sizes come from speedSteps, rowCount, colCount and weightCount set earlier in this
         // method, so the allocations must stay below those assignments.
         timeTable = new int[speedSteps];
         slotStates = new int[7];
         speedTable = new int[speedSteps];
         machineTable = new int[rowCount * colCount];
-        payTable = new int[gridOffset];
+        payTable = new int[weightCount];
         // Every queue array must have queueSize entries, because the push methods shift across all
         // of them up to index queueSize - 1.
         queueSize = 20;
@@ -1833,8 +1833,8 @@ abstract class GameState
         grantedText = "";
         isMuted = false;
         showConnectText = false;
-        // maxQueue must already be set here, giving 60.
-        levelCount = maxQueue + 10;
+        // maxRestoredRounds must already be set here, giving 60.
+        levelCount = maxRestoredRounds + 10;
         gameOverFlag = false;
         isLoggedIn = false;
         hasBonus = false;
@@ -1948,19 +1948,19 @@ abstract class GameState
                 slotHits[marker]++;
                 roundBetCount++;
                 GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                idleFrames = 0;
+                noCreditPresses = 0;
                 return 1;
             }
             maxedSlot = marker;
             maxedSlotTime = Engine.getTimeMillis();
             GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-            idleFrames = 0;
+            noCreditPresses = 0;
             return 1;
         }
         // Only every fifth press without credit stamps noCreditTime.
-        if (++idleFrames >= 5)
+        if (++noCreditPresses >= 5)
         {
-            idleFrames = 0;
+            noCreditPresses = 0;
             noCreditTime = Engine.getTimeMillis();
         }
         GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
@@ -2046,18 +2046,18 @@ abstract class GameState
                         slotHits[markerA]++;
                         roundBetCount++;
                         GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                        idleFrames = 0;
+                        noCreditPresses = 0;
                         return 1;
                     }
                     maxedSlot = markerA;
                     maxedSlotTime = Engine.getTimeMillis();
                     GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                    idleFrames = 0;
+                    noCreditPresses = 0;
                     return 1;
                 }
-                if (++idleFrames >= 5)
+                if (++noCreditPresses >= 5)
                 {
-                    idleFrames = 0;
+                    noCreditPresses = 0;
                     noCreditTime = Engine.getTimeMillis();
                 }
                 GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
@@ -2148,13 +2148,13 @@ abstract class GameState
     }
 
     /**
-     * Shows an interstitial once the time since adCounter exceeds interstitialGap times the
+     * Shows an interstitial once the time since interstitialTime exceeds interstitialGap times the
      * session's scale factor. Example: a gap of 300000 ms with a factor of 2 waits 600000 ms.
      */
     public static int maybeShowAd()
     {
-        IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - adCounter));
-        if (Engine.getTimeMillis() - adCounter > interstitialGap * gameSession.getFullScale())
+        IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - interstitialTime));
+        if (Engine.getTimeMillis() - interstitialTime > interstitialGap * gameSession.getFullScale())
             maybeShowInterstitial();
         return 0;
     }
@@ -2450,7 +2450,7 @@ abstract class GameState
             {
                 gameSession.showInterstitial();
                 int now = Engine.getTimeMillis();
-                adCounter = now;
+                interstitialTime = now;
                 lastAdShownTime = now;
                 localAdTime = now;
             }
@@ -2524,7 +2524,7 @@ abstract class GameState
         freeLastSprite = GameEngine.loadImage("freeLastCoin.png", 0.5F, 0.5F, 3, null);
         // One short of the 5 that playSlot counts to, so the first press without credit after
         // loading stamps noCreditTime at once.
-        idleFrames = 4;
+        noCreditPresses = 4;
         // Labels and messages must be loaded before loadLanguage copies them into the active
         // tables.
         RaceTexts.loadLabels();
@@ -2688,12 +2688,12 @@ abstract class GameState
                 break;
         int markerC = 0;
         while (true)
-            if (markerC < gridOffset)
+            if (markerC < weightCount)
             {
                 // The integer halving runs first, then a factor from 1 to almost 2. Examples:
                 // entry 0 gives 30, entry 80 gives 43 * 10 * 1.5 = 645, and entry 159 gives 82 *
                 // 10 * 1.994, truncated to 1634.
-                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / gridOffset + 1.0F));
+                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / weightCount + 1.0F));
                 ++markerC;
             }
             else
@@ -2705,11 +2705,11 @@ abstract class GameState
         resetEffects();
         loadMachineSprites();
         createSession();
-        // Rounds owed are SaveData.elapsed / 480, capped at maxQueue (50), and fewer than 3 count
+        // Rounds owed are SaveData.elapsed / 480, capped at maxRestoredRounds (50), and fewer than 3 count
         // as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
         int indexL = SaveData.elapsed / 480;
-        if (indexL > maxQueue)
-            indexL = maxQueue;
+        if (indexL > maxRestoredRounds)
+            indexL = maxRestoredRounds;
         if (indexL < 3)
             indexL = 0;
         if (indexL > 0)

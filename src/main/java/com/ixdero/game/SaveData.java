@@ -129,11 +129,11 @@ public static int loadSettings() {
   for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
     GameState.gridCells[i] = GameState.uiRenderer.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
   }
-  for (int i = 0; i < GameState.gridOffset; i++) {
+  for (int i = 0; i < GameState.weightCount; i++) {
     GameState.weightTable[i] = GameState.uiRenderer.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + i, "0"));
   }
   // the tail fields follow right after the tables
-  int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.gridOffset) - 1;
+  int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.weightCount) - 1;
   bestRecord = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 1, "0"));
   scoreLimit = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 2, "1000"));
   scoreHistory = getSaveField(tailBase + 3, "");
@@ -254,7 +254,7 @@ public static int resetSave() {
   for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
     GameState.gridCells[i] = 0;
   }
-  for (int i = 0; i < GameState.gridOffset; i++) {
+  for (int i = 0; i < GameState.weightCount; i++) {
     GameState.weightTable[i] = 0;
   }
   bestRecord = -1;
@@ -265,7 +265,7 @@ public static int resetSave() {
   extraCounterC = 0;
   badgeLog = "";
   saveToPrefs();
-  GameState.isDebug = true;
+  GameState.freshSaveCreated = true;
   return 0;
 }
 
@@ -322,7 +322,7 @@ public static int saveToPrefs() {
   }
   saveString += cellLine;
   String weightLine = "";
-  for (int i = 0; i < GameState.gridOffset; i++) {
+  for (int i = 0; i < GameState.weightCount; i++) {
     weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
   }
   // Runs before the tail is joined, so the trimmed scoreHistory and the new scoreLimit are the
@@ -363,7 +363,7 @@ public static String buildSaveString() {
   }
   saveString += cellLine;
   String weightLine = "";
-  for (int i = 0; i < GameState.gridOffset; i++) {
+  for (int i = 0; i < GameState.weightCount; i++) {
     weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
   }
   saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);

@@ -581,49 +581,49 @@ abstract class GameState
 
     /**
      * Inserts an entry at the head of the queue, shifting older entries down one and dropping the
-     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[mode][slot];
+     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[messageGroup][messageIndex];
      * any other type leaves text and detail empty.
      */
-    public static int pushBoardEntry(int scoreA, String nameA, String rawNameA, int scoreB,
-                                     int mode, int slot, int result, String message,
-                                     String conclusion, int remaining, int exitStatus)
+    public static int pushBoardEntry(int coins, String senderId, String senderName, int icon,
+                                     int messageGroup, int messageIndex, int type, String recipientId,
+                                     String recipientName, int amount, int responseState)
     {
         // This loop must run from the tail toward the head, because copying forward would smear
         // entry 0 over the whole queue. Every queue array is shifted, so a new parallel array has
         // to be added here, in the other push methods and in clearHistory.
-        for (int location = queueSize - 1; location >= 1; --location)
+        for (int i = queueSize - 1; i >= 1; --i)
         {
-            queueIds[location] = queueIds[location - 1];
-            queueNames[location] = queueNames[location - 1];
-            queueLabels[location] = queueLabels[location - 1];
-            queueCounts[location] = queueCounts[location - 1];
-            queueTypes[location] = queueTypes[location - 1];
-            queueTexts[location] = queueTexts[location - 1];
-            queueDetails[location] = queueDetails[location - 1];
-            queueExtras[location] = queueExtras[location - 1];
-            queueNotes[location] = queueNotes[location - 1];
-            queueLevels[location] = queueLevels[location - 1];
-            queueRanks[location] = queueRanks[location - 1];
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = scoreA;
-        queueNames[0] = nameA;
-        queueLabels[0] = rawNameA;
-        queueCounts[0] = scoreB;
-        queueTypes[0] = result;
-        if (result == -1)
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
+        queueTypes[0] = type;
+        if (type == -1)
         {
-            String messageId = RaceTexts.archivedMessages[mode][slot];
-            String[] delimitersA = StringUtil.split(messageId, "|");
+            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String[] parts = StringUtil.split(messageText, "|");
             // A message of "text|detail" fills both fields. One without "|" goes whole into the
             // text and leaves the detail empty. Anything after a second "|" is not kept.
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                queueTexts[0] = delimitersA[0];
-                queueDetails[0] = delimitersA[1];
+                queueTexts[0] = parts[0];
+                queueDetails[0] = parts[1];
             }
             else
             {
-                queueTexts[0] = messageId;
+                queueTexts[0] = messageText;
                 queueDetails[0] = "";
             }
         }
@@ -632,18 +632,18 @@ abstract class GameState
             queueTexts[0] = "";
             queueDetails[0] = "";
         }
-        queueExtras[0] = message;
-        queueNotes[0] = conclusion;
-        queueLevels[0] = remaining;
-        queueRanks[0] = exitStatus;
+        queueExtras[0] = recipientId;
+        queueNotes[0] = recipientName;
+        queueLevels[0] = amount;
+        queueRanks[0] = responseState;
         return 0;
     }
 
     /**
-     * Inserts a type -2 entry. Its text is kickerBonus followed by label 5 of RaceTexts.unusedList
+     * Inserts a type -2 entry. Its text is senderName followed by label 5 of RaceTexts.unusedList
      * and its detail is label 4. Message fields and counters are cleared.
      */
-    public static int pushLoseEntry(int winningPayout, String raceId, String kickerBonus, int flopBonus)
+    public static int pushLoseEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -659,10 +659,10 @@ abstract class GameState
             queueLevels[i] = queueLevels[i - 1];
             queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = winningPayout;
-        queueNames[0] = raceId;
-        queueLabels[0] = kickerBonus;
-        queueCounts[0] = flopBonus;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -2;
         // This reads queueLabels[0], written just above, so it must stay after that assignment.
         queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[5];
@@ -678,7 +678,7 @@ abstract class GameState
      * Same layout as pushLoseEntry but with labels 3 and 2. Both use type -2, so only the text
      * tells them apart.
      */
-    public static int pushDrawEntry(int resultId, String winningTitle, String raceId, int kickerBonus)
+    public static int pushDrawEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -694,10 +694,10 @@ abstract class GameState
             queueLevels[i] = queueLevels[i - 1];
             queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = resultId;
-        queueNames[0] = winningTitle;
-        queueLabels[0] = raceId;
-        queueCounts[0] = kickerBonus;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -2;
         queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[3];
         queueDetails[0] = RaceTexts.unusedList[2];
@@ -709,11 +709,11 @@ abstract class GameState
     }
 
     /**
-     * Draws the betting board. winningLaneA is a lane index from 0 to 14, or -1 for none. When it
+     * Draws the betting board. winningLane is a lane index from 0 to 14, or -1 for none. When it
      * is set, that lane's count and value are hidden during the first 500 ms of each second, so
      * they blink. Always returns 0.
      */
-    public static int drawHud(int winningLaneA)
+    public static int drawHud(int winningLane)
     {
         // hudBlinkTime restarts every 1000 ms, and "now - hudBlinkTime < 500" is the visible half.
         // Example: after a reset at 10000, a call at 10300 falls in the visible half and one at
@@ -763,198 +763,198 @@ abstract class GameState
         // A lane's count is slotBets + slotWins - laneOffsets and is drawn only when positive.
         // Example: 3 prefilled, 2 placed this round and offset 0 shows "5"; a total of 0 or less
         // is skipped.
-        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLane != -1)
         {
-            int creditsInLane = slotBets[0];
-            int totalBetNumber = slotWins[0];
-            int creditsFreeCoin = laneOffsets[0];
+            int laneBets = slotBets[0];
+            int ownBets = slotWins[0];
+            int laneOffset = laneOffsets[0];
             // Columns step 94 units in x (-228 to 148) and rows step 49 in y (-125 to 71). The
             // else branch below must use the same coordinates.
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[1];
-            totalBetNumber = slotWins[1];
-            creditsFreeCoin = laneOffsets[1];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 1)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[2];
-            totalBetNumber = slotWins[2];
-            creditsFreeCoin = laneOffsets[2];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 2)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[3];
-            totalBetNumber = slotWins[3];
-            creditsFreeCoin = laneOffsets[3];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 3)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[4];
-            totalBetNumber = slotWins[4];
-            creditsFreeCoin = laneOffsets[4];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 4)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[5];
-            totalBetNumber = slotWins[5];
-            creditsFreeCoin = laneOffsets[5];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 5)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[6];
-            totalBetNumber = slotWins[6];
-            creditsFreeCoin = laneOffsets[6];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 6)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[7];
-            totalBetNumber = slotWins[7];
-            creditsFreeCoin = laneOffsets[7];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 7)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[8];
-            totalBetNumber = slotWins[8];
-            creditsFreeCoin = laneOffsets[8];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 8)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[9];
-            totalBetNumber = slotWins[9];
-            creditsFreeCoin = laneOffsets[9];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 9)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[10];
-            totalBetNumber = slotWins[10];
-            creditsFreeCoin = laneOffsets[10];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 10)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[11];
-            totalBetNumber = slotWins[11];
-            creditsFreeCoin = laneOffsets[11];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 11)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[12];
-            totalBetNumber = slotWins[12];
-            creditsFreeCoin = laneOffsets[12];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 12)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[13];
-            totalBetNumber = slotWins[13];
-            creditsFreeCoin = laneOffsets[13];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 13)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[14];
-            totalBetNumber = slotWins[14];
-            creditsFreeCoin = laneOffsets[14];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 14)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[1];
+            ownBets = slotWins[1];
+            laneOffset = laneOffsets[1];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 1)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[2];
+            ownBets = slotWins[2];
+            laneOffset = laneOffsets[2];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 2)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[3];
+            ownBets = slotWins[3];
+            laneOffset = laneOffsets[3];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 3)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[4];
+            ownBets = slotWins[4];
+            laneOffset = laneOffsets[4];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 4)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[5];
+            ownBets = slotWins[5];
+            laneOffset = laneOffsets[5];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 5)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[6];
+            ownBets = slotWins[6];
+            laneOffset = laneOffsets[6];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 6)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[7];
+            ownBets = slotWins[7];
+            laneOffset = laneOffsets[7];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 7)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[8];
+            ownBets = slotWins[8];
+            laneOffset = laneOffsets[8];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 8)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[9];
+            ownBets = slotWins[9];
+            laneOffset = laneOffsets[9];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 9)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[10];
+            ownBets = slotWins[10];
+            laneOffset = laneOffsets[10];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 10)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[11];
+            ownBets = slotWins[11];
+            laneOffset = laneOffsets[11];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 11)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[12];
+            ownBets = slotWins[12];
+            laneOffset = laneOffsets[12];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 12)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[13];
+            ownBets = slotWins[13];
+            laneOffset = laneOffsets[13];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 13)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[14];
+            ownBets = slotWins[14];
+            laneOffset = laneOffsets[14];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 14)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         else
         {
-            int creditsInLane = slotBets[0];
-            int totalBetNumber = slotWins[0];
-            int creditsFreeCoin = laneOffsets[0];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[1];
-            totalBetNumber = slotWins[1];
-            creditsFreeCoin = laneOffsets[1];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[2];
-            totalBetNumber = slotWins[2];
-            creditsFreeCoin = laneOffsets[2];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[3];
-            totalBetNumber = slotWins[3];
-            creditsFreeCoin = laneOffsets[3];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[4];
-            totalBetNumber = slotWins[4];
-            creditsFreeCoin = laneOffsets[4];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[5];
-            totalBetNumber = slotWins[5];
-            creditsFreeCoin = laneOffsets[5];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[6];
-            totalBetNumber = slotWins[6];
-            creditsFreeCoin = laneOffsets[6];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[7];
-            totalBetNumber = slotWins[7];
-            creditsFreeCoin = laneOffsets[7];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[8];
-            totalBetNumber = slotWins[8];
-            creditsFreeCoin = laneOffsets[8];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[9];
-            totalBetNumber = slotWins[9];
-            creditsFreeCoin = laneOffsets[9];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[10];
-            totalBetNumber = slotWins[10];
-            creditsFreeCoin = laneOffsets[10];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[11];
-            totalBetNumber = slotWins[11];
-            creditsFreeCoin = laneOffsets[11];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[12];
-            totalBetNumber = slotWins[12];
-            creditsFreeCoin = laneOffsets[12];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[13];
-            totalBetNumber = slotWins[13];
-            creditsFreeCoin = laneOffsets[13];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[14];
-            totalBetNumber = slotWins[14];
-            creditsFreeCoin = laneOffsets[14];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            int laneBets = slotBets[0];
+            int ownBets = slotWins[0];
+            int laneOffset = laneOffsets[0];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[1];
+            ownBets = slotWins[1];
+            laneOffset = laneOffsets[1];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[2];
+            ownBets = slotWins[2];
+            laneOffset = laneOffsets[2];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[3];
+            ownBets = slotWins[3];
+            laneOffset = laneOffsets[3];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[4];
+            ownBets = slotWins[4];
+            laneOffset = laneOffsets[4];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[5];
+            ownBets = slotWins[5];
+            laneOffset = laneOffsets[5];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[6];
+            ownBets = slotWins[6];
+            laneOffset = laneOffsets[6];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[7];
+            ownBets = slotWins[7];
+            laneOffset = laneOffsets[7];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[8];
+            ownBets = slotWins[8];
+            laneOffset = laneOffsets[8];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[9];
+            ownBets = slotWins[9];
+            laneOffset = laneOffsets[9];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[10];
+            ownBets = slotWins[10];
+            laneOffset = laneOffsets[10];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[11];
+            ownBets = slotWins[11];
+            laneOffset = laneOffsets[11];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[12];
+            ownBets = slotWins[12];
+            laneOffset = laneOffsets[12];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[13];
+            ownBets = slotWins[13];
+            laneOffset = laneOffsets[13];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[14];
+            ownBets = slotWins[14];
+            laneOffset = laneOffsets[14];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
         // Lane values are drawn 22 units lower in y than the counts, and always, even when zero.
         // Only the winning lane is blanked during the blink.
-        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLane != -1)
         {
-            if (winningLaneA != 0)
+            if (winningLane != 0)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[0]), -228.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 1)
+            if (winningLane != 1)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[1]), -134.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 2)
+            if (winningLane != 2)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[2]), -40.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 3)
+            if (winningLane != 3)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[3]), 54.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 4)
+            if (winningLane != 4)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[4]), 148.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 5)
+            if (winningLane != 5)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[5]), -228.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 6)
+            if (winningLane != 6)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[6]), -134.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 7)
+            if (winningLane != 7)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[7]), -40.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 8)
+            if (winningLane != 8)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[8]), 54.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 9)
+            if (winningLane != 9)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[9]), -228.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 10)
+            if (winningLane != 10)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[10]), -134.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 11)
+            if (winningLane != 11)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[11]), -40.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 12)
+            if (winningLane != 12)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[12]), -228.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 13)
+            if (winningLane != 13)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[13]), -134.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 14)
+            if (winningLane != 14)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[14]), -228.0F, 49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         else

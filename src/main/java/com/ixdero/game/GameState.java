@@ -1044,7 +1044,7 @@ abstract class GameState
      * Inserts an entry for the local player taken from SaveData and sends it through session, so
      * createSession must have run. Rank is always 0 here.
      */
-    public static int pushPlayerEntry(int messageGroup, int messageIndex, int type, String extra, String note, int level)
+    public static int pushPlayerEntry(int messageGroup, int messageIndex, int type, String recipientId, String recipientName, int amount)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -1067,16 +1067,16 @@ abstract class GameState
         queueTypes[0] = type;
         if (type == -1)
         {
-            String delimitersB = RaceTexts.archivedMessages[messageGroup][messageIndex];
-            String[] delimitersA = StringUtil.split(delimitersB, "|");
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String[] parts = StringUtil.split(messageText, "|");
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                queueTexts[0] = delimitersA[0];
-                queueDetails[0] = delimitersA[1];
+                queueTexts[0] = parts[0];
+                queueDetails[0] = parts[1];
             }
             else
             {
-                queueTexts[0] = delimitersB;
+                queueTexts[0] = messageText;
                 queueDetails[0] = "";
             }
         }
@@ -1085,13 +1085,13 @@ abstract class GameState
             queueTexts[0] = "";
             queueDetails[0] = "";
         }
-        queueExtras[0] = extra;
-        queueNotes[0] = note;
-        queueLevels[0] = level;
+        queueExtras[0] = recipientId;
+        queueNotes[0] = recipientName;
+        queueLevels[0] = amount;
         queueRanks[0] = 0;
         // messageGroup and messageIndex are sent even when type is not -1 and no archived text was
         // used.
-        session.sendSocial(queueNames[0], queueLabels[0], queueCounts[0], queueTypes[0], messageGroup, messageIndex, queueExtras[0], note, queueLevels[0]);
+        session.sendSocial(queueNames[0], queueLabels[0], queueCounts[0], queueTypes[0], messageGroup, messageIndex, queueExtras[0], recipientName, queueLevels[0]);
         return 0;
     }
 
@@ -1111,31 +1111,31 @@ abstract class GameState
     }
 
     /**
-     * Inserts a type -3 entry whose text is the first six characters of resultMessage plus the win
+     * Inserts a type -3 entry whose text is the first six characters of senderName plus the win
      * amount. Example: "ABCDEFGH" and 250 give "ABCDEF WIN 250 COIN".
      */
-    public static int pushWinCoinEntry(int score, String rawName, String resultMessage, int playCount, int score2)
+    public static int pushWinCoinEntry(int coins, String senderId, String senderName, int icon, int amount)
     {
-        for (int remaining = queueSize - 1; remaining >= 1; --remaining)
+        for (int i = queueSize - 1; i >= 1; --i)
         {
-            queueIds[remaining] = queueIds[remaining - 1];
-            queueNames[remaining] = queueNames[remaining - 1];
-            queueLabels[remaining] = queueLabels[remaining - 1];
-            queueCounts[remaining] = queueCounts[remaining - 1];
-            queueTypes[remaining] = queueTypes[remaining - 1];
-            queueTexts[remaining] = queueTexts[remaining - 1];
-            queueDetails[remaining] = queueDetails[remaining - 1];
-            queueExtras[remaining] = queueExtras[remaining - 1];
-            queueNotes[remaining] = queueNotes[remaining - 1];
-            queueLevels[remaining] = queueLevels[remaining - 1];
-            queueRanks[remaining] = queueRanks[remaining - 1];
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = score;
-        queueNames[0] = rawName;
-        queueLabels[0] = resultMessage;
-        queueCounts[0] = playCount;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -3;
-        queueTexts[0] = StringUtil.substringRange(resultMessage, 0, 6) + " WIN " + String.valueOf(score2) + " COIN";
+        queueTexts[0] = StringUtil.substringRange(senderName, 0, 6) + " WIN " + String.valueOf(amount) + " COIN";
         queueDetails[0] = "";
         queueExtras[0] = "";
         queueNotes[0] = "";
@@ -1149,19 +1149,19 @@ abstract class GameState
      * its text as a float. Returns 0 when levelData is null or nothing matches; parseRate treats 0
      * as "no reference price".
      */
-    public static float getPriceByName(String trialMessage)
+    public static float getPriceByName(String name)
     {
         if (levelData == null)
             return 0.0F;
-        String trialPurchase = trialMessage.toLowerCase();
-        NodeIterator baseUrl = levelData.getDocument().getChildren();
-        while (baseUrl.hasNext())
+        String lowerName = name.toLowerCase();
+        NodeIterator children = levelData.getDocument().getChildren();
+        while (children.hasNext())
         {
-            XmlElement exampleUrl = baseUrl.next();
+            XmlElement element = children.next();
             // Only the argument is lower-cased and the match is exact, so element names in the
             // data must already be lower case.
-            if (exampleUrl.getName().compareTo(trialPurchase) == 0)
-                return uiRenderer.parseFloatSafe(exampleUrl.getPayload().getValue());
+            if (element.getName().compareTo(lowerName) == 0)
+                return uiRenderer.parseFloatSafe(element.getPayload().getValue());
         }
         return 0.0F;
     }
@@ -1179,10 +1179,10 @@ abstract class GameState
             {
                 // lastHighscore moves only here, so without a name the threshold never advances.
                 lastHighscore = SaveData.score;
-                String highscoreA = expandDigits(String.valueOf(lastHighscore));
+                String expandedScore = expandDigits(String.valueOf(lastHighscore));
                 // The score passes through expandDigits and then Base64; id and name are
                 // percent-encoded.
-                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(highscoreA, true, false, 80);
+                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(expandedScore, true, false, 80);
             }
             else
                 highscoreUrl = "https://scores.example/coinderby/highscore.php";

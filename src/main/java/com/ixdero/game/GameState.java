@@ -1309,11 +1309,10 @@ abstract class GameState
         SaveData.startTime = 0;
         // All four sku arrays share one array object, so writing an element through one name
         // changes it for all four. Each needs its own array before being filled separately.
-        String[] emptyStrings = StringUtil.stringBuffer;
-        skuIds = emptyStrings;
-        skuTitles = emptyStrings;
-        skuPrices = emptyStrings;
-        skuDescriptions = emptyStrings;
+        skuIds = StringUtil.stringBuffer;
+        skuTitles = StringUtil.stringBuffer;
+        skuPrices = StringUtil.stringBuffer;
+        skuDescriptions = StringUtil.stringBuffer;
         currencyCode = "";
         GameEngine.autoScale = true;
         GameEngine.keepAspect = true;
@@ -1332,9 +1331,9 @@ abstract class GameState
         keyCount = 140;
         rowCount = 70;
         colCount = 10;
-        gridCells = new int[70 * 10];
+        gridCells = new int[rowCount * colCount];
         weightCount = 160;
-        weightTable = new int[160];
+        weightTable = new int[weightCount];
         SaveData.lastScore = 0;
         SaveData.scoreLimit = 0;
         SaveData.scoreHistory = "";
@@ -1510,7 +1509,7 @@ abstract class GameState
         RaceTexts.englishLabels = StringUtil.newStringArray(198);
         RaceTexts.malayLabels = StringUtil.newStringArray(198);
         RaceTexts.counter = 70;
-        RaceTexts.englishMessages = StringArrays.newStringMatrix(70, 10);
+        RaceTexts.englishMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         BuyDialog.resetPending = false;
@@ -1545,8 +1544,8 @@ abstract class GameState
         // Every queue array must have queueSize entries, because the push methods shift across all
         // of them up to index queueSize - 1.
         queueSize = 20;
-        queueIds = new int[20];
-        queueNames = StringUtil.newStringArray(20);
+        queueIds = new int[queueSize];
+        queueNames = StringUtil.newStringArray(queueSize);
         queueLabels = StringUtil.newStringArray(queueSize);
         queueCounts = new int[queueSize];
         queueTypes = new int[queueSize];
@@ -1570,8 +1569,8 @@ abstract class GameState
         queueCapacityBase = 10;
         // Groups hold 6 cells each, so these arrays are queueCapacityBase * 6 = 60 long;
         // setQueueItem and clearQueue use the same stride.
-        slotItems = new int[10 * 6];
-        groupLabels = StringUtil.newStringArray(10 * 6);
+        slotItems = new int[queueCapacityBase * 6];
+        groupLabels = StringUtil.newStringArray(queueCapacityBase * 6);
         groupRows = new int[queueCapacityBase * 6];
         groupExtras = new int[queueCapacityBase * 6];
         groupCounters = new int[queueCapacityBase];
@@ -1708,11 +1707,10 @@ abstract class GameState
         shopVisible = false;
         newsVisible = false;
         slotHits = new int[15];
-        String[] unused = RaceTexts.unusedList;
         // These copy the entries as they stand now. Later changes to RaceTexts.unusedList made by
         // loadLanguage do not reach SimpleDialog's fields.
-        SimpleDialog.titleText = unused[53];
-        SimpleDialog.hintText = unused[54];
+        SimpleDialog.titleText = RaceTexts.unusedList[53];
+        SimpleDialog.hintText = RaceTexts.unusedList[54];
         roundStartTime = 0;
         slotValues = new int[15];
         serverRetryCountdown = 0;
@@ -1872,7 +1870,7 @@ abstract class GameState
         // The history name, bet, win and result arrays hold 100 entries; historyExtras and
         // historyTotals hold only 10.
         queueCapacity = 100;
-        historyNames = StringUtil.newStringArray(100);
+        historyNames = StringUtil.newStringArray(queueCapacity);
         historyBets = new int[queueCapacity];
         historyWins = new int[queueCapacity];
         historyResults = StringUtil.newStringArray(queueCapacity);

@@ -1925,31 +1925,31 @@ abstract class GameState
     }
 
     /**
-     * Places one credit on lane marker (0 to 14; every slot array has 15 entries). Returns 1 when
+     * Places one credit on lane (0 to 14; every slot array has 15 entries). Returns 1 when
      * the press was handled, whether the bet went in or the lane was full, and 0 when no credit is
      * left.
      */
-    public static int playSlot(int marker)
+    public static int playSlot(int lane)
     {
         if (creditsLeft > 0)
         {
             // slotHits is zeroed in startRound, so 100 is a per-round cap. Reaching it arms the
             // blinking "Max" marker in drawHud for 3000 ms.
-            if (slotHits[marker] < 100)
+            if (slotHits[lane] < 100)
             {
                 lastBetSeconds = uiRenderer.getElapsedSeconds();
                 creditsLeft--;
-                slotWins[marker]++;
+                slotWins[lane]++;
                 // Bets not yet reported: GameClient.tick sends them as UpdateBet.
                 adShown = true;
                 totalBets++;
-                slotHits[marker]++;
+                slotHits[lane]++;
                 roundBetCount++;
                 GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
                 noCreditPresses = 0;
                 return 1;
             }
-            maxedSlot = marker;
+            maxedSlot = lane;
             maxedSlotTime = Engine.getTimeMillis();
             GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
             noCreditPresses = 0;
@@ -2017,12 +2017,12 @@ abstract class GameState
     }
 
     /**
-     * Hold-to-repeat betting on lane markerA. Until autoBetActive is set, a press must be held for
+     * Hold-to-repeat betting on lane. Until autoBetActive is set, a press must be held for
      * more than 500 ms. After that, one bet fires per call, with calls spaced more than 100 ms
      * apart. Returns 1 when a bet was placed or the lane was at its cap, and 0 otherwise,
      * including every call that only advances the timers.
      */
-    public static int playSlotTimed(int markerA)
+    public static int playSlotTimed(int lane)
     {
         if (autoBetActive)
         {
@@ -2034,20 +2034,20 @@ abstract class GameState
                 {
                     // Same per-round cap of 100 bets per lane as playSlot. This body mirrors
                     // playSlot and has to change along with it.
-                    if (slotHits[markerA] < 100)
+                    if (slotHits[lane] < 100)
                     {
                         lastBetSeconds = uiRenderer.getElapsedSeconds();
                         creditsLeft--;
-                        slotWins[markerA]++;
+                        slotWins[lane]++;
                         adShown = true;
                         totalBets++;
-                        slotHits[markerA]++;
+                        slotHits[lane]++;
                         roundBetCount++;
                         GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
                         noCreditPresses = 0;
                         return 1;
                     }
-                    maxedSlot = markerA;
+                    maxedSlot = lane;
                     maxedSlotTime = Engine.getTimeMillis();
                     GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
                     noCreditPresses = 0;
@@ -2080,20 +2080,20 @@ abstract class GameState
     }
 
     /**
-     * Stores one cell of a table six cells wide, at row winningTitle and column rawNameA. Example:
+     * Stores one cell of a table six cells wide, at row machine and column seat. Example:
      * row 2, column 3 is index 15. Combined indexes outside 0 to 59 are ignored.
      */
-    public static int setQueueItem(int winningTitle, String winningTitleA, int winningValue, int winningValueA, int rawNameA)
+    public static int setQueueItem(int machine, String name, int icon, int coins, int seat)
     {
-        int indexA = winningTitle * 6 + rawNameA;
+        int cell = machine * 6 + seat;
         // Only the combined index is range-checked, not the column on its own.
-        if (indexA > -1)
-            if (indexA < queueCapacityBase * 6)
+        if (cell > -1)
+            if (cell < queueCapacityBase * 6)
             {
-                slotItems[indexA] = winningValue;
-                groupLabels[indexA] = winningTitleA;
-                groupRows[indexA] = winningTitle;
-                groupExtras[indexA] = winningValueA;
+                slotItems[cell] = icon;
+                groupLabels[cell] = name;
+                groupRows[cell] = machine;
+                groupExtras[cell] = coins;
             }
         return 0;
     }

@@ -2263,27 +2263,27 @@ abstract class GameState
         if (SaveData.extraText.compareTo("") == 0)
             return 0;
         String filteredText = "";
-        String[] timeDelimiters = StringUtil.split(SaveData.extraText, "|");
-        if (StringUtil.lengthOf(timeDelimiters) < 1)
+        String[] entries = StringUtil.split(SaveData.extraText, "|");
+        if (StringUtil.lengthOf(entries) < 1)
         {
             SaveData.extraText = filteredText;
             return 0;
         }
-        for (int index = 0; index < StringUtil.lengthOf(timeDelimiters); ++index)
+        for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
         {
-            String[] delimitersA = StringUtil.split(timeDelimiters[index], "^");
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            String[] parts = StringUtil.split(entries[index], "^");
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                String textA = delimitersA[0];
-                int textB = uiRenderer.parseIntSafe(delimitersA[1]);
-                if (uiRenderer.getElapsedSeconds() - textB <= 60)
+                String id = parts[0];
+                int stamp = uiRenderer.parseIntSafe(parts[1]);
+                if (uiRenderer.getElapsedSeconds() - stamp <= 60)
                 {
-                    String textC = textA + "^" + String.valueOf(textB);
+                    String entry = id + "^" + String.valueOf(stamp);
                     // The first kept entry starts the string, so no leading "|" is written.
                     if (filteredText.compareTo("") == 0)
-                        filteredText = textC;
+                        filteredText = entry;
                     else
-                        filteredText = filteredText + "|" + textC;
+                        filteredText = filteredText + "|" + entry;
                 }
             }
         }
@@ -2402,39 +2402,39 @@ abstract class GameState
     }
 
     // Replaces every digit with a fixed three-character code; other characters are dropped
-    public static String expandDigits(String ageNumber)
+    public static String expandDigits(String number)
     {
-        String challengeResponse = "";
-        int remaining = 0;
+        String expanded = "";
+        int index = 0;
         // Each digit adds exactly three characters, so an n-digit number yields 3n characters;
         // "1234" yields 12.
-        while (remaining <= ageNumber.length() - 1)
+        while (index <= number.length() - 1)
         {
-            int nextIndex = remaining + 1;
-            String pathA = StringUtil.substringRange(ageNumber, remaining, nextIndex);
-            if (pathA.compareTo("0") == 0)
-                challengeResponse = challengeResponse + "654";
-            else if (pathA.compareTo("1") == 0)
-                challengeResponse = challengeResponse + "513";
-            else if (pathA.compareTo("2") == 0)
-                challengeResponse = challengeResponse + "7,9";
-            else if (pathA.compareTo("3") == 0)
-                challengeResponse = challengeResponse + "298";
-            else if (pathA.compareTo("4") == 0)
-                challengeResponse = challengeResponse + "44,";
-            else if (pathA.compareTo("5") == 0)
-                challengeResponse = challengeResponse + "915";
-            else if (pathA.compareTo("6") == 0)
-                challengeResponse = challengeResponse + "354";
-            else if (pathA.compareTo("7") == 0)
-                challengeResponse = challengeResponse + "9,1";
-            else if (pathA.compareTo("8") == 0)
-                challengeResponse = challengeResponse + "362";
-            else if (pathA.compareTo("9") == 0)
-                challengeResponse = challengeResponse + "764";
-            remaining = nextIndex;
+            int nextIndex = index + 1;
+            String digit = StringUtil.substringRange(number, index, nextIndex);
+            if (digit.compareTo("0") == 0)
+                expanded = expanded + "654";
+            else if (digit.compareTo("1") == 0)
+                expanded = expanded + "513";
+            else if (digit.compareTo("2") == 0)
+                expanded = expanded + "7,9";
+            else if (digit.compareTo("3") == 0)
+                expanded = expanded + "298";
+            else if (digit.compareTo("4") == 0)
+                expanded = expanded + "44,";
+            else if (digit.compareTo("5") == 0)
+                expanded = expanded + "915";
+            else if (digit.compareTo("6") == 0)
+                expanded = expanded + "354";
+            else if (digit.compareTo("7") == 0)
+                expanded = expanded + "9,1";
+            else if (digit.compareTo("8") == 0)
+                expanded = expanded + "362";
+            else if (digit.compareTo("9") == 0)
+                expanded = expanded + "764";
+            index = nextIndex;
         }
-        return challengeResponse;
+        return expanded;
     }
 
     /**
@@ -2575,15 +2575,15 @@ abstract class GameState
         while (true)
             if (indexA < rowCount * colCount)
             {
-                int remainderA = indexA % 10;
+                int column = indexA % 10;
                 // The limit uses colCount while the column comes from the literal 10; the two must
                 // stay equal.
                 if (indexA > colCount * 67)
                     machineTable[indexA] = 0;
-                else if (remainderA == 0 || remainderA == 1 || remainderA == 2)
+                else if (column == 0 || column == 1 || column == 2)
                     machineTable[indexA] = 0;
                 else
-                    machineTable[indexA] = (remainderA - 2) * 10;
+                    machineTable[indexA] = (column - 2) * 10;
                 ++indexA;
             }
             else
@@ -2705,14 +2705,14 @@ abstract class GameState
         createSession();
         // Rounds owed are SaveData.elapsed / 480, capped at maxRestoredRounds (50), and fewer than 3 count
         // as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
-        int indexL = SaveData.elapsed / 480;
-        if (indexL > maxRestoredRounds)
-            indexL = maxRestoredRounds;
-        if (indexL < 3)
-            indexL = 0;
-        if (indexL > 0)
+        int roundsOwed = SaveData.elapsed / 480;
+        if (roundsOwed > maxRestoredRounds)
+            roundsOwed = maxRestoredRounds;
+        if (roundsOwed < 3)
+            roundsOwed = 0;
+        if (roundsOwed > 0)
         {
-            restoredRounds = indexL;
+            restoredRounds = roundsOwed;
             hasPendingPlay = true;
         }
         return 0;
@@ -2720,49 +2720,49 @@ abstract class GameState
 
     /**
      * Takes the first number out of a price string and divides it by the reference price stored
-     * under requestId in levelData. Returns timeoutSeconds unchanged when no digit, dot or comma
+     * under productKey in levelData. Returns fallback unchanged when no digit, dot or comma
      * is found, or when the reference is missing or 0.
      */
-    public static float parseRate(String response, String requestId, float timeoutSeconds)
+    public static float parseRate(String priceString, String productKey, float fallback)
     {
-        int markerA = 0;
-        int startIndexA = -1;
+        int pos = 0;
+        int start = -1;
         while (true)
         {
-            if (markerA >= response.length())
+            if (pos >= priceString.length())
             {
                 // -1 marks that the scan ran off the end. Below it becomes the string length, so a
                 // number that ends the string is still taken whole.
-                markerA = -1;
+                pos = -1;
                 break;
             }
-            int nextIndex = markerA + 1;
-            String pathA = StringUtil.substringRange(response, markerA, nextIndex);
+            int nextIndex = pos + 1;
+            String ch = StringUtil.substringRange(priceString, pos, nextIndex);
             // Dots and commas count as part of the number, so grouping and decimal marks stay in
             // one run.
-            boolean numeric = pathA.compareTo("0") == 0 || pathA.compareTo("1") == 0 || pathA.compareTo("2") == 0 || pathA.compareTo("3") == 0 || pathA.compareTo("4") == 0 || pathA.compareTo("5") == 0 || pathA.compareTo("6") == 0 || pathA.compareTo("7") == 0 || pathA.compareTo("8") == 0 || pathA.compareTo("9") == 0 || pathA.compareTo(".") == 0 || pathA.compareTo(",") == 0;
-            if (startIndexA == -1 && numeric)
-                startIndexA = markerA;
+            boolean numeric = ch.compareTo("0") == 0 || ch.compareTo("1") == 0 || ch.compareTo("2") == 0 || ch.compareTo("3") == 0 || ch.compareTo("4") == 0 || ch.compareTo("5") == 0 || ch.compareTo("6") == 0 || ch.compareTo("7") == 0 || ch.compareTo("8") == 0 || ch.compareTo("9") == 0 || ch.compareTo(".") == 0 || ch.compareTo(",") == 0;
+            if (start == -1 && numeric)
+                start = pos;
             // The number ends at the first non-numeric character after it started
-            if (startIndexA != -1 && !numeric)
+            if (start != -1 && !numeric)
                 break;
-            markerA = nextIndex;
+            pos = nextIndex;
         }
-        if (startIndexA != -1)
-            if (markerA == -1)
-                markerA = response.length();
-        if (startIndexA != -1)
-            if (markerA != -1)
+        if (start != -1)
+            if (pos == -1)
+                pos = priceString.length();
+        if (start != -1)
+            if (pos != -1)
             {
-                String priceText = StringUtil.substringRange(response, startIndexA, markerA);
+                String priceText = StringUtil.substringRange(priceString, start, pos);
                 // Decimal commas become dots before parsing. Example: "XY 9,08" with a reference
                 // of 2.0 gives 9.08 / 2.0 = 4.54.
-                String priceTextA = StringUtil.replaceAll(priceText, ",", ".");
-                float priceValue = getPriceByName(requestId);
+                String dottedPriceText = StringUtil.replaceAll(priceText, ",", ".");
+                float priceValue = getPriceByName(productKey);
                 if (priceValue != 0.0F)
-                    return uiRenderer.parseFloatSafe(priceTextA) / priceValue;
+                    return uiRenderer.parseFloatSafe(dottedPriceText) / priceValue;
             }
-        return timeoutSeconds;
+        return fallback;
     }
 
     /**
@@ -2774,24 +2774,24 @@ abstract class GameState
     {
         if (SaveData.extraText.compareTo("") != 0)
         {
-            String[] eventsA = StringUtil.split(SaveData.extraText, "|");
-            if (StringUtil.lengthOf(eventsA) > 0)
+            String[] entries = StringUtil.split(SaveData.extraText, "|");
+            if (StringUtil.lengthOf(entries) > 0)
             {
-                for (int index = 0; index < StringUtil.lengthOf(eventsA); ++index)
+                for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
                 {
-                    String[] eventsDelimitersA = StringUtil.split(eventsA[index], "^");
+                    String[] parts = StringUtil.split(entries[index], "^");
                     // Entries without a "^" part are skipped rather than treated as blocking.
-                    if (StringUtil.lengthOf(eventsDelimitersA) > 1 && eventsDelimitersA[0].compareTo(eventId) == 0)
+                    if (StringUtil.lengthOf(parts) > 1 && parts[0].compareTo(eventId) == 0)
                     {
-                        int pathB = uiRenderer.parseIntSafe(eventsDelimitersA[1]);
+                        int stamp = uiRenderer.parseIntSafe(parts[1]);
                         // Only an age strictly below 60 blocks. pruneRecentWins keeps entries up
                         // to and including 60 seconds, so an entry exactly 60 seconds old survives
                         // the prune but no longer blocks.
-                        if (uiRenderer.getElapsedSeconds() - pathB < 60)
+                        if (uiRenderer.getElapsedSeconds() - stamp < 60)
                         {
                             // Example: an entry stamped at 1000 with elapsed now at 1045 gives
                             // bonusCountdown = 60 - 45 = 15.
-                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - pathB);
+                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - stamp);
                             return false;
                         }
                     }

@@ -1099,7 +1099,7 @@ abstract class GameState
      * Shows the banner at most once, since this file sets bannerShown back to false only in
      * initGlobals. An adFrequency of 0 turns it off.
      */
-    public static int showInterstitialOnce()
+    public static int showBannerOnce()
     {
         if (adFrequency != 0 && !bannerShown)
         {

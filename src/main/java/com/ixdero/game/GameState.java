@@ -64,14 +64,14 @@ abstract class GameState
     static boolean         isTicking;
     static int             roundInputTime;
     static boolean         inputEnabled;
-    static int             adCounter;
+    static int             interstitialTime;
     static TextureRegion   freeLastSprite;
     static int             masterCoins;
     static boolean         useLocalAds;
     static int[]           lastScores;
     static boolean         chatEnabled;
     static int             lastAdShownTime;
-    static int             idleFrames;
+    static int             noCreditPresses;
     static String          masterPrice;
     static boolean         helpVisible;
     static int[]           lastBets;
@@ -106,7 +106,7 @@ abstract class GameState
     static boolean         shopVisible;
     static int             resultTimer;
     static int             pageCount;
-    static int             maxQueue;
+    static int             maxRestoredRounds;
     /**
      * Length of every queue array and the number of entries kept; each push drops the oldest.
      */
@@ -270,7 +270,7 @@ abstract class GameState
     static boolean         shopOpen;
     static boolean         raceLaunched;
     static int             reconnectLimit;
-    static int             gridOffset;
+    static int             weightCount;
     static int[]           laneOffsets;
     static String          hostBrandMiddle;
     static String          packageHead;
@@ -552,7 +552,7 @@ abstract class GameState
     static String          defaultText;
     static int             currentCredit;
     static int             requestCount;
-    static boolean         isDebug;
+    static boolean         freshSaveCreated;
 
     /**
      * Marks the timer visible and updates lastInputTime. With gracePeriod during an active bet,
@@ -581,49 +581,49 @@ abstract class GameState
 
     /**
      * Inserts an entry at the head of the queue, shifting older entries down one and dropping the
-     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[mode][slot];
+     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[messageGroup][messageIndex];
      * any other type leaves text and detail empty.
      */
-    public static int pushBoardEntry(int scoreA, String nameA, String rawNameA, int scoreB,
-                                     int mode, int slot, int result, String message,
-                                     String conclusion, int remaining, int exitStatus)
+    public static int pushBoardEntry(int coins, String senderId, String senderName, int icon,
+                                     int messageGroup, int messageIndex, int type, String recipientId,
+                                     String recipientName, int amount, int responseState)
     {
         // This loop must run from the tail toward the head, because copying forward would smear
         // entry 0 over the whole queue. Every queue array is shifted, so a new parallel array has
         // to be added here, in the other push methods and in clearHistory.
-        for (int location = queueSize - 1; location >= 1; --location)
+        for (int i = queueSize - 1; i >= 1; --i)
         {
-            queueIds[location] = queueIds[location - 1];
-            queueNames[location] = queueNames[location - 1];
-            queueLabels[location] = queueLabels[location - 1];
-            queueCounts[location] = queueCounts[location - 1];
-            queueTypes[location] = queueTypes[location - 1];
-            queueTexts[location] = queueTexts[location - 1];
-            queueDetails[location] = queueDetails[location - 1];
-            queueExtras[location] = queueExtras[location - 1];
-            queueNotes[location] = queueNotes[location - 1];
-            queueLevels[location] = queueLevels[location - 1];
-            queueRanks[location] = queueRanks[location - 1];
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = scoreA;
-        queueNames[0] = nameA;
-        queueLabels[0] = rawNameA;
-        queueCounts[0] = scoreB;
-        queueTypes[0] = result;
-        if (result == -1)
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
+        queueTypes[0] = type;
+        if (type == -1)
         {
-            String messageId = RaceTexts.archivedMessages[mode][slot];
-            String[] delimitersA = StringUtil.split(messageId, "|");
+            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String[] parts = StringUtil.split(messageText, "|");
             // A message of "text|detail" fills both fields. One without "|" goes whole into the
             // text and leaves the detail empty. Anything after a second "|" is not kept.
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                queueTexts[0] = delimitersA[0];
-                queueDetails[0] = delimitersA[1];
+                queueTexts[0] = parts[0];
+                queueDetails[0] = parts[1];
             }
             else
             {
-                queueTexts[0] = messageId;
+                queueTexts[0] = messageText;
                 queueDetails[0] = "";
             }
         }
@@ -632,18 +632,18 @@ abstract class GameState
             queueTexts[0] = "";
             queueDetails[0] = "";
         }
-        queueExtras[0] = message;
-        queueNotes[0] = conclusion;
-        queueLevels[0] = remaining;
-        queueRanks[0] = exitStatus;
+        queueExtras[0] = recipientId;
+        queueNotes[0] = recipientName;
+        queueLevels[0] = amount;
+        queueRanks[0] = responseState;
         return 0;
     }
 
     /**
-     * Inserts a type -2 entry. Its text is kickerBonus followed by label 5 of RaceTexts.unusedList
+     * Inserts a type -2 entry. Its text is senderName followed by label 5 of RaceTexts.unusedList
      * and its detail is label 4. Message fields and counters are cleared.
      */
-    public static int pushLoseEntry(int winningPayout, String raceId, String kickerBonus, int flopBonus)
+    public static int pushLoseEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -659,10 +659,10 @@ abstract class GameState
             queueLevels[i] = queueLevels[i - 1];
             queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = winningPayout;
-        queueNames[0] = raceId;
-        queueLabels[0] = kickerBonus;
-        queueCounts[0] = flopBonus;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -2;
         // This reads queueLabels[0], written just above, so it must stay after that assignment.
         queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[5];
@@ -678,7 +678,7 @@ abstract class GameState
      * Same layout as pushLoseEntry but with labels 3 and 2. Both use type -2, so only the text
      * tells them apart.
      */
-    public static int pushDrawEntry(int resultId, String winningTitle, String raceId, int kickerBonus)
+    public static int pushDrawEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -694,10 +694,10 @@ abstract class GameState
             queueLevels[i] = queueLevels[i - 1];
             queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = resultId;
-        queueNames[0] = winningTitle;
-        queueLabels[0] = raceId;
-        queueCounts[0] = kickerBonus;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -2;
         queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[3];
         queueDetails[0] = RaceTexts.unusedList[2];
@@ -709,11 +709,11 @@ abstract class GameState
     }
 
     /**
-     * Draws the betting board. winningLaneA is a lane index from 0 to 14, or -1 for none. When it
+     * Draws the betting board. winningLane is a lane index from 0 to 14, or -1 for none. When it
      * is set, that lane's count and value are hidden during the first 500 ms of each second, so
      * they blink. Always returns 0.
      */
-    public static int drawHud(int winningLaneA)
+    public static int drawHud(int winningLane)
     {
         // hudBlinkTime restarts every 1000 ms, and "now - hudBlinkTime < 500" is the visible half.
         // Example: after a reset at 10000, a call at 10300 falls in the visible half and one at
@@ -763,198 +763,198 @@ abstract class GameState
         // A lane's count is slotBets + slotWins - laneOffsets and is drawn only when positive.
         // Example: 3 prefilled, 2 placed this round and offset 0 shows "5"; a total of 0 or less
         // is skipped.
-        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLane != -1)
         {
-            int creditsInLane = slotBets[0];
-            int totalBetNumber = slotWins[0];
-            int creditsFreeCoin = laneOffsets[0];
+            int laneBets = slotBets[0];
+            int ownBets = slotWins[0];
+            int laneOffset = laneOffsets[0];
             // Columns step 94 units in x (-228 to 148) and rows step 49 in y (-125 to 71). The
             // else branch below must use the same coordinates.
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[1];
-            totalBetNumber = slotWins[1];
-            creditsFreeCoin = laneOffsets[1];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 1)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[2];
-            totalBetNumber = slotWins[2];
-            creditsFreeCoin = laneOffsets[2];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 2)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[3];
-            totalBetNumber = slotWins[3];
-            creditsFreeCoin = laneOffsets[3];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 3)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[4];
-            totalBetNumber = slotWins[4];
-            creditsFreeCoin = laneOffsets[4];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 4)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[5];
-            totalBetNumber = slotWins[5];
-            creditsFreeCoin = laneOffsets[5];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 5)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[6];
-            totalBetNumber = slotWins[6];
-            creditsFreeCoin = laneOffsets[6];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 6)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[7];
-            totalBetNumber = slotWins[7];
-            creditsFreeCoin = laneOffsets[7];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 7)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[8];
-            totalBetNumber = slotWins[8];
-            creditsFreeCoin = laneOffsets[8];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 8)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[9];
-            totalBetNumber = slotWins[9];
-            creditsFreeCoin = laneOffsets[9];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 9)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[10];
-            totalBetNumber = slotWins[10];
-            creditsFreeCoin = laneOffsets[10];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 10)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[11];
-            totalBetNumber = slotWins[11];
-            creditsFreeCoin = laneOffsets[11];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 11)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[12];
-            totalBetNumber = slotWins[12];
-            creditsFreeCoin = laneOffsets[12];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 12)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[13];
-            totalBetNumber = slotWins[13];
-            creditsFreeCoin = laneOffsets[13];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 13)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[14];
-            totalBetNumber = slotWins[14];
-            creditsFreeCoin = laneOffsets[14];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0 && winningLaneA != 14)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[1];
+            ownBets = slotWins[1];
+            laneOffset = laneOffsets[1];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 1)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[2];
+            ownBets = slotWins[2];
+            laneOffset = laneOffsets[2];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 2)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[3];
+            ownBets = slotWins[3];
+            laneOffset = laneOffsets[3];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 3)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[4];
+            ownBets = slotWins[4];
+            laneOffset = laneOffsets[4];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 4)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[5];
+            ownBets = slotWins[5];
+            laneOffset = laneOffsets[5];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 5)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[6];
+            ownBets = slotWins[6];
+            laneOffset = laneOffsets[6];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 6)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[7];
+            ownBets = slotWins[7];
+            laneOffset = laneOffsets[7];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 7)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[8];
+            ownBets = slotWins[8];
+            laneOffset = laneOffsets[8];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 8)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[9];
+            ownBets = slotWins[9];
+            laneOffset = laneOffsets[9];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 9)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[10];
+            ownBets = slotWins[10];
+            laneOffset = laneOffsets[10];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 10)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[11];
+            ownBets = slotWins[11];
+            laneOffset = laneOffsets[11];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 11)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[12];
+            ownBets = slotWins[12];
+            laneOffset = laneOffsets[12];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 12)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[13];
+            ownBets = slotWins[13];
+            laneOffset = laneOffsets[13];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 13)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[14];
+            ownBets = slotWins[14];
+            laneOffset = laneOffsets[14];
+            if (laneBets + ownBets - laneOffset > 0 && winningLane != 14)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         else
         {
-            int creditsInLane = slotBets[0];
-            int totalBetNumber = slotWins[0];
-            int creditsFreeCoin = laneOffsets[0];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[1];
-            totalBetNumber = slotWins[1];
-            creditsFreeCoin = laneOffsets[1];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[2];
-            totalBetNumber = slotWins[2];
-            creditsFreeCoin = laneOffsets[2];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[3];
-            totalBetNumber = slotWins[3];
-            creditsFreeCoin = laneOffsets[3];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[4];
-            totalBetNumber = slotWins[4];
-            creditsFreeCoin = laneOffsets[4];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[5];
-            totalBetNumber = slotWins[5];
-            creditsFreeCoin = laneOffsets[5];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[6];
-            totalBetNumber = slotWins[6];
-            creditsFreeCoin = laneOffsets[6];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[7];
-            totalBetNumber = slotWins[7];
-            creditsFreeCoin = laneOffsets[7];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[8];
-            totalBetNumber = slotWins[8];
-            creditsFreeCoin = laneOffsets[8];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[9];
-            totalBetNumber = slotWins[9];
-            creditsFreeCoin = laneOffsets[9];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[10];
-            totalBetNumber = slotWins[10];
-            creditsFreeCoin = laneOffsets[10];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[11];
-            totalBetNumber = slotWins[11];
-            creditsFreeCoin = laneOffsets[11];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[12];
-            totalBetNumber = slotWins[12];
-            creditsFreeCoin = laneOffsets[12];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[13];
-            totalBetNumber = slotWins[13];
-            creditsFreeCoin = laneOffsets[13];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            creditsInLane = slotBets[14];
-            totalBetNumber = slotWins[14];
-            creditsFreeCoin = laneOffsets[14];
-            if (creditsInLane + totalBetNumber - creditsFreeCoin > 0)
-                GameEngine.drawTextTransformed(String.valueOf(creditsInLane + totalBetNumber - creditsFreeCoin), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            int laneBets = slotBets[0];
+            int ownBets = slotWins[0];
+            int laneOffset = laneOffsets[0];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[1];
+            ownBets = slotWins[1];
+            laneOffset = laneOffsets[1];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[2];
+            ownBets = slotWins[2];
+            laneOffset = laneOffsets[2];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[3];
+            ownBets = slotWins[3];
+            laneOffset = laneOffsets[3];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[4];
+            ownBets = slotWins[4];
+            laneOffset = laneOffsets[4];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[5];
+            ownBets = slotWins[5];
+            laneOffset = laneOffsets[5];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[6];
+            ownBets = slotWins[6];
+            laneOffset = laneOffsets[6];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[7];
+            ownBets = slotWins[7];
+            laneOffset = laneOffsets[7];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[8];
+            ownBets = slotWins[8];
+            laneOffset = laneOffsets[8];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[9];
+            ownBets = slotWins[9];
+            laneOffset = laneOffsets[9];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[10];
+            ownBets = slotWins[10];
+            laneOffset = laneOffsets[10];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[11];
+            ownBets = slotWins[11];
+            laneOffset = laneOffsets[11];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[12];
+            ownBets = slotWins[12];
+            laneOffset = laneOffsets[12];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[13];
+            ownBets = slotWins[13];
+            laneOffset = laneOffsets[13];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+            laneBets = slotBets[14];
+            ownBets = slotWins[14];
+            laneOffset = laneOffsets[14];
+            if (laneBets + ownBets - laneOffset > 0)
+                GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
         // Lane values are drawn 22 units lower in y than the counts, and always, even when zero.
         // Only the winning lane is blanked during the blink.
-        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLaneA != -1)
+        if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLane != -1)
         {
-            if (winningLaneA != 0)
+            if (winningLane != 0)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[0]), -228.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 1)
+            if (winningLane != 1)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[1]), -134.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 2)
+            if (winningLane != 2)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[2]), -40.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 3)
+            if (winningLane != 3)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[3]), 54.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 4)
+            if (winningLane != 4)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[4]), 148.0F, -147.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 5)
+            if (winningLane != 5)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[5]), -228.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 6)
+            if (winningLane != 6)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[6]), -134.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 7)
+            if (winningLane != 7)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[7]), -40.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 8)
+            if (winningLane != 8)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[8]), 54.0F, -98.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 9)
+            if (winningLane != 9)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[9]), -228.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 10)
+            if (winningLane != 10)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[10]), -134.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 11)
+            if (winningLane != 11)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[11]), -40.0F, -49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 12)
+            if (winningLane != 12)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[12]), -228.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 13)
+            if (winningLane != 13)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[13]), -134.0F, 0.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-            if (winningLaneA != 14)
+            if (winningLane != 14)
                 GameEngine.drawTextTransformed(String.valueOf(slotValues[14]), -228.0F, 49.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         }
         else
@@ -1044,7 +1044,7 @@ abstract class GameState
      * Inserts an entry for the local player taken from SaveData and sends it through session, so
      * createSession must have run. Rank is always 0 here.
      */
-    public static int pushPlayerEntry(int messageGroup, int messageIndex, int type, String extra, String note, int level)
+    public static int pushPlayerEntry(int messageGroup, int messageIndex, int type, String recipientId, String recipientName, int amount)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -1067,16 +1067,16 @@ abstract class GameState
         queueTypes[0] = type;
         if (type == -1)
         {
-            String delimitersB = RaceTexts.archivedMessages[messageGroup][messageIndex];
-            String[] delimitersA = StringUtil.split(delimitersB, "|");
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String[] parts = StringUtil.split(messageText, "|");
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                queueTexts[0] = delimitersA[0];
-                queueDetails[0] = delimitersA[1];
+                queueTexts[0] = parts[0];
+                queueDetails[0] = parts[1];
             }
             else
             {
-                queueTexts[0] = delimitersB;
+                queueTexts[0] = messageText;
                 queueDetails[0] = "";
             }
         }
@@ -1085,13 +1085,13 @@ abstract class GameState
             queueTexts[0] = "";
             queueDetails[0] = "";
         }
-        queueExtras[0] = extra;
-        queueNotes[0] = note;
-        queueLevels[0] = level;
+        queueExtras[0] = recipientId;
+        queueNotes[0] = recipientName;
+        queueLevels[0] = amount;
         queueRanks[0] = 0;
         // messageGroup and messageIndex are sent even when type is not -1 and no archived text was
         // used.
-        session.sendSocial(queueNames[0], queueLabels[0], queueCounts[0], queueTypes[0], messageGroup, messageIndex, queueExtras[0], note, queueLevels[0]);
+        session.sendSocial(queueNames[0], queueLabels[0], queueCounts[0], queueTypes[0], messageGroup, messageIndex, queueExtras[0], recipientName, queueLevels[0]);
         return 0;
     }
 
@@ -1099,7 +1099,7 @@ abstract class GameState
      * Shows the banner at most once, since this file sets bannerShown back to false only in
      * initGlobals. An adFrequency of 0 turns it off.
      */
-    public static int showInterstitialOnce()
+    public static int showBannerOnce()
     {
         if (adFrequency != 0 && !bannerShown)
         {
@@ -1111,31 +1111,31 @@ abstract class GameState
     }
 
     /**
-     * Inserts a type -3 entry whose text is the first six characters of resultMessage plus the win
+     * Inserts a type -3 entry whose text is the first six characters of senderName plus the win
      * amount. Example: "ABCDEFGH" and 250 give "ABCDEF WIN 250 COIN".
      */
-    public static int pushWinCoinEntry(int score, String rawName, String resultMessage, int playCount, int score2)
+    public static int pushWinCoinEntry(int coins, String senderId, String senderName, int icon, int amount)
     {
-        for (int remaining = queueSize - 1; remaining >= 1; --remaining)
+        for (int i = queueSize - 1; i >= 1; --i)
         {
-            queueIds[remaining] = queueIds[remaining - 1];
-            queueNames[remaining] = queueNames[remaining - 1];
-            queueLabels[remaining] = queueLabels[remaining - 1];
-            queueCounts[remaining] = queueCounts[remaining - 1];
-            queueTypes[remaining] = queueTypes[remaining - 1];
-            queueTexts[remaining] = queueTexts[remaining - 1];
-            queueDetails[remaining] = queueDetails[remaining - 1];
-            queueExtras[remaining] = queueExtras[remaining - 1];
-            queueNotes[remaining] = queueNotes[remaining - 1];
-            queueLevels[remaining] = queueLevels[remaining - 1];
-            queueRanks[remaining] = queueRanks[remaining - 1];
+            queueIds[i] = queueIds[i - 1];
+            queueNames[i] = queueNames[i - 1];
+            queueLabels[i] = queueLabels[i - 1];
+            queueCounts[i] = queueCounts[i - 1];
+            queueTypes[i] = queueTypes[i - 1];
+            queueTexts[i] = queueTexts[i - 1];
+            queueDetails[i] = queueDetails[i - 1];
+            queueExtras[i] = queueExtras[i - 1];
+            queueNotes[i] = queueNotes[i - 1];
+            queueLevels[i] = queueLevels[i - 1];
+            queueRanks[i] = queueRanks[i - 1];
         }
-        queueIds[0] = score;
-        queueNames[0] = rawName;
-        queueLabels[0] = resultMessage;
-        queueCounts[0] = playCount;
+        queueIds[0] = coins;
+        queueNames[0] = senderId;
+        queueLabels[0] = senderName;
+        queueCounts[0] = icon;
         queueTypes[0] = -3;
-        queueTexts[0] = StringUtil.substringRange(resultMessage, 0, 6) + " WIN " + String.valueOf(score2) + " COIN";
+        queueTexts[0] = StringUtil.substringRange(senderName, 0, 6) + " WIN " + String.valueOf(amount) + " COIN";
         queueDetails[0] = "";
         queueExtras[0] = "";
         queueNotes[0] = "";
@@ -1149,19 +1149,19 @@ abstract class GameState
      * its text as a float. Returns 0 when levelData is null or nothing matches; parseRate treats 0
      * as "no reference price".
      */
-    public static float getPriceByName(String trialMessage)
+    public static float getPriceByName(String name)
     {
         if (levelData == null)
             return 0.0F;
-        String trialPurchase = trialMessage.toLowerCase();
-        NodeIterator baseUrl = levelData.getDocument().getChildren();
-        while (baseUrl.hasNext())
+        String lowerName = name.toLowerCase();
+        NodeIterator children = levelData.getDocument().getChildren();
+        while (children.hasNext())
         {
-            XmlElement exampleUrl = baseUrl.next();
+            XmlElement element = children.next();
             // Only the argument is lower-cased and the match is exact, so element names in the
             // data must already be lower case.
-            if (exampleUrl.getName().compareTo(trialPurchase) == 0)
-                return uiRenderer.parseFloatSafe(exampleUrl.getPayload().getValue());
+            if (element.getName().compareTo(lowerName) == 0)
+                return uiRenderer.parseFloatSafe(element.getPayload().getValue());
         }
         return 0.0F;
     }
@@ -1179,10 +1179,10 @@ abstract class GameState
             {
                 // lastHighscore moves only here, so without a name the threshold never advances.
                 lastHighscore = SaveData.score;
-                String highscoreA = expandDigits(String.valueOf(lastHighscore));
+                String expandedScore = expandDigits(String.valueOf(lastHighscore));
                 // The score passes through expandDigits and then Base64; id and name are
                 // percent-encoded.
-                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(highscoreA, true, false, 80);
+                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(expandedScore, true, false, 80);
             }
             else
                 highscoreUrl = "https://scores.example/coinderby/highscore.php";
@@ -1309,11 +1309,10 @@ abstract class GameState
         SaveData.startTime = 0;
         // All four sku arrays share one array object, so writing an element through one name
         // changes it for all four. Each needs its own array before being filled separately.
-        String[] emptyStrings = StringUtil.stringBuffer;
-        skuIds = emptyStrings;
-        skuTitles = emptyStrings;
-        skuPrices = emptyStrings;
-        skuDescriptions = emptyStrings;
+        skuIds = StringUtil.stringBuffer;
+        skuTitles = StringUtil.stringBuffer;
+        skuPrices = StringUtil.stringBuffer;
+        skuDescriptions = StringUtil.stringBuffer;
         currencyCode = "";
         GameEngine.autoScale = true;
         GameEngine.keepAspect = true;
@@ -1332,9 +1331,9 @@ abstract class GameState
         keyCount = 140;
         rowCount = 70;
         colCount = 10;
-        gridCells = new int[70 * 10];
-        gridOffset = 160;
-        weightTable = new int[160];
+        gridCells = new int[rowCount * colCount];
+        weightCount = 160;
+        weightTable = new int[weightCount];
         SaveData.lastScore = 0;
         SaveData.scoreLimit = 0;
         SaveData.scoreHistory = "";
@@ -1380,7 +1379,7 @@ abstract class GameState
         minTime = -9999999;
         mainCamera = null;
         // Ad timers start at launch, so the first interstitial waits a full gap.
-        adCounter = Engine.getTimeMillis();
+        interstitialTime = Engine.getTimeMillis();
         lastAdShownTime = Engine.getTimeMillis();
         localAdTime = Engine.getTimeMillis();
         lastBetSeconds = 0;
@@ -1390,7 +1389,7 @@ abstract class GameState
         showErrorMsg = false;
         languageName = "Language: ENGLISH";
         totalWinCoins = 10;
-        maxQueue = 50;
+        maxRestoredRounds = 50;
         restoredRounds = 0;
         hasPendingPlay = false;
         Engine.lastValue = 0;
@@ -1506,11 +1505,11 @@ abstract class GameState
         machineNoCoinSound = null;
         freeCoinSprite = null;
         freeLastSprite = null;
-        idleFrames = 0;
+        noCreditPresses = 0;
         RaceTexts.englishLabels = StringUtil.newStringArray(198);
         RaceTexts.malayLabels = StringUtil.newStringArray(198);
         RaceTexts.counter = 70;
-        RaceTexts.englishMessages = StringArrays.newStringMatrix(70, 10);
+        RaceTexts.englishMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         BuyDialog.resetPending = false;
@@ -1535,18 +1534,18 @@ abstract class GameState
         LobbyScreen.resetPending = false;
         RateDialog.resetPending = false;
         RateDialog2.resetPending = false;
-        // These sizes come from speedSteps, rowCount, colCount and gridOffset set earlier in this
+        // These sizes come from speedSteps, rowCount, colCount and weightCount set earlier in this
         // method, so the allocations must stay below those assignments.
         timeTable = new int[speedSteps];
         slotStates = new int[7];
         speedTable = new int[speedSteps];
         machineTable = new int[rowCount * colCount];
-        payTable = new int[gridOffset];
+        payTable = new int[weightCount];
         // Every queue array must have queueSize entries, because the push methods shift across all
         // of them up to index queueSize - 1.
         queueSize = 20;
-        queueIds = new int[20];
-        queueNames = StringUtil.newStringArray(20);
+        queueIds = new int[queueSize];
+        queueNames = StringUtil.newStringArray(queueSize);
         queueLabels = StringUtil.newStringArray(queueSize);
         queueCounts = new int[queueSize];
         queueTypes = new int[queueSize];
@@ -1570,8 +1569,8 @@ abstract class GameState
         queueCapacityBase = 10;
         // Groups hold 6 cells each, so these arrays are queueCapacityBase * 6 = 60 long;
         // setQueueItem and clearQueue use the same stride.
-        slotItems = new int[10 * 6];
-        groupLabels = StringUtil.newStringArray(10 * 6);
+        slotItems = new int[queueCapacityBase * 6];
+        groupLabels = StringUtil.newStringArray(queueCapacityBase * 6);
         groupRows = new int[queueCapacityBase * 6];
         groupExtras = new int[queueCapacityBase * 6];
         groupCounters = new int[queueCapacityBase];
@@ -1708,11 +1707,10 @@ abstract class GameState
         shopVisible = false;
         newsVisible = false;
         slotHits = new int[15];
-        String[] unused = RaceTexts.unusedList;
         // These copy the entries as they stand now. Later changes to RaceTexts.unusedList made by
         // loadLanguage do not reach SimpleDialog's fields.
-        SimpleDialog.titleText = unused[53];
-        SimpleDialog.hintText = unused[54];
+        SimpleDialog.titleText = RaceTexts.unusedList[53];
+        SimpleDialog.hintText = RaceTexts.unusedList[54];
         roundStartTime = 0;
         slotValues = new int[15];
         serverRetryCountdown = 0;
@@ -1833,8 +1831,8 @@ abstract class GameState
         grantedText = "";
         isMuted = false;
         showConnectText = false;
-        // maxQueue must already be set here, giving 60.
-        levelCount = maxQueue + 10;
+        // maxRestoredRounds must already be set here, giving 60.
+        levelCount = maxRestoredRounds + 10;
         gameOverFlag = false;
         isLoggedIn = false;
         hasBonus = false;
@@ -1872,7 +1870,7 @@ abstract class GameState
         // The history name, bet, win and result arrays hold 100 entries; historyExtras and
         // historyTotals hold only 10.
         queueCapacity = 100;
-        historyNames = StringUtil.newStringArray(100);
+        historyNames = StringUtil.newStringArray(queueCapacity);
         historyBets = new int[queueCapacity];
         historyWins = new int[queueCapacity];
         historyResults = StringUtil.newStringArray(queueCapacity);
@@ -1927,40 +1925,40 @@ abstract class GameState
     }
 
     /**
-     * Places one credit on lane marker (0 to 14; every slot array has 15 entries). Returns 1 when
+     * Places one credit on lane (0 to 14; every slot array has 15 entries). Returns 1 when
      * the press was handled, whether the bet went in or the lane was full, and 0 when no credit is
      * left.
      */
-    public static int playSlot(int marker)
+    public static int playSlot(int lane)
     {
         if (creditsLeft > 0)
         {
             // slotHits is zeroed in startRound, so 100 is a per-round cap. Reaching it arms the
             // blinking "Max" marker in drawHud for 3000 ms.
-            if (slotHits[marker] < 100)
+            if (slotHits[lane] < 100)
             {
                 lastBetSeconds = uiRenderer.getElapsedSeconds();
                 creditsLeft--;
-                slotWins[marker]++;
+                slotWins[lane]++;
                 // Bets not yet reported: GameClient.tick sends them as UpdateBet.
                 adShown = true;
                 totalBets++;
-                slotHits[marker]++;
+                slotHits[lane]++;
                 roundBetCount++;
                 GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                idleFrames = 0;
+                noCreditPresses = 0;
                 return 1;
             }
-            maxedSlot = marker;
+            maxedSlot = lane;
             maxedSlotTime = Engine.getTimeMillis();
             GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-            idleFrames = 0;
+            noCreditPresses = 0;
             return 1;
         }
         // Only every fifth press without credit stamps noCreditTime.
-        if (++idleFrames >= 5)
+        if (++noCreditPresses >= 5)
         {
-            idleFrames = 0;
+            noCreditPresses = 0;
             noCreditTime = Engine.getTimeMillis();
         }
         GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
@@ -2019,12 +2017,12 @@ abstract class GameState
     }
 
     /**
-     * Hold-to-repeat betting on lane markerA. Until autoBetActive is set, a press must be held for
+     * Hold-to-repeat betting on lane. Until autoBetActive is set, a press must be held for
      * more than 500 ms. After that, one bet fires per call, with calls spaced more than 100 ms
      * apart. Returns 1 when a bet was placed or the lane was at its cap, and 0 otherwise,
      * including every call that only advances the timers.
      */
-    public static int playSlotTimed(int markerA)
+    public static int playSlotTimed(int lane)
     {
         if (autoBetActive)
         {
@@ -2036,28 +2034,28 @@ abstract class GameState
                 {
                     // Same per-round cap of 100 bets per lane as playSlot. This body mirrors
                     // playSlot and has to change along with it.
-                    if (slotHits[markerA] < 100)
+                    if (slotHits[lane] < 100)
                     {
                         lastBetSeconds = uiRenderer.getElapsedSeconds();
                         creditsLeft--;
-                        slotWins[markerA]++;
+                        slotWins[lane]++;
                         adShown = true;
                         totalBets++;
-                        slotHits[markerA]++;
+                        slotHits[lane]++;
                         roundBetCount++;
                         GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                        idleFrames = 0;
+                        noCreditPresses = 0;
                         return 1;
                     }
-                    maxedSlot = markerA;
+                    maxedSlot = lane;
                     maxedSlotTime = Engine.getTimeMillis();
                     GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
-                    idleFrames = 0;
+                    noCreditPresses = 0;
                     return 1;
                 }
-                if (++idleFrames >= 5)
+                if (++noCreditPresses >= 5)
                 {
-                    idleFrames = 0;
+                    noCreditPresses = 0;
                     noCreditTime = Engine.getTimeMillis();
                 }
                 GameEngine.playSound(machineNoCoinSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
@@ -2082,20 +2080,20 @@ abstract class GameState
     }
 
     /**
-     * Stores one cell of a table six cells wide, at row winningTitle and column rawNameA. Example:
+     * Stores one cell of a table six cells wide, at row machine and column seat. Example:
      * row 2, column 3 is index 15. Combined indexes outside 0 to 59 are ignored.
      */
-    public static int setQueueItem(int winningTitle, String winningTitleA, int winningValue, int winningValueA, int rawNameA)
+    public static int setQueueItem(int machine, String name, int icon, int coins, int seat)
     {
-        int indexA = winningTitle * 6 + rawNameA;
+        int cell = machine * 6 + seat;
         // Only the combined index is range-checked, not the column on its own.
-        if (indexA > -1)
-            if (indexA < queueCapacityBase * 6)
+        if (cell > -1)
+            if (cell < queueCapacityBase * 6)
             {
-                slotItems[indexA] = winningValue;
-                groupLabels[indexA] = winningTitleA;
-                groupRows[indexA] = winningTitle;
-                groupExtras[indexA] = winningValueA;
+                slotItems[cell] = icon;
+                groupLabels[cell] = name;
+                groupRows[cell] = machine;
+                groupExtras[cell] = coins;
             }
         return 0;
     }
@@ -2148,13 +2146,13 @@ abstract class GameState
     }
 
     /**
-     * Shows an interstitial once the time since adCounter exceeds interstitialGap times the
+     * Shows an interstitial once the time since interstitialTime exceeds interstitialGap times the
      * session's scale factor. Example: a gap of 300000 ms with a factor of 2 waits 600000 ms.
      */
     public static int maybeShowAd()
     {
-        IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - adCounter));
-        if (Engine.getTimeMillis() - adCounter > interstitialGap * gameSession.getFullScale())
+        IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - interstitialTime));
+        if (Engine.getTimeMillis() - interstitialTime > interstitialGap * gameSession.getFullScale())
             maybeShowInterstitial();
         return 0;
     }
@@ -2265,27 +2263,27 @@ abstract class GameState
         if (SaveData.extraText.compareTo("") == 0)
             return 0;
         String filteredText = "";
-        String[] timeDelimiters = StringUtil.split(SaveData.extraText, "|");
-        if (StringUtil.lengthOf(timeDelimiters) < 1)
+        String[] entries = StringUtil.split(SaveData.extraText, "|");
+        if (StringUtil.lengthOf(entries) < 1)
         {
             SaveData.extraText = filteredText;
             return 0;
         }
-        for (int index = 0; index < StringUtil.lengthOf(timeDelimiters); ++index)
+        for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
         {
-            String[] delimitersA = StringUtil.split(timeDelimiters[index], "^");
-            if (StringUtil.lengthOf(delimitersA) > 1)
+            String[] parts = StringUtil.split(entries[index], "^");
+            if (StringUtil.lengthOf(parts) > 1)
             {
-                String textA = delimitersA[0];
-                int textB = uiRenderer.parseIntSafe(delimitersA[1]);
-                if (uiRenderer.getElapsedSeconds() - textB <= 60)
+                String id = parts[0];
+                int stamp = uiRenderer.parseIntSafe(parts[1]);
+                if (uiRenderer.getElapsedSeconds() - stamp <= 60)
                 {
-                    String textC = textA + "^" + String.valueOf(textB);
+                    String entry = id + "^" + String.valueOf(stamp);
                     // The first kept entry starts the string, so no leading "|" is written.
                     if (filteredText.compareTo("") == 0)
-                        filteredText = textC;
+                        filteredText = entry;
                     else
-                        filteredText = filteredText + "|" + textC;
+                        filteredText = filteredText + "|" + entry;
                 }
             }
         }
@@ -2404,39 +2402,39 @@ abstract class GameState
     }
 
     // Replaces every digit with a fixed three-character code; other characters are dropped
-    public static String expandDigits(String ageNumber)
+    public static String expandDigits(String number)
     {
-        String challengeResponse = "";
-        int remaining = 0;
+        String expanded = "";
+        int index = 0;
         // Each digit adds exactly three characters, so an n-digit number yields 3n characters;
         // "1234" yields 12.
-        while (remaining <= ageNumber.length() - 1)
+        while (index <= number.length() - 1)
         {
-            int nextIndex = remaining + 1;
-            String pathA = StringUtil.substringRange(ageNumber, remaining, nextIndex);
-            if (pathA.compareTo("0") == 0)
-                challengeResponse = challengeResponse + "654";
-            else if (pathA.compareTo("1") == 0)
-                challengeResponse = challengeResponse + "513";
-            else if (pathA.compareTo("2") == 0)
-                challengeResponse = challengeResponse + "7,9";
-            else if (pathA.compareTo("3") == 0)
-                challengeResponse = challengeResponse + "298";
-            else if (pathA.compareTo("4") == 0)
-                challengeResponse = challengeResponse + "44,";
-            else if (pathA.compareTo("5") == 0)
-                challengeResponse = challengeResponse + "915";
-            else if (pathA.compareTo("6") == 0)
-                challengeResponse = challengeResponse + "354";
-            else if (pathA.compareTo("7") == 0)
-                challengeResponse = challengeResponse + "9,1";
-            else if (pathA.compareTo("8") == 0)
-                challengeResponse = challengeResponse + "362";
-            else if (pathA.compareTo("9") == 0)
-                challengeResponse = challengeResponse + "764";
-            remaining = nextIndex;
+            int nextIndex = index + 1;
+            String digit = StringUtil.substringRange(number, index, nextIndex);
+            if (digit.compareTo("0") == 0)
+                expanded = expanded + "654";
+            else if (digit.compareTo("1") == 0)
+                expanded = expanded + "513";
+            else if (digit.compareTo("2") == 0)
+                expanded = expanded + "7,9";
+            else if (digit.compareTo("3") == 0)
+                expanded = expanded + "298";
+            else if (digit.compareTo("4") == 0)
+                expanded = expanded + "44,";
+            else if (digit.compareTo("5") == 0)
+                expanded = expanded + "915";
+            else if (digit.compareTo("6") == 0)
+                expanded = expanded + "354";
+            else if (digit.compareTo("7") == 0)
+                expanded = expanded + "9,1";
+            else if (digit.compareTo("8") == 0)
+                expanded = expanded + "362";
+            else if (digit.compareTo("9") == 0)
+                expanded = expanded + "764";
+            index = nextIndex;
         }
-        return challengeResponse;
+        return expanded;
     }
 
     /**
@@ -2450,7 +2448,7 @@ abstract class GameState
             {
                 gameSession.showInterstitial();
                 int now = Engine.getTimeMillis();
-                adCounter = now;
+                interstitialTime = now;
                 lastAdShownTime = now;
                 localAdTime = now;
             }
@@ -2524,7 +2522,7 @@ abstract class GameState
         freeLastSprite = GameEngine.loadImage("freeLastCoin.png", 0.5F, 0.5F, 3, null);
         // One short of the 5 that playSlot counts to, so the first press without credit after
         // loading stamps noCreditTime at once.
-        idleFrames = 4;
+        noCreditPresses = 4;
         // Labels and messages must be loaded before loadLanguage copies them into the active
         // tables.
         RaceTexts.loadLabels();
@@ -2577,15 +2575,15 @@ abstract class GameState
         while (true)
             if (indexA < rowCount * colCount)
             {
-                int remainderA = indexA % 10;
+                int column = indexA % 10;
                 // The limit uses colCount while the column comes from the literal 10; the two must
                 // stay equal.
                 if (indexA > colCount * 67)
                     machineTable[indexA] = 0;
-                else if (remainderA == 0 || remainderA == 1 || remainderA == 2)
+                else if (column == 0 || column == 1 || column == 2)
                     machineTable[indexA] = 0;
                 else
-                    machineTable[indexA] = (remainderA - 2) * 10;
+                    machineTable[indexA] = (column - 2) * 10;
                 ++indexA;
             }
             else
@@ -2688,12 +2686,12 @@ abstract class GameState
                 break;
         int markerC = 0;
         while (true)
-            if (markerC < gridOffset)
+            if (markerC < weightCount)
             {
                 // The integer halving runs first, then a factor from 1 to almost 2. Examples:
                 // entry 0 gives 30, entry 80 gives 43 * 10 * 1.5 = 645, and entry 159 gives 82 *
                 // 10 * 1.994, truncated to 1634.
-                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / gridOffset + 1.0F));
+                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / weightCount + 1.0F));
                 ++markerC;
             }
             else
@@ -2705,16 +2703,16 @@ abstract class GameState
         resetEffects();
         loadMachineSprites();
         createSession();
-        // Rounds owed are SaveData.elapsed / 480, capped at maxQueue (50), and fewer than 3 count
+        // Rounds owed are SaveData.elapsed / 480, capped at maxRestoredRounds (50), and fewer than 3 count
         // as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
-        int indexL = SaveData.elapsed / 480;
-        if (indexL > maxQueue)
-            indexL = maxQueue;
-        if (indexL < 3)
-            indexL = 0;
-        if (indexL > 0)
+        int roundsOwed = SaveData.elapsed / 480;
+        if (roundsOwed > maxRestoredRounds)
+            roundsOwed = maxRestoredRounds;
+        if (roundsOwed < 3)
+            roundsOwed = 0;
+        if (roundsOwed > 0)
         {
-            restoredRounds = indexL;
+            restoredRounds = roundsOwed;
             hasPendingPlay = true;
         }
         return 0;
@@ -2722,49 +2720,49 @@ abstract class GameState
 
     /**
      * Takes the first number out of a price string and divides it by the reference price stored
-     * under requestId in levelData. Returns timeoutSeconds unchanged when no digit, dot or comma
+     * under productKey in levelData. Returns fallback unchanged when no digit, dot or comma
      * is found, or when the reference is missing or 0.
      */
-    public static float parseRate(String response, String requestId, float timeoutSeconds)
+    public static float parseRate(String priceString, String productKey, float fallback)
     {
-        int markerA = 0;
-        int startIndexA = -1;
+        int pos = 0;
+        int start = -1;
         while (true)
         {
-            if (markerA >= response.length())
+            if (pos >= priceString.length())
             {
                 // -1 marks that the scan ran off the end. Below it becomes the string length, so a
                 // number that ends the string is still taken whole.
-                markerA = -1;
+                pos = -1;
                 break;
             }
-            int nextIndex = markerA + 1;
-            String pathA = StringUtil.substringRange(response, markerA, nextIndex);
+            int nextIndex = pos + 1;
+            String ch = StringUtil.substringRange(priceString, pos, nextIndex);
             // Dots and commas count as part of the number, so grouping and decimal marks stay in
             // one run.
-            boolean numeric = pathA.compareTo("0") == 0 || pathA.compareTo("1") == 0 || pathA.compareTo("2") == 0 || pathA.compareTo("3") == 0 || pathA.compareTo("4") == 0 || pathA.compareTo("5") == 0 || pathA.compareTo("6") == 0 || pathA.compareTo("7") == 0 || pathA.compareTo("8") == 0 || pathA.compareTo("9") == 0 || pathA.compareTo(".") == 0 || pathA.compareTo(",") == 0;
-            if (startIndexA == -1 && numeric)
-                startIndexA = markerA;
+            boolean numeric = ch.compareTo("0") == 0 || ch.compareTo("1") == 0 || ch.compareTo("2") == 0 || ch.compareTo("3") == 0 || ch.compareTo("4") == 0 || ch.compareTo("5") == 0 || ch.compareTo("6") == 0 || ch.compareTo("7") == 0 || ch.compareTo("8") == 0 || ch.compareTo("9") == 0 || ch.compareTo(".") == 0 || ch.compareTo(",") == 0;
+            if (start == -1 && numeric)
+                start = pos;
             // The number ends at the first non-numeric character after it started
-            if (startIndexA != -1 && !numeric)
+            if (start != -1 && !numeric)
                 break;
-            markerA = nextIndex;
+            pos = nextIndex;
         }
-        if (startIndexA != -1)
-            if (markerA == -1)
-                markerA = response.length();
-        if (startIndexA != -1)
-            if (markerA != -1)
+        if (start != -1)
+            if (pos == -1)
+                pos = priceString.length();
+        if (start != -1)
+            if (pos != -1)
             {
-                String priceText = StringUtil.substringRange(response, startIndexA, markerA);
+                String priceText = StringUtil.substringRange(priceString, start, pos);
                 // Decimal commas become dots before parsing. Example: "XY 9,08" with a reference
                 // of 2.0 gives 9.08 / 2.0 = 4.54.
-                String priceTextA = StringUtil.replaceAll(priceText, ",", ".");
-                float priceValue = getPriceByName(requestId);
+                String dottedPriceText = StringUtil.replaceAll(priceText, ",", ".");
+                float priceValue = getPriceByName(productKey);
                 if (priceValue != 0.0F)
-                    return uiRenderer.parseFloatSafe(priceTextA) / priceValue;
+                    return uiRenderer.parseFloatSafe(dottedPriceText) / priceValue;
             }
-        return timeoutSeconds;
+        return fallback;
     }
 
     /**
@@ -2776,24 +2774,24 @@ abstract class GameState
     {
         if (SaveData.extraText.compareTo("") != 0)
         {
-            String[] eventsA = StringUtil.split(SaveData.extraText, "|");
-            if (StringUtil.lengthOf(eventsA) > 0)
+            String[] entries = StringUtil.split(SaveData.extraText, "|");
+            if (StringUtil.lengthOf(entries) > 0)
             {
-                for (int index = 0; index < StringUtil.lengthOf(eventsA); ++index)
+                for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
                 {
-                    String[] eventsDelimitersA = StringUtil.split(eventsA[index], "^");
+                    String[] parts = StringUtil.split(entries[index], "^");
                     // Entries without a "^" part are skipped rather than treated as blocking.
-                    if (StringUtil.lengthOf(eventsDelimitersA) > 1 && eventsDelimitersA[0].compareTo(eventId) == 0)
+                    if (StringUtil.lengthOf(parts) > 1 && parts[0].compareTo(eventId) == 0)
                     {
-                        int pathB = uiRenderer.parseIntSafe(eventsDelimitersA[1]);
+                        int stamp = uiRenderer.parseIntSafe(parts[1]);
                         // Only an age strictly below 60 blocks. pruneRecentWins keeps entries up
                         // to and including 60 seconds, so an entry exactly 60 seconds old survives
                         // the prune but no longer blocks.
-                        if (uiRenderer.getElapsedSeconds() - pathB < 60)
+                        if (uiRenderer.getElapsedSeconds() - stamp < 60)
                         {
                             // Example: an entry stamped at 1000 with elapsed now at 1045 gives
                             // bonusCountdown = 60 - 45 = 15.
-                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - pathB);
+                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - stamp);
                             return false;
                         }
                     }

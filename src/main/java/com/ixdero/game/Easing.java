@@ -171,7 +171,7 @@ abstract class Easing {
         if (segments < 1) {
             return 1.0f;
         }
-        float segmentCount = (float) segments;
+        float segmentCount = segments;
         // The index is capped at the last segment, so t=1 stays in range. With {0, 10, 20} and
         // t=0.75: index 1, local 0.5, result 15.
         int index = (int) MathUtil.min(t * segmentCount, segmentCount - 1.0f);
@@ -191,7 +191,7 @@ abstract class Easing {
             return end;
         }
         float shifted = t - 1.0f;
-        return start - (float) Math.pow(2.0, (double) (10.0f * shifted))
+        return start - (float) Math.pow(2.0, 10.0f * shifted)
                 * (float) Math.sin((shifted - 0.075f) * 6.2831855f / 0.3f * 57.29578f * StringUtil.degToRad) * (end - start);
     }
 
@@ -208,11 +208,11 @@ abstract class Easing {
         // the middle and the second half decays from it.
         if (scaled < 1.0f) {
             float shifted = scaled - 1.0f;
-            factor = (float) Math.pow(2.0, (double) (10.0f * shifted))
+            factor = (float) Math.pow(2.0, 10.0f * shifted)
                     * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * 57.29578f * StringUtil.degToRad) * -0.5f;
         } else {
             float shifted = scaled - 1.0f;
-            factor = (float) Math.pow(2.0, (double) (-10.0f * shifted))
+            factor = (float) Math.pow(2.0, -10.0f * shifted)
                     * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * 57.29578f * StringUtil.degToRad) * 0.5f + 1.0f;
         }
         return start + factor * (end - start);
@@ -225,7 +225,7 @@ abstract class Easing {
         if (t == 1.0f) {
             return end;
         }
-        return start + ((float) Math.pow(2.0, (double) (-10.0f * t))
+        return start + ((float) Math.pow(2.0, -10.0f * t)
                 * (float) Math.sin((t - 0.075f) * 6.2831855f / 0.3f * 57.29578f * StringUtil.degToRad) + 1.0f) * (end - start);
     }
 

@@ -91,7 +91,7 @@ class LobbyScene extends IntroScreen
                     int x = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
                     GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - x / 2, GameEngine.charSpacing - 3 * 40 - 20, x, 40, null, 0, 0, 1, 1);
                     GameEngine.graphics.setColor(1, 1, 1);
-                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], ((float) GameEngine.lineSpacing) / 2, ((float) GameEngine.charSpacing) - 3 * 40, 0.5f, 0.5f);
+                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], GameEngine.lineSpacing / 2, GameEngine.charSpacing - 3 * 40, 0.5f, 0.5f);
                 }
             }
         }

@@ -79,7 +79,7 @@ class SpriteSheet {
 
 		// Centring runs after trimming so the offset uses the trimmed size.
 		if((this.flags & 1) != 0) {
-			this.setOffset((float)this.frameWidth / 2.0F, (float)this.frameHeight / 2.0F);
+			this.setOffset(this.frameWidth / 2.0F, this.frameHeight / 2.0F);
 		}
 
 		// a single frame covering the whole texture is marked as such

@@ -15,22 +15,14 @@ abstract class IntroScreen {
   public final int drawProgressBar() {
     if (GameEngine.smoothFonts) {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GraphicsContext graphics = GameEngine.graphics;
-      float f = GameEngine.textAlpha;
-      graphics.drawRect(-(f / 2.0f), GameEngine.textScale, f, 10.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 10.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GraphicsContext graphics2 = GameEngine.graphics;
-      float f2 = GameEngine.textAlpha;
-      graphics2.drawRect(-(f2 / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (f2 - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (GameEngine.textAlpha - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
     } else {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GraphicsContext graphics3 = GameEngine.graphics;
-      float f3 = GameEngine.textAlpha;
-      graphics3.drawRect(-(f3 / 2.0f), GameEngine.textScale, f3, 20.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 20.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GraphicsContext graphics4 = GameEngine.graphics;
-      float f4 = GameEngine.textAlpha;
-      graphics4.drawRect(-(f4 / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (GameEngine.textAlpha - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
     }
     return 0;
   }
@@ -101,8 +93,7 @@ abstract class IntroScreen {
         }
       }
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics3 = GameEngine.graphics;
-      graphics3.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -115,8 +106,7 @@ abstract class IntroScreen {
       GameEngine.loadStartTime = Engine.getTimeMillis();
       GameEngine.timer = 2;
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics4 = GameEngine.graphics;
-      graphics4.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
       drawProgressBar();
@@ -124,8 +114,7 @@ abstract class IntroScreen {
     }
     if (GameEngine.timer == 2) {
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics5 = GameEngine.graphics;
-      graphics5.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -141,16 +130,14 @@ abstract class IntroScreen {
   }
 
   public final int finishFrame() {
-    int i = GameEngine.timer;
     // The stage draws only after loading finishes, in states 3 and 4.
-    if (i == 3 || i == 4) {
+    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
       GameEngine.stage.draw();
     }
     if (GameEngine.timer == 3) {
       GameEngine.timer = 4;
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics = GameEngine.graphics;
-      graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -170,11 +157,9 @@ abstract class IntroScreen {
     int i = 0;
     GameEngine.ready = false;
     GameEngine.updateFade();
-    int i2 = GameEngine.timer;
-    if (i2 == 3 || i2 == 4) {
+    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics = GameEngine.graphics;
-      graphics.scale(GameEngine.textX, GameEngine.textY);
+      GameEngine.graphics.scale(GameEngine.textX, GameEngine.textY);
       // A touch that began on the open keyboard is the keyboard's alone, up to its release.
       if (GameEngine.stage.handleInput() != 0 || GameEngine.stage.pressing) {
         GameEngine.graphics.popMatrix();
@@ -185,8 +170,7 @@ abstract class IntroScreen {
   }
 
   public final int checkMainPage() {
-    int i = GameEngine.timer;
-    if (i != 3 && i != 4) {
+    if (GameEngine.timer != 3 && GameEngine.timer != 4) {
       return 0;
     }
     GameEngine.graphics.popMatrix();

@@ -50,15 +50,9 @@ class LobbyScene extends IntroScreen
 
         // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
         // by 480 gives centre (400, 240).
-        BettingRaceScene newMachinePage = (new BettingRaceScene());
-        float machineWidth = GameEngine.lineSpacing;
-        float machineHeight = GameEngine.charSpacing;
-        this.machinePage = newMachinePage.setup(((float) machineWidth) / 2, ((float) machineHeight) / 2, ((int) machineWidth), ((int) machineHeight), true, 0, 0, "MachinePage");
+        this.machinePage = new BettingRaceScene().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "MachinePage");
 
-        LobbyScreen2 newLobbyPage = (new LobbyScreen2());
-        float lobbyWidth = GameEngine.lineSpacing;
-        float lobbyHeight = GameEngine.charSpacing;
-        this.lobbyPage = newLobbyPage.setup(((float) lobbyWidth) / 2, ((float) lobbyHeight) / 2, ((int) lobbyWidth), ((int) lobbyHeight), true, 0, 0, "LobbyPage");
+        this.lobbyPage = new LobbyScreen2().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "LobbyPage");
 
         return 0;
     }

@@ -28,8 +28,7 @@ class Particle {
    }
 
    public final void draw() {
-      float elapsed = this.elapsed;
-      if (elapsed >= 0.0F && elapsed <= this.duration) {
+      if (this.elapsed >= 0.0F && this.elapsed <= this.duration) {
          GameEngine.graphics.setAlpha(this.alpha);
          GameEngine.graphics.drawRegion(this.frame, this.x, this.y, 0.0F, this.scale, this.scale);
          GameEngine.graphics.setAlpha(1.0F);
@@ -40,10 +39,9 @@ class Particle {
       this.elapsed = 0.0F;
       this.startX = x;
       this.startY = y;
-      float degrees = angle;
       // The angle is in degrees, and the end point lies that distance away from the start.
-      this.endX = this.startX + (float) Math.cos(StringUtil.degToRad * degrees) * distance;
-      this.endY = this.startY + distance * (float) Math.sin(degrees * StringUtil.degToRad);
+      this.endX = this.startX + (float) Math.cos(StringUtil.degToRad * angle) * distance;
+      this.endY = this.startY + distance * (float) Math.sin(angle * StringUtil.degToRad);
       this.x = (int) this.startX;
       this.y = (int) this.startY;
       this.alpha = 0.0F;
@@ -51,9 +49,8 @@ class Particle {
    }
 
    public final void update() {
-      float elapsed = this.elapsed;
-      if (elapsed >= 0.0F && elapsed <= this.duration) {
-         this.elapsed = elapsed + 1.0F;
+      if (this.elapsed >= 0.0F && this.elapsed <= this.duration) {
+         this.elapsed = this.elapsed + 1.0F;
          this.progress = this.elapsed / this.duration;
          this.x = (int) Easing.cosineInterpolate(this.startX, this.endX, this.progress);
          this.y = (int) Easing.cosineInterpolate(this.startY, this.endY, this.progress);

@@ -118,12 +118,11 @@ class ParticleSystem {
             Spark spark = (new Spark()).init(this.frames[this.currentFrame], this.width, this.height, this.scaleFactor);
             spark.owner = this.sparks.addLast(spark);
             spark.launch((int) particle.endX, (int) particle.endY, this.scale);
-            int delay = this.extraDelay;
             // When extraDelay is 0, each spark gets a random lifetime of about 5 to 50 frames.
-            if (delay == 0) {
+            if (this.extraDelay == 0) {
                spark.lifetime = (int) RandomUtil.nextFloatUpTo(45.0F) + 5;
             } else {
-               spark.lifetime = delay;
+               spark.lifetime = this.extraDelay;
             }
 
             // Removing inside the loop works because the cursor skips nodes that were unlinked.

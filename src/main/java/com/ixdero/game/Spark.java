@@ -34,8 +34,7 @@ class Spark {
    }
 
    public final void draw() {
-      float age = this.age;
-      if (age >= 0.0F && age <= this.lifetime) {
+      if (this.age >= 0.0F && this.age <= this.lifetime) {
          GameEngine.graphics.drawRegion(this.frame, this.drawX, this.drawY, 0.0F, this.drawSize, this.drawSize);
       }
    }
@@ -66,9 +65,8 @@ class Spark {
    }
 
    public final void update() {
-      float age = this.age;
-      if (age >= 0.0F && age <= this.lifetime) {
-         this.age = age + 1.0F;
+      if (this.age >= 0.0F && this.age <= this.lifetime) {
+         this.age = this.age + 1.0F;
          this.progress = this.age / this.lifetime;
          this.drawX = (int) Easing.cosineInterpolate(this.originX, this.controlX, this.progress);
          this.drawY = (int) Easing.cosineInterpolate(this.originY, this.controlY, this.progress);

@@ -82,9 +82,7 @@ class InputState {
 		}
 
 		++this.pressCounts[key];
-		int[] log = this.pressLog;
-		int slot = this.pressCount++;
-		log[slot] = key;
+		this.pressLog[this.pressCount++] = key;
 	}
 
 	/**
@@ -187,9 +185,7 @@ class InputState {
 				}
 			}
 		} else if(type == 3 && this.queueSize < StringUtil.lengthOf(this.queue)) {
-			int[] pending = this.queue;
-			int slot = this.queueSize++;
-			pending[slot] = key;
+			this.queue[this.queueSize++] = key;
 		}
 
 	}

@@ -9,9 +9,8 @@ class ParticleList {
 
    public final ListNode add(Particle particle) {
       ListNode node = new ListNode();
-      ListNode head = this.head;
       // A new node goes right after the sentinel head.
-      return node.link(head, head.next, particle);
+      return node.link(this.head, this.head.next, particle);
    }
 
    public final ParticleCollection iterator() {

@@ -13,8 +13,7 @@ class SpriteList {
      */
     public final ChainLinkB add(ElementNode element) {
         ChainLinkB node = new ChainLinkB();
-        ChainLinkB head = this.nodes;
-        return node.link(head, head.next, element);
+        return node.link(this.nodes, this.nodes.next, element);
     }
 
     public final SparkIterator iterator() {

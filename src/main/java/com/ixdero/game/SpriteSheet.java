@@ -53,11 +53,10 @@ class SpriteSheet {
 		this.flags = newFlags;
 		// flags 2 and 4 trim a one-pixel border horizontally and vertically
 		if((this.flags & 2) != 0) {
-			FrameRect[] horizontal = this.frames;
 			int index = 0;
 
-			for(int count = StringUtil.lengthOf(horizontal); index < count; ++index) {
-				FrameRect frame = horizontal[index];
+			for(int count = StringUtil.lengthOf(this.frames); index < count; ++index) {
+				FrameRect frame = this.frames[index];
 				++frame.x;
 			}
 
@@ -66,11 +65,10 @@ class SpriteSheet {
 		}
 
 		if((this.flags & 4) != 0) {
-			FrameRect[] vertical = this.frames;
 			int index = 0;
 
-			for(int count = StringUtil.lengthOf(vertical); index < count; ++index) {
-				FrameRect frame = vertical[index];
+			for(int count = StringUtil.lengthOf(this.frames); index < count; ++index) {
+				FrameRect frame = this.frames[index];
 				++frame.y;
 			}
 

@@ -42,16 +42,16 @@ abstract class IntroScreen {
     GameEngine.cursor = TextureRegion.createSprite(GameEngine.lastSound, 0.5f, 0.5f, 3, null);
     // Landscape layouts are scaled from a 1280 wide design, portrait ones from 740.
     if (GameEngine.lineSpacing > GameEngine.charSpacing) {
-      float f = GameEngine.lineSpacing / 1280.0f;
+      float stageScale = GameEngine.lineSpacing / 1280.0f;
       // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
-      // lineSpacing 1280, f = 1 and y = charSpacing - 164.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * f), 1280, 328, false, 1280.0f, 328.0f, "");
-      GameEngine.stage.setScale(f);
+      // lineSpacing 1280, stageScale = 1 and y = charSpacing - 164.
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * stageScale), 1280, 328, false, 1280.0f, 328.0f, "");
+      GameEngine.stage.setScale(stageScale);
     } else {
-      float f2 = GameEngine.lineSpacing / 740.0f;
+      float stageScale = GameEngine.lineSpacing / 740.0f;
       // Same placement for the 740 x 544 layout, raised by half of 544.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * f2), 740, 544, false, 740.0f, 544.0f, "");
-      GameEngine.stage.setScale(f2);
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * stageScale), 740, 544, false, 740.0f, 544.0f, "");
+      GameEngine.stage.setScale(stageScale);
     }
     return 0;
   }
@@ -84,9 +84,9 @@ abstract class IntroScreen {
     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
     // While the cursor is empty, timer stays at 0 and loading never begins.
     if (GameEngine.timer == 0 && !GameEngine.cursor.isEmpty()) {
-      float f6 = GameEngine.progress + 0.05f;
-      GameEngine.progress = f6;
-      if (f6 >= 1.0f) {
+      float nextProgress = GameEngine.progress + 0.05f;
+      GameEngine.progress = nextProgress;
+      if (nextProgress >= 1.0f) {
         GameEngine.progress = 1.0f;
         if (Engine.getTimeMillis() - GameEngine.loadStartTime > GameEngine.counter) {
           GameEngine.timer = 1;
@@ -154,7 +154,7 @@ abstract class IntroScreen {
    * reports a result, returning 1. On a 0 result, checkMainPage must follow to pop it.
    */
   public final int checkSceneEnd() {
-    int i = 0;
+    int result = 0;
     GameEngine.ready = false;
     GameEngine.updateFade();
     if (GameEngine.timer == 3 || GameEngine.timer == 4) {
@@ -163,10 +163,10 @@ abstract class IntroScreen {
       // A touch that began on the open keyboard is the keyboard's alone, up to its release.
       if (GameEngine.stage.handleInput() != 0 || GameEngine.stage.pressing) {
         GameEngine.graphics.popMatrix();
-        i = 1;
+        result = 1;
       }
     }
-    return i;
+    return result;
   }
 
   public final int checkMainPage() {

@@ -82,8 +82,8 @@ class LobbyScene extends IntroScreen
                     // Box width is text width plus 20, leaving 10 on each side. Box spans
                     // charSpacing-140 to charSpacing-100; the text is centred at charSpacing-120,
                     // its middle.
-                    int x = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
-                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - x / 2, GameEngine.charSpacing - 3 * 40 - 20, x, 40, null, 0, 0, 1, 1);
+                    int boxWidth = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
+                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - boxWidth / 2, GameEngine.charSpacing - 3 * 40 - 20, boxWidth, 40, null, 0, 0, 1, 1);
                     GameEngine.graphics.setColor(1, 1, 1);
                     GameEngine.graphics.drawText(RaceTexts.unusedList[170], GameEngine.lineSpacing / 2, GameEngine.charSpacing - 3 * 40, 0.5f, 0.5f);
                 }

@@ -106,10 +106,10 @@ abstract class GameEngine {
      * the first entry that is not ready. The queue is cleared only when one pass reaches the end.
      */
     public static boolean updateLoading() {
-        ParticleIterator particleIt = null;
+        ParticleIterator requests = null;
         Sprite request = null;
         float count = 0;
-        int type = 0;
+        int kind = 0;
         if (!loading) {
             return true;
         }
@@ -118,15 +118,15 @@ abstract class GameEngine {
             return false;
         }
         count = 0;
-        particleIt = loadQueue.iterator();
-        while (particleIt.hasNext()) {
-            request = particleIt.next();
+        requests = loadQueue.iterator();
+        while (requests.hasNext()) {
+            request = requests.next();
             // frameIndex holds the request kind set by the load calls: 1 from loadImage, 4 from
             // loadSound, 5 from loadImageFrames. Kinds other than 1 to 5 are skipped without
             // counting.
-            type = request.frameIndex;
+            kind = request.frameIndex;
             // kind 1: single texture
-            if (type == 1) {
+            if (kind == 1) {
                 if (request.texture != null && request.texture.isLoaded()) {
                     return false;
                 }
@@ -143,14 +143,14 @@ abstract class GameEngine {
                 }
             }
             // kinds 2 and 3 are not supported
-            else if (type == 2) {
+            else if (kind == 2) {
                 throw new NullPointerException();
             }
-            else if (type == 3) {
+            else if (kind == 3) {
                 throw new NullPointerException();
             }
             // kind 4: sound effect
-            else if (type == 4) {
+            else if (kind == 4) {
                 if (request.effect == null) {
                     return false;
                 }
@@ -163,7 +163,7 @@ abstract class GameEngine {
                 }
             }
             // kind 5: texture frames array
-            else if (type == 5) {
+            else if (kind == 5) {
                 // A frames request with an empty array neither blocks the pass nor adds to count.
                 // Progress can therefore end below 1 while the pass still completes.
                 if (StringUtil.lengthOf(request.frames) > 0) {
@@ -235,17 +235,17 @@ abstract class GameEngine {
     }
 
     /**
-     * The parameter scaleX shadows the static field, so the 258 override only changes the value
-     * passed to createSprite. The region is returned at once, and updateLoading tracks its
-     * readiness through the queued kind-1 request.
+     * With smoothFonts set, the flags passed to createSprite are overridden with 258. The region
+     * is returned at once, and updateLoading tracks its readiness through the queued kind-1
+     * request.
      */
-    public static TextureRegion loadImage(String source, float transparentColor, float offsetX, int scaleX, Shader loadMaterial) {
+    public static TextureRegion loadImage(String source, float pivotX, float pivotY, int flags, Shader material) {
         TextureRegion result = null;
         Sprite request = null;
         if (smoothFonts) {
-            scaleX = 258;
+            flags = 258;
         }
-        result = TextureRegion.createSprite(source, transparentColor, offsetX, scaleX, loadMaterial);
+        result = TextureRegion.createSprite(source, pivotX, pivotY, flags, material);
         request = new Sprite().build();
         request.frameIndex = 1;
         request.texture = result;
@@ -258,21 +258,21 @@ abstract class GameEngine {
     }
 
     /**
-     * With tileSize > 1, frameCount is passed as the tile width and tileSize as the tile height.
-     * For example, (32, 16) cuts 32x16 tiles. Otherwise frameCount is the number of frames in one
-     * horizontal strip.
+     * With tileHeight > 1, frameCount is passed as the tile width and tileHeight as the tile
+     * height. For example, (32, 16) cuts 32x16 tiles. Otherwise frameCount is the number of frames
+     * in one horizontal strip.
      */
-    public static TextureRegion[] loadImageFrames(String source, int frameCount, int tileSize, float transparentColor, float rowCount, int offsetX, Shader loadMaterial) {
+    public static TextureRegion[] loadImageFrames(String source, int frameCount, int tileHeight, float pivotX, float pivotY, int flags, Shader material) {
         TextureRegion[] frames = null;
         Sprite request = null;
         if (smoothFonts) {
-            offsetX = 258;
+            flags = 258;
         }
-        if (tileSize > 1) {
-            frames = TextureRegion.createTileGrid(source, frameCount, tileSize, false, transparentColor, rowCount, offsetX, loadMaterial);
+        if (tileHeight > 1) {
+            frames = TextureRegion.createTileGrid(source, frameCount, tileHeight, false, pivotX, pivotY, flags, material);
         }
         else {
-            frames = TextureRegion.createAnimationFrames(source, frameCount, false, transparentColor, rowCount, offsetX, loadMaterial);
+            frames = TextureRegion.createAnimationFrames(source, frameCount, false, pivotX, pivotY, flags, material);
         }
         request = new Sprite().build();
         request.frameIndex = 5;
@@ -331,25 +331,25 @@ abstract class GameEngine {
     }
 
     /**
-     * A balance of 999 plays at the full volume. Any other balance is clamped to 0..1 and
-     * scales it. For example, volume 0.8 with balance 0.5 gives 0.4, and with balance 1.5
-     * gives 0.8. Plays once on channel rate.
+     * A volumeScale of 999 plays at the full volume. Any other volumeScale is clamped to 0..1 and
+     * scales it. For example, volume 0.8 with volumeScale 0.5 gives 0.4, and with volumeScale 1.5
+     * gives 0.8. Plays once on the given channel.
      */
-    public static int playSound(Sound sound, int rate, float balance) {
+    public static int playSound(Sound sound, int channel, float volumeScale) {
         if (soundEnabled) {
-            if (balance == 999) {
-                AudioSystem.setChannelVolume(rate, volume);
-                AudioSystem.startChannel(sound, rate, 0);
+            if (volumeScale == 999) {
+                AudioSystem.setChannelVolume(channel, volume);
+                AudioSystem.startChannel(sound, channel, 0);
             }
             else {
-                if (balance > 1) {
-                    balance = 1;
+                if (volumeScale > 1) {
+                    volumeScale = 1;
                 }
-                if (balance < 0) {
-                    balance = 0;
+                if (volumeScale < 0) {
+                    volumeScale = 0;
                 }
-                AudioSystem.setChannelVolume(rate, volume * balance);
-                AudioSystem.startChannel(sound, rate, 0);
+                AudioSystem.setChannelVolume(channel, volume * volumeScale);
+                AudioSystem.startChannel(sound, channel, 0);
             }
         }
         return 0;
@@ -358,21 +358,21 @@ abstract class GameEngine {
     /**
      * Same volume rules as playSound, but the final argument 1 starts the channel looping.
      */
-    public static int loopSound(Sound sound, int rate, float balance) {
+    public static int loopSound(Sound sound, int channel, float volumeScale) {
         if (soundEnabled) {
-            if (balance == 999) {
-                AudioSystem.setChannelVolume(rate, volume);
-                AudioSystem.startChannel(sound, rate, 1);
+            if (volumeScale == 999) {
+                AudioSystem.setChannelVolume(channel, volume);
+                AudioSystem.startChannel(sound, channel, 1);
             }
             else {
-                if (balance > 1) {
-                    balance = 1;
+                if (volumeScale > 1) {
+                    volumeScale = 1;
                 }
-                if (balance < 0) {
-                    balance = 0;
+                if (volumeScale < 0) {
+                    volumeScale = 0;
                 }
-                AudioSystem.setChannelVolume(rate, volume * balance);
-                AudioSystem.startChannel(sound, rate, 1);
+                AudioSystem.setChannelVolume(channel, volume * volumeScale);
+                AudioSystem.startChannel(sound, channel, 1);
             }
         }
         return 0;
@@ -441,8 +441,8 @@ abstract class GameEngine {
         return 0;
     }
 
-    public static int stopSound(int rate) {
-        AudioSystem.stopChannel(rate);
+    public static int stopSound(int channel) {
+        AudioSystem.stopChannel(channel);
         return 0;
     }
 
@@ -451,15 +451,15 @@ abstract class GameEngine {
      * copies outlineSize away from the text. Both extra passes run inside save/restore in the
      * caller's transform. The plain text is drawn last so it sits on top.
      */
-    public static int drawText(String text, float posX, float posY, float text2, float menuText) {
+    public static int drawText(String text, float posX, float posY, float anchorX, float anchorY) {
         if (shadowRed != -1) {
             graphics.save();
             graphics.setAlpha(shadowAlpha);
             graphics.setColor(shadowRed, shadowGreen, shadowBlue);
-            graphics.drawString(text, posX - outlineSize, posY - outlineSize, text2, menuText);
-            graphics.drawString(text, posX - outlineSize, posY + outlineSize, text2, menuText);
-            graphics.drawString(text, posX + outlineSize, posY + outlineSize, text2, menuText);
-            graphics.drawString(text, posX + outlineSize, posY - outlineSize, text2, menuText);
+            graphics.drawString(text, posX - outlineSize, posY - outlineSize, anchorX, anchorY);
+            graphics.drawString(text, posX - outlineSize, posY + outlineSize, anchorX, anchorY);
+            graphics.drawString(text, posX + outlineSize, posY + outlineSize, anchorX, anchorY);
+            graphics.drawString(text, posX + outlineSize, posY - outlineSize, anchorX, anchorY);
             graphics.restore();
             graphics.restoreTransform();
         }
@@ -467,11 +467,11 @@ abstract class GameEngine {
             graphics.save();
             graphics.setAlpha(glowAlpha);
             graphics.setColor(glowRed, glowGreen, glowBlue);
-            graphics.drawString(text, posX + fontOffsetX, posY + fontOffsetY, text2, menuText);
+            graphics.drawString(text, posX + fontOffsetX, posY + fontOffsetY, anchorX, anchorY);
             graphics.restore();
             graphics.restoreTransform();
         }
-        graphics.drawString(text, posX, posY, text2, menuText);
+        graphics.drawString(text, posX, posY, anchorX, anchorY);
         return 0;
     }
 
@@ -619,35 +619,34 @@ abstract class GameEngine {
      * The transform is pushed and popped, so the rotation by angle around (posX, posY) does not
      * leak to later drawing.
      */
-    public static int drawTextScaled(String text, float posX, float posY, int angle, float text2, float menuText) {
+    public static int drawTextScaled(String text, float posX, float posY, int angle, float anchorX, float anchorY) {
         graphics.pushTransform();
         graphics.rotateAt(posX, posY, angle);
-        drawText(text, 0, 0, text2, menuText);
+        drawText(text, 0, 0, anchorX, anchorY);
         graphics.popTransform();
         return 0;
     }
 
     /**
-     * Scales both axes by text2. The remaining arguments shift down one place into drawText's
-     * text2 and menuText.
+     * Scales both axes by scale; anchorX and anchorY go on to drawText.
      */
-    public static int drawTextSized(String text, float posX, float posY, float text2, float menuText, float transparentColor) {
+    public static int drawTextSized(String text, float posX, float posY, float scale, float anchorX, float anchorY) {
         graphics.pushTransform();
         graphics.translate(posX, posY);
-        graphics.scale(text2, text2);
-        drawText(text, 0, 0, menuText, transparentColor);
+        graphics.scale(scale, scale);
+        drawText(text, 0, 0, anchorX, anchorY);
         graphics.popTransform();
         return 0;
     }
 
     /**
-     * Same as drawTextSized but with separate x (text2) and y (menuText) scales.
+     * Same as drawTextSized but with separate x (xScale) and y (yScale) scales.
      */
-    public static int drawTextTransformed(String text, float posX, float posY, float text2, float menuText, float transparentColor, float shadowColor) {
+    public static int drawTextTransformed(String text, float posX, float posY, float xScale, float yScale, float anchorX, float anchorY) {
         graphics.pushTransform();
         graphics.translate(posX, posY);
-        graphics.scale(text2, menuText);
-        drawText(text, 0, 0, transparentColor, shadowColor);
+        graphics.scale(xScale, yScale);
+        drawText(text, 0, 0, anchorX, anchorY);
         graphics.popTransform();
         return 0;
     }
@@ -695,12 +694,12 @@ abstract class GameEngine {
     /**
      * Sets a clip rectangle in device units. It projects the origin to get the camera offset and
      * then scales by the viewport. For example, cameraPos (10,0), viewScale (2,2) and posX 50 give
-     * a clip x of (50 - 10) * 2 = 80 and a clip width of text2 * 2.
+     * a clip x of (50 - 10) * 2 = 80 and a clip width of width * 2.
      */
-    public static int setCameraView(float posX, float posY, float text2, float menuText) {
+    public static int setCameraView(float posX, float posY, float width, float height) {
         cameraPos = graphics.projectPoint(new float[] { 0 , 0 });
         viewScale = graphics.getViewport();
-        graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(text2 * viewScale[0]), (int)(menuText * viewScale[1]));
+        graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(width * viewScale[0]), (int)(height * viewScale[1]));
         return 0;
     }
 

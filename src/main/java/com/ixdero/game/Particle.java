@@ -10,8 +10,8 @@ class Particle {
    float startY = 0.0F;
    float endY = 0.0F;
    int y = 0;
-   float startScale = 0.0F;
-   float endScale = 1.0F;
+   float startAlpha = 0.0F;
+   float endAlpha = 1.0F;
    float alpha = 0.0F;
    boolean finished = false;
    TextureRegion frame = null;
@@ -54,9 +54,9 @@ class Particle {
          this.progress = this.elapsed / this.duration;
          this.x = (int) Easing.cosineInterpolate(this.startX, this.endX, this.progress);
          this.y = (int) Easing.cosineInterpolate(this.startY, this.endY, this.progress);
-         // Alpha eases from startScale (0) to endScale (1), so the particle fades in as it
+         // Alpha eases from startAlpha (0) to endAlpha (1), so the particle fades in as it
          // travels.
-         this.alpha = Easing.cosineInterpolate(this.startScale, this.endScale, this.progress);
+         this.alpha = Easing.cosineInterpolate(this.startAlpha, this.endAlpha, this.progress);
       }
 
       // The check compares truncated values, so with duration 30 the particle finishes on its 30th

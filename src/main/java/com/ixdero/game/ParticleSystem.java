@@ -17,8 +17,8 @@ class ParticleSystem {
    int timeout;
    int state;
    int currentFrame;
-   float scaleFactor;
-   int extraDelay;
+   float sparkScale;
+   int sparkLifetime;
    boolean hasSparks;
    int score;
    int bombPower;
@@ -32,8 +32,8 @@ class ParticleSystem {
       this.timeout = 3000;
       this.state = 0;
       this.currentFrame = 0;
-      this.scaleFactor = 1.0F;
-      this.extraDelay = 0;
+      this.sparkScale = 1.0F;
+      this.sparkLifetime = 0;
       this.hasSparks = false;
       this.score = 0;
       this.bombPower = 0;
@@ -65,12 +65,12 @@ class ParticleSystem {
       }
    }
 
-   public final void startBomb(int x, int y, int count, int radius, int distance, int power, int angle, float scaleFactor) {
+   public final void startBomb(int x, int y, int count, int radius, int distance, int power, int angle, float sparkScale) {
       IdParser.parseId("PointAnim: Start Bomb");
       this.bombPower = power;
       this.bombRadius = radius;
       this.initialRadius = radius;
-      this.scaleFactor = scaleFactor;
+      this.sparkScale = sparkScale;
       // A nonzero angle is used for every particle.
       int launchAngle = angle;
 
@@ -94,7 +94,7 @@ class ParticleSystem {
       this.frameIndex = -1;
       this.startTime = Engine.getTimeMillis();
       this.state = 1;
-      this.extraDelay = 0;
+      this.sparkLifetime = 0;
    }
 
    public final void update() {
@@ -114,15 +114,15 @@ class ParticleSystem {
             // A finished particle turns into a spark flying towards the target
             this.currentFrame = (int) RandomUtil.nextFloatUpTo(this.frameCount);
             // The spark flies from the particle's end point toward (width, height) and ends at
-            // scaleFactor size.
-            Spark spark = (new Spark()).init(this.frames[this.currentFrame], this.width, this.height, this.scaleFactor);
+            // sparkScale size.
+            Spark spark = (new Spark()).init(this.frames[this.currentFrame], this.width, this.height, this.sparkScale);
             spark.owner = this.sparks.addLast(spark);
             spark.launch((int) particle.endX, (int) particle.endY, this.scale);
-            // When extraDelay is 0, each spark gets a random lifetime of about 5 to 50 frames.
-            if (this.extraDelay == 0) {
+            // When sparkLifetime is 0, each spark gets a random lifetime of about 5 to 50 frames.
+            if (this.sparkLifetime == 0) {
                spark.lifetime = (int) RandomUtil.nextFloatUpTo(45.0F) + 5;
             } else {
-               spark.lifetime = this.extraDelay;
+               spark.lifetime = this.sparkLifetime;
             }
 
             // Removing inside the loop works because the cursor skips nodes that were unlinked.

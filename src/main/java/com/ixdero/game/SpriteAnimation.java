@@ -15,64 +15,65 @@ class SpriteAnimation {
     FrameList frameList = new FrameList().init();
 
     // Create animation from a sprite sheet.
-    public static SpriteAnimation fromSpriteSheet(String name, int count, int slots, boolean bordered) {
+    public static SpriteAnimation fromSpriteSheet(String name, int firstKey, int slots, boolean bordered) {
 
         // Open sheet resource.
-        SpriteSheet s = TextureLoader.load(name, 1, SpriteSheet.instances);
-        SpriteSheet[] arr = new SpriteSheet[1];
-        arr[0] = s;
+        SpriteSheet sheet = TextureLoader.load(name, 1, SpriteSheet.instances);
+        SpriteSheet[] sheets = new SpriteSheet[1];
+        sheets[0] = sheet;
 
         // Create frame list.
-        FrameList fl = new FrameList().init();
+        FrameList pieces = new FrameList().init();
         // A sheet that fails to load gives null here, so callers must handle a null animation.
-        if (s == null) return null;
+        if (sheet == null) return null;
 
         // Cell size of one slot.
-        int qx = s.getFrameWidth() / slots;
-        int qy = s.getFrameHeight();
+        int cellWidth = sheet.getFrameWidth() / slots;
+        int cellHeight = sheet.getFrameHeight();
 
         // Frame size and offset, inset by one pixel on each side when bordered.
-        int tb_x = qx;
-        int tb_y = qy;
-        int ofs_x = 0;
-        int ofs_y = 0;
+        int pieceWidth = cellWidth;
+        int pieceHeight = cellHeight;
+        int offsetX = 0;
+        int offsetY = 0;
         // Bordered frames are shrunk by two pixels and shifted by one. For example, an 80x64 cell
         // becomes a 78x62 frame at offset (1,1).
         if (bordered) {
-            tb_x = tb_x - 2;
-            tb_y = tb_y - 2;
-            ofs_x = 1;
-            ofs_y = 1;
+            pieceWidth = pieceWidth - 2;
+            pieceHeight = pieceHeight - 2;
+            offsetX = 1;
+            offsetY = 1;
         }
 
         // Split frames.
         int idx = 0;
-        // The number of columns equals slots for any width of at least slots pixels. So refY stays
+        // The number of columns equals slots for any width of at least slots pixels. So row stays
         // 0 and all frames come from one row.
-        int cols = s.getFrameWidth() / qx;
+        int cols = sheet.getFrameWidth() / cellWidth;
         for (int i = 0; i < slots; i++) {
-            int refY = idx / cols;
-            int refX = idx % cols;
-            // Frame keys start at count, so the slots frames get the keys count to count+slots-1.
-            int zIdx = count + i;
+            int row = idx / cols;
+            int column = idx % cols;
+            // Frame keys start at firstKey, so the slots frames get the keys firstKey to
+            // firstKey+slots-1.
+            int key = firstKey + i;
 
             // Split it.
-            Piece sf = new Piece();
+            Piece piece = new Piece();
             // The Piece returned by set is the one stored, not the one just constructed.
-            sf = sf.set(0, zIdx, (refX * qx) + ofs_x, (refY * qy) + ofs_y, tb_x, tb_y, tb_x);
-            fl.put(zIdx, sf);
+            piece = piece.set(0, key, (column * cellWidth) + offsetX, (row * cellHeight) + offsetY, pieceWidth, pieceHeight, pieceWidth);
+            pieces.put(key, piece);
             idx++;
         }
 
         // Return instance.
-        return new SpriteAnimation().configure(arr, 1, fl, count, tb_y);
+        return new SpriteAnimation().configure(sheets, 1, pieces, firstKey, pieceHeight);
     }
 
     // Initialization
-    public final SpriteAnimation configure(SpriteSheet[] sheets, int qnt, FrameList list, int first, int height) {
+    public final SpriteAnimation configure(SpriteSheet[] sheets, int sheetCount, FrameList list, int first, int height) {
         // Stores the caller's array and list references as passed, without copying.
         frames     = sheets;
-        frameCount = qnt;
+        frameCount = sheetCount;
         firstFrame = first;
         frameHeight= height;
         frameList  = list;

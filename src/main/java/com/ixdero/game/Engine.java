@@ -30,9 +30,9 @@ abstract class Engine {
   public static void init() {
     ErrorEntry[] errors = platform.collectErrors();
     new RestartableItem().reset();
-    ItemList asBuilder = new ItemList().asBuilder();
+    ItemList sizeList = new ItemList().asBuilder();
     if (StringUtil.lengthOf(errors) <= 0) {
-      animations = asBuilder.toArray();
+      animations = sizeList.toArray();
       platform.finishInit();
       currentAnimation = new Size().setSize(getScreenWidth(), getScreenHeight());
       return;
@@ -41,39 +41,39 @@ abstract class Engine {
     throw null;
   }
 
-  public static void fillBuffer(int[] iArr) {
-    platform.fillBuffer(iArr);
+  public static void fillDateTime(int[] dateTime) {
+    platform.fillDateTime(dateTime);
   }
 
   /**
    * The platform fills a fresh 7-element array.
    */
-  public static int[] readBuffer() {
-    int[] iArr = new int[7];
-    fillBuffer(iArr);
-    return iArr;
+  public static int[] readDateTime() {
+    int[] dateTime = new int[7];
+    fillDateTime(dateTime);
+    return dateTime;
   }
 
   public static String getDeviceName() {
     return platform.getDeviceName();
   }
 
-  public static String lookupString(String str) {
-    String str2 = ResourcePaths.resolveResourcePath(str);
-    return platform.lookupString(str2);
+  public static String lookupString(String path) {
+    String resolvedPath = ResourcePaths.resolveResourcePath(path);
+    return platform.lookupString(resolvedPath);
   }
 
   public static int getTimeMillis() {
     return platform.getTimeMillis();
   }
 
-  public static void setMode(int i) {
+  public static void setMode(int rate) {
     // Keeps the last mode passed in before forwarding it.
-    lastValue = i;
-    platform.setMode(i);
+    lastValue = rate;
+    platform.setMode(rate);
   }
 
-  public static void checkScreenChange(boolean z) {
+  public static void checkScreenChange(boolean notifyListener) {
     int mode = platform.getDisplayMode();
     int flags = platform.getDisplayFlags();
     int width = platform.getDisplayWidth();
@@ -86,9 +86,9 @@ abstract class Engine {
     screenHeight = height;
     screenMode = mode;
     screenFlags = flags;
-    // The new values are stored even when z is false. Such a call absorbs the change without
-    // notifying the listener.
-    if (z) {
+    // The new values are stored even when notifyListener is false. Such a call absorbs the change
+    // without notifying the listener.
+    if (notifyListener) {
       viewListener.onScreenChanged();
     }
   }

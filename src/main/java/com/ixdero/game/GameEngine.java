@@ -224,11 +224,11 @@ abstract class GameEngine {
     }
 
     /**
-     * The seed is element 6 of Engine.readBuffer(), so the same buffer gives the same starting
+     * The seed is element 6 of Engine.readDateTime(), so the same buffer gives the same starting
      * value. That value becomes both the initial progress and its floor.
      */
     public static int initThreshold() {
-        RandomUtil.seed = Engine.readBuffer()[6];
+        RandomUtil.seed = Engine.readDateTime()[6];
         progress = RandomUtil.nextFloatUpTo(0.5F);
         threshold = progress;
         return 0;

@@ -3,7 +3,7 @@ package com.ixdero.game;
 class GameScreen2 extends ActivityBase {
 
     InputHandler input = null;
-    LogicHandler logic = null;
+    LogicHandler audioDevice = null;
     InputState renderer = null;
 
     @Override
@@ -54,7 +54,7 @@ class GameScreen2 extends ActivityBase {
 
     @Override
     public final void onStop() {
-        logic.stop();
+        audioDevice.stop();
         Engine.viewListener.onExit();
     }
 
@@ -64,7 +64,7 @@ class GameScreen2 extends ActivityBase {
         // non-null.
         TextureLoader.setInputHandler(input = new InputHandler());
         TextureLoader.setOverlay(null);
-        AudioSystem.setLogicHandler(logic = new LogicHandler());
+        AudioSystem.setLogicHandler(audioDevice = new LogicHandler());
         Input.setState(renderer = new InputState().init());
         Engine.checkScreenChange(false);
         Engine.init();
@@ -74,7 +74,7 @@ class GameScreen2 extends ActivityBase {
     @Override
     public final void onPause() {
         Engine.viewListener.onSuspend();
-        logic.pause();
+        audioDevice.pause();
     }
 
     @Override

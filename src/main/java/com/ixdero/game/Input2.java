@@ -65,7 +65,7 @@ class Input2 {
     /**
      * The local date and time: year, month (1-12), day, hour, minute, second, millisecond.
      */
-    public final void fillBuffer(int[] buffer) {
+    public final void fillDateTime(int[] buffer) {
         Calendar now = Calendar.getInstance();
         buffer[0] = now.get(Calendar.YEAR);
         buffer[1] = now.get(Calendar.MONTH) + 1;

@@ -400,7 +400,7 @@ abstract class GameEngine {
     public static int stopAllSounds() {
         int i = 0;
         soundEnabled = false;
-        for (i = 0; i < 32; i += 1) {
+        for (i = 0; i < LogicHandler.CHANNELS; i += 1) {
             AudioSystem.stopChannel(i);
         }
         return 0;
@@ -416,7 +416,7 @@ abstract class GameEngine {
      */
     public static int stopChannels() {
         int i = 0;
-        for (i = 0; i < 32; i += 1) {
+        for (i = 0; i < LogicHandler.CHANNELS; i += 1) {
             AudioSystem.stopChannel(i);
         }
         return 0;

@@ -15,9 +15,9 @@ abstract class RefCounted {
     if (refCount <= 0) {
       StringUtil.fail("Internal error");
     }
-    int i = refCount - 1;
-    refCount = i;
-    if (i == 0) {
+    int remaining = refCount - 1;
+    refCount = remaining;
+    if (remaining == 0) {
       // -1 marks the object as freed, so any later retain or release fails the refCount <= 0 check
       // and onFree runs only once.
       refCount = -1;

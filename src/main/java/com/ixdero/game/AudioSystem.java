@@ -56,7 +56,7 @@ abstract class AudioSystem {
     /**
      * The music switch turned on: a track paused by stopMusic goes on.
      */
-    public static void enable() {
+    public static void resumeMusic() {
         currentSound.resumeMusic();
     }
 

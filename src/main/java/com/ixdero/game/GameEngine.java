@@ -389,7 +389,7 @@ abstract class GameEngine {
 
     public static int enableSound() {
         musicEnabled = true;
-        AudioSystem.enable();
+        AudioSystem.resumeMusic();
         return 0;
     }
 

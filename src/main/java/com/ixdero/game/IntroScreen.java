@@ -153,7 +153,7 @@ abstract class IntroScreen {
    * In states 3 and 4 this pushes a scaled matrix. It pops the matrix only when handleInput
    * reports a result, returning 1. On a 0 result, checkMainPage must follow to pop it.
    */
-  public final int checkSceneEnd() {
+  public final int handleKeyboardInput() {
     int result = 0;
     GameEngine.ready = false;
     GameEngine.updateFade();

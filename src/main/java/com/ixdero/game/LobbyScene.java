@@ -98,7 +98,7 @@ class LobbyScene extends IntroScreen
         // Ticks the session even on frames where the scene is ending.
         GameState.tickSession();
 
-        if (super.checkSceneEnd() != 0)
+        if (super.handleKeyboardInput() != 0)
         {
             return 0;
         }
@@ -123,7 +123,7 @@ class LobbyScene extends IntroScreen
             this.lobbyPage.update();
             GameState.coinParticles.update();
         }
-        // Skipped only when checkSceneEnd returned early.
+        // Skipped only when handleKeyboardInput returned early.
         super.checkMainPage();
         return 0;
     }

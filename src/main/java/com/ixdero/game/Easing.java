@@ -192,7 +192,7 @@ abstract class Easing {
         }
         float shifted = t - 1.0f;
         return start - (float) Math.pow(2.0, 10.0f * shifted)
-                * (float) Math.sin((shifted - 0.075f) * 6.2831855f / 0.3f * 57.29578f * StringUtil.degToRad) * (end - start);
+                * (float) Math.sin((shifted - 0.075f) * 6.2831855f / 0.3f * StringUtil.radToDeg * StringUtil.degToRad) * (end - start);
     }
 
     public static float easeInOutElastic(float start, float end, float t) {
@@ -209,11 +209,11 @@ abstract class Easing {
         if (scaled < 1.0f) {
             float shifted = scaled - 1.0f;
             factor = (float) Math.pow(2.0, 10.0f * shifted)
-                    * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * 57.29578f * StringUtil.degToRad) * -0.5f;
+                    * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * StringUtil.radToDeg * StringUtil.degToRad) * -0.5f;
         } else {
             float shifted = scaled - 1.0f;
             factor = (float) Math.pow(2.0, -10.0f * shifted)
-                    * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * 57.29578f * StringUtil.degToRad) * 0.5f + 1.0f;
+                    * (float) Math.sin((shifted - 0.1125f) * 6.2831855f / 0.45f * StringUtil.radToDeg * StringUtil.degToRad) * 0.5f + 1.0f;
         }
         return start + factor * (end - start);
     }
@@ -226,7 +226,7 @@ abstract class Easing {
             return end;
         }
         return start + ((float) Math.pow(2.0, -10.0f * t)
-                * (float) Math.sin((t - 0.075f) * 6.2831855f / 0.3f * 57.29578f * StringUtil.degToRad) + 1.0f) * (end - start);
+                * (float) Math.sin((t - 0.075f) * 6.2831855f / 0.3f * StringUtil.radToDeg * StringUtil.degToRad) + 1.0f) * (end - start);
     }
 
     public static float hermiteInterpolate(float p0, float p1, float m0, float m1, float t) {

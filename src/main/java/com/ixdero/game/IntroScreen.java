@@ -15,22 +15,14 @@ abstract class IntroScreen {
   public final int drawProgressBar() {
     if (GameEngine.smoothFonts) {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GraphicsContext graphics = GameEngine.graphics;
-      float f = GameEngine.textAlpha;
-      graphics.drawRect(-(f / 2.0f), GameEngine.textScale, f, 10.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 10.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GraphicsContext graphics2 = GameEngine.graphics;
-      float f2 = GameEngine.textAlpha;
-      graphics2.drawRect(-(f2 / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (f2 - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (GameEngine.textAlpha - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
     } else {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GraphicsContext graphics3 = GameEngine.graphics;
-      float f3 = GameEngine.textAlpha;
-      graphics3.drawRect(-(f3 / 2.0f), GameEngine.textScale, f3, 20.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 20.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GraphicsContext graphics4 = GameEngine.graphics;
-      float f4 = GameEngine.textAlpha;
-      graphics4.drawRect(-(f4 / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (f4 - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (GameEngine.textAlpha - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
     }
     return 0;
   }
@@ -50,16 +42,16 @@ abstract class IntroScreen {
     GameEngine.cursor = TextureRegion.createSprite(GameEngine.lastSound, 0.5f, 0.5f, 3, null);
     // Landscape layouts are scaled from a 1280 wide design, portrait ones from 740.
     if (GameEngine.lineSpacing > GameEngine.charSpacing) {
-      float f = GameEngine.lineSpacing / 1280.0f;
+      float stageScale = GameEngine.lineSpacing / 1280.0f;
       // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
-      // lineSpacing 1280, f = 1 and y = charSpacing - 164.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * f), 1280, 328, false, 1280.0f, 328.0f, "");
-      GameEngine.stage.setScale(f);
+      // lineSpacing 1280, stageScale = 1 and y = charSpacing - 164.
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * stageScale), 1280, 328, false, 1280.0f, 328.0f, "");
+      GameEngine.stage.setScale(stageScale);
     } else {
-      float f2 = GameEngine.lineSpacing / 740.0f;
+      float stageScale = GameEngine.lineSpacing / 740.0f;
       // Same placement for the 740 x 544 layout, raised by half of 544.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * f2), 740, 544, false, 740.0f, 544.0f, "");
-      GameEngine.stage.setScale(f2);
+      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * stageScale), 740, 544, false, 740.0f, 544.0f, "");
+      GameEngine.stage.setScale(stageScale);
     }
     return 0;
   }
@@ -92,17 +84,16 @@ abstract class IntroScreen {
     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
     // While the cursor is empty, timer stays at 0 and loading never begins.
     if (GameEngine.timer == 0 && !GameEngine.cursor.isEmpty()) {
-      float f6 = GameEngine.progress + 0.05f;
-      GameEngine.progress = f6;
-      if (f6 >= 1.0f) {
+      float nextProgress = GameEngine.progress + 0.05f;
+      GameEngine.progress = nextProgress;
+      if (nextProgress >= 1.0f) {
         GameEngine.progress = 1.0f;
         if (Engine.getTimeMillis() - GameEngine.loadStartTime > GameEngine.counter) {
           GameEngine.timer = 1;
         }
       }
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics3 = GameEngine.graphics;
-      graphics3.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -115,8 +106,7 @@ abstract class IntroScreen {
       GameEngine.loadStartTime = Engine.getTimeMillis();
       GameEngine.timer = 2;
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics4 = GameEngine.graphics;
-      graphics4.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
       drawProgressBar();
@@ -124,8 +114,7 @@ abstract class IntroScreen {
     }
     if (GameEngine.timer == 2) {
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics5 = GameEngine.graphics;
-      graphics5.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setAlpha(1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -141,16 +130,14 @@ abstract class IntroScreen {
   }
 
   public final int finishFrame() {
-    int i = GameEngine.timer;
     // The stage draws only after loading finishes, in states 3 and 4.
-    if (i == 3 || i == 4) {
+    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
       GameEngine.stage.draw();
     }
     if (GameEngine.timer == 3) {
       GameEngine.timer = 4;
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics = GameEngine.graphics;
-      graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
       GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
@@ -166,27 +153,24 @@ abstract class IntroScreen {
    * In states 3 and 4 this pushes a scaled matrix. It pops the matrix only when handleInput
    * reports a result, returning 1. On a 0 result, checkMainPage must follow to pop it.
    */
-  public final int checkSceneEnd() {
-    int i = 0;
+  public final int handleKeyboardInput() {
+    int result = 0;
     GameEngine.ready = false;
     GameEngine.updateFade();
-    int i2 = GameEngine.timer;
-    if (i2 == 3 || i2 == 4) {
+    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
       GameEngine.graphics.pushMatrix();
-      GraphicsContext graphics = GameEngine.graphics;
-      graphics.scale(GameEngine.textX, GameEngine.textY);
+      GameEngine.graphics.scale(GameEngine.textX, GameEngine.textY);
       // A touch that began on the open keyboard is the keyboard's alone, up to its release.
       if (GameEngine.stage.handleInput() != 0 || GameEngine.stage.pressing) {
         GameEngine.graphics.popMatrix();
-        i = 1;
+        result = 1;
       }
     }
-    return i;
+    return result;
   }
 
   public final int checkMainPage() {
-    int i = GameEngine.timer;
-    if (i != 3 && i != 4) {
+    if (GameEngine.timer != 3 && GameEngine.timer != 4) {
       return 0;
     }
     GameEngine.graphics.popMatrix();

@@ -50,15 +50,9 @@ class LobbyScene extends IntroScreen
 
         // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
         // by 480 gives centre (400, 240).
-        BettingRaceScene newMachinePage = (new BettingRaceScene());
-        float machineWidth = GameEngine.lineSpacing;
-        float machineHeight = GameEngine.charSpacing;
-        this.machinePage = newMachinePage.setup(((float) machineWidth) / 2, ((float) machineHeight) / 2, ((int) machineWidth), ((int) machineHeight), true, 0, 0, "MachinePage");
+        this.machinePage = new BettingRaceScene().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "MachinePage");
 
-        LobbyScreen2 newLobbyPage = (new LobbyScreen2());
-        float lobbyWidth = GameEngine.lineSpacing;
-        float lobbyHeight = GameEngine.charSpacing;
-        this.lobbyPage = newLobbyPage.setup(((float) lobbyWidth) / 2, ((float) lobbyHeight) / 2, ((int) lobbyWidth), ((int) lobbyHeight), true, 0, 0, "LobbyPage");
+        this.lobbyPage = new LobbyScreen2().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "LobbyPage");
 
         return 0;
     }
@@ -88,10 +82,10 @@ class LobbyScene extends IntroScreen
                     // Box width is text width plus 20, leaving 10 on each side. Box spans
                     // charSpacing-140 to charSpacing-100; the text is centred at charSpacing-120,
                     // its middle.
-                    int x = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
-                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - x / 2, GameEngine.charSpacing - 3 * 40 - 20, x, 40, null, 0, 0, 1, 1);
+                    int boxWidth = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
+                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - boxWidth / 2, GameEngine.charSpacing - 3 * 40 - 20, boxWidth, 40, null, 0, 0, 1, 1);
                     GameEngine.graphics.setColor(1, 1, 1);
-                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], ((float) GameEngine.lineSpacing) / 2, ((float) GameEngine.charSpacing) - 3 * 40, 0.5f, 0.5f);
+                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], GameEngine.lineSpacing / 2, GameEngine.charSpacing - 3 * 40, 0.5f, 0.5f);
                 }
             }
         }
@@ -104,7 +98,7 @@ class LobbyScene extends IntroScreen
         // Ticks the session even on frames where the scene is ending.
         GameState.tickSession();
 
-        if (super.checkSceneEnd() != 0)
+        if (super.handleKeyboardInput() != 0)
         {
             return 0;
         }
@@ -129,7 +123,7 @@ class LobbyScene extends IntroScreen
             this.lobbyPage.update();
             GameState.coinParticles.update();
         }
-        // Skipped only when checkSceneEnd returned early.
+        // Skipped only when handleKeyboardInput returned early.
         super.checkMainPage();
         return 0;
     }

@@ -10,8 +10,8 @@ class Particle {
    float startY = 0.0F;
    float endY = 0.0F;
    int y = 0;
-   float startScale = 0.0F;
-   float endScale = 1.0F;
+   float startAlpha = 0.0F;
+   float endAlpha = 1.0F;
    float alpha = 0.0F;
    boolean finished = false;
    TextureRegion frame = null;
@@ -28,8 +28,7 @@ class Particle {
    }
 
    public final void draw() {
-      float elapsed = this.elapsed;
-      if (elapsed >= 0.0F && elapsed <= this.duration) {
+      if (this.elapsed >= 0.0F && this.elapsed <= this.duration) {
          GameEngine.graphics.setAlpha(this.alpha);
          GameEngine.graphics.drawRegion(this.frame, this.x, this.y, 0.0F, this.scale, this.scale);
          GameEngine.graphics.setAlpha(1.0F);
@@ -40,10 +39,9 @@ class Particle {
       this.elapsed = 0.0F;
       this.startX = x;
       this.startY = y;
-      float degrees = angle;
       // The angle is in degrees, and the end point lies that distance away from the start.
-      this.endX = this.startX + (float) Math.cos(StringUtil.degToRad * degrees) * distance;
-      this.endY = this.startY + distance * (float) Math.sin(degrees * StringUtil.degToRad);
+      this.endX = this.startX + (float) Math.cos(StringUtil.degToRad * angle) * distance;
+      this.endY = this.startY + distance * (float) Math.sin(angle * StringUtil.degToRad);
       this.x = (int) this.startX;
       this.y = (int) this.startY;
       this.alpha = 0.0F;
@@ -51,15 +49,14 @@ class Particle {
    }
 
    public final void update() {
-      float elapsed = this.elapsed;
-      if (elapsed >= 0.0F && elapsed <= this.duration) {
-         this.elapsed = elapsed + 1.0F;
+      if (this.elapsed >= 0.0F && this.elapsed <= this.duration) {
+         this.elapsed = this.elapsed + 1.0F;
          this.progress = this.elapsed / this.duration;
          this.x = (int) Easing.cosineInterpolate(this.startX, this.endX, this.progress);
          this.y = (int) Easing.cosineInterpolate(this.startY, this.endY, this.progress);
-         // Alpha eases from startScale (0) to endScale (1), so the particle fades in as it
+         // Alpha eases from startAlpha (0) to endAlpha (1), so the particle fades in as it
          // travels.
-         this.alpha = Easing.cosineInterpolate(this.startScale, this.endScale, this.progress);
+         this.alpha = Easing.cosineInterpolate(this.startAlpha, this.endAlpha, this.progress);
       }
 
       // The check compares truncated values, so with duration 30 the particle finishes on its 30th

@@ -53,11 +53,10 @@ class SpriteSheet {
 		this.flags = newFlags;
 		// flags 2 and 4 trim a one-pixel border horizontally and vertically
 		if((this.flags & 2) != 0) {
-			FrameRect[] horizontal = this.frames;
 			int index = 0;
 
-			for(int count = StringUtil.lengthOf(horizontal); index < count; ++index) {
-				FrameRect frame = horizontal[index];
+			for(int count = StringUtil.lengthOf(this.frames); index < count; ++index) {
+				FrameRect frame = this.frames[index];
 				++frame.x;
 			}
 
@@ -66,11 +65,10 @@ class SpriteSheet {
 		}
 
 		if((this.flags & 4) != 0) {
-			FrameRect[] vertical = this.frames;
 			int index = 0;
 
-			for(int count = StringUtil.lengthOf(vertical); index < count; ++index) {
-				FrameRect frame = vertical[index];
+			for(int count = StringUtil.lengthOf(this.frames); index < count; ++index) {
+				FrameRect frame = this.frames[index];
 				++frame.y;
 			}
 
@@ -79,7 +77,7 @@ class SpriteSheet {
 
 		// Centring runs after trimming so the offset uses the trimmed size.
 		if((this.flags & 1) != 0) {
-			this.setOffset((float)this.frameWidth / 2.0F, (float)this.frameHeight / 2.0F);
+			this.setOffset(this.frameWidth / 2.0F, this.frameHeight / 2.0F);
 		}
 
 		// a single frame covering the whole texture is marked as such

@@ -33,19 +33,19 @@ abstract class BaseScreen {
 	float scaleY = 1.0F;
 	boolean mirrorX = false;
 	boolean mirrorY = false;
-	int upFrames = 7;
-	int upDelay = 1000;
+	int upperEasing = 7;
+	int upperDuration = 1000;
 	Tween upperSprite = null;
-	Tween upperShadow = null;
-	int upperFrame = 1;
+	Tween upperAngleTween = null;
+	int upperMode = 1;
 	int upperAnim = 0;
-	int lowerFrames = 7;
-	int lowerDelay = 1000;
-	Tween lowerSprite = null;
-	Tween lowerShadow = null;
-	int lowerFrame = 1;
+	int lowerEasing = 7;
+	int lowerDuration = 1000;
+	Tween lowerTween = null;
+	Tween lowerAngleTween = null;
+	int lowerMode = 1;
 	int lowerAnim = 10;
-	int lastSpinTime = 0;
+	int lastReplayTime = 0;
 	int lastTickTime = 0;
 	/**
 	 * Shown and taking input. open and close set it.
@@ -129,14 +129,14 @@ abstract class BaseScreen {
 	 * in UiWidget.setup.
 	 */
 	private void buildTweens() {
-		upperSprite = new Tween().init(upFrames, upDelay);
-		upperShadow = new Tween().init(upFrames, upDelay);
+		upperSprite = new Tween().init(upperEasing, upperDuration);
+		upperAngleTween = new Tween().init(upperEasing, upperDuration);
 		upperSprite.setLoop(false);
-		upperShadow.setLoop(false);
-		upperSprite.setDuration(upDelay);
-		upperShadow.setDuration(upDelay);
-		upperSprite.setMode(upperFrame);
-		upperShadow.setMode(upperFrame);
+		upperAngleTween.setLoop(false);
+		upperSprite.setDuration(upperDuration);
+		upperAngleTween.setDuration(upperDuration);
+		upperSprite.setMode(upperMode);
+		upperAngleTween.setMode(upperMode);
 		if (upperAnim == 0) {
 			upperSprite.setRange(0, 0);
 		} else if (upperAnim == 1) {
@@ -153,48 +153,48 @@ abstract class BaseScreen {
 			upperSprite.setRange(15, 10);
 		} else if (upperAnim == 7) {
 			upperSprite.setRange(0, 10);
-			upperShadow.setRange(180, 0);
+			upperAngleTween.setRange(180, 0);
 		} else if (upperAnim == 8) {
 			upperSprite.setRange(15, 10);
-			upperShadow.setRange(180, 0);
+			upperAngleTween.setRange(180, 0);
 		} else if (upperAnim == 9) {
 			upperSprite.setRange(0, 1);
 		}
-		lowerSprite = new Tween().init(lowerFrames, lowerDelay);
-		lowerShadow = new Tween().init(lowerFrames, lowerDelay);
-		lowerSprite.setLoop(false);
-		lowerShadow.setLoop(false);
-		lowerSprite.setDuration(lowerDelay);
-		lowerShadow.setDuration(lowerDelay);
-		lowerSprite.setMode(lowerFrame);
-		lowerShadow.setMode(lowerFrame);
+		lowerTween = new Tween().init(lowerEasing, lowerDuration);
+		lowerAngleTween = new Tween().init(lowerEasing, lowerDuration);
+		lowerTween.setLoop(false);
+		lowerAngleTween.setLoop(false);
+		lowerTween.setDuration(lowerDuration);
+		lowerAngleTween.setDuration(lowerDuration);
+		lowerTween.setMode(lowerMode);
+		lowerAngleTween.setMode(lowerMode);
 		if (lowerAnim == 1) {
-			lowerSprite.setRange(-10, 0);
+			lowerTween.setRange(-10, 0);
 		} else if (lowerAnim == 2) {
-			lowerSprite.setRange(0, -10);
+			lowerTween.setRange(0, -10);
 		} else if (lowerAnim == 3) {
-			lowerSprite.setRange(-10, 0);
+			lowerTween.setRange(-10, 0);
 		} else if (lowerAnim == 4) {
-			lowerSprite.setRange(0, -10);
+			lowerTween.setRange(0, -10);
 		} else if (lowerAnim == 5) {
-			lowerSprite.setRange(8, 10);
+			lowerTween.setRange(8, 10);
 		} else if (lowerAnim == 6) {
-			lowerSprite.setRange(12, 10);
+			lowerTween.setRange(12, 10);
 		} else if (lowerAnim == 7) {
-			lowerSprite.setRange(8, 10);
-			lowerShadow.setRange(180, 0);
+			lowerTween.setRange(8, 10);
+			lowerAngleTween.setRange(180, 0);
 		} else if (lowerAnim == 8) {
-			lowerSprite.setRange(12, 10);
-			lowerShadow.setRange(180, 0);
+			lowerTween.setRange(12, 10);
+			lowerAngleTween.setRange(180, 0);
 		} else if (lowerAnim == 9) {
-			lowerSprite.setRange(0, 1);
+			lowerTween.setRange(0, 1);
 		}
-		lastSpinTime = Engine.getTimeMillis();
+		lastReplayTime = Engine.getTimeMillis();
 		lastTickTime = Engine.getTimeMillis();
 		upperSprite.start();
-		upperShadow.start();
-		lowerSprite.start();
-		lowerShadow.start();
+		upperAngleTween.start();
+		lowerTween.start();
+		lowerAngleTween.start();
 	}
 
 	/**
@@ -211,9 +211,9 @@ abstract class BaseScreen {
 	 */
 	public final int startTween(int anim, int ms, int easing, int mode) {
 		upperAnim = anim;
-		upDelay = ms;
-		upFrames = easing;
-		upperFrame = mode;
+		upperDuration = ms;
+		upperEasing = easing;
+		upperMode = mode;
 		buildTweens();
 		return 0;
 	}
@@ -241,9 +241,9 @@ abstract class BaseScreen {
 	public final int open(boolean force) {
 		if ((!active) || (force)) {
 			upperSprite.start();
-			upperShadow.start();
-			lowerSprite.start();
-			lowerShadow.start();
+			upperAngleTween.start();
+			lowerTween.start();
+			lowerAngleTween.start();
 			active = true;
 		}
 		return 0;
@@ -256,9 +256,9 @@ abstract class BaseScreen {
 	public final int close(boolean force) {
 		if ((active) || (force)) {
 			upperSprite.stop();
-			upperShadow.stop();
-			lowerSprite.stop();
-			lowerShadow.stop();
+			upperAngleTween.stop();
+			lowerTween.stop();
+			lowerAngleTween.stop();
 			active = false;
 			pressing = false;
 			pressed = false;
@@ -392,22 +392,22 @@ abstract class BaseScreen {
 			} else if ((upperAnim == 5) || (upperAnim == 6)) {
 				GameEngine.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 			} else if ((upperAnim == 7) || (upperAnim == 8)) {
-				GameEngine.graphics.rotateScale(upperShadow.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+				GameEngine.graphics.rotateScale(upperAngleTween.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 			} else if (upperAnim == 9) {
 				GameEngine.graphics.setAlpha(upperSprite.value());
 			}
 			if (animate) {
 				if ((lowerAnim == 1) || (lowerAnim == 2)) {
-					GameEngine.graphics.translate(lowerSprite.value(), 0.0F);
+					GameEngine.graphics.translate(lowerTween.value(), 0.0F);
 				} else if ((lowerAnim == 3) || (lowerAnim == 4)) {
-					GameEngine.graphics.translate(0.0F, lowerSprite.value());
+					GameEngine.graphics.translate(0.0F, lowerTween.value());
 				} else if ((lowerAnim == 5) || (lowerAnim == 6)) {
-					GameEngine.graphics.scale(lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+					GameEngine.graphics.scale(lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 				} else if ((lowerAnim == 7) || (lowerAnim == 8)) {
-					GameEngine.graphics.rotateScale(lowerShadow.value(), lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+					GameEngine.graphics.rotateScale(lowerAngleTween.value(), lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 				} else if (lowerAnim == 9) {
-					GameEngine.graphics.setAlpha(lowerSprite.value());
-				} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDelay / 2.0F)) {
+					GameEngine.graphics.setAlpha(lowerTween.value());
+				} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDuration / 2.0F)) {
 					if (GameEngine.smoothFonts) {
 						GameEngine.graphics.translate(RandomUtil.nextFloatUpTo(1.0F), RandomUtil.nextFloatUpTo(1.0F));
 					} else {
@@ -576,13 +576,13 @@ abstract class BaseScreen {
 			}
 		}
 		if (animate) {
-			if (Engine.getTimeMillis() - lastSpinTime > animIntervalMs) {
-				lastSpinTime = Engine.getTimeMillis();
+			if (Engine.getTimeMillis() - lastReplayTime > animIntervalMs) {
+				lastReplayTime = Engine.getTimeMillis();
 				lastTickTime = Engine.getTimeMillis();
-				lowerSprite.stop();
-				lowerShadow.stop();
-				lowerSprite.start();
-				lowerShadow.start();
+				lowerTween.stop();
+				lowerAngleTween.stop();
+				lowerTween.start();
+				lowerAngleTween.start();
 			}
 		}
 		// As in UiWidget.update: the frame loading reports done replays the show tween.

@@ -14,19 +14,19 @@ int originX = 0;
 int originY = 0;
 float posX = 0.0F;
 float posY = 0.0F;
-int upFrames = 7;
-int upDelay = 1000;
+int upperEasing = 7;
+int upperDuration = 1000;
 Tween upperSprite = null;
-Tween upperShadow = null;
-int upperFrame = 1;
+Tween upperAngleTween = null;
+int upperMode = 1;
 int upperAnim = 0;
-int lowerFrames = 7;
-int lowerDelay = 1000;
-Tween lowerSprite = null;
-Tween lowerShadow = null;
-int lowerFrame = 1;
+int lowerEasing = 7;
+int lowerDuration = 1000;
+Tween lowerTween = null;
+Tween lowerAngleTween = null;
+int lowerMode = 1;
 int lowerAnim = 10;
-int lastSpinTime = 0;
+int lastReplayTime = 0;
 int lastTickTime = 0;
 boolean spinning = false;
 boolean active = false;
@@ -62,16 +62,16 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	originY = (int) (-this.height / 2.0F);
 	this.posX = posX;
 	this.posY = posY;
-	upperSprite = new Tween().init(upFrames, upDelay);
-	upperShadow = new Tween().init(upFrames, upDelay);
+	upperSprite = new Tween().init(upperEasing, upperDuration);
+	upperAngleTween = new Tween().init(upperEasing, upperDuration);
 	upperSprite.setLoop(false);
-	upperShadow.setLoop(false);
-	upperSprite.setDuration(upDelay);
-	upperShadow.setDuration(upDelay);
-	upperSprite.setMode(upperFrame);
-	upperShadow.setMode(upperFrame);
+	upperAngleTween.setLoop(false);
+	upperSprite.setDuration(upperDuration);
+	upperAngleTween.setDuration(upperDuration);
+	upperSprite.setMode(upperMode);
+	upperAngleTween.setMode(upperMode);
 	// Codes select what render drives with the tween value: 1-2 x offset, 3-4 y offset, 5-8 scale,
-	// 7-8 also rotation from the shadow tween, 9 alpha. Code 0 keeps range 0,0.
+	// 7-8 also rotation from the angle tween, 9 alpha. Code 0 keeps range 0,0.
 	if (upperAnim == 0) {
 		upperSprite.setRange(0, 0);
 	} else if (upperAnim == 1) {
@@ -89,53 +89,53 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 		upperSprite.setRange(15, 10);
 	} else if (upperAnim == 7) {
 		upperSprite.setRange(0, 10);
-		upperShadow.setRange(180, 0);
+		upperAngleTween.setRange(180, 0);
 	} else if (upperAnim == 8) {
 		upperSprite.setRange(15, 10);
-		upperShadow.setRange(180, 0);
+		upperAngleTween.setRange(180, 0);
 	} else if (upperAnim == 9) {
 		upperSprite.setRange(0, 1);
 	}
-	lowerSprite = new Tween().init(lowerFrames, lowerDelay);
-	lowerShadow = new Tween().init(lowerFrames, lowerDelay);
-	lowerSprite.setLoop(false);
-	lowerShadow.setLoop(false);
-	lowerSprite.setDuration(lowerDelay);
-	lowerShadow.setDuration(lowerDelay);
-	lowerSprite.setMode(lowerFrame);
-	lowerShadow.setMode(lowerFrame);
+	lowerTween = new Tween().init(lowerEasing, lowerDuration);
+	lowerAngleTween = new Tween().init(lowerEasing, lowerDuration);
+	lowerTween.setLoop(false);
+	lowerAngleTween.setLoop(false);
+	lowerTween.setDuration(lowerDuration);
+	lowerAngleTween.setDuration(lowerDuration);
+	lowerTween.setMode(lowerMode);
+	lowerAngleTween.setMode(lowerMode);
 	// Codes 0 and 10 set no range. Code 10 is handled in render as a random shake instead of a
 	// tween.
 	if (lowerAnim == 1) {
-		lowerSprite.setRange(-10, 0);
+		lowerTween.setRange(-10, 0);
 	} else if (lowerAnim == 2) {
-		lowerSprite.setRange(0, -10);
+		lowerTween.setRange(0, -10);
 	} else if (lowerAnim == 3) {
-		lowerSprite.setRange(-10, 0);
+		lowerTween.setRange(-10, 0);
 	} else if (lowerAnim == 4) {
-		lowerSprite.setRange(0, -10);
+		lowerTween.setRange(0, -10);
 	} else if (lowerAnim == 5) {
-		lowerSprite.setRange(8, 10);
+		lowerTween.setRange(8, 10);
 	} else if (lowerAnim == 6) {
-		lowerSprite.setRange(12, 10);
+		lowerTween.setRange(12, 10);
 	} else if (lowerAnim == 7) {
-		lowerSprite.setRange(8, 10);
-		lowerShadow.setRange(180, 0);
+		lowerTween.setRange(8, 10);
+		lowerAngleTween.setRange(180, 0);
 	} else if (lowerAnim == 8) {
-		lowerSprite.setRange(12, 10);
-		lowerShadow.setRange(180, 0);
+		lowerTween.setRange(12, 10);
+		lowerAngleTween.setRange(180, 0);
 	} else if (lowerAnim == 9) {
-		lowerSprite.setRange(0, 1);
+		lowerTween.setRange(0, 1);
 	}
 	// Both clocks start now, so the first lower replay waits a full animIntervalMs.
-	lastSpinTime = Engine.getTimeMillis();
+	lastReplayTime = Engine.getTimeMillis();
 	lastTickTime = Engine.getTimeMillis();
 	spinning = true;
 	this.active = active;
 	upperSprite.start();
-	upperShadow.start();
-	lowerSprite.start();
-	lowerShadow.start();
+	upperAngleTween.start();
+	lowerTween.start();
+	lowerAngleTween.start();
 	return this;
 }
 
@@ -182,9 +182,9 @@ public final int isTouchedIn(int px, int py, int width, int height) {
 public final int stop(boolean force) {
 	if ((active) || (force)) {
 		upperSprite.stop();
-		upperShadow.stop();
-		lowerSprite.stop();
-		lowerShadow.stop();
+		upperAngleTween.stop();
+		lowerTween.stop();
+		lowerAngleTween.stop();
 		active = false;
 	}
 	return 0;
@@ -213,23 +213,23 @@ public final int render() {
 		} else if ((upperAnim == 5) || (upperAnim == 6)) {
 			GameEngine.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 		} else if ((upperAnim == 7) || (upperAnim == 8)) {
-			GameEngine.graphics.rotateScale(upperShadow.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+			GameEngine.graphics.rotateScale(upperAngleTween.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
 		} else if (upperAnim == 9) {
 			GameEngine.graphics.setAlpha(upperSprite.value());
 		}
 		if ((animated) && (spinning)) {
 			GameEngine.graphics.pushMatrix();
 			if ((lowerAnim == 1) || (lowerAnim == 2)) {
-				GameEngine.graphics.translate(lowerSprite.value(), 0.0F);
+				GameEngine.graphics.translate(lowerTween.value(), 0.0F);
 			} else if ((lowerAnim == 3) || (lowerAnim == 4)) {
-				GameEngine.graphics.translate(0.0F, lowerSprite.value());
+				GameEngine.graphics.translate(0.0F, lowerTween.value());
 			} else if ((lowerAnim == 5) || (lowerAnim == 6)) {
-				GameEngine.graphics.scale(lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+				GameEngine.graphics.scale(lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 			} else if ((lowerAnim == 7) || (lowerAnim == 8)) {
-				GameEngine.graphics.rotateScale(lowerShadow.value(), lowerSprite.value() / 10.0F, lowerSprite.value() / 10.0F);
+				GameEngine.graphics.rotateScale(lowerAngleTween.value(), lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 			} else if (lowerAnim == 9) {
-				GameEngine.graphics.setAlpha(lowerSprite.value());
-			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDelay / 2.0F)) {
+				GameEngine.graphics.setAlpha(lowerTween.value());
+			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDuration / 2.0F)) {
 				// shake during the first half of the tick
 				if (GameEngine.smoothFonts) {
 					// Jitter is up to 1 unit with smoothFonts and up to 3 without.
@@ -258,9 +258,9 @@ public final int renderOverlay() {
 public final int start(boolean force) {
 	if ((!active) || (force)) {
 		upperSprite.start();
-		upperShadow.start();
-		lowerSprite.start();
-		lowerShadow.start();
+		upperAngleTween.start();
+		lowerTween.start();
+		lowerAngleTween.start();
 		active = true;
 	}
 	return 0;
@@ -346,14 +346,14 @@ public final int update() {
 	}
 	if (animated) {
 		// Replays the lower pair. Resetting lastTickTime restarts the shake window, the first
-		// lowerDelay/2 ms.
-		if (Engine.getTimeMillis() - lastSpinTime > animIntervalMs) {
-			lastSpinTime = Engine.getTimeMillis();
+		// lowerDuration/2 ms.
+		if (Engine.getTimeMillis() - lastReplayTime > animIntervalMs) {
+			lastReplayTime = Engine.getTimeMillis();
 			lastTickTime = Engine.getTimeMillis();
-			lowerSprite.stop();
-			lowerShadow.stop();
-			lowerSprite.start();
-			lowerShadow.start();
+			lowerTween.stop();
+			lowerAngleTween.stop();
+			lowerTween.start();
+			lowerAngleTween.start();
 		}
 	}
 	// Force-restarts all four tweens whenever loading reports done.

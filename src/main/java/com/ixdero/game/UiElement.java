@@ -275,7 +275,7 @@ class UiElement extends UiWidget {
     */
    public final int tick() {
       super.update();
-      if (isSpinning()) {
+      if (isEnabled()) {
          int type = iElement;
          if (type == 5) {
             pressed = false;
@@ -341,7 +341,7 @@ class UiElement extends UiWidget {
          }
       }
       super.renderFront();
-      if (isSpinning()) {
+      if (isEnabled()) {
          int type = iElement;
          if (type != 1 && type != 2 && type != 4) {
             if (type == 3) {

@@ -155,7 +155,7 @@ public final boolean draw() {
 	return false;
 }
 
-public final boolean isSpinning() {
+public final boolean isEnabled() {
 	return active && spinning;
 }
 
@@ -287,7 +287,7 @@ public final int update() {
 	GameEngine.graphics.pushMatrix();
 	GameEngine.graphics.transform(posX, posY, rotation, scaleX, scaleY);
 	GameEngine.graphics.pushMatrix();
-	if (isSpinning()) {
+	if (isEnabled()) {
 		// pressed holds for one update only.
 		pressed = false;
 		if (holdable) {

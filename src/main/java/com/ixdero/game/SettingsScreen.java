@@ -103,8 +103,8 @@ class SettingsScreen extends BaseScreen {
 
         this.nameField.inputText = SaveData.playerName;
         this.nameField.resize(2.0F, 0.0F);
-        this.nameField.setShadowTint(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
-        this.nameField.setTextColor(0.0F, 0.0F, 0.0F);
+        this.nameField.setInputTint(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
+        this.nameField.setShadowColor(0.0F, 0.0F, 0.0F);
         this.nameField.setFrameTint(0.0F, 0.0F, 0.0F);
         this.nameField.setInnerTint(0.0F, 0.0F, 0.0F);
         this.nameField.innerAlpha = 1.0F;

@@ -17,9 +17,9 @@ class UiElement extends UiWidget {
    static TextureRegion panelImage;
    // 1 button, 2 image, 3 check box, 4 slider, 5 text, 6 text box, 7 panel
    int iElement = 0;
-   float rr3 = 0.0F;
-   float gg3 = 0.0F;
-   float bb3 = 0.0F;
+   float labelR = 0.0F;
+   float labelG = 0.0F;
+   float labelB = 0.0F;
    String imageFile = "";
    String pushImageFile = "";
    String text = "";
@@ -33,15 +33,15 @@ class UiElement extends UiWidget {
    /**
     * For text boxes, these color the main input text and the caret.
     */
-   float shadowrr = 0.0F;
-   float shadowgg = 0.0F;
-   float shadowbb = 0.0F;
+   float inputR = 0.0F;
+   float inputG = 0.0F;
+   float inputB = 0.0F;
    /**
-    * Color of the offset copy of a text box's text. An rr2 of -1 turns the copy off.
+    * Color of the offset copy of a text box's text. A shadowR of -1 turns the copy off.
     */
-   float rr2 = 0.0F;
-   float gg2 = 0.0F;
-   float bb2 = 0.0F;
+   float shadowR = 0.0F;
+   float shadowG = 0.0F;
+   float shadowB = 0.0F;
    float frameR = 0.0F;
    float frameG = 0.0F;
    float frameB = 0.0F;
@@ -52,9 +52,9 @@ class UiElement extends UiWidget {
    boolean nowrap = false;
    float barSpacex = 5.0F;
    float barSpacey = 5.0F;
-   float rr = 0.0F;
-   float gg = 0.0F;
-   float bb = 0.0F;
+   float barR = 0.0F;
+   float barG = 0.0F;
+   float barB = 0.0F;
    float bgR = 0.0F;
    float bgG = 0.0F;
    float bgB = 0.0F;
@@ -137,9 +137,9 @@ class UiElement extends UiWidget {
          element.borderSize = borderSize;
       }
       element.iElement = 1;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
@@ -151,9 +151,9 @@ class UiElement extends UiWidget {
    public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
       element.iElement = 2;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
@@ -164,9 +164,9 @@ class UiElement extends UiWidget {
    public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
       element.iElement = 3;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.offImageFile = offImageFile;
       element.pushImageFile = pushImageFile;
@@ -200,12 +200,12 @@ class UiElement extends UiWidget {
    public static UiElement newGauge(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
       element.iElement = 4;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
-      element.rr = 1.0F;
-      element.gg = 0.0F;
-      element.bb = 0.0F;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
+      element.barR = 1.0F;
+      element.barG = 0.0F;
+      element.barB = 0.0F;
       element.bgR = 1.0F;
       element.bgG = 1.0F;
       element.bgB = 1.0F;
@@ -223,16 +223,16 @@ class UiElement extends UiWidget {
    public static UiElement newLabel(String text, float x, float y, float width, float height, int align, boolean nowrap, boolean isBold, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
       element.iElement = 6;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
-      element.shadowrr = 0.0F;
-      element.shadowgg = 0.0F;
-      element.shadowbb = 0.0F;
-      // An rr2 of -1 turns off the offset copy of the box text. setTextColor can turn it on.
-      element.rr2 = -1.0F;
-      element.gg2 = 0.0F;
-      element.bb2 = 0.0F;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
+      element.inputR = 0.0F;
+      element.inputG = 0.0F;
+      element.inputB = 0.0F;
+      // A shadowR of -1 turns off the offset copy of the box text. setShadowColor can turn it on.
+      element.shadowR = -1.0F;
+      element.shadowG = 0.0F;
+      element.shadowB = 0.0F;
       element.frameR = 1.0F;
       element.frameG = 1.0F;
       element.frameB = 1.0F;
@@ -260,12 +260,12 @@ class UiElement extends UiWidget {
    }
 
    /**
-    * Color of the offset copy of a text box's text. Passing -1 as rr hides the copy.
+    * Color of the offset copy of a text box's text. Passing -1 as r hides the copy.
     */
-   public final int setTextColor(float rr, float gg, float bb) {
-      this.rr2 = rr;
-      this.gg2 = gg;
-      this.bb2 = bb;
+   public final int setShadowColor(float r, float g, float b) {
+      this.shadowR = r;
+      this.shadowG = g;
+      this.shadowB = b;
       return 0;
    }
 
@@ -739,7 +739,7 @@ class UiElement extends UiWidget {
                   }
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -753,7 +753,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -766,7 +766,7 @@ class UiElement extends UiWidget {
                } else if (type == 3) {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   if (text.compareTo("") != 0) {
-                     GameEngine.graphics.setColor(rr3, gg3, bb3);
+                     GameEngine.graphics.setColor(labelR, labelG, labelB);
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
@@ -810,7 +810,7 @@ class UiElement extends UiWidget {
                   }
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -824,7 +824,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -841,7 +841,7 @@ class UiElement extends UiWidget {
                      GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   }
                   if (text.compareTo("") != 0) {
-                     GameEngine.graphics.setColor(rr3, gg3, bb3);
+                     GameEngine.graphics.setColor(labelR, labelG, labelB);
                      if (hwFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(hwFont);
@@ -882,7 +882,7 @@ class UiElement extends UiWidget {
                }
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
                if (hwFont != null) {
                   GameEngine.graphics.saveFont();
                   GameEngine.graphics.setFont(hwFont);
@@ -896,7 +896,7 @@ class UiElement extends UiWidget {
                GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
                if (hwFont != null) {
                   GameEngine.graphics.saveFont();
                   GameEngine.graphics.setFont(hwFont);
@@ -913,7 +913,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                }
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -955,7 +955,7 @@ class UiElement extends UiWidget {
                } else {
                   // Without a fill image, the bar is drawn here directly, as the same rectangle
                   // drawSliderFill paints into the fill target.
-                  GameEngine.graphics.setColor(rr, gg, bb);
+                  GameEngine.graphics.setColor(barR, barG, barB);
                   if (vertical) {
                      GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
@@ -976,7 +976,7 @@ class UiElement extends UiWidget {
                   }
                }
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -1011,7 +1011,7 @@ class UiElement extends UiWidget {
                }
             } else if (type == 5) {
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -1041,11 +1041,11 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.popState();
                }
                // offset copy of the input text
-               if (rr2 != -1.0F) {
-                  GameEngine.graphics.setColor(rr2, gg2, bb2);
+               if (shadowR != -1.0F) {
+                  GameEngine.graphics.setColor(shadowR, shadowG, shadowB);
                   GameEngine.graphics.pushMatrix();
                   // The copy is shifted by the engine-wide shadow offset. The main text below is
-                  // drawn unshifted in shadowrr, shadowgg, shadowbb.
+                  // drawn unshifted in inputR, inputG, inputB.
                   GameEngine.graphics.translate(GameEngine.fontOffsetX, GameEngine.fontOffsetY);
                   // Editable boxes always use drawWrapped. nowrap boxes use drawParagraph when
                   // isBold and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
@@ -1124,7 +1124,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.popMatrix();
                }
                // the input text itself
-               GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+               GameEngine.graphics.setColor(inputR, inputG, inputB);
                if (!nowrap) {
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
@@ -1143,7 +1143,7 @@ class UiElement extends UiWidget {
                      // visible. It is 1 pixel wide with smooth fonts and 2 otherwise, spans the
                      // padded height and does not include textOffsetX.
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
-                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
                            GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
@@ -1163,7 +1163,7 @@ class UiElement extends UiWidget {
                      }
                      KeyboardScreen input = GameEngine.stage;
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
-                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
                            GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
@@ -1219,7 +1219,7 @@ class UiElement extends UiWidget {
                }
                // caption outside the box
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(hwFont);
@@ -1256,7 +1256,7 @@ class UiElement extends UiWidget {
                GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
                if (hwFont != null) {
                   GameEngine.graphics.saveFont();
                   GameEngine.graphics.setFont(hwFont);
@@ -1334,37 +1334,37 @@ class UiElement extends UiWidget {
    /**
     * Color of captions and labels for every type.
     */
-   public final int setTint(float rr, float gg, float bb) {
-      this.rr3 = rr;
-      this.gg3 = gg;
-      this.bb3 = bb;
+   public final int setTint(float r, float g, float b) {
+      this.labelR = r;
+      this.labelG = g;
+      this.labelB = b;
       return 0;
    }
 
    /**
     * An innerR of -1 hides both the frame and the background of a text box.
     */
-   public final int setInnerTint(float rr, float gg, float bb) {
-      this.innerR = rr;
-      this.innerG = gg;
-      this.innerB = bb;
+   public final int setInnerTint(float r, float g, float b) {
+      this.innerR = r;
+      this.innerG = g;
+      this.innerB = b;
       return 0;
    }
 
    /**
     * For text boxes, this is the color of the main input text and the caret.
     */
-   public final int setShadowTint(float rr, float gg, float bb) {
-      this.shadowrr = rr;
-      this.shadowgg = gg;
-      this.shadowbb = bb;
+   public final int setInputTint(float r, float g, float b) {
+      this.inputR = r;
+      this.inputG = g;
+      this.inputB = b;
       return 0;
    }
 
-   public final int setFrameTint(float rr, float gg, float bb) {
-      this.frameR = rr;
-      this.frameG = gg;
-      this.frameB = bb;
+   public final int setFrameTint(float r, float g, float b) {
+      this.frameR = r;
+      this.frameG = g;
+      this.frameB = b;
       return 0;
    }
 }

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * One widget class for every element kind, selected by iElement. The factories set the kind and
+ * One widget class for every element kind, selected by elementType. The factories set the kind and
  * its defaults, load fetches images and derives sizes, tick handles input and render2 draws. The
  * static images and highlight objects are shared by all instances.
  */
@@ -16,7 +16,7 @@ class UiElement extends UiWidget {
    static TextureRegion buttonPushImage;
    static TextureRegion panelImage;
    // 1 button, 2 image, 3 check box, 4 slider, 5 text, 6 text box, 7 panel
-   int iElement = 0;
+   int elementType = 0;
    float labelR = 0.0F;
    float labelG = 0.0F;
    float labelB = 0.0F;
@@ -136,7 +136,7 @@ class UiElement extends UiWidget {
       } else {
          element.borderSize = borderSize;
       }
-      element.iElement = 1;
+      element.elementType = 1;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
       element.labelB = 1.0F;
@@ -150,7 +150,7 @@ class UiElement extends UiWidget {
 
    public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 2;
+      element.elementType = 2;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
       element.labelB = 1.0F;
@@ -163,7 +163,7 @@ class UiElement extends UiWidget {
 
    public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 3;
+      element.elementType = 3;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
       element.labelB = 1.0F;
@@ -199,7 +199,7 @@ class UiElement extends UiWidget {
 
    public static UiElement newGauge(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 4;
+      element.elementType = 4;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
       element.labelB = 1.0F;
@@ -222,7 +222,7 @@ class UiElement extends UiWidget {
 
    public static UiElement newLabel(String text, float x, float y, float width, float height, int align, boolean nowrap, boolean isBold, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
-      element.iElement = 6;
+      element.elementType = 6;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
       element.labelB = 1.0F;
@@ -276,12 +276,11 @@ class UiElement extends UiWidget {
    public final int tick() {
       super.update();
       if (isEnabled()) {
-         int type = iElement;
-         if (type == 5) {
+         if (elementType == 5) {
             pressed = false;
-         } else if (type == 7) {
+         } else if (elementType == 7) {
             pressed = false;
-         } else if (type == 4) {
+         } else if (elementType == 4) {
             if (hasThumb && (overlapping || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
                // and inset by twice barSpacex or barSpacey at each end. render2 draws the thumb
@@ -305,7 +304,7 @@ class UiElement extends UiWidget {
                }
             }
             pressed = false;
-         } else if (type == 6 && nowrap) {
+         } else if (elementType == 6 && nowrap) {
             pressed = false;
          }
          // highlight sweep: alternates between shown and hidden phases
@@ -342,9 +341,8 @@ class UiElement extends UiWidget {
       }
       super.renderFront();
       if (isEnabled()) {
-         int type = iElement;
-         if (type != 1 && type != 2 && type != 4) {
-            if (type == 3) {
+         if (elementType != 1 && elementType != 2 && elementType != 4) {
+            if (elementType == 3) {
                if (pressed) {
                   GameEngine.playSound(soundLayer, 1, 999.0F);
                   // Group 0 makes a plain toggle. In a group, a click always leaves this element
@@ -365,7 +363,7 @@ class UiElement extends UiWidget {
                      iBool = true;
                   }
                }
-            } else if (type == 6 && !nowrap) {
+            } else if (elementType == 6 && !nowrap) {
                // Only editable boxes (not nowrap) react. A tap passes its position touchX to
                // begin, together with the current inputText.
                if (pressed) {
@@ -451,7 +449,7 @@ class UiElement extends UiWidget {
          }
          // While the thumb is being dragged, tick returns 999 instead of the click result, so
          // callers can tell a drag from a click. The value has already been updated above.
-         if (iElement == 4 && hasThumb && (overlapping || longHeld)) {
+         if (elementType == 4 && hasThumb && (overlapping || longHeld)) {
             return 999;
          }
          return pressed ? 1 : 0;
@@ -475,25 +473,24 @@ class UiElement extends UiWidget {
       highlightCanvas.pushMatrix();
       highlightCanvas.translate(highlight.getWidth() / 2.0F, highlight.getHeight() / 2.0F);
       highlightCanvas.setColor(1.0F, 0.0F, 0.0F);
-      int type = iElement;
-      if (type != 1 && type != 7) {
-         if (type == 2) {
+      if (elementType != 1 && elementType != 7) {
+         if (elementType == 2) {
             highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
-         } else if (type == 3) {
+         } else if (elementType == 3) {
             if (iBool) {
                highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
             } else {
                highlightCanvas.drawImage(offImage, -highlightOffset, 0.0F);
             }
-         } else if (type == 4) {
+         } else if (elementType == 4) {
             if (fillImage != null) {
                highlightCanvas.drawImage(fillImage, -highlightOffset, 0.0F);
             } else {
                highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
             }
-         } else if (type == 5) {
+         } else if (elementType == 5) {
             highlightCanvas.drawText(text, -highlightOffset, 0.0F, textAnchorX, textAnchorY);
-         } else if (type == 6) {
+         } else if (elementType == 6) {
             highlightCanvas.fillRect(-highlightOffset, 0.0F, width, height, null, 0.0F, 0.0F, 1.0F, 1.0F);
          }
       } else {
@@ -543,8 +540,7 @@ class UiElement extends UiWidget {
       ShaderParams.applyMask(highlight.getTextureId(), highlightTarget);
       ShaderParams.setSharpness(highlight.getTextureId(), 1.0F);
       highlightCanvas = new TextureCanvas().create(highlightTarget);
-      int type = iElement;
-      if (type == 1) {
+      if (elementType == 1) {
          if (buttonImage == null) {
             buttonImage = GameEngine.loadImage("button.png", 0.5F, 0.5F, 3, null);
          }
@@ -589,7 +585,7 @@ class UiElement extends UiWidget {
             pushOffsetX = 0.0F;
             pushOffsetY = 6.0F;
          }
-      } else if (type == 2) {
+      } else if (elementType == 2) {
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
          if (pushImageFile.compareTo("") != 0) {
             pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
@@ -609,7 +605,7 @@ class UiElement extends UiWidget {
             pushOffsetX = 0.0F;
             pushOffsetY = 6.0F;
          }
-      } else if (type == 3) {
+      } else if (elementType == 3) {
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
          offImage = GameEngine.loadImage(offImageFile, 0.5F, 0.5F, 3, null);
          // The check box is sized to the largest of its on, off and pushed images, so its width
@@ -631,7 +627,7 @@ class UiElement extends UiWidget {
                height = pushImage.getHeight();
             }
          }
-      } else if (type == 4) {
+      } else if (elementType == 4) {
          // A slider takes its size from its frame image. The bar, fill and thumb positions all
          // derive from this size.
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
@@ -657,11 +653,11 @@ class UiElement extends UiWidget {
          } else {
             hasThumb = false;
          }
-      } else if (type == 5) {
+      } else if (elementType == 5) {
          // The size is measured with the font current at load time, not with hwFont.
          width = GameEngine.graphics.getFont().measureWidth(text);
          height = GameEngine.graphics.getFont().measureHeight(text);
-      } else if (type != 6 && type == 7) {
+      } else if (elementType != 6 && elementType == 7) {
          if (panelImage == null) {
             panelImage = GameEngine.loadImage("panel.png", 0.5F, 0.5F, 3, null);
          }
@@ -729,8 +725,7 @@ class UiElement extends UiWidget {
          if (pressed) {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             if (pushImage != null) {
-               int type = iElement;
-               if (type == 1) {
+               if (elementType == 1) {
                   GameEngine.graphics.drawTiled(pushImage, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      // The icon follows only the vertical push offset, while the text follows both
@@ -749,7 +744,7 @@ class UiElement extends UiWidget {
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 2) {
+               } else if (elementType == 2) {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
@@ -763,7 +758,7 @@ class UiElement extends UiWidget {
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 3) {
+               } else if (elementType == 3) {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   if (text.compareTo("") != 0) {
                      GameEngine.graphics.setColor(labelR, labelG, labelB);
@@ -802,8 +797,7 @@ class UiElement extends UiWidget {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(0.9F, 0.9F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-               int type = iElement;
-               if (type == 1) {
+               if (elementType == 1) {
                   GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      GameEngine.graphics.drawImage(iconImage, iconX, iconY);
@@ -820,7 +814,7 @@ class UiElement extends UiWidget {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 2) {
+               } else if (elementType == 2) {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
@@ -834,7 +828,7 @@ class UiElement extends UiWidget {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 3) {
+               } else if (elementType == 3) {
                   if (iBool) {
                      GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
@@ -874,8 +868,7 @@ class UiElement extends UiWidget {
             }
          } else {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            int type = iElement;
-            if (type == 1) {
+            if (elementType == 1) {
                GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                if (iconImage != null) {
                   GameEngine.graphics.drawImage(iconImage, iconX, iconY);
@@ -892,7 +885,7 @@ class UiElement extends UiWidget {
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                }
                GameEngine.graphics.popMatrix();
-            } else if (type == 2) {
+            } else if (elementType == 2) {
                GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
@@ -906,7 +899,7 @@ class UiElement extends UiWidget {
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                }
                GameEngine.graphics.popMatrix();
-            } else if (type == 3) {
+            } else if (elementType == 3) {
                if (iBool) {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                } else {
@@ -939,7 +932,7 @@ class UiElement extends UiWidget {
                      }
                   }
                }
-            } else if (type == 4) {
+            } else if (elementType == 4) {
                // Without a back image, the background is a bgR, bgG, bgB rectangle inset by
                // barSpacex and barSpacey on each side.
                if (backImage != null) {
@@ -1009,7 +1002,7 @@ class UiElement extends UiWidget {
                      }
                   }
                }
-            } else if (type == 5) {
+            } else if (elementType == 5) {
                if (text.compareTo("") != 0) {
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
                   if (hwFont != null) {
@@ -1021,7 +1014,7 @@ class UiElement extends UiWidget {
                      GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                   }
                }
-            } else if (type == 6) {
+            } else if (elementType == 6) {
                // box frame and background
                if (innerR != -1.0F) {
                   // pushState and popState keep the frame and inner alpha from affecting the text
@@ -1251,7 +1244,7 @@ class UiElement extends UiWidget {
                      }
                   }
                }
-            } else if (type == 7) {
+            } else if (elementType == 7) {
                // Panels draw the same tiled image as buttons, without push or icon handling.
                GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                GameEngine.graphics.pushMatrix();
@@ -1302,9 +1295,8 @@ class UiElement extends UiWidget {
     * the image size.
     */
    public final int resize(float xScale, float yScale) {
-      int type = iElement;
-      if (type != 1 && type != 7) {
-         if (type == 2 || type == 3 || type == 4 || type == 5 || type == 6) {
+      if (elementType != 1 && elementType != 7) {
+         if (elementType == 2 || elementType == 3 || elementType == 4 || elementType == 5 || elementType == 6) {
             this.scaleX = xScale;
             if (yScale == 0.0F) {
                this.scaleY = xScale;

@@ -478,7 +478,7 @@ class KeyboardScreen extends BaseScreen
     // Drops the characters that no longer fit in the text field
     public final int trimToWidth() {
         // Usable width leaves out padding on both sides, e.g. width 200 and padding 10 give 180.
-        float displayWidth = this.textField.width - this.textField.barSpacex*2;
+        float displayWidth = this.textField.width - this.textField.paddingX*2;
         String[] splits = StringUtil.split(this.text,"<cursor>");
         String out = "";
         int totalLen = 0;
@@ -536,7 +536,7 @@ class KeyboardScreen extends BaseScreen
     }
     // Cursor X position within the text field
     public final float getCursorX() {
-        float displayWidth = this.textField.width-this.textField.barSpacex*2;
+        float displayWidth = this.textField.width-this.textField.paddingX*2;
         String[] splits = StringUtil.split(this.text, "<cursor>");
         // Offset for right or centre alignment
         float left = 0;
@@ -546,11 +546,11 @@ class KeyboardScreen extends BaseScreen
             case 2:
             case 5:
                 // right aligned
-                left = this.textField.width-this.textField.barSpacex*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", ""));
+                left = this.textField.width-this.textField.paddingX*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", ""));
                 break;
             case 3:
                 // center aligned
-                left = (this.textField.width-this.textField.barSpacex*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", "")))/2;
+                left = (this.textField.width-this.textField.paddingX*2 - GameEngine.graphics.getFont().textWidth(StringUtil.replaceAll(this.text, "<cursor>", "")))/2;
                 break;
         }
         // Now add length of left string
@@ -602,16 +602,16 @@ class KeyboardScreen extends BaseScreen
         // Saved so a cancel restores the caption as it was, first line only.
         this.lastText = kText;
         // Starts at the field's inner left edge, with x measured from the field centre.
-        float left = -f.width/2 + f.barSpacex; 
+        float left = -f.width/2 + f.paddingX; 
         switch(f.align) {
             case 2:
             case 5:
                 // right aligned
-                left += f.width - f.barSpacex*2 - GameEngine.graphics.getFont().textWidth(kText);
+                left += f.width - f.paddingX*2 - GameEngine.graphics.getFont().textWidth(kText);
                 break;
             case 3:
                 // center aligned
-                left += (f.width - f.barSpacex*2 - GameEngine.graphics.getFont().textWidth(kText))/2;
+                left += (f.width - f.paddingX*2 - GameEngine.graphics.getFont().textWidth(kText))/2;
                 break;
         }
         // Walk the text and put the cursor where it passes 'maxWidth'

@@ -109,8 +109,8 @@ class SettingsScreen extends BaseScreen {
         this.nameField.setInnerTint(0.0F, 0.0F, 0.0F);
         this.nameField.innerAlpha = 1.0F;
         this.nameField.setTint(0.01F, 0.01F, 0.01F);
-        this.nameField.barSpacex = 4.0F;
-        this.nameField.barSpacey = 2.0F;
+        this.nameField.paddingX = 4.0F;
+        this.nameField.paddingY = 2.0F;
         this.nameField.textOffsetY = -4.0F;
 
         this.volumeBar.setTint(1.0F, 0.0F, 0.0F);

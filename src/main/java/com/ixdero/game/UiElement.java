@@ -50,8 +50,8 @@ class UiElement extends UiWidget {
    float innerB = 0.0F;
    boolean isBold = false;
    boolean nowrap = false;
-   float barSpacex = 5.0F;
-   float barSpacey = 5.0F;
+   float paddingX = 5.0F;
+   float paddingY = 5.0F;
    float barR = 0.0F;
    float barG = 0.0F;
    float barB = 0.0F;
@@ -245,15 +245,15 @@ class UiElement extends UiWidget {
       element.nowrap = nowrap;
       // Smooth fonts use tighter padding: 2 horizontally and none vertically.
       if (GameEngine.smoothFonts) {
-         element.barSpacex = 2.0F;
-         element.barSpacey = 0.0F;
+         element.paddingX = 2.0F;
+         element.paddingY = 0.0F;
       }
       // single line box: height of one text line plus padding
       if (!nowrap && height == 0.0F) {
          // The height is measured with the font current at creation. A 20-pixel line with
-         // barSpacey 5 gives 30, and with smooth fonts 20. nowrap boxes keep a height of 0 unless
+         // paddingY 5 gives 30, and with smooth fonts 20. nowrap boxes keep a height of 0 unless
          // one is given.
-         element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.barSpacey * 2.0F;
+         element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.paddingY * 2.0F;
       }
       element.soundLayer = GameEngine.sound;
       return element;
@@ -283,16 +283,16 @@ class UiElement extends UiWidget {
          } else if (elementType == 4) {
             if (hasThumb && (overlapping || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
-               // and inset by twice barSpacex or barSpacey at each end. render2 draws the thumb
+               // and inset by twice paddingX or paddingY at each end. render2 draws the thumb
                // with the same formula, so the two must change together.
                if (vertical) {
-                  float start = -height / 2.0F + barSpacey * 2.0F;
-                  sliderValue = (GameEngine.projectY(0) - start) / (height - barSpacey * 4.0F);
+                  float start = -height / 2.0F + paddingY * 2.0F;
+                  sliderValue = (GameEngine.projectY(0) - start) / (height - paddingY * 4.0F);
                } else {
-                  float start = -width / 2.0F + barSpacex * 2.0F;
-                  // Example: with width 200 and barSpacex 5 the track runs from -90 to 90, so a
+                  float start = -width / 2.0F + paddingX * 2.0F;
+                  // Example: with width 200 and paddingX 5 the track runs from -90 to 90, so a
                   // touch at 45 gives (45 + 90) / 180 = 0.75.
-                  sliderValue = (GameEngine.projectX(0) - start) / (width - barSpacex * 4.0F);
+                  sliderValue = (GameEngine.projectX(0) - start) / (width - paddingX * 4.0F);
                }
                // Touches past either end of the track are clamped, so sliderValue always stays
                // within 0 to 1 after a drag. The fill and thumb drawing rely on that range.
@@ -502,10 +502,10 @@ class UiElement extends UiWidget {
    }
 
    /**
-    * Repaints the fill target with a bar sliderValue times the inner length, inset by barSpacex
-    * and barSpacey on each side, like the plain bar in render2. It uses the element size, which
+    * Repaints the fill target with a bar sliderValue times the inner length, inset by paddingX
+    * and paddingY on each side, like the plain bar in render2. It uses the element size, which
     * load takes from the frame image, so the bar lines up only when the fill image has the same
-    * size. Example: with width 200, barSpacex 5 and sliderValue 0.25, the bar is 47.5 pixels long
+    * size. Example: with width 200, paddingX 5 and sliderValue 0.25, the bar is 47.5 pixels long
     * and starts at -95.
     */
    public final int drawSliderFill() {
@@ -516,9 +516,9 @@ class UiElement extends UiWidget {
       fillCanvas.translate(fillTarget.getWidth() / 2.0F, fillTarget.getHeight() / 2.0F);
       fillCanvas.setColor(1.0F, 0.0F, 0.0F);
       if (vertical) {
-         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+         fillCanvas.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, sliderValue * (height - paddingY * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
       } else {
-         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+         fillCanvas.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, sliderValue * (width - paddingX * 2.0F), height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
       }
       fillCanvas.endTarget();
       fillCanvas.popMatrix();
@@ -934,13 +934,13 @@ class UiElement extends UiWidget {
                }
             } else if (elementType == 4) {
                // Without a back image, the background is a bgR, bgG, bgB rectangle inset by
-               // barSpacex and barSpacey on each side.
+               // paddingX and paddingY on each side.
                if (backImage != null) {
                   GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                   GameEngine.graphics.drawImageEx(backImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                } else {
                   GameEngine.graphics.setColor(bgR, bgG, bgB);
-                  GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                }
                if (fillImage != null) {
                   GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -950,21 +950,21 @@ class UiElement extends UiWidget {
                   // drawSliderFill paints into the fill target.
                   GameEngine.graphics.setColor(barR, barG, barB);
                   if (vertical) {
-                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+                     GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, sliderValue * (height - paddingY * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
-                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                     GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, sliderValue * (width - paddingX * 2.0F), height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                   }
                }
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                if (hasThumb) {
                   if (thumbImage != null) {
-                     // The thumb uses the same track as tick. With width 200, barSpacex 5 and
+                     // The thumb uses the same track as tick. With width 200, paddingX 5 and
                      // sliderValue 0.5, it sits at -100 + 10 + 180 * 0.5 = 0.
                      if (vertical) {
-                        GameEngine.graphics.drawImageEx(thumbImage, 0.0F, -height / 2.0F + 2.0F * barSpacey + (height - barSpacey * 4.0F) * sliderValue, 0.0F, 1.0F, 1.0F);
+                        GameEngine.graphics.drawImageEx(thumbImage, 0.0F, -height / 2.0F + 2.0F * paddingY + (height - paddingY * 4.0F) * sliderValue, 0.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.graphics.drawImageEx(thumbImage, -width / 2.0F + 2.0F * barSpacex + (width - barSpacex * 4.0F) * sliderValue, 0.0F, 0.0F, 1.0F, 1.0F);
+                        GameEngine.graphics.drawImageEx(thumbImage, -width / 2.0F + 2.0F * paddingX + (width - paddingX * 4.0F) * sliderValue, 0.0F, 0.0F, 1.0F, 1.0F);
                      }
                   }
                }
@@ -975,28 +975,28 @@ class UiElement extends UiWidget {
                      GameEngine.graphics.setFont(hwFont);
                      // Slider label positions: 1 and 2 along the top edge (left and right), 3 and
                      // 4 along the bottom edge (left and right), and any other value centered. The
-                     // side positions are inset by barSpacex.
+                     // side positions are inset by paddingX.
                      if (align == 1) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
                      } else if (align == 2) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
                      } else if (align == 3) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
                      } else {
                         GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align == 1) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
                      } else if (align == 2) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
                      } else if (align == 3) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
                      } else {
                         GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      }
@@ -1049,23 +1049,23 @@ class UiElement extends UiWidget {
                         GameEngine.graphics.setFont(hwFont);
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                         }
                         GameEngine.graphics.restoreFont();
                      } else {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                         }
                      }
                   } else if (hwFont != null) {
@@ -1074,44 +1074,44 @@ class UiElement extends UiWidget {
                      if (isBold) {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                            } else {
-                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                            }
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                         }
                      } else {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                         }
                      }
                      GameEngine.graphics.restoreFont();
                   } else if (isBold) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                         }
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                      }
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                      }
                   }
                   GameEngine.graphics.popMatrix();
@@ -1124,12 +1124,12 @@ class UiElement extends UiWidget {
                      GameEngine.graphics.setFont(hwFont);
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
                      KeyboardScreen input = GameEngine.stage;
                      // The caret is drawn only while this box owns the input and the cursor is
@@ -1138,29 +1138,29 @@ class UiElement extends UiWidget {
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
                      KeyboardScreen input = GameEngine.stage;
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                   }
@@ -1170,44 +1170,44 @@ class UiElement extends UiWidget {
                   if (isBold) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                         }
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                      }
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                      }
                   }
                   GameEngine.graphics.restoreFont();
                } else if (isBold) {
                   if (align != 2 && align != 5) {
                      if (align == 3) {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                      }
                   } else {
-                     GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                     GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                   }
                } else {
                   if (align != 2 && align != 5) {
                      if (align == 3) {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                      }
                   } else {
-                     GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                     GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                   }
                }
                // caption outside the box
@@ -1219,28 +1219,28 @@ class UiElement extends UiWidget {
                      // Caption positions: 2 right of the box, 3 above and centered, 4 above at the
                      // left, 5 above at the right, and any other value left of the box.
                      if (align == 2) {
-                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                        GameEngine.drawText(text, width / 2.0F + paddingX, 0.0F, 0.0F, 0.5F);
                      } else if (align == 3) {
                         GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -width / 2.0F + paddingX, -height / 2.0F, 0.0F, 1.0F);
                      } else if (align == 5) {
-                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                        GameEngine.drawText(text, width / 2.0F - paddingX, -height / 2.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                        GameEngine.drawText(text, -width / 2.0F - paddingX, 0.0F, 1.0F, 0.5F);
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align == 2) {
-                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                        GameEngine.drawText(text, width / 2.0F + paddingX, 0.0F, 0.0F, 0.5F);
                      } else if (align == 3) {
                         GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -width / 2.0F + paddingX, -height / 2.0F, 0.0F, 1.0F);
                      } else if (align == 5) {
-                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                        GameEngine.drawText(text, width / 2.0F - paddingX, -height / 2.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                        GameEngine.drawText(text, -width / 2.0F - paddingX, 0.0F, 1.0F, 0.5F);
                      }
                   }
                }
@@ -1255,18 +1255,18 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.setFont(hwFont);
                   // Panel text: 1 left, 2 right, any other value centered.
                   if (align == 1) {
-                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                     GameEngine.drawText(text, -width / 2.0F + textX + paddingX, textY, 0.0F, 0.5F);
                   } else if (align == 2) {
-                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                     GameEngine.drawText(text, width / 2.0F + textX + paddingX, textY, 1.0F, 0.5F);
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.restoreFont();
                } else {
                   if (align == 1) {
-                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                     GameEngine.drawText(text, -width / 2.0F + textX + paddingX, textY, 0.0F, 0.5F);
                   } else if (align == 2) {
-                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                     GameEngine.drawText(text, width / 2.0F + textX + paddingX, textY, 1.0F, 0.5F);
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }

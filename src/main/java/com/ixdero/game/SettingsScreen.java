@@ -28,9 +28,9 @@ class SettingsScreen extends BaseScreen {
         this.unlockIcon = new BuyDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
         this.copyIdButton = UiElement.newButton(RaceTexts.unusedList[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.languageButton = UiElement.newButton(GameState.languageName, 0.0F, -164.0F, 600.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.nameField = UiElement.newLabel("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
+        this.nameField = UiElement.newTextBox("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
         this.soundCheck = UiElement.newRadioButton(RaceTexts.unusedList[47], -188.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
-        this.volumeBar = UiElement.newGauge(RaceTexts.unusedList[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
+        this.volumeBar = UiElement.newSlider(RaceTexts.unusedList[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
         this.musicCheck = UiElement.newRadioButton(RaceTexts.unusedList[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
         this.backButton = UiElement.newButton(RaceTexts.unusedList[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.resetProgressButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");

@@ -23,7 +23,7 @@ class UiElement extends UiWidget {
    String imageFile = "";
    String pushImageFile = "";
    String text = "";
-   Sound soundLayer = null;
+   Sound pressSound = null;
    float borderSize = 15.0F;
    String iconFile = "";
    String offImageFile = "";
@@ -48,8 +48,8 @@ class UiElement extends UiWidget {
    float innerR = 0.0F;
    float innerG = 0.0F;
    float innerB = 0.0F;
-   boolean isBold = false;
-   boolean nowrap = false;
+   boolean wordWrap = false;
+   boolean readOnly = false;
    float paddingX = 5.0F;
    float paddingY = 5.0F;
    float barR = 0.0F;
@@ -80,14 +80,14 @@ class UiElement extends UiWidget {
     */
    int highlightState = 0;
    /**
-    * In milliseconds. The hidden phase lasts maxDelay and the shown phase minDelay.
+    * In milliseconds. The hidden phase lasts hiddenDelay and the shown phase shownDelay.
     */
-   int maxDelay = 5000;
-   int minDelay = 2000;
+   int hiddenDelay = 5000;
+   int shownDelay = 2000;
    int highlightOffset = 0;
    int highlightStep = 2;
    float highlightAlpha = 0.0F;
-   Font hwFont = null;
+   Font customFont = null;
    boolean openKeyboard = false;
    TextureRegion fillImage = null;
    TextureRegion fillTarget = null;
@@ -144,7 +144,7 @@ class UiElement extends UiWidget {
       element.pushImageFile = pushImageFile;
       element.text = text;
       element.iconFile = iconFile;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
@@ -157,7 +157,7 @@ class UiElement extends UiWidget {
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
@@ -174,7 +174,7 @@ class UiElement extends UiWidget {
       element.iBool = checked;
       element.group = group;
       element.align = 1;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       ElementNode node = new ElementNode().init();
       node.element = element;
       // Every radio button is added to the shared sprites list, which the group loops walk.
@@ -197,7 +197,7 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newGauge(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
+   public static UiElement newSlider(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
       element.elementType = 4;
       element.labelR = 1.0F;
@@ -216,11 +216,11 @@ class UiElement extends UiWidget {
       element.text = text;
       element.sliderValue = 0.0F;
       element.vertical = vertical;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
-   public static UiElement newLabel(String text, float x, float y, float width, float height, int align, boolean nowrap, boolean isBold, boolean objpop, String objnext) {
+   public static UiElement newTextBox(String text, float x, float y, float width, float height, int align, boolean readOnly, boolean wordWrap, boolean objpop, String objnext) {
       UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
       element.elementType = 6;
       element.labelR = 1.0F;
@@ -241,21 +241,21 @@ class UiElement extends UiWidget {
       element.innerB = 1.0F;
       element.align = align;
       element.text = text;
-      element.isBold = isBold;
-      element.nowrap = nowrap;
+      element.wordWrap = wordWrap;
+      element.readOnly = readOnly;
       // Smooth fonts use tighter padding: 2 horizontally and none vertically.
       if (GameEngine.smoothFonts) {
          element.paddingX = 2.0F;
          element.paddingY = 0.0F;
       }
       // single line box: height of one text line plus padding
-      if (!nowrap && height == 0.0F) {
+      if (!readOnly && height == 0.0F) {
          // The height is measured with the font current at creation. A 20-pixel line with
-         // paddingY 5 gives 30, and with smooth fonts 20. nowrap boxes keep a height of 0 unless
+         // paddingY 5 gives 30, and with smooth fonts 20. readOnly boxes keep a height of 0 unless
          // one is given.
          element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.paddingY * 2.0F;
       }
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
@@ -304,21 +304,21 @@ class UiElement extends UiWidget {
                }
             }
             pressed = false;
-         } else if (elementType == 6 && nowrap) {
+         } else if (elementType == 6 && readOnly) {
             pressed = false;
          }
          // highlight sweep: alternates between shown and hidden phases
          if (highlightEnabled) {
             // With lastToggleTime and delay at their initial 0, the first pass flips straight into
-            // the shown phase. After that the shown phase lasts minDelay (2000 ms) and the hidden
-            // phase lasts maxDelay (5000 ms).
+            // the shown phase. After that the shown phase lasts shownDelay (2000 ms) and the hidden
+            // phase lasts hiddenDelay (5000 ms).
             if (Engine.getTimeMillis() - lastToggleTime > delay) {
                if (highlightState != 0) {
                   highlightState = 0;
-                  delay = maxDelay;
+                  delay = hiddenDelay;
                } else {
                   highlightState = 1;
-                  delay = minDelay;
+                  delay = shownDelay;
                }
                lastToggleTime = Engine.getTimeMillis();
             }
@@ -344,7 +344,7 @@ class UiElement extends UiWidget {
          if (elementType != 1 && elementType != 2 && elementType != 4) {
             if (elementType == 3) {
                if (pressed) {
-                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  GameEngine.playSound(pressSound, 1, 999.0F);
                   // Group 0 makes a plain toggle. In a group, a click always leaves this element
                   // checked, even if it already was. The loop clears this element as well, so
                   // iBool is set after it.
@@ -363,19 +363,19 @@ class UiElement extends UiWidget {
                      iBool = true;
                   }
                }
-            } else if (elementType == 6 && !nowrap) {
-               // Only editable boxes (not nowrap) react. A tap passes its position touchX to
+            } else if (elementType == 6 && !readOnly) {
+               // Only editable boxes (not readOnly) react. A tap passes its position touchX to
                // begin, together with the current inputText.
                if (pressed) {
-                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  GameEngine.playSound(pressSound, 1, 999.0F);
                   KeyboardScreen input = GameEngine.stage;
-                  // begin runs with hwFont current, the same font render2 uses for this box. The
+                  // begin runs with customFont current, the same font render2 uses for this box. The
                   // system keyboard is switched off only when input was not already active. Every
                   // begin clears textEntered.
                   if (input.active) {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -384,9 +384,9 @@ class UiElement extends UiWidget {
                         textEntered = false;
                      }
                   } else {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -404,9 +404,9 @@ class UiElement extends UiWidget {
                   pressX = width / 2.0F - 2.0F;
                   KeyboardScreen input = GameEngine.stage;
                   if (input.active) {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -415,9 +415,9 @@ class UiElement extends UiWidget {
                         textEntered = false;
                      }
                   } else {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -440,7 +440,7 @@ class UiElement extends UiWidget {
             }
          } else {
             if (pressed) {
-               GameEngine.playSound(soundLayer, 1, 999.0F);
+               GameEngine.playSound(pressSound, 1, 999.0F);
             }
             // Hover is cleared on every tick for buttons, images and sliders.
             if (longPressed) {
@@ -654,7 +654,7 @@ class UiElement extends UiWidget {
             hasThumb = false;
          }
       } else if (elementType == 5) {
-         // The size is measured with the font current at load time, not with hwFont.
+         // The size is measured with the font current at load time, not with customFont.
          width = GameEngine.graphics.getFont().measureWidth(text);
          height = GameEngine.graphics.getFont().measureHeight(text);
       } else if (elementType != 6 && elementType == 7) {
@@ -701,7 +701,7 @@ class UiElement extends UiWidget {
    /**
     * Starts the sweep from full transparency. The phase timer is not reset.
     */
-   public final int startAnimation() {
+   public final int startHighlight() {
       highlightEnabled = true;
       highlightAlpha = 0.0F;
       return 0;
@@ -735,9 +735,9 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
@@ -749,9 +749,9 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
@@ -762,9 +762,9 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   if (text.compareTo("") != 0) {
                      GameEngine.graphics.setColor(labelR, labelG, labelB);
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         // Label placement around the check box: 2 left, 3 above, 4 below, and any
                         // other value (the factory sets 1) to the right. The gap from the image
                         // edge is 3 pixels, so a 32-pixel image puts a right-hand label at 16 + 3
@@ -805,9 +805,9 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
@@ -819,9 +819,9 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
@@ -836,9 +836,9 @@ class UiElement extends UiWidget {
                   }
                   if (text.compareTo("") != 0) {
                      GameEngine.graphics.setColor(labelR, labelG, labelB);
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         // Same placement as the pressed case, but always measured from the on
                         // image, even when the off image is shown.
                         if (align == 2) {
@@ -876,9 +876,9 @@ class UiElement extends UiWidget {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
                GameEngine.graphics.setColor(labelR, labelG, labelB);
-               if (hwFont != null) {
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   GameEngine.graphics.restoreFont();
                } else {
@@ -890,9 +890,9 @@ class UiElement extends UiWidget {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
                GameEngine.graphics.setColor(labelR, labelG, labelB);
-               if (hwFont != null) {
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   GameEngine.graphics.restoreFont();
                } else {
@@ -907,9 +907,9 @@ class UiElement extends UiWidget {
                }
                if (text.compareTo("") != 0) {
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      if (align == 2) {
                         GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
                      } else if (align == 3) {
@@ -970,9 +970,9 @@ class UiElement extends UiWidget {
                }
                if (text.compareTo("") != 0) {
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      // Slider label positions: 1 and 2 along the top edge (left and right), 3 and
                      // 4 along the bottom edge (left and right), and any other value centered. The
                      // side positions are inset by paddingX.
@@ -1005,9 +1005,9 @@ class UiElement extends UiWidget {
             } else if (elementType == 5) {
                if (text.compareTo("") != 0) {
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                      GameEngine.graphics.restoreFont();
                   } else {
@@ -1040,13 +1040,13 @@ class UiElement extends UiWidget {
                   // The copy is shifted by the engine-wide shadow offset. The main text below is
                   // drawn unshifted in inputR, inputG, inputB.
                   GameEngine.graphics.translate(GameEngine.fontOffsetX, GameEngine.fontOffsetY);
-                  // Editable boxes always use drawWrapped. nowrap boxes use drawParagraph when
-                  // isBold and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
+                  // Editable boxes always use drawWrapped. readOnly boxes use drawParagraph when
+                  // wordWrap and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
                   // for align 2 or 5, and 1 otherwise.
-                  if (!nowrap) {
-                     if (hwFont != null) {
+                  if (!readOnly) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         if (align != 2 && align != 5) {
                            if (align == 3) {
                               GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
@@ -1068,10 +1068,10 @@ class UiElement extends UiWidget {
                            GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                         }
                      }
-                  } else if (hwFont != null) {
+                  } else if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
-                     if (isBold) {
+                     GameEngine.graphics.setFont(customFont);
+                     if (wordWrap) {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
                               GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
@@ -1093,7 +1093,7 @@ class UiElement extends UiWidget {
                         }
                      }
                      GameEngine.graphics.restoreFont();
-                  } else if (isBold) {
+                  } else if (wordWrap) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
                            GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
@@ -1118,10 +1118,10 @@ class UiElement extends UiWidget {
                }
                // the input text itself
                GameEngine.graphics.setColor(inputR, inputG, inputB);
-               if (!nowrap) {
-                  if (hwFont != null) {
+               if (!readOnly) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      if (align != 2 && align != 5) {
                         if (align == 3) {
                            GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
@@ -1164,10 +1164,10 @@ class UiElement extends UiWidget {
                         }
                      }
                   }
-               } else if (hwFont != null) {
+               } else if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
-                  if (isBold) {
+                  GameEngine.graphics.setFont(customFont);
+                  if (wordWrap) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
                            GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
@@ -1189,7 +1189,7 @@ class UiElement extends UiWidget {
                      }
                   }
                   GameEngine.graphics.restoreFont();
-               } else if (isBold) {
+               } else if (wordWrap) {
                   if (align != 2 && align != 5) {
                      if (align == 3) {
                         GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
@@ -1213,9 +1213,9 @@ class UiElement extends UiWidget {
                // caption outside the box
                if (text.compareTo("") != 0) {
                   GameEngine.graphics.setColor(labelR, labelG, labelB);
-                  if (hwFont != null) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      // Caption positions: 2 right of the box, 3 above and centered, 4 above at the
                      // left, 5 above at the right, and any other value left of the box.
                      if (align == 2) {
@@ -1250,9 +1250,9 @@ class UiElement extends UiWidget {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
                GameEngine.graphics.setColor(labelR, labelG, labelB);
-               if (hwFont != null) {
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   // Panel text: 1 left, 2 right, any other value centered.
                   if (align == 1) {
                      GameEngine.drawText(text, -width / 2.0F + textX + paddingX, textY, 0.0F, 0.5F);

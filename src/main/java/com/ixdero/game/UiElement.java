@@ -124,8 +124,8 @@ class UiElement extends UiWidget {
    float baseWidth = 0.0F;
    float baseHeight = 0.0F;
 
-   public static UiElement newButton(String text, float x, float y, float width, float height, String iconFile, String imageFile, String pushImageFile, float borderSize, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
+   public static UiElement newButton(String text, float x, float y, float width, float height, String iconFile, String imageFile, String pushImageFile, float borderSize, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, startActive, elementName);
       // A borderSize of 0 picks the default: 5 with smooth fonts, 15 otherwise.
       if (borderSize == 0.0F) {
          if (GameEngine.smoothFonts) {
@@ -148,8 +148,8 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+   public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
       element.elementType = 2;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
@@ -161,8 +161,8 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+   public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
       element.elementType = 3;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
@@ -197,8 +197,8 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newSlider(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
+   public static UiElement newSlider(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
       element.elementType = 4;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
@@ -220,8 +220,8 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newTextBox(String text, float x, float y, float width, float height, int align, boolean readOnly, boolean wordWrap, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
+   public static UiElement newTextBox(String text, float x, float y, float width, float height, int align, boolean readOnly, boolean wordWrap, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, startActive, elementName);
       element.elementType = 6;
       element.labelR = 1.0F;
       element.labelG = 1.0F;
@@ -693,8 +693,8 @@ class UiElement extends UiWidget {
    /**
     * Shared by all factories. Each factory stores the text itself; this does not.
     */
-   public final UiElement setup(String text, float x, float y, float width, float height, boolean objpop, String objnext) {
-      super.setup(x, y, width, height, objpop, objnext);
+   public final UiElement setup(String text, float x, float y, float width, float height, boolean startActive, String elementName) {
+      super.setup(x, y, width, height, startActive, elementName);
       return this;
    }
 

@@ -530,9 +530,9 @@ class UiElement extends UiWidget {
       super.getKind();
       // options is static and reused for the slider fill image, so both render-target images load
       // with the same options object.
-      TexGLOptions loadOptions = options = new TexGLOptions().init();
+      options = new TexGLOptions().init();
       if (highlight == null) {
-         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, loadOptions);
+         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, options);
       }
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
@@ -1309,11 +1309,11 @@ class UiElement extends UiWidget {
             yScale = xScale;
          }
          // tiled elements grow in size instead of being scaled
-         float newWidth = width = baseWidth * xScale;
+         width = baseWidth * xScale;
          height = baseHeight * yScale;
          // Example: baseWidth 200 with xScale 1.5 gives width 300. Over a 100-pixel image, that
          // makes tileScaleX 3.
-         tileScaleX = newWidth / image.getWidth();
+         tileScaleX = width / image.getWidth();
          tileScaleY = height / image.getHeight();
          this.scaleX = 1.0F;
          this.scaleY = 1.0F;

@@ -9,7 +9,7 @@ class KeyboardScreen extends BaseScreen
     TextureRegion shiftKeyTexture = null;
     float scale = 0;
     /**
-     * Caption the field had when editing began; submit puts it back.
+     * Caption the field had when editing began; cancelEdit puts it back.
      */
     String lastText = "";
     UiElement textField = null;
@@ -32,8 +32,8 @@ class KeyboardScreen extends BaseScreen
     Sound clickSound = null;
     
     // One-time setup
-    public final KeyboardScreen setup(float x,float y,int w,int h,boolean v,float a,float b,String l) {
-        super.setup(x,y,w,h,v,a,b,l);
+    public final KeyboardScreen setup(float x,float y,int w,int h,boolean shown,float viewW,float viewH,String pageName) {
+        super.setup(x,y,w,h,shown,viewW,viewH,pageName);
         // Every key plays the engine's click, loaded before the keyboard is made.
         this.clickSound = GameEngine.sound;
         // handleInput makes the same orientation test, so the loaded image and the key rectangles
@@ -85,8 +85,8 @@ class KeyboardScreen extends BaseScreen
             if(GameEngine.backPressed || Input.keyHit(27) != 0) {
                 // Back or escape cancels the edit
                 GameEngine.playSound(clickSound, 1, 999);
-                // submit restores the caption saved by setText and hides the keyboard.
-                this.submit();
+                // cancelEdit restores the caption saved by setText and hides the keyboard.
+                this.cancelEdit();
                 super.endInput();
                 return 1;
             }
@@ -193,10 +193,10 @@ class KeyboardScreen extends BaseScreen
                     super.endInput();
                     return 1;
                 }                
-                // This key cancels: submit restores the original caption.
+                // This key cancels: cancelEdit restores the original caption.
                 if(this.hitTest(-637,52,111,110)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
-                    this.submit();
+                    this.cancelEdit();
                     super.endInput();
                     return 1;
                 }                
@@ -395,10 +395,10 @@ class KeyboardScreen extends BaseScreen
                     return 1;
                 }                
                 // Bottom row from left: cancel, dash, left arrow, space, right arrow, dot, enter.
-                // Cancel restores the original caption through submit.
+                // Cancel restores the original caption through cancelEdit.
                 if(this.hitTest(-363,159,104,107)!=0) {
                     GameEngine.playSound(clickSound, 1, 999);
-                    this.submit();               
+                    this.cancelEdit();               
                     super.endInput();
                     return 1;
                 }                
@@ -466,7 +466,7 @@ class KeyboardScreen extends BaseScreen
         return 0;
     }
     // Restores the original caption and hides the keyboard
-    public final int submit() {
+    public final int cancelEdit() {
         // Does nothing while hidden, so a repeated cancel leaves the caption alone.
         if(this.active) {
             this.textField.inputText = this.lastText;
@@ -521,10 +521,9 @@ class KeyboardScreen extends BaseScreen
     }
     // Cursor at 500 millisecond blink rate
     public final boolean updateCursorBlink() {
-        int timeMs = Engine.getTimeMillis();
         // Toggles at most once per call, and only after more than 500 ms since the last input or
         // toggle.
-        if ((timeMs-this.lastInputTime)>500) {
+        if ((Engine.getTimeMillis()-this.lastInputTime)>500) {
             this.lastInputTime = Engine.getTimeMillis();
             if (this.cursorVisible) {
                 this.cursorVisible = false;
@@ -592,38 +591,38 @@ class KeyboardScreen extends BaseScreen
         this.cursorVisible = true;
         return 0;        
     }
-    // 'kText' - initial text to work with (first line only)
-    // 'f' - text box element
-    // The cursor goes where the text passes 'maxWidth'
-    public final int setText(float maxWidth,String kText,UiElement f) {
+    // 'initialText' - initial text to work with (first line only)
+    // 'textBox' - text box element
+    // The cursor goes where the text passes 'tapX'
+    public final int setText(float tapX,String initialText,UiElement textBox) {
         // Only the first line is edited; anything after a newline is dropped.
-        kText = StringUtil.split(kText,"\n")[0];
-        this.textField = f;
+        initialText = StringUtil.split(initialText,"\n")[0];
+        this.textField = textBox;
         // Saved so a cancel restores the caption as it was, first line only.
-        this.lastText = kText;
+        this.lastText = initialText;
         // Starts at the field's inner left edge, with x measured from the field centre.
-        float left = -f.width/2 + f.paddingX; 
-        switch(f.align) {
+        float left = -textBox.width/2 + textBox.paddingX; 
+        switch(textBox.align) {
             case 2:
             case 5:
                 // right aligned
-                left += f.width - f.paddingX*2 - GameEngine.graphics.getFont().textWidth(kText);
+                left += textBox.width - textBox.paddingX*2 - GameEngine.graphics.getFont().textWidth(initialText);
                 break;
             case 3:
                 // center aligned
-                left += (f.width - f.paddingX*2 - GameEngine.graphics.getFont().textWidth(kText))/2;
+                left += (textBox.width - textBox.paddingX*2 - GameEngine.graphics.getFont().textWidth(initialText))/2;
                 break;
         }
-        // Walk the text and put the cursor where it passes 'maxWidth'
+        // Walk the text and put the cursor where it passes 'tapX'
         String outLeft = "";
         boolean cursorAdded = false;
-        for(int i=0; i<kText.length(); i++){
-            left += GameEngine.graphics.getFont().textWidth(StringUtil.substringRange(kText,i,i+1));
-            if( (left > maxWidth) && (!cursorAdded) ) {
-                outLeft += "<cursor>"+StringUtil.substringRange(kText,i,i+1);
+        for(int i=0; i<initialText.length(); i++){
+            left += GameEngine.graphics.getFont().textWidth(StringUtil.substringRange(initialText,i,i+1));
+            if( (left > tapX) && (!cursorAdded) ) {
+                outLeft += "<cursor>"+StringUtil.substringRange(initialText,i,i+1);
                 cursorAdded = true;
             } else {
-                outLeft += StringUtil.substringRange(kText,i,i+1);
+                outLeft += StringUtil.substringRange(initialText,i,i+1);
             }            
             // Stops after the character that passes the field width; later characters are dropped.
             if( left > this.textField.width ) {

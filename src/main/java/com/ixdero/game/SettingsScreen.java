@@ -2,8 +2,8 @@ package com.ixdero.game;
 
 class SettingsScreen extends BaseScreen {
     static boolean needsRefresh = false;
-    UiElement iconOkButton = null;
-    UiElement lockButton = null;
+    UiElement changeIconButton = null;
+    UiElement rateAppButton = null;
     IconPicker iconPicker = null;
     BuyDialog unlockIcon = null;
     UiElement copyIdButton = null;
@@ -13,17 +13,17 @@ class SettingsScreen extends BaseScreen {
     UiElement volumeBar = null;
     UiElement musicCheck = null;
     UiElement backButton = null;
-    UiElement resetProgressButton = null;
-    UiElement resetDataButton = null;
+    UiElement dataInfoSignedOutButton = null;
+    UiElement dataInfoSignedInButton = null;
     UiElement deleteAccountButton = null;
     UiElement supportButton = null;
     UiElement privacyButton = null;
 
-    public final SettingsScreen setup(float x, float y, int width, int height, boolean modal, float offsetX, float offsetY, String name) {
-        super.setup(x, y, width, height, modal, offsetX, offsetY, name);
+    public final SettingsScreen setup(float x, float y, int width, int height, boolean shown, float viewW, float viewH, String name) {
+        super.setup(x, y, width, height, shown, viewW, viewH, name);
         this.prepare();
-        this.iconOkButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.lockButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.changeIconButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.rateAppButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");
         this.unlockIcon = new BuyDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
         this.copyIdButton = UiElement.newButton(RaceTexts.unusedList[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
@@ -33,8 +33,8 @@ class SettingsScreen extends BaseScreen {
         this.volumeBar = UiElement.newSlider(RaceTexts.unusedList[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
         this.musicCheck = UiElement.newRadioButton(RaceTexts.unusedList[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
         this.backButton = UiElement.newButton(RaceTexts.unusedList[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.resetProgressButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
-        this.resetDataButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.dataInfoSignedOutButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.dataInfoSignedInButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.deleteAccountButton = UiElement.newButton(RaceTexts.unusedList[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         this.supportButton = UiElement.newButton(RaceTexts.unusedList[51], 0.0F, 420.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.privacyButton = UiElement.newButton(RaceTexts.unusedList[52], 0.0F, 490.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
@@ -42,8 +42,8 @@ class SettingsScreen extends BaseScreen {
     }
 
     public final int applyLabels() {
-        this.iconOkButton.text = RaceTexts.unusedList[45];
-        this.lockButton.text = RaceTexts.unusedList[102];
+        this.changeIconButton.text = RaceTexts.unusedList[45];
+        this.rateAppButton.text = RaceTexts.unusedList[102];
         this.copyIdButton.text = RaceTexts.unusedList[46];
         this.soundCheck.text = RaceTexts.unusedList[47];
         this.volumeBar.text = RaceTexts.unusedList[49];
@@ -52,29 +52,29 @@ class SettingsScreen extends BaseScreen {
         this.supportButton.text = RaceTexts.unusedList[51];
         this.privacyButton.text = RaceTexts.unusedList[52];
         this.languageButton.text = GameState.languageName;
-        this.resetProgressButton.text = RaceTexts.unusedList[147];
-        this.resetDataButton.text = RaceTexts.unusedList[147];
+        this.dataInfoSignedOutButton.text = RaceTexts.unusedList[147];
+        this.dataInfoSignedInButton.text = RaceTexts.unusedList[147];
         this.deleteAccountButton.text = RaceTexts.unusedList[148];
         needsRefresh = false;
         return 0;
     }
 
     public final int applyStyle() {
-        this.iconOkButton.textScaleX = 1.4F;
-        this.iconOkButton.textScaleY = 1.4F;
-        this.iconOkButton.textY = 1.0F;
-        this.lockButton.textScaleX = 1.4F;
-        this.lockButton.textScaleY = 1.4F;
-        this.lockButton.textY = 1.0F;
+        this.changeIconButton.textScaleX = 1.4F;
+        this.changeIconButton.textScaleY = 1.4F;
+        this.changeIconButton.textY = 1.0F;
+        this.rateAppButton.textScaleX = 1.4F;
+        this.rateAppButton.textScaleY = 1.4F;
+        this.rateAppButton.textY = 1.0F;
         this.languageButton.textScaleX = 1.4F;
         this.languageButton.textScaleY = 1.4F;
         this.languageButton.textY = 1.0F;
-        this.resetProgressButton.textScaleX = 1.4F;
-        this.resetProgressButton.textScaleY = 1.4F;
-        this.resetProgressButton.textY = 1.0F;
-        this.resetDataButton.textScaleX = 1.4F;
-        this.resetDataButton.textScaleY = 1.4F;
-        this.resetDataButton.textY = 1.0F;
+        this.dataInfoSignedOutButton.textScaleX = 1.4F;
+        this.dataInfoSignedOutButton.textScaleY = 1.4F;
+        this.dataInfoSignedOutButton.textY = 1.0F;
+        this.dataInfoSignedInButton.textScaleX = 1.4F;
+        this.dataInfoSignedInButton.textScaleY = 1.4F;
+        this.dataInfoSignedInButton.textY = 1.0F;
         this.deleteAccountButton.textScaleX = 1.4F;
         this.deleteAccountButton.textScaleY = 1.4F;
         this.deleteAccountButton.textY = 1.0F;
@@ -149,14 +149,14 @@ class SettingsScreen extends BaseScreen {
             this.languageButton.render2();
             this.privacyButton.render2();
             this.supportButton.render2();
-            this.resetProgressButton.render2();
-            this.resetDataButton.render2();
+            this.dataInfoSignedOutButton.render2();
+            this.dataInfoSignedInButton.render2();
             this.deleteAccountButton.render2();
             this.volumeBar.render2();
             this.musicCheck.render2();
             this.soundCheck.render2();
-            this.iconOkButton.render2();
-            this.lockButton.render2();
+            this.changeIconButton.render2();
+            this.rateAppButton.render2();
             this.copyIdButton.render2();
             this.nameField.render2();
             this.iconPicker.render();
@@ -174,16 +174,16 @@ class SettingsScreen extends BaseScreen {
         }
         if (this.active) {
             if (GameState.accountStatus == 0) {
-                this.resetProgressButton.stop(false);
-                this.resetDataButton.stop(false);
+                this.dataInfoSignedOutButton.stop(false);
+                this.dataInfoSignedInButton.stop(false);
                 this.deleteAccountButton.stop(false);
             } else if (GameState.queueManager.loadAccount()) {
-                this.resetProgressButton.stop(false);
-                this.resetDataButton.start(false);
+                this.dataInfoSignedOutButton.stop(false);
+                this.dataInfoSignedInButton.start(false);
                 this.deleteAccountButton.start(false);
             } else {
-                this.resetProgressButton.start(false);
-                this.resetDataButton.stop(false);
+                this.dataInfoSignedOutButton.start(false);
+                this.dataInfoSignedInButton.stop(false);
                 this.deleteAccountButton.stop(false);
             }
             if (GameState.settingsChanged) {
@@ -276,7 +276,7 @@ class SettingsScreen extends BaseScreen {
                     super.endUpdate();
                     return result;
                 }
-                if ((result = this.iconOkButton.tick()) != 0) {
+                if ((result = this.changeIconButton.tick()) != 0) {
                     if (GameEngine.stage.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
@@ -288,7 +288,7 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
 
-                if ((result = this.lockButton.tick()) != 0) {
+                if ((result = this.rateAppButton.tick()) != 0) {
                     if (GameEngine.stage.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
@@ -363,7 +363,7 @@ class SettingsScreen extends BaseScreen {
                     super.endUpdate();
                     return result;
                 }
-                if ((result = this.resetProgressButton.tick()) != 0) {
+                if ((result = this.dataInfoSignedOutButton.tick()) != 0) {
                     if (GameEngine.stage.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
@@ -374,7 +374,7 @@ class SettingsScreen extends BaseScreen {
                     super.endUpdate();
                     return result;
                 }
-                if ((result = this.resetDataButton.tick()) != 0) {
+                if ((result = this.dataInfoSignedInButton.tick()) != 0) {
                     if (GameEngine.stage.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
@@ -405,8 +405,8 @@ class SettingsScreen extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.iconOkButton.getKind();
-        this.lockButton.getKind();
+        this.changeIconButton.getKind();
+        this.rateAppButton.getKind();
         this.iconPicker.load();
         this.unlockIcon.load();
         this.copyIdButton.getKind();
@@ -416,8 +416,8 @@ class SettingsScreen extends BaseScreen {
         this.volumeBar.getKind();
         this.backButton.getKind();
         this.supportButton.getKind();
-        resetProgressButton.getKind();
-        resetDataButton.getKind();
+        dataInfoSignedOutButton.getKind();
+        dataInfoSignedInButton.getKind();
         deleteAccountButton.getKind();
         privacyButton.getKind();
         languageButton.getKind();

@@ -14,8 +14,8 @@ class LobbyScreen extends BaseScreen {
     MenuScreen localUnit = null;
 
     // Initialization.
-    public final LobbyScreen setup(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
-        super.setup(x, y, w, h, flag, q, p, name);
+    public final LobbyScreen setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String name) {
+        super.setup(x, y, w, h, shown, viewW, viewH, name);
         prepare();
 
         // Create lobby units.
@@ -46,7 +46,7 @@ class LobbyScreen extends BaseScreen {
     }
 
     // Lay out all units.
-    public final int releaseUnits() {
+    public final int layoutUnits() {
         for (int i = 0; i < GameState.queueCapacityBase; i++) {
             lobbyUnits[i].layoutSlots();
         }
@@ -94,12 +94,12 @@ class LobbyScreen extends BaseScreen {
             if (GameState.tickCount == 1) {
                 // Update units.
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {
-                    // A stage of 1 means play and 2 means the secondary button. Units are polled
+                    // A choice of 1 means play and 2 means the secondary button. Units are polled
                     // in index order, and the first one returning either value ends the update.
-                    int stage = lobbyUnits[i].handleInput();
+                    int choice = lobbyUnits[i].handleInput();
 
                     // Do we want to play?
-                    if (stage == 1) {
+                    if (choice == 1) {
                         // A machine play leaves isRunning false, and selectedIndex holds the unit
                         // index. The local play below sets isRunning true and uses -1 instead.
                         GameState.isRunning = false;
@@ -123,20 +123,20 @@ class LobbyScreen extends BaseScreen {
                         super.endUpdate();
 
                         // Returning here skips super.endUpdate for this frame.
-                        return stage;
+                        return choice;
                     }
                     // Secondary button pressed.
-                    else if (stage == 2) {
+                    else if (choice == 2) {
                         GameState.flagZ2 = true;
                         super.endUpdate();
 
-                        return stage;
+                        return choice;
                     }
                 }
 
                 // Update local unit.
-                int stage = localUnit.handleInput();
-                if (stage == 1) {
+                int choice = localUnit.handleInput();
+                if (choice == 1) {
                     GameState.isRunning = true;
                     GameState.selectedIndex = -1;
                     GameState.playStartTime = Engine.getTimeMillis();
@@ -157,7 +157,7 @@ class LobbyScreen extends BaseScreen {
 
                     super.endUpdate();
 
-                    return stage;
+                    return choice;
                 }
             }
         }

@@ -95,7 +95,7 @@ class LobbyScreen2 extends BaseScreen
 	{
 		this.topFloater.reset();
 		this.bottomTab.reset();
-		this.lobbyFloorPage.releaseUnits();
+		this.lobbyFloorPage.layoutUnits();
 		this.lobbyFloorPage.setEnabled(true, false);
 		this.lobbyFloorPage.setClipping(true, true);
 		this.lobbyFloorPage.animate = false;

@@ -52,26 +52,21 @@ class LobbyScreen2 extends BaseScreen
 	 * Children sit below a 90-unit top bar. The pages are 1100 high and centred at baseY + 639,
 	 * and the bottom tab is centred at baseY + 1234. Dialog positions do not depend on baseY.
 	 */
-	public final LobbyScreen2 setup(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
+	public final LobbyScreen2 setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String pageName)
 	{
-		super.setup(float_1, float_2, int_1, int_2, boolean_1, float_3, float_4, string_1);
+		super.setup(x, y, w, h, shown, viewW, viewH, pageName);
 		prepare();
 		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.lineSpacing), 90, true, "TopFloater");
 		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.lineSpacing), 100, true, "BottomTab");
-		LobbyScreen lobbyLogic = new LobbyScreen();
 		// The floor page gets one lineSpacing of width per machine unit, plus one for the
 		// single-player unit, so 10 machines at a spacing of 740 give a page 8140 wide.
-		this.lobbyFloorPage = lobbyLogic.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
-		WhillChestScreen lobbyTopCoin = new WhillChestScreen();
-		this.lastCoinPage = lobbyTopCoin.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
-		RankScreen leaderboard = new RankScreen();
+		this.lobbyFloorPage = (new LobbyScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
+		this.lastCoinPage = (new WhillChestScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
 		// The 8000 here is the same value used in moveTo(0, -8000) by show() and by the bottom
 		// tab, so change all three together.
-		this.highScorePage = leaderboard.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 8000, true, 0.0F, 1100.0F, "HighScorePage");
-		SettingsScreen lobbyMyIcon = new SettingsScreen();
-		this.profilePage = lobbyMyIcon.setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1102, true, 0.0F, 0.0F, "ProfilePage");
-		MenuScene socketWarning = new MenuScene();
-		this.noSocketWarning = socketWarning.setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "NoSocketWarning");
+		this.highScorePage = (new RankScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 8000, true, 0.0F, 1100.0F, "HighScorePage");
+		this.profilePage = (new SettingsScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1102, true, 0.0F, 0.0F, "ProfilePage");
+		this.noSocketWarning = (new MenuScene()).setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "NoSocketWarning");
 		this.iapDialog = (new IapDialog()).setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
 		this.updateDialog = (new RateDialog()).setup(0.0F, -350.0F, 630, 320, false, 0.0F, 0.0F, "UpdateDialog");
 		this.permissionDialog = (new PermissionDialog()).setup(0.0F, -300.0F, 550, 320, false, 0.0F, 0.0F, "PermissionDialog");
@@ -81,8 +76,7 @@ class LobbyScreen2 extends BaseScreen
 		this.cloudPage = (new CloudPage()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPage");
 		this.cloudPageInfo = (new OptionListScreen()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageInfo");
 		this.cloudPageDelete = (new CloudPageDelete()).setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "CloudPageDelete");
-		ModeSelectScreen cloudPagePicker = new ModeSelectScreen();
-		this.pickCloudPage = cloudPagePicker.setup(0.0F, -200.0F, 550, 500, false, 0.0F, 0.0F, "PickCloudPage");
+		this.pickCloudPage = (new ModeSelectScreen()).setup(0.0F, -200.0F, 550, 500, false, 0.0F, 0.0F, "PickCloudPage");
 		return this;
 	}
 
@@ -300,21 +294,21 @@ class LobbyScreen2 extends BaseScreen
 		{
 			if(GameState.queueManager.hasUserResponse(GameState.playerText))
 			{
-				String tempString = GameState.queueManager.takeUserResponse(GameState.playerText);
+				String cloudData = GameState.queueManager.takeUserResponse(GameState.playerText);
 				// An empty string or the not-exist marker counts as no cloud data. The sync is
 				// marked done and the local save is written.
-				if((tempString.compareTo("") != 0) && (tempString.compareTo("ERROR-DATA-NOT-EXIST") != 0))
+				if((cloudData.compareTo("") != 0) && (cloudData.compareTo("ERROR-DATA-NOT-EXIST") != 0))
 				{
 					// cloudSyncState 0 means this device has not synced yet. It becomes 1 once
 					// cloud data is loaded or found to be absent.
 					if(SaveData.extraCounterC == 0)
 					{
-						int commaPos_1 = tempString.indexOf(",", 0);
-						String token_1 = StringUtil.substringRange(tempString, 0, commaPos_1);
+						int commaPos = cloudData.indexOf(",", 0);
+						String stampText = StringUtil.substringRange(cloudData, 0, commaPos);
 						// The cloud string begins with a timestamp before its first comma. It is
 						// compared with SaveData.startTime in seconds, so the ten-day limit is
 						// 864000.
-						int timestamp = GameState.uiRenderer.parseIntSafe(token_1);
+						int timestamp = GameState.uiRenderer.parseIntSafe(stampText);
 						// saves more than ten days apart: let the player pick one
 						if(MathUtil.abs(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
 						{
@@ -322,24 +316,24 @@ class LobbyScreen2 extends BaseScreen
 							// pickCloudPage. The raw cloud string waits in pageTitle, and
 							// cloudSyncState stays 0.
 							GameState.cloudConflict = true;
-							GameState.pageTitle = tempString;
+							GameState.pageTitle = cloudData;
 						}
 						else
 						{
-							SaveData.loadFromString(tempString);
+							SaveData.loadFromString(cloudData);
 							SaveData.extraCounterC = 1;
 							SaveData.saveGame("save cloud data to local in short conflic", true);
 						}
 					}
 					else
 					{
-						int commaPos_2 = tempString.indexOf(",", 0);
-						String token_2 = StringUtil.substringRange(tempString, 0, commaPos_2);
+						int commaPos = cloudData.indexOf(",", 0);
+						String stampText = StringUtil.substringRange(cloudData, 0, commaPos);
 						// After the first sync, the newer side wins: a later cloud timestamp loads
 						// the cloud data, and otherwise saveState runs.
-						if(GameState.uiRenderer.parseIntSafe(token_2) > SaveData.startTime)
+						if(GameState.uiRenderer.parseIntSafe(stampText) > SaveData.startTime)
 						{
-							SaveData.loadFromString(tempString);
+							SaveData.loadFromString(cloudData);
 							SaveData.saveGame("save cloud data to local on establish app", true);
 						}
 						else

@@ -197,7 +197,7 @@ class LobbyScreen2 extends BaseScreen
 			this.lastCoinPage.drawWheel();
 			this.topFloater.drawFront();
 			this.bottomTab.drawFront();
-			// Phase 2 is the floor page. Its overlay shows an unclaimed pendingWin, or the glowing
+			// Phase 2 is the floor page. Its overlay shows an unclaimed hasPendingPlay, or the glowing
 			// freeLastSprite, or a countdown while the timer runs.
 			if(GameState.phase == 2)
 			{
@@ -259,7 +259,7 @@ class LobbyScreen2 extends BaseScreen
 	 * Sign-in and cloud work runs before beginUpdate, even while hidden. After that, input goes to
 	 * one place per update: the first visible dialog in a fixed order, or else the pages. Any
 	 * nonzero value is returned to the caller. Early returns call endUpdate, and the fall-through
-	 * path ends with finishUpdate.
+	 * path returns endUpdate's result.
 	 */
 	public final int update()
 	{
@@ -282,7 +282,7 @@ class LobbyScreen2 extends BaseScreen
 			GameState.queueManager.signOut();
 			GameState.playerText = "";
 		}
-		// Fires once, no earlier than 5 s after launch and only while isSoundOn is set. The save
+		// Fires once, no earlier than 5 s after launch and only while cloudSyncEnabled is set. The save
 		// picker's sign-out also sets the flag, which suppresses it.
 		if((GameState.pendingRecordSent == false) && ((Engine.getTimeMillis() - GameState.sessionStartTime) > 5000) && (GameState.cloudSyncEnabled))
 		{
@@ -299,7 +299,7 @@ class LobbyScreen2 extends BaseScreen
 				// marked done and the local save is written.
 				if((cloudData.compareTo("") != 0) && (cloudData.compareTo("ERROR-DATA-NOT-EXIST") != 0))
 				{
-					// cloudSyncState 0 means this device has not synced yet. It becomes 1 once
+					// extraCounterC 0 means this device has not synced yet. It becomes 1 once
 					// cloud data is loaded or found to be absent.
 					if(SaveData.extraCounterC == 0)
 					{
@@ -314,7 +314,7 @@ class LobbyScreen2 extends BaseScreen
 						{
 							// Later in this update, if the screen is visible, this flag opens
 							// pickCloudPage. The raw cloud string waits in pageTitle, and
-							// cloudSyncState stays 0.
+							// extraCounterC stays 0.
 							GameState.cloudConflict = true;
 							GameState.pageTitle = cloudData;
 						}

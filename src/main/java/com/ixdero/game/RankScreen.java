@@ -5,8 +5,8 @@ package com.ixdero.game;
  */
 class RankScreen extends BaseScreen {
 
-public final RankScreen setup(float ox, float oy, int cols, int rows, boolean isDark, float pad, float gap, String title) {
-  super.setup(ox, oy, cols, rows, isDark, pad, gap, title);
+public final RankScreen setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String pageName) {
+  super.setup(x, y, w, h, shown, viewW, viewH, pageName);
   prepare();
   return this;
 }

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * One widget class for every element kind, selected by iElement. The factories set the kind and
+ * One widget class for every element kind, selected by elementType. The factories set the kind and
  * its defaults, load fetches images and derives sizes, tick handles input and render2 draws. The
  * static images and highlight objects are shared by all instances.
  */
@@ -16,14 +16,14 @@ class UiElement extends UiWidget {
    static TextureRegion buttonPushImage;
    static TextureRegion panelImage;
    // 1 button, 2 image, 3 check box, 4 slider, 5 text, 6 text box, 7 panel
-   int iElement = 0;
-   float rr3 = 0.0F;
-   float gg3 = 0.0F;
-   float bb3 = 0.0F;
+   int elementType = 0;
+   float labelR = 0.0F;
+   float labelG = 0.0F;
+   float labelB = 0.0F;
    String imageFile = "";
    String pushImageFile = "";
    String text = "";
-   Sound soundLayer = null;
+   Sound pressSound = null;
    float borderSize = 15.0F;
    String iconFile = "";
    String offImageFile = "";
@@ -33,28 +33,28 @@ class UiElement extends UiWidget {
    /**
     * For text boxes, these color the main input text and the caret.
     */
-   float shadowrr = 0.0F;
-   float shadowgg = 0.0F;
-   float shadowbb = 0.0F;
+   float inputR = 0.0F;
+   float inputG = 0.0F;
+   float inputB = 0.0F;
    /**
-    * Color of the offset copy of a text box's text. An rr2 of -1 turns the copy off.
+    * Color of the offset copy of a text box's text. A shadowR of -1 turns the copy off.
     */
-   float rr2 = 0.0F;
-   float gg2 = 0.0F;
-   float bb2 = 0.0F;
+   float shadowR = 0.0F;
+   float shadowG = 0.0F;
+   float shadowB = 0.0F;
    float frameR = 0.0F;
    float frameG = 0.0F;
    float frameB = 0.0F;
    float innerR = 0.0F;
    float innerG = 0.0F;
    float innerB = 0.0F;
-   boolean isBold = false;
-   boolean nowrap = false;
-   float barSpacex = 5.0F;
-   float barSpacey = 5.0F;
-   float rr = 0.0F;
-   float gg = 0.0F;
-   float bb = 0.0F;
+   boolean wordWrap = false;
+   boolean readOnly = false;
+   float paddingX = 5.0F;
+   float paddingY = 5.0F;
+   float barR = 0.0F;
+   float barG = 0.0F;
+   float barB = 0.0F;
    float bgR = 0.0F;
    float bgG = 0.0F;
    float bgB = 0.0F;
@@ -80,14 +80,14 @@ class UiElement extends UiWidget {
     */
    int highlightState = 0;
    /**
-    * In milliseconds. The hidden phase lasts maxDelay and the shown phase minDelay.
+    * In milliseconds. The hidden phase lasts hiddenDelay and the shown phase shownDelay.
     */
-   int maxDelay = 5000;
-   int minDelay = 2000;
+   int hiddenDelay = 5000;
+   int shownDelay = 2000;
    int highlightOffset = 0;
    int highlightStep = 2;
    float highlightAlpha = 0.0F;
-   Font hwFont = null;
+   Font customFont = null;
    boolean openKeyboard = false;
    TextureRegion fillImage = null;
    TextureRegion fillTarget = null;
@@ -124,8 +124,8 @@ class UiElement extends UiWidget {
    float baseWidth = 0.0F;
    float baseHeight = 0.0F;
 
-   public static UiElement newButton(String text, float x, float y, float width, float height, String iconFile, String imageFile, String pushImageFile, float borderSize, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
+   public static UiElement newButton(String text, float x, float y, float width, float height, String iconFile, String imageFile, String pushImageFile, float borderSize, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, startActive, elementName);
       // A borderSize of 0 picks the default: 5 with smooth fonts, 15 otherwise.
       if (borderSize == 0.0F) {
          if (GameEngine.smoothFonts) {
@@ -136,37 +136,37 @@ class UiElement extends UiWidget {
       } else {
          element.borderSize = borderSize;
       }
-      element.iElement = 1;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+      element.elementType = 1;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
       element.iconFile = iconFile;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
-   public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 2;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+   public static UiElement newImage(String text, float x, float y, String imageFile, String pushImageFile, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
+      element.elementType = 2;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
-   public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 3;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
+   public static UiElement newRadioButton(String text, float x, float y, int group, String imageFile, String offImageFile, String pushImageFile, boolean checked, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
+      element.elementType = 3;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
       element.imageFile = imageFile;
       element.offImageFile = offImageFile;
       element.pushImageFile = pushImageFile;
@@ -174,7 +174,7 @@ class UiElement extends UiWidget {
       element.iBool = checked;
       element.group = group;
       element.align = 1;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       ElementNode node = new ElementNode().init();
       node.element = element;
       // Every radio button is added to the shared sprites list, which the group loops walk.
@@ -197,15 +197,15 @@ class UiElement extends UiWidget {
       return element;
    }
 
-   public static UiElement newGauge(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, objpop, objnext);
-      element.iElement = 4;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
-      element.rr = 1.0F;
-      element.gg = 0.0F;
-      element.bb = 0.0F;
+   public static UiElement newSlider(String text, float x, float y, String imageFile, String fillImageFile, String backImageFile, String thumbImageFile, boolean vertical, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, 0.0F, 0.0F, startActive, elementName);
+      element.elementType = 4;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
+      element.barR = 1.0F;
+      element.barG = 0.0F;
+      element.barB = 0.0F;
       element.bgR = 1.0F;
       element.bgG = 1.0F;
       element.bgB = 1.0F;
@@ -216,23 +216,23 @@ class UiElement extends UiWidget {
       element.text = text;
       element.sliderValue = 0.0F;
       element.vertical = vertical;
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
-   public static UiElement newLabel(String text, float x, float y, float width, float height, int align, boolean nowrap, boolean isBold, boolean objpop, String objnext) {
-      UiElement element = new UiElement().setup(text, x, y, width, height, objpop, objnext);
-      element.iElement = 6;
-      element.rr3 = 1.0F;
-      element.gg3 = 1.0F;
-      element.bb3 = 1.0F;
-      element.shadowrr = 0.0F;
-      element.shadowgg = 0.0F;
-      element.shadowbb = 0.0F;
-      // An rr2 of -1 turns off the offset copy of the box text. setTextColor can turn it on.
-      element.rr2 = -1.0F;
-      element.gg2 = 0.0F;
-      element.bb2 = 0.0F;
+   public static UiElement newTextBox(String text, float x, float y, float width, float height, int align, boolean readOnly, boolean wordWrap, boolean startActive, String elementName) {
+      UiElement element = new UiElement().setup(text, x, y, width, height, startActive, elementName);
+      element.elementType = 6;
+      element.labelR = 1.0F;
+      element.labelG = 1.0F;
+      element.labelB = 1.0F;
+      element.inputR = 0.0F;
+      element.inputG = 0.0F;
+      element.inputB = 0.0F;
+      // A shadowR of -1 turns off the offset copy of the box text. setShadowColor can turn it on.
+      element.shadowR = -1.0F;
+      element.shadowG = 0.0F;
+      element.shadowB = 0.0F;
       element.frameR = 1.0F;
       element.frameG = 1.0F;
       element.frameB = 1.0F;
@@ -241,31 +241,31 @@ class UiElement extends UiWidget {
       element.innerB = 1.0F;
       element.align = align;
       element.text = text;
-      element.isBold = isBold;
-      element.nowrap = nowrap;
+      element.wordWrap = wordWrap;
+      element.readOnly = readOnly;
       // Smooth fonts use tighter padding: 2 horizontally and none vertically.
       if (GameEngine.smoothFonts) {
-         element.barSpacex = 2.0F;
-         element.barSpacey = 0.0F;
+         element.paddingX = 2.0F;
+         element.paddingY = 0.0F;
       }
       // single line box: height of one text line plus padding
-      if (!nowrap && height == 0.0F) {
+      if (!readOnly && height == 0.0F) {
          // The height is measured with the font current at creation. A 20-pixel line with
-         // barSpacey 5 gives 30, and with smooth fonts 20. nowrap boxes keep a height of 0 unless
+         // paddingY 5 gives 30, and with smooth fonts 20. readOnly boxes keep a height of 0 unless
          // one is given.
-         element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.barSpacey * 2.0F;
+         element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.paddingY * 2.0F;
       }
-      element.soundLayer = GameEngine.sound;
+      element.pressSound = GameEngine.sound;
       return element;
    }
 
    /**
-    * Color of the offset copy of a text box's text. Passing -1 as rr hides the copy.
+    * Color of the offset copy of a text box's text. Passing -1 as r hides the copy.
     */
-   public final int setTextColor(float rr, float gg, float bb) {
-      this.rr2 = rr;
-      this.gg2 = gg;
-      this.bb2 = bb;
+   public final int setShadowColor(float r, float g, float b) {
+      this.shadowR = r;
+      this.shadowG = g;
+      this.shadowB = b;
       return 0;
    }
 
@@ -275,25 +275,24 @@ class UiElement extends UiWidget {
     */
    public final int tick() {
       super.update();
-      if (isSpinning()) {
-         int type = iElement;
-         if (type == 5) {
+      if (isEnabled()) {
+         if (elementType == 5) {
             pressed = false;
-         } else if (type == 7) {
+         } else if (elementType == 7) {
             pressed = false;
-         } else if (type == 4) {
+         } else if (elementType == 4) {
             if (hasThumb && (overlapping || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
-               // and inset by twice barSpacex or barSpacey at each end. render2 draws the thumb
+               // and inset by twice paddingX or paddingY at each end. render2 draws the thumb
                // with the same formula, so the two must change together.
                if (vertical) {
-                  float start = -height / 2.0F + barSpacey * 2.0F;
-                  sliderValue = (GameEngine.projectY(0) - start) / (height - barSpacey * 4.0F);
+                  float start = -height / 2.0F + paddingY * 2.0F;
+                  sliderValue = (GameEngine.projectY(0) - start) / (height - paddingY * 4.0F);
                } else {
-                  float start = -width / 2.0F + barSpacex * 2.0F;
-                  // Example: with width 200 and barSpacex 5 the track runs from -90 to 90, so a
+                  float start = -width / 2.0F + paddingX * 2.0F;
+                  // Example: with width 200 and paddingX 5 the track runs from -90 to 90, so a
                   // touch at 45 gives (45 + 90) / 180 = 0.75.
-                  sliderValue = (GameEngine.projectX(0) - start) / (width - barSpacex * 4.0F);
+                  sliderValue = (GameEngine.projectX(0) - start) / (width - paddingX * 4.0F);
                }
                // Touches past either end of the track are clamped, so sliderValue always stays
                // within 0 to 1 after a drag. The fill and thumb drawing rely on that range.
@@ -305,21 +304,21 @@ class UiElement extends UiWidget {
                }
             }
             pressed = false;
-         } else if (type == 6 && nowrap) {
+         } else if (elementType == 6 && readOnly) {
             pressed = false;
          }
          // highlight sweep: alternates between shown and hidden phases
          if (highlightEnabled) {
             // With lastToggleTime and delay at their initial 0, the first pass flips straight into
-            // the shown phase. After that the shown phase lasts minDelay (2000 ms) and the hidden
-            // phase lasts maxDelay (5000 ms).
+            // the shown phase. After that the shown phase lasts shownDelay (2000 ms) and the hidden
+            // phase lasts hiddenDelay (5000 ms).
             if (Engine.getTimeMillis() - lastToggleTime > delay) {
                if (highlightState != 0) {
                   highlightState = 0;
-                  delay = maxDelay;
+                  delay = hiddenDelay;
                } else {
                   highlightState = 1;
-                  delay = minDelay;
+                  delay = shownDelay;
                }
                lastToggleTime = Engine.getTimeMillis();
             }
@@ -341,12 +340,11 @@ class UiElement extends UiWidget {
          }
       }
       super.renderFront();
-      if (isSpinning()) {
-         int type = iElement;
-         if (type != 1 && type != 2 && type != 4) {
-            if (type == 3) {
+      if (isEnabled()) {
+         if (elementType != 1 && elementType != 2 && elementType != 4) {
+            if (elementType == 3) {
                if (pressed) {
-                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  GameEngine.playSound(pressSound, 1, 999.0F);
                   // Group 0 makes a plain toggle. In a group, a click always leaves this element
                   // checked, even if it already was. The loop clears this element as well, so
                   // iBool is set after it.
@@ -365,19 +363,19 @@ class UiElement extends UiWidget {
                      iBool = true;
                   }
                }
-            } else if (type == 6 && !nowrap) {
-               // Only editable boxes (not nowrap) react. A tap passes its position touchX to
+            } else if (elementType == 6 && !readOnly) {
+               // Only editable boxes (not readOnly) react. A tap passes its position touchX to
                // begin, together with the current inputText.
                if (pressed) {
-                  GameEngine.playSound(soundLayer, 1, 999.0F);
+                  GameEngine.playSound(pressSound, 1, 999.0F);
                   KeyboardScreen input = GameEngine.stage;
-                  // begin runs with hwFont current, the same font render2 uses for this box. The
+                  // begin runs with customFont current, the same font render2 uses for this box. The
                   // system keyboard is switched off only when input was not already active. Every
                   // begin clears textEntered.
                   if (input.active) {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -386,9 +384,9 @@ class UiElement extends UiWidget {
                         textEntered = false;
                      }
                   } else {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -406,9 +404,9 @@ class UiElement extends UiWidget {
                   pressX = width / 2.0F - 2.0F;
                   KeyboardScreen input = GameEngine.stage;
                   if (input.active) {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -417,9 +415,9 @@ class UiElement extends UiWidget {
                         textEntered = false;
                      }
                   } else {
-                     if (hwFont != null) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         GameEngine.stage.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
@@ -442,7 +440,7 @@ class UiElement extends UiWidget {
             }
          } else {
             if (pressed) {
-               GameEngine.playSound(soundLayer, 1, 999.0F);
+               GameEngine.playSound(pressSound, 1, 999.0F);
             }
             // Hover is cleared on every tick for buttons, images and sliders.
             if (longPressed) {
@@ -451,7 +449,7 @@ class UiElement extends UiWidget {
          }
          // While the thumb is being dragged, tick returns 999 instead of the click result, so
          // callers can tell a drag from a click. The value has already been updated above.
-         if (iElement == 4 && hasThumb && (overlapping || longHeld)) {
+         if (elementType == 4 && hasThumb && (overlapping || longHeld)) {
             return 999;
          }
          return pressed ? 1 : 0;
@@ -475,25 +473,24 @@ class UiElement extends UiWidget {
       highlightCanvas.pushMatrix();
       highlightCanvas.translate(highlight.getWidth() / 2.0F, highlight.getHeight() / 2.0F);
       highlightCanvas.setColor(1.0F, 0.0F, 0.0F);
-      int type = iElement;
-      if (type != 1 && type != 7) {
-         if (type == 2) {
+      if (elementType != 1 && elementType != 7) {
+         if (elementType == 2) {
             highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
-         } else if (type == 3) {
+         } else if (elementType == 3) {
             if (iBool) {
                highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
             } else {
                highlightCanvas.drawImage(offImage, -highlightOffset, 0.0F);
             }
-         } else if (type == 4) {
+         } else if (elementType == 4) {
             if (fillImage != null) {
                highlightCanvas.drawImage(fillImage, -highlightOffset, 0.0F);
             } else {
                highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
             }
-         } else if (type == 5) {
+         } else if (elementType == 5) {
             highlightCanvas.drawText(text, -highlightOffset, 0.0F, textAnchorX, textAnchorY);
-         } else if (type == 6) {
+         } else if (elementType == 6) {
             highlightCanvas.fillRect(-highlightOffset, 0.0F, width, height, null, 0.0F, 0.0F, 1.0F, 1.0F);
          }
       } else {
@@ -505,10 +502,10 @@ class UiElement extends UiWidget {
    }
 
    /**
-    * Repaints the fill target with a bar sliderValue times the inner length, inset by barSpacex
-    * and barSpacey on each side, like the plain bar in render2. It uses the element size, which
+    * Repaints the fill target with a bar sliderValue times the inner length, inset by paddingX
+    * and paddingY on each side, like the plain bar in render2. It uses the element size, which
     * load takes from the frame image, so the bar lines up only when the fill image has the same
-    * size. Example: with width 200, barSpacex 5 and sliderValue 0.25, the bar is 47.5 pixels long
+    * size. Example: with width 200, paddingX 5 and sliderValue 0.25, the bar is 47.5 pixels long
     * and starts at -95.
     */
    public final int drawSliderFill() {
@@ -519,9 +516,9 @@ class UiElement extends UiWidget {
       fillCanvas.translate(fillTarget.getWidth() / 2.0F, fillTarget.getHeight() / 2.0F);
       fillCanvas.setColor(1.0F, 0.0F, 0.0F);
       if (vertical) {
-         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+         fillCanvas.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, sliderValue * (height - paddingY * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
       } else {
-         fillCanvas.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+         fillCanvas.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, sliderValue * (width - paddingX * 2.0F), height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
       }
       fillCanvas.endTarget();
       fillCanvas.popMatrix();
@@ -533,9 +530,9 @@ class UiElement extends UiWidget {
       super.getKind();
       // options is static and reused for the slider fill image, so both render-target images load
       // with the same options object.
-      TexGLOptions loadOptions = options = new TexGLOptions().init();
+      options = new TexGLOptions().init();
       if (highlight == null) {
-         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, loadOptions);
+         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, options);
       }
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
@@ -543,8 +540,7 @@ class UiElement extends UiWidget {
       ShaderParams.applyMask(highlight.getTextureId(), highlightTarget);
       ShaderParams.setSharpness(highlight.getTextureId(), 1.0F);
       highlightCanvas = new TextureCanvas().create(highlightTarget);
-      int type = iElement;
-      if (type == 1) {
+      if (elementType == 1) {
          if (buttonImage == null) {
             buttonImage = GameEngine.loadImage("button.png", 0.5F, 0.5F, 3, null);
          }
@@ -589,7 +585,7 @@ class UiElement extends UiWidget {
             pushOffsetX = 0.0F;
             pushOffsetY = 6.0F;
          }
-      } else if (type == 2) {
+      } else if (elementType == 2) {
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
          if (pushImageFile.compareTo("") != 0) {
             pushImage = GameEngine.loadImage(pushImageFile, 0.5F, 0.5F, 3, null);
@@ -609,7 +605,7 @@ class UiElement extends UiWidget {
             pushOffsetX = 0.0F;
             pushOffsetY = 6.0F;
          }
-      } else if (type == 3) {
+      } else if (elementType == 3) {
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
          offImage = GameEngine.loadImage(offImageFile, 0.5F, 0.5F, 3, null);
          // The check box is sized to the largest of its on, off and pushed images, so its width
@@ -631,7 +627,7 @@ class UiElement extends UiWidget {
                height = pushImage.getHeight();
             }
          }
-      } else if (type == 4) {
+      } else if (elementType == 4) {
          // A slider takes its size from its frame image. The bar, fill and thumb positions all
          // derive from this size.
          image = GameEngine.loadImage(imageFile, 0.5F, 0.5F, 3, null);
@@ -657,11 +653,11 @@ class UiElement extends UiWidget {
          } else {
             hasThumb = false;
          }
-      } else if (type == 5) {
-         // The size is measured with the font current at load time, not with hwFont.
+      } else if (elementType == 5) {
+         // The size is measured with the font current at load time, not with customFont.
          width = GameEngine.graphics.getFont().measureWidth(text);
          height = GameEngine.graphics.getFont().measureHeight(text);
-      } else if (type != 6 && type == 7) {
+      } else if (elementType != 6 && elementType == 7) {
          if (panelImage == null) {
             panelImage = GameEngine.loadImage("panel.png", 0.5F, 0.5F, 3, null);
          }
@@ -697,15 +693,15 @@ class UiElement extends UiWidget {
    /**
     * Shared by all factories. Each factory stores the text itself; this does not.
     */
-   public final UiElement setup(String text, float x, float y, float width, float height, boolean objpop, String objnext) {
-      super.setup(x, y, width, height, objpop, objnext);
+   public final UiElement setup(String text, float x, float y, float width, float height, boolean startActive, String elementName) {
+      super.setup(x, y, width, height, startActive, elementName);
       return this;
    }
 
    /**
     * Starts the sweep from full transparency. The phase timer is not reset.
     */
-   public final int startAnimation() {
+   public final int startHighlight() {
       highlightEnabled = true;
       highlightAlpha = 0.0F;
       return 0;
@@ -729,8 +725,7 @@ class UiElement extends UiWidget {
          if (pressed) {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             if (pushImage != null) {
-               int type = iElement;
-               if (type == 1) {
+               if (elementType == 1) {
                   GameEngine.graphics.drawTiled(pushImage, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      // The icon follows only the vertical push offset, while the text follows both
@@ -739,37 +734,37 @@ class UiElement extends UiWidget {
                   }
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 2) {
+               } else if (elementType == 2) {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
                      GameEngine.drawText(text, textX + pushOffsetX, textY + pushOffsetY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 3) {
+               } else if (elementType == 3) {
                   GameEngine.graphics.drawImageEx(pushImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   if (text.compareTo("") != 0) {
-                     GameEngine.graphics.setColor(rr3, gg3, bb3);
-                     if (hwFont != null) {
+                     GameEngine.graphics.setColor(labelR, labelG, labelB);
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         // Label placement around the check box: 2 left, 3 above, 4 below, and any
                         // other value (the factory sets 1) to the right. The gap from the image
                         // edge is 3 pixels, so a 32-pixel image puts a right-hand label at 16 + 3
@@ -802,49 +797,48 @@ class UiElement extends UiWidget {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(0.9F, 0.9F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-               int type = iElement;
-               if (type == 1) {
+               if (elementType == 1) {
                   GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      GameEngine.graphics.drawImage(iconImage, iconX, iconY);
                   }
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 2) {
+               } else if (elementType == 2) {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   GameEngine.graphics.pushMatrix();
                   GameEngine.graphics.scale(textScaleX, textScaleY);
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      GameEngine.graphics.restoreFont();
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.popMatrix();
-               } else if (type == 3) {
+               } else if (elementType == 3) {
                   if (iBool) {
                      GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
                      GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   }
                   if (text.compareTo("") != 0) {
-                     GameEngine.graphics.setColor(rr3, gg3, bb3);
-                     if (hwFont != null) {
+                     GameEngine.graphics.setColor(labelR, labelG, labelB);
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         // Same placement as the pressed case, but always measured from the on
                         // image, even when the off image is shown.
                         if (align == 2) {
@@ -874,49 +868,48 @@ class UiElement extends UiWidget {
             }
          } else {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            int type = iElement;
-            if (type == 1) {
+            if (elementType == 1) {
                GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                if (iconImage != null) {
                   GameEngine.graphics.drawImage(iconImage, iconX, iconY);
                }
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
-               if (hwFont != null) {
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   GameEngine.graphics.restoreFont();
                } else {
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                }
                GameEngine.graphics.popMatrix();
-            } else if (type == 2) {
+            } else if (elementType == 2) {
                GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
-               if (hwFont != null) {
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   GameEngine.graphics.restoreFont();
                } else {
                   GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                }
                GameEngine.graphics.popMatrix();
-            } else if (type == 3) {
+            } else if (elementType == 3) {
                if (iBool) {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                } else {
                   GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                }
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      if (align == 2) {
                         GameEngine.drawText(text, -image.getWidth() / 2 - 3 + textX, textY, 1.0F, 0.5F);
                      } else if (align == 3) {
@@ -939,15 +932,15 @@ class UiElement extends UiWidget {
                      }
                   }
                }
-            } else if (type == 4) {
+            } else if (elementType == 4) {
                // Without a back image, the background is a bgR, bgG, bgB rectangle inset by
-               // barSpacex and barSpacey on each side.
+               // paddingX and paddingY on each side.
                if (backImage != null) {
                   GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                   GameEngine.graphics.drawImageEx(backImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                } else {
                   GameEngine.graphics.setColor(bgR, bgG, bgB);
-                  GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                  GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                }
                if (fillImage != null) {
                   GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -955,73 +948,73 @@ class UiElement extends UiWidget {
                } else {
                   // Without a fill image, the bar is drawn here directly, as the same rectangle
                   // drawSliderFill paints into the fill target.
-                  GameEngine.graphics.setColor(rr, gg, bb);
+                  GameEngine.graphics.setColor(barR, barG, barB);
                   if (vertical) {
-                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, width - barSpacex * 2.0F, sliderValue * (height - barSpacey * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
+                     GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, width - paddingX * 2.0F, sliderValue * (height - paddingY * 2.0F), null, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
-                     GameEngine.graphics.fillRect(-width / 2.0F + barSpacex, -height / 2.0F + barSpacey, sliderValue * (width - barSpacex * 2.0F), height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                     GameEngine.graphics.fillRect(-width / 2.0F + paddingX, -height / 2.0F + paddingY, sliderValue * (width - paddingX * 2.0F), height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                   }
                }
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                if (hasThumb) {
                   if (thumbImage != null) {
-                     // The thumb uses the same track as tick. With width 200, barSpacex 5 and
+                     // The thumb uses the same track as tick. With width 200, paddingX 5 and
                      // sliderValue 0.5, it sits at -100 + 10 + 180 * 0.5 = 0.
                      if (vertical) {
-                        GameEngine.graphics.drawImageEx(thumbImage, 0.0F, -height / 2.0F + 2.0F * barSpacey + (height - barSpacey * 4.0F) * sliderValue, 0.0F, 1.0F, 1.0F);
+                        GameEngine.graphics.drawImageEx(thumbImage, 0.0F, -height / 2.0F + 2.0F * paddingY + (height - paddingY * 4.0F) * sliderValue, 0.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.graphics.drawImageEx(thumbImage, -width / 2.0F + 2.0F * barSpacex + (width - barSpacex * 4.0F) * sliderValue, 0.0F, 0.0F, 1.0F, 1.0F);
+                        GameEngine.graphics.drawImageEx(thumbImage, -width / 2.0F + 2.0F * paddingX + (width - paddingX * 4.0F) * sliderValue, 0.0F, 0.0F, 1.0F, 1.0F);
                      }
                   }
                }
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      // Slider label positions: 1 and 2 along the top edge (left and right), 3 and
                      // 4 along the bottom edge (left and right), and any other value centered. The
-                     // side positions are inset by barSpacex.
+                     // side positions are inset by paddingX.
                      if (align == 1) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
                      } else if (align == 2) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
                      } else if (align == 3) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
                      } else {
                         GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align == 1) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, -image.getHeight() / 2 + 1 + textY, 0.0F, 1.0F);
                      } else if (align == 2) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, -image.getHeight() / 2 + 1 + textY, 1.0F, 1.0F);
                      } else if (align == 3) {
-                        GameEngine.drawText(text, -image.getWidth() / 2 + barSpacex + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
+                        GameEngine.drawText(text, -image.getWidth() / 2 + paddingX + textX, image.getHeight() / 2 + textY, 0.0F, 0.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, image.getWidth() / 2 - barSpacex + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
+                        GameEngine.drawText(text, image.getWidth() / 2 - paddingX + textX, image.getHeight() / 2 + textY, 1.0F, 0.0F);
                      } else {
                         GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                      }
                   }
                }
-            } else if (type == 5) {
+            } else if (elementType == 5) {
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                      GameEngine.graphics.restoreFont();
                   } else {
                      GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                   }
                }
-            } else if (type == 6) {
+            } else if (elementType == 6) {
                // box frame and background
                if (innerR != -1.0F) {
                   // pushState and popState keep the frame and inner alpha from affecting the text
@@ -1041,239 +1034,239 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.popState();
                }
                // offset copy of the input text
-               if (rr2 != -1.0F) {
-                  GameEngine.graphics.setColor(rr2, gg2, bb2);
+               if (shadowR != -1.0F) {
+                  GameEngine.graphics.setColor(shadowR, shadowG, shadowB);
                   GameEngine.graphics.pushMatrix();
                   // The copy is shifted by the engine-wide shadow offset. The main text below is
-                  // drawn unshifted in shadowrr, shadowgg, shadowbb.
+                  // drawn unshifted in inputR, inputG, inputB.
                   GameEngine.graphics.translate(GameEngine.fontOffsetX, GameEngine.fontOffsetY);
-                  // Editable boxes always use drawWrapped. nowrap boxes use drawParagraph when
-                  // isBold and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
+                  // Editable boxes always use drawWrapped. readOnly boxes use drawParagraph when
+                  // wordWrap and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
                   // for align 2 or 5, and 1 otherwise.
-                  if (!nowrap) {
-                     if (hwFont != null) {
+                  if (!readOnly) {
+                     if (customFont != null) {
                         GameEngine.graphics.saveFont();
-                        GameEngine.graphics.setFont(hwFont);
+                        GameEngine.graphics.setFont(customFont);
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                         }
                         GameEngine.graphics.restoreFont();
                      } else {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                         }
                      }
-                  } else if (hwFont != null) {
+                  } else if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
-                     if (isBold) {
+                     GameEngine.graphics.setFont(customFont);
+                     if (wordWrap) {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                            } else {
-                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                              GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                            }
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                         }
                      } else {
                         if (align != 2 && align != 5) {
                            if (align == 3) {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                            } else {
-                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                              GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                            }
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                         }
                      }
                      GameEngine.graphics.restoreFont();
-                  } else if (isBold) {
+                  } else if (wordWrap) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                         }
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                      }
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                      }
                   }
                   GameEngine.graphics.popMatrix();
                }
                // the input text itself
-               GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
-               if (!nowrap) {
-                  if (hwFont != null) {
+               GameEngine.graphics.setColor(inputR, inputG, inputB);
+               if (!readOnly) {
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
                      KeyboardScreen input = GameEngine.stage;
                      // The caret is drawn only while this box owns the input and the cursor is
                      // visible. It is 1 pixel wide with smooth fonts and 2 otherwise, spans the
                      // padded height and does not include textOffsetX.
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
-                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 1);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 1);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 1);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 1);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
                      KeyboardScreen input = GameEngine.stage;
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
-                        GameEngine.graphics.setColor(shadowrr, shadowgg, shadowbb);
+                        GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 1.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + barSpacex + GameEngine.stage.getCursorX(), -height / 2.0F + barSpacey, 2.0F, height - barSpacey * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                   }
-               } else if (hwFont != null) {
+               } else if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
-                  if (isBold) {
+                  GameEngine.graphics.setFont(customFont);
+                  if (wordWrap) {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                         } else {
-                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                           GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                         }
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                      }
                   } else {
                      if (align != 2 && align != 5) {
                         if (align == 3) {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                         } else {
-                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                           GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                         }
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                      }
                   }
                   GameEngine.graphics.restoreFont();
-               } else if (isBold) {
+               } else if (wordWrap) {
                   if (align != 2 && align != 5) {
                      if (align == 3) {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3);
                      } else {
-                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1);
+                        GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1);
                      }
                   } else {
-                     GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2);
+                     GameEngine.drawParagraph(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2);
                   }
                } else {
                   if (align != 2 && align != 5) {
                      if (align == 3) {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 3, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 3, 999999999);
                      } else {
-                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 1, 999999999);
+                        GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 1, 999999999);
                      }
                   } else {
-                     GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + barSpacex + textOffsetX), (int) (-height / 2.0F + barSpacey + textOffsetY), (int) (width - barSpacex * 2.0F), (int) (height - barSpacey * 2.0F), 2, 999999999);
+                     GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 999999999);
                   }
                }
                // caption outside the box
                if (text.compareTo("") != 0) {
-                  GameEngine.graphics.setColor(rr3, gg3, bb3);
-                  if (hwFont != null) {
+                  GameEngine.graphics.setColor(labelR, labelG, labelB);
+                  if (customFont != null) {
                      GameEngine.graphics.saveFont();
-                     GameEngine.graphics.setFont(hwFont);
+                     GameEngine.graphics.setFont(customFont);
                      // Caption positions: 2 right of the box, 3 above and centered, 4 above at the
                      // left, 5 above at the right, and any other value left of the box.
                      if (align == 2) {
-                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                        GameEngine.drawText(text, width / 2.0F + paddingX, 0.0F, 0.0F, 0.5F);
                      } else if (align == 3) {
                         GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -width / 2.0F + paddingX, -height / 2.0F, 0.0F, 1.0F);
                      } else if (align == 5) {
-                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                        GameEngine.drawText(text, width / 2.0F - paddingX, -height / 2.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                        GameEngine.drawText(text, -width / 2.0F - paddingX, 0.0F, 1.0F, 0.5F);
                      }
                      GameEngine.graphics.restoreFont();
                   } else {
                      if (align == 2) {
-                        GameEngine.drawText(text, width / 2.0F + barSpacex, 0.0F, 0.0F, 0.5F);
+                        GameEngine.drawText(text, width / 2.0F + paddingX, 0.0F, 0.0F, 0.5F);
                      } else if (align == 3) {
                         GameEngine.drawText(text, 0.0F, -height / 2.0F, 0.5F, 1.0F);
                      } else if (align == 4) {
-                        GameEngine.drawText(text, -width / 2.0F + barSpacex, -height / 2.0F, 0.0F, 1.0F);
+                        GameEngine.drawText(text, -width / 2.0F + paddingX, -height / 2.0F, 0.0F, 1.0F);
                      } else if (align == 5) {
-                        GameEngine.drawText(text, width / 2.0F - barSpacex, -height / 2.0F, 1.0F, 1.0F);
+                        GameEngine.drawText(text, width / 2.0F - paddingX, -height / 2.0F, 1.0F, 1.0F);
                      } else {
-                        GameEngine.drawText(text, -width / 2.0F - barSpacex, 0.0F, 1.0F, 0.5F);
+                        GameEngine.drawText(text, -width / 2.0F - paddingX, 0.0F, 1.0F, 0.5F);
                      }
                   }
                }
-            } else if (type == 7) {
+            } else if (elementType == 7) {
                // Panels draw the same tiled image as buttons, without push or icon handling.
                GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
-               GameEngine.graphics.setColor(rr3, gg3, bb3);
-               if (hwFont != null) {
+               GameEngine.graphics.setColor(labelR, labelG, labelB);
+               if (customFont != null) {
                   GameEngine.graphics.saveFont();
-                  GameEngine.graphics.setFont(hwFont);
+                  GameEngine.graphics.setFont(customFont);
                   // Panel text: 1 left, 2 right, any other value centered.
                   if (align == 1) {
-                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                     GameEngine.drawText(text, -width / 2.0F + textX + paddingX, textY, 0.0F, 0.5F);
                   } else if (align == 2) {
-                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                     GameEngine.drawText(text, width / 2.0F + textX + paddingX, textY, 1.0F, 0.5F);
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
                   GameEngine.graphics.restoreFont();
                } else {
                   if (align == 1) {
-                     GameEngine.drawText(text, -width / 2.0F + textX + barSpacex, textY, 0.0F, 0.5F);
+                     GameEngine.drawText(text, -width / 2.0F + textX + paddingX, textY, 0.0F, 0.5F);
                   } else if (align == 2) {
-                     GameEngine.drawText(text, width / 2.0F + textX + barSpacex, textY, 1.0F, 0.5F);
+                     GameEngine.drawText(text, width / 2.0F + textX + paddingX, textY, 1.0F, 0.5F);
                   } else {
                      GameEngine.drawText(text, textX, textY, 0.5F, 0.5F);
                   }
@@ -1302,9 +1295,8 @@ class UiElement extends UiWidget {
     * the image size.
     */
    public final int resize(float xScale, float yScale) {
-      int type = iElement;
-      if (type != 1 && type != 7) {
-         if (type == 2 || type == 3 || type == 4 || type == 5 || type == 6) {
+      if (elementType != 1 && elementType != 7) {
+         if (elementType == 2 || elementType == 3 || elementType == 4 || elementType == 5 || elementType == 6) {
             this.scaleX = xScale;
             if (yScale == 0.0F) {
                this.scaleY = xScale;
@@ -1317,11 +1309,11 @@ class UiElement extends UiWidget {
             yScale = xScale;
          }
          // tiled elements grow in size instead of being scaled
-         float newWidth = width = baseWidth * xScale;
+         width = baseWidth * xScale;
          height = baseHeight * yScale;
          // Example: baseWidth 200 with xScale 1.5 gives width 300. Over a 100-pixel image, that
          // makes tileScaleX 3.
-         tileScaleX = newWidth / image.getWidth();
+         tileScaleX = width / image.getWidth();
          tileScaleY = height / image.getHeight();
          this.scaleX = 1.0F;
          this.scaleY = 1.0F;
@@ -1334,37 +1326,37 @@ class UiElement extends UiWidget {
    /**
     * Color of captions and labels for every type.
     */
-   public final int setTint(float rr, float gg, float bb) {
-      this.rr3 = rr;
-      this.gg3 = gg;
-      this.bb3 = bb;
+   public final int setTint(float r, float g, float b) {
+      this.labelR = r;
+      this.labelG = g;
+      this.labelB = b;
       return 0;
    }
 
    /**
     * An innerR of -1 hides both the frame and the background of a text box.
     */
-   public final int setInnerTint(float rr, float gg, float bb) {
-      this.innerR = rr;
-      this.innerG = gg;
-      this.innerB = bb;
+   public final int setInnerTint(float r, float g, float b) {
+      this.innerR = r;
+      this.innerG = g;
+      this.innerB = b;
       return 0;
    }
 
    /**
     * For text boxes, this is the color of the main input text and the caret.
     */
-   public final int setShadowTint(float rr, float gg, float bb) {
-      this.shadowrr = rr;
-      this.shadowgg = gg;
-      this.shadowbb = bb;
+   public final int setInputTint(float r, float g, float b) {
+      this.inputR = r;
+      this.inputG = g;
+      this.inputB = b;
       return 0;
    }
 
-   public final int setFrameTint(float rr, float gg, float bb) {
-      this.frameR = rr;
-      this.frameG = gg;
-      this.frameB = bb;
+   public final int setFrameTint(float r, float g, float b) {
+      this.frameR = r;
+      this.frameG = g;
+      this.frameB = b;
       return 0;
    }
 }

@@ -6,15 +6,15 @@ UiElement helpButton = null;
  * Advances 0.1 per update and is truncated to pick one of four frames. Resetting above 3.95 keeps
  * the index at most 3.
  */
-float reelFrame = 0.0F;
+float gallopFrame = 0.0F;
 TextureRegion displaySprite = null;
-TextureRegion[] betSelectedSprites = new TextureRegion[4];
+TextureRegion[] betBodySprites = new TextureRegion[4];
 TextureRegion[] betSprites = new TextureRegion[4];
 TextureRegion[] betLabelSprites = new TextureRegion[2];
 TextureRegion noBetSprite = null;
 
-public final SlotScreen setup(float x, float y, int width, int height, boolean zOrder, float baseWidth, float baseHeight, String worldAnchor) {
-	super.setup(x, y, width, height, zOrder, baseWidth, baseHeight, worldAnchor);
+public final SlotScreen setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
+	super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
 	helpButton = UiElement.newImage("", originX + 700.0F, this.originY + 25.0F, "help_but.png", "", true, "");
 	return this;
 }
@@ -22,7 +22,7 @@ public final SlotScreen setup(float x, float y, int width, int height, boolean z
 /**
  * Colours for indices 0-5; any other index keeps the current colour.
  */
-public final void setReelColor(int index) {
+public final void setHorseColor(int index) {
 	if (index == 0) {
 		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 	} else if (index == 1) {
@@ -60,14 +60,14 @@ public final int render() {
 		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 		// The lead bet sits at spinCounter. Six more trail it 250 apart, so position 0 is at
 		// spinCounter-250 and position 5 at spinCounter-1500.
-		GameEngine.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameState.spinCounter, 20.0F);
-		GameEngine.graphics.drawImage(betSprites[(int) reelFrame], GameState.spinCounter, 20.0F);
+		GameEngine.graphics.drawImage(betBodySprites[(int) gallopFrame], GameState.spinCounter, 20.0F);
+		GameEngine.graphics.drawImage(betSprites[(int) gallopFrame], GameState.spinCounter, 20.0F);
 		int position;
 		for (position = 0; position < 6; position++) {
-			setReelColor(position);
-			GameEngine.graphics.drawImage(betSelectedSprites[(int) reelFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
+			setHorseColor(position);
+			GameEngine.graphics.drawImage(betBodySprites[(int) gallopFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-			GameEngine.graphics.drawImage(betSprites[(int) reelFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
+			GameEngine.graphics.drawImage(betSprites[(int) gallopFrame], GameState.spinCounter - 250 - 250 * position, 20.0F);
 			// Trailing bets use the highlighted label within 70 of centre; the lead uses 100.
 			if (GameState.spinCounter - 250 - 250 * position > -70 && GameState.spinCounter - 250 - 250 * position < 70) {
 				GameEngine.graphics.drawImage(betLabelSprites[1], GameState.spinCounter - 250 - 250 * position, 20.0F);
@@ -94,9 +94,9 @@ public final int render() {
 public final int update() {
 	super.beginUpdate();
 	if (active) {
-		reelFrame += 0.1F;
-		if (reelFrame > 3.95F) {
-			reelFrame = 0.0F;
+		gallopFrame += 0.1F;
+		if (gallopFrame > 3.95F) {
+			gallopFrame = 0.0F;
 		}
 		// Wraps from 2221 back to -470, one step per visible update.
 		if (++GameState.spinCounter > 2220) {
@@ -107,12 +107,12 @@ public final int update() {
 		} else {
 			helpButton.start(false);
 		}
-		// A nonzero tick sets helpRequested and returns the button's value.
-		int kind = helpButton.tick();
-		if (kind != 0) {
+		// A nonzero tick sets openHelpScreen and returns the button's value.
+		int pressed = helpButton.tick();
+		if (pressed != 0) {
 			GameState.openHelpScreen = true;
 			super.endUpdate();
-			return kind;
+			return pressed;
 		}
 	}
 	return super.endUpdate();
@@ -127,10 +127,10 @@ public final int load() {
 	betSprites[1] = GameEngine.loadImage("machine/kudaBet_2.png", 0.5F, 0.5F, 3, null);
 	betSprites[2] = GameEngine.loadImage("machine/kudaBet_3.png", 0.5F, 0.5F, 3, null);
 	betSprites[3] = GameEngine.loadImage("machine/kudaBet_4.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[0] = GameEngine.loadImage("machine/kudaBet_1_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[1] = GameEngine.loadImage("machine/kudaBet_2_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[2] = GameEngine.loadImage("machine/kudaBet_3_c.png", 0.5F, 0.5F, 3, null);
-	betSelectedSprites[3] = GameEngine.loadImage("machine/kudaBet_4_c.png", 0.5F, 0.5F, 3, null);
+	betBodySprites[0] = GameEngine.loadImage("machine/kudaBet_1_c.png", 0.5F, 0.5F, 3, null);
+	betBodySprites[1] = GameEngine.loadImage("machine/kudaBet_2_c.png", 0.5F, 0.5F, 3, null);
+	betBodySprites[2] = GameEngine.loadImage("machine/kudaBet_3_c.png", 0.5F, 0.5F, 3, null);
+	betBodySprites[3] = GameEngine.loadImage("machine/kudaBet_4_c.png", 0.5F, 0.5F, 3, null);
 	noBetSprite = GameEngine.loadImage("machine/kudaBet_no.png", 0.5F, 0.5F, 3, null);
 	betLabelSprites[0] = GameEngine.loadImage("machine/kudaBet_a.png", 0.5F, 0.5F, 3, null);
 	betLabelSprites[1] = GameEngine.loadImage("machine/kudaBet_b.png", 0.5F, 0.5F, 3, null);

@@ -29,8 +29,8 @@ class HelpScreen extends BaseScreen {
         this.page3Image = null;
     }
 
-    public final HelpScreen setup(float width, float height, int styleId, int layerId, boolean startVisible, float offsetX, float offsetY, String title) {
-        super.setup(width, height, styleId, layerId, startVisible, offsetX, offsetY, title);
+    public final HelpScreen setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
 
         this.prevButton = UiElement.newButton("<", 236.0f, 546.0f, 60.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         this.nextButton = UiElement.newButton(">", 320.0f, 546.0f, 60.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
@@ -64,13 +64,8 @@ class HelpScreen extends BaseScreen {
         super.beginDraw();
         if (this.active) {
             GameEngine.graphics.setColor(0.141f, 0.643f, 0.678f);
-            GraphicsContext graphics = GameEngine.graphics;
-            float x = -this.width / 2.0f;
-            float y = -this.height / 2.0f;
-            float w = this.width;
-            float h = this.height;
             // Tinted backdrop the size of the screen, centred on the origin, with no texture.
-            graphics.drawRegion(x, y, w, h, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.drawRegion(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.graphics.drawImage(this.closeImage, 322.0f, -555.0f);
             // Text entries 171–177 belong to page 1, 178–183 to page 2 and 184–194 to page 3. Any

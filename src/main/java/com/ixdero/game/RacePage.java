@@ -11,8 +11,8 @@ class RacePage extends BaseScreen {
     TextureRegion fallSprite   = null;
     TextureRegion fallOverlay  = null;
 
-    public final RacePage setup(float x, float y, int w, int h, boolean flag, float q, float p, String name) {
-        super.setup(x, y, w, h, flag, q, p, name);
+    public final RacePage setup(float x, float y, int w, int h, boolean active, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, w, h, active, viewWidth, viewHeight, name);
 
         // Create horse race board.
         track = new HorseRaceScreen().setup(0.0f, 63.0f, 5116, 1421, true, GameEngine.lineSpacing, 460.0f, "Track");
@@ -26,14 +26,14 @@ class RacePage extends BaseScreen {
     }
 
     // Set current colour from lane.
-    public final void setLaneColor(int x) {
+    public final void setLaneColor(int lane) {
         // Lanes 0 to 5 have colours. Any other value leaves the current colour unchanged.
-        if (x == 0)      GameEngine.graphics.setColor(0.968f, 0.18f, 0.149f);    // Red
-        else if (x == 1) GameEngine.graphics.setColor(0.925f, 0.556f, 0.407f);   // Orange
-        else if (x == 2) GameEngine.graphics.setColor(0.447f, 0.466f, 0.623f);   // Grey blue
-        else if (x == 3) GameEngine.graphics.setColor(0.96f, 0.552f, 0.658f);    // Pink
-        else if (x == 4) GameEngine.graphics.setColor(0.552f, 0.301f, 0.643f);   // Purple
-        else if (x == 5) GameEngine.graphics.setColor(0.815f, 0.788f, 0.949f);   // Lavender
+        if (lane == 0)      GameEngine.graphics.setColor(0.968f, 0.18f, 0.149f);    // Red
+        else if (lane == 1) GameEngine.graphics.setColor(0.925f, 0.556f, 0.407f);   // Orange
+        else if (lane == 2) GameEngine.graphics.setColor(0.447f, 0.466f, 0.623f);   // Grey blue
+        else if (lane == 3) GameEngine.graphics.setColor(0.96f, 0.552f, 0.658f);    // Pink
+        else if (lane == 4) GameEngine.graphics.setColor(0.552f, 0.301f, 0.643f);   // Purple
+        else if (lane == 5) GameEngine.graphics.setColor(0.815f, 0.788f, 0.949f);   // Lavender
     }
 
     // Reset tracks positions.
@@ -107,7 +107,7 @@ class RacePage extends BaseScreen {
 
                 // Draw lane number.
                 GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-                // The lane number is shown 1-based, so fallenLane 0 appears as "1".
+                // The lane number is shown 1-based, so fallingHorse 0 appears as "1".
                 GameEngine.drawTextTransformed(String.valueOf(GameState.fallingHorse + 1),
                         212.0f,
                         -88.0f,

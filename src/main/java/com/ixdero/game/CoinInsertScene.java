@@ -16,8 +16,8 @@ class CoinInsertScene extends BaseScreen {
 		return 0;
 	}
 
-	public final CoinInsertScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
-		super.setup(x, y, w, h, enabled, anchorX, anchorY, name);
+	public final CoinInsertScene setup(float x, float y, int w, int h, boolean enabled, float viewWidth, float viewHeight, String name) {
+		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
 		// The main button sits at x 280. When bets are not open, the half-alpha quad at 202,-83
 		// (151 by 164) is drawn over it.
 		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
@@ -37,40 +37,23 @@ class CoinInsertScene extends BaseScreen {
 			// instead of staying on.
 			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-				GraphicsContext graphics = GameEngine.graphics;
-				TextureRegion flashImage = GameState.insertHighlight;
-				UiElement button = this.insertButton;
-				graphics.drawImage(flashImage, button.posX, button.posY);
+				GameEngine.graphics.drawImage(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
 
 			if(this.insertButton.longHeld) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-				GraphicsContext graphics;
-				UiElement button;
-				TextureRegion stackImage;
 				// the first coin bobs up and down while the button is held
 				if(GameState.coinRepeatCount % 2 > 0) {
-					graphics = GameEngine.graphics;
-					stackImage = GameState.coinFrames[0];
-					button = this.insertButton;
-					graphics.drawImage(stackImage, button.posX - 15.0F, button.posY - 8.0F);
+					GameEngine.graphics.drawImage(GameState.coinFrames[0], this.insertButton.posX - 15.0F, this.insertButton.posY - 8.0F);
 				} else {
-					graphics = GameEngine.graphics;
-					stackImage = GameState.coinFrames[0];
-					button = this.insertButton;
-					graphics.drawImage(stackImage, button.posX - 15.0F, button.posY - 8.0F + 10.0F);
+					GameEngine.graphics.drawImage(GameState.coinFrames[0], this.insertButton.posX - 15.0F, this.insertButton.posY - 8.0F + 10.0F);
 				}
 
 				// Coins from the second onward run rightward, 12 units apart, starting at posX -
 				// 3. For example, coin 4 is drawn at posX + 21. A count of 1 or less draws only
 				// the first coin.
 				for(int coin = 2; coin <= GameState.coinRepeatCount; ++coin) {
-					GraphicsContext coinGraphics = GameEngine.graphics;
-					TextureRegion coinImage = GameState.coinFrames[0];
-					UiElement coinButton = this.insertButton;
-					float left = coinButton.posX;
-					float offset = (float)(coin - 2);
-					coinGraphics.drawImage(coinImage, left - 3.0F + offset * 12.0F, coinButton.posY - 8.0F);
+					GameEngine.graphics.drawImage(GameState.coinFrames[0], this.insertButton.posX - 3.0F + (coin - 2) * 12.0F, this.insertButton.posY - 8.0F);
 				}
 			}
 
@@ -130,9 +113,9 @@ class CoinInsertScene extends BaseScreen {
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
 					if(textWidth * 2 > 150) {
-						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 1.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), shakeX + 50, shakeY - 315, 1.0F, 1.0F, 0.5F);
 					} else {
-						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 2.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), shakeX + 50, shakeY - 315, 2.0F, 1.0F, 0.5F);
 					}
 				} else if(textWidth * 2 > 150) {
 					GameEngine.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 1.0F, 1.0F, 0.5F);
@@ -166,7 +149,6 @@ class CoinInsertScene extends BaseScreen {
 			this.resetButtons();
 		}
 
-		int pressed;
 		// A pending win moves into the score once. pendingWin is zeroed and the game is saved so the
 		// win cannot be added again. With hitTotal 10, a win of 35 sets minTime and also resets
 		// frameIndex.
@@ -175,13 +157,13 @@ class CoinInsertScene extends BaseScreen {
 				GameState.minTime = Engine.getTimeMillis();
 			}
 
-			pressed = GameState.pendingWin;
-			if(pressed > GameState.hitTotal * 3) {
+			int winAmount = GameState.pendingWin;
+			if(winAmount > GameState.hitTotal * 3) {
 				GameState.frameIndex = 0;
 			}
 
-			SaveData.score += pressed;
-			GameState.playCountTotal = pressed;
+			SaveData.score += winAmount;
+			GameState.playCountTotal = winAmount;
 			GameState.pendingWin = 0;
 			SaveData.saveGame("Transfer Past Win MOney", false);
 		}
@@ -226,7 +208,7 @@ class CoinInsertScene extends BaseScreen {
 		// The main button is checked first. A press returns before the insert button is ticked, so
 		// one update never handles both.
 		if(active && !BaseScreen.inputBlocked) {
-			pressed = this.mainButton.tick();
+			int pressed = this.mainButton.tick();
 			if(pressed != 0) {
 				if(GameState.roundCount > 1) {
 					if(GameState.roundBetCount > 0) {

@@ -16,8 +16,8 @@ class TimedCoinScene extends BaseScreen {
 		return 0;
 	}
 
-	public final TimedCoinScene setup(float x, float y, int w, int h, boolean enabled, float anchorX, float anchorY, String name) {
-		super.setup(x, y, w, h, enabled, anchorX, anchorY, name);
+	public final TimedCoinScene setup(float x, float y, int w, int h, boolean enabled, float viewWidth, float viewHeight, String name) {
+		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
 		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
@@ -74,10 +74,7 @@ class TimedCoinScene extends BaseScreen {
 			this.insertButton.render2();
 			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-				GraphicsContext graphics = GameEngine.graphics;
-				TextureRegion flashImage = GameState.insertHighlight;
-				UiElement button = this.insertButton;
-				graphics.drawImage(flashImage, button.posX, button.posY);
+				GameEngine.graphics.drawImage(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
 
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -92,9 +89,9 @@ class TimedCoinScene extends BaseScreen {
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
 					if(textWidth * 2 > 150) {
-						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 1.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), shakeX + 50, shakeY - 315, 1.0F, 1.0F, 0.5F);
 					} else {
-						GameEngine.drawTextSized(String.valueOf(SaveData.score), (float)(shakeX + 50), (float)(shakeY - 315), 2.0F, 1.0F, 0.5F);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), shakeX + 50, shakeY - 315, 2.0F, 1.0F, 0.5F);
 					}
 				} else if(textWidth * 2 > 150) {
 					GameEngine.drawTextSized(String.valueOf(SaveData.score), 50.0F, -315.0F, 1.0F, 1.0F, 0.5F);

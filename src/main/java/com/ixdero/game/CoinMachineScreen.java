@@ -9,7 +9,7 @@ class CoinMachineScreen extends BaseScreen {
 	static boolean resetPending;
 
 	UiElement insertButton = null;
-	Sound[] insertSounds = new Sound[2];
+	Sound[] pileDropSounds = new Sound[2];
 	Sound[] emptySounds = new Sound[2];
 	Sound[] fullSounds = new Sound[3];
 	TextureRegion[] coinFrames = new TextureRegion[0];
@@ -22,15 +22,15 @@ class CoinMachineScreen extends BaseScreen {
 	int dropY = 1000;
 	boolean bigDrop = false;
 	int dropOffsetX = 0;
-	float dropTilt = 0.0f;
+	float dropFlip = 0.0f;
 	int coinFrameIndex = 0;
 	TextureRegion addCoinImage = null;
 
-	public final CoinMachineScreen setup(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
-		super.setup(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
+	public final CoinMachineScreen setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
+		super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
 		this.insertButton = UiElement.newImage("", -300.0f, -100.0f, "buttonInsert.png", "buttonInsert_push.png", true, "");
-		this.insertSounds[0] = GameEngine.loadSound("machine/coin_drop_all_1.mp3");
-		this.insertSounds[1] = GameEngine.loadSound("machine/coin_drop_all_2.mp3");
+		this.pileDropSounds[0] = GameEngine.loadSound("machine/coin_drop_all_1.mp3");
+		this.pileDropSounds[1] = GameEngine.loadSound("machine/coin_drop_all_2.mp3");
 		this.emptySounds[0] = GameEngine.loadSound("machine/coin_drop_empty_1.mp3");
 		this.emptySounds[1] = GameEngine.loadSound("machine/coin_drop_empty_2.mp3");
 		this.fullSounds[0] = GameEngine.loadSound("machine/coin_drop_full_1.mp3");
@@ -62,27 +62,23 @@ class CoinMachineScreen extends BaseScreen {
 		if (this.active) {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0f);
-			float halfW = -this.width / 2.0f;
-			float halfH = -this.height / 2.0f;
-			GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+			GameEngine.graphics.drawQuad(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
 			if (!GameState.isBetOpen) {
 				// The falling pile image is drawn only once pendingPayout is 0; the other branch
 				// draws single coins.
 				if (GameState.coinsDropping) {
-					float scaleX = 1.5f;
-					float scaleY = 1.3f;
 					GameEngine.graphics.pushMatrix();
-					GameEngine.graphics.scale(scaleX, scaleY);
+					GameEngine.graphics.scale(1.5f, 1.3f);
 					GameEngine.graphics.translate(0.0f, 20.0f);
 					GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
 					GameEngine.graphics.drawQuad(-100.0f, -100.0f, 200.0f, 200.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
 					if (GameState.pendingPayout == 0) {
 						GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 						GameEngine.graphics.pushMatrix();
-						GameEngine.graphics.translate((float) this.dropOffsetX, (float) this.dropY);
-						// A dropTilt of 1 or -1 mirrors the pile horizontally without changing its
+						GameEngine.graphics.translate(this.dropOffsetX, this.dropY);
+						// A dropFlip of 1 or -1 mirrors the pile horizontally without changing its
 						// height.
-						GameEngine.graphics.scale(this.dropTilt, 1.0f);
+						GameEngine.graphics.scale(this.dropFlip, 1.0f);
 						if (this.bigDrop) {
 							GameEngine.graphics.drawRegion(this.coinAllFrames[1], 0.0f, 0.0f);
 						} else {
@@ -92,57 +88,53 @@ class CoinMachineScreen extends BaseScreen {
 					}
 					// stackLevel 1 to 5 selects coinStacks[stackLevel - 1]; levels 4 and 5 use an
 					// offset of 20 instead of 15.
-					int num = GameState.stackLevel;
-					if (num != 0) {
-						if (num == 1) {
-							GameEngine.graphics.drawRegion(this.coinStacks[0], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 2) {
-							GameEngine.graphics.drawRegion(this.coinStacks[1], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 3) {
-							GameEngine.graphics.drawRegion(this.coinStacks[2], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 4) {
-							GameEngine.graphics.drawRegion(this.coinStacks[3], 0.0f, (float) (GameState.stackOffset + 20));
-						} else if (num == 5) {
-							GameEngine.graphics.drawRegion(this.coinStacks[4], 0.0f, (float) (GameState.stackOffset + 20));
+					if (GameState.stackLevel != 0) {
+						if (GameState.stackLevel == 1) {
+							GameEngine.graphics.drawRegion(this.coinStacks[0], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 2) {
+							GameEngine.graphics.drawRegion(this.coinStacks[1], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 3) {
+							GameEngine.graphics.drawRegion(this.coinStacks[2], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 4) {
+							GameEngine.graphics.drawRegion(this.coinStacks[3], 0.0f, GameState.stackOffset + 20);
+						} else if (GameState.stackLevel == 5) {
+							GameEngine.graphics.drawRegion(this.coinStacks[4], 0.0f, GameState.stackOffset + 20);
 						}
 					}
 					// These quads are painted after the coin so that a coin spawned near y -160
 					// stays hidden until it passes -100.
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 					GameEngine.graphics.drawQuad(-100.0f, -180.0f, 200.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-					GameEngine.graphics.drawQuad(-97.0f, (float) (GameState.stackOffset + 10), 194.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+					GameEngine.graphics.drawQuad(-97.0f, GameState.stackOffset + 10, 194.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
 					GameEngine.graphics.popMatrix();
 				} else {
-					float scaleX = 1.5f;
-					float scaleY = 1.3f;
 					GameEngine.graphics.pushMatrix();
-					GameEngine.graphics.scale(scaleX, scaleY);
+					GameEngine.graphics.scale(1.5f, 1.3f);
 					GameEngine.graphics.translate(0.0f, 20.0f);
 					GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
 					GameEngine.graphics.drawQuad(-100.0f, -100.0f, 200.0f, 200.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
 					GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 					GameEngine.graphics.pushMatrix();
-					GameEngine.graphics.translate((float) this.dropOffsetX, (float) this.dropY);
-					GameEngine.graphics.scale(this.dropTilt, this.dropTilt);
+					GameEngine.graphics.translate(this.dropOffsetX, this.dropY);
+					GameEngine.graphics.scale(this.dropFlip, this.dropFlip);
 					GameEngine.graphics.drawRegion(this.coinFrames[this.coinFrameIndex], 0.0f, 0.0f);
 					GameEngine.graphics.popMatrix();
-					int num = GameState.stackLevel;
-					if (num != 0) {
-						if (num == 1) {
-							GameEngine.graphics.drawRegion(this.coinStacks[0], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 2) {
-							GameEngine.graphics.drawRegion(this.coinStacks[1], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 3) {
-							GameEngine.graphics.drawRegion(this.coinStacks[2], 0.0f, (float) (GameState.stackOffset + 15));
-						} else if (num == 4) {
-							GameEngine.graphics.drawRegion(this.coinStacks[3], 0.0f, (float) (GameState.stackOffset + 20));
-						} else if (num == 5) {
-							GameEngine.graphics.drawRegion(this.coinStacks[4], 0.0f, (float) (GameState.stackOffset + 20));
+					if (GameState.stackLevel != 0) {
+						if (GameState.stackLevel == 1) {
+							GameEngine.graphics.drawRegion(this.coinStacks[0], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 2) {
+							GameEngine.graphics.drawRegion(this.coinStacks[1], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 3) {
+							GameEngine.graphics.drawRegion(this.coinStacks[2], 0.0f, GameState.stackOffset + 15);
+						} else if (GameState.stackLevel == 4) {
+							GameEngine.graphics.drawRegion(this.coinStacks[3], 0.0f, GameState.stackOffset + 20);
+						} else if (GameState.stackLevel == 5) {
+							GameEngine.graphics.drawRegion(this.coinStacks[4], 0.0f, GameState.stackOffset + 20);
 						}
 					}
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 					GameEngine.graphics.drawQuad(-100.0f, -180.0f, 200.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-					GameEngine.graphics.drawQuad(-97.0f, (float) (GameState.stackOffset + 10), 194.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+					GameEngine.graphics.drawQuad(-97.0f, GameState.stackOffset + 10, 194.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
 					GameEngine.graphics.popMatrix();
 				}
 			}
@@ -180,7 +172,7 @@ class CoinMachineScreen extends BaseScreen {
 			// flickers.
 			if (GameState.bonusCoins > 0 && (int) RandomUtil.nextFloatUpTo(5.0f) == 3) {
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-				GameEngine.graphics.drawRegion(GameState.insertHighlight, (float) this.insertButton.posX, (float) this.insertButton.posY);
+				GameEngine.graphics.drawRegion(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
 			if (GameState.isBetOpen) {
 				GameEngine.graphics.setAlpha(1.0f);
@@ -195,11 +187,9 @@ class CoinMachineScreen extends BaseScreen {
 					// A score wider than 75 units is drawn at scale 1 instead of 2 so it stays
 					// inside the 180-wide box.
 					if (textWidth * 2 > 150) {
-						String s = String.valueOf(SaveData.score);
-						GameEngine.drawTextSized(s, offsetX + 50, offsetY + -315, 1.0f, 1.0f, 0.5f);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), offsetX + 50, offsetY + -315, 1.0f, 1.0f, 0.5f);
 					} else {
-						String s2 = String.valueOf(SaveData.score);
-						GameEngine.drawTextSized(s2, offsetX + 50, offsetY + -315, 2.0f, 1.0f, 0.5f);
+						GameEngine.drawTextSized(String.valueOf(SaveData.score), offsetX + 50, offsetY + -315, 2.0f, 1.0f, 0.5f);
 					}
 				} else {
 					if (textWidth * 2 > 150) {
@@ -229,7 +219,7 @@ class CoinMachineScreen extends BaseScreen {
 			int winAmount = GameState.pendingWin;
 			if (winAmount > 0) {
 				// Wins above hitTotal stamp minTime, and wins above three times hitTotal also
-				// reset frameCounter.
+				// reset frameIndex.
 				if (winAmount > GameState.hitTotal) {
 					GameState.minTime = Engine.getTimeMillis();
 				}
@@ -252,9 +242,9 @@ class CoinMachineScreen extends BaseScreen {
 				this.dropY = -160 - (int) RandomUtil.nextFloatUpTo(10.0f);
 				GameState.coinsDropping = false;
 				if (this.bigDrop) {
-					GameEngine.playSound(this.insertSounds[1], 1, 999.0f);
+					GameEngine.playSound(this.pileDropSounds[1], 1, 999.0f);
 				} else {
-					GameEngine.playSound(this.insertSounds[0], 1, 999.0f);
+					GameEngine.playSound(this.pileDropSounds[0], 1, 999.0f);
 				}
 				int winAmount = GameState.pendingWin;
 				if (winAmount > 0) {
@@ -284,9 +274,9 @@ class CoinMachineScreen extends BaseScreen {
 				this.dropY = -160 - (int) RandomUtil.nextFloatUpTo(10.0f);
 				this.dropOffsetX = (int) RandomUtil.nextFloatRange(-20.0f, 20.0f);
 				if (RandomUtil.nextFloat() < 0.5f) {
-					this.dropTilt = 1.0f;
+					this.dropFlip = 1.0f;
 				} else {
-					this.dropTilt = -1.0f;
+					this.dropFlip = -1.0f;
 				}
 				if (RandomUtil.nextFloat() < 0.05f) {
 					GameState.stackOffset += (int) RandomUtil.nextFloatUpTo(3.0f);
@@ -336,8 +326,8 @@ class CoinMachineScreen extends BaseScreen {
 			}
 			GameState.hitTotal = 0;
 			// slotHits must hold at least 15 entries.
-			for (int num = 0; num < 15; num++) {
-				GameState.hitTotal += GameState.slotHits[num];
+			for (int slot = 0; slot < 15; slot++) {
+				GameState.hitTotal += GameState.slotHits[slot];
 			}
 			GameState.pendingWin = GameState.roundWin;
 			GameState.stackOffset = 0;
@@ -352,8 +342,8 @@ class CoinMachineScreen extends BaseScreen {
 				GameState.roundStartTime = Engine.getTimeMillis();
 			}
 		}
-		// roundEndHandled makes startWin fire once per round. loseRequested sets it too, so a
-		// later roundOver won't call startWin.
+		// roundEndHandled makes requestNewOdd fire once per round. loseRequested sets it too, so a
+		// later roundOver won't call requestNewOdd.
 		if (GameState.roundOver && !GameState.roundEndHandled) {
 			GameState.roundEndHandled = true;
 			if (!GameState.isRunning) {
@@ -382,8 +372,8 @@ class CoinMachineScreen extends BaseScreen {
 				GameState.secondsLeft = 999999;
 			}
 			if (!BaseScreen.inputBlocked) {
-				int tick = this.collectButton.tick();
-				if (tick != 0) {
+				int pressed = this.collectButton.tick();
+				if (pressed != 0) {
 					if (GameState.isRunning) {
 						GameState.roundOver = false;
 						RaceSetup.saveState();
@@ -391,7 +381,7 @@ class CoinMachineScreen extends BaseScreen {
 						GameState.roundOver = true;
 					}
 					super.endUpdate();
-					return tick;
+					return pressed;
 				}
 			}
 			if (GameState.pendingPayout > 0) {
@@ -429,9 +419,9 @@ class CoinMachineScreen extends BaseScreen {
 						GameState.stackLevel = 5;
 					}
 					if (RandomUtil.nextFloat() < 0.5f) {
-						this.dropTilt = 1.0f;
+						this.dropFlip = 1.0f;
 					} else {
-						this.dropTilt = -1.0f;
+						this.dropFlip = -1.0f;
 					}
 					if (RandomUtil.nextFloat() < 0.05f) {
 						GameState.stackOffset += (int) RandomUtil.nextFloatUpTo(3.0f);
@@ -464,10 +454,10 @@ class CoinMachineScreen extends BaseScreen {
 					GameState.tapTime = Engine.getTimeMillis();
 					GameState.tapX = (int) GameEngine.projectX(0);
 					GameState.tapY = (int) GameEngine.projectY(0);
-					float randF = RandomUtil.nextFloat();
-					if (randF < 0.2f) {
+					float roll = RandomUtil.nextFloat();
+					if (roll < 0.2f) {
 						GameState.dropSpeed = 30;
-					} else if (randF > 0.8f) {
+					} else if (roll > 0.8f) {
 						GameState.dropSpeed = 50;
 					} else {
 						GameState.dropSpeed = 20;
@@ -478,11 +468,11 @@ class CoinMachineScreen extends BaseScreen {
 				}
 				// The insert button uses a credit and closes the screen with the button's tick
 				// value.
-				int tick = this.insertButton.tick();
-				if (tick != 0) {
+				int pressed = this.insertButton.tick();
+				if (pressed != 0) {
 					GameState.useCredit();
 					super.endUpdate();
-					return tick;
+					return pressed;
 				}
 				// A tap on the score box while bets are open closes the screen and returns 4.
 				if (GameState.isBetOpen && this.hitTest(21, -365, 71, 95) != 0) {

@@ -259,7 +259,7 @@ class BettingRaceScene extends BaseScreen {
             this.minSocialPage.draw();
          }
 
-         this.betPage.draw2();
+         this.betPage.drawPage();
          this.actionBetPage.draw();
          this.actionRacePage.draw();
          this.actionResultPage.draw();

@@ -7,7 +7,7 @@ package com.ixdero.game;
  */
 class BettingRaceScene extends BaseScreen {
    /**
-    * All children are created in layoutPages and stay null until it runs.
+    * All children are created in setup and stay null until it runs.
     */
    UiElement buttonZoomIn = null;
    UiElement buttonZoomOut = null;
@@ -33,31 +33,28 @@ class BettingRaceScene extends BaseScreen {
    RateDialog2 rateDialog = null;
    UiElement helpButton = null;
    /**
-    * Loaded in loadTextures.
+    * Loaded in load.
     */
    TextureRegion displayTexture = null;
 
    /**
     * Creates every page and dialog. It must run before showPages, drawScene, updateScene and
-    * loadTextures. Returns this so the call can be chained.
+    * load. Returns this so the call can be chained.
     */
-   public final BettingRaceScene setup(float xPos, float yPos, int width, int height, boolean useFixedPos, float xMin, float yMin, String id) {
-      super.setup(xPos, yPos, width, height, useFixedPos, xMin, yMin, id);
+   public final BettingRaceScene setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
+      super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
       this.prepare();
-      // bammSprite is shared through GameState; drawScene draws it 480 below bammY.
+      // bammSprite is shared through GameState; drawScene draws it 480 below tapY.
       GameState.bammSprite = GameEngine.loadImage("Bamm.png", 0.5F, 0.5F, 3, null);
       // zoomIn starts at its upright position for lastSlot 0, and zoomOut starts at its rotated
       // position. updateScene rewrites both on every update.
       this.buttonZoomIn = UiElement.newImage("", -339.0F, 318.0F, "buttonZoom.png", "", true, "");
       this.buttonZoomOut = UiElement.newImage("", -325.0F, -582.0F, "buttonZoomOut.png", "", true, "");
       this.topFloater = new TopFloater().setup(0.0F, this.originY + 45.0F, (int)GameEngine.lineSpacing, 90, true, "TopFloater");
-      FriendListItem friendList = new FriendListItem();
       // Page y offsets below originY are sums of the bands above, each less 1; here 90 + 150 - 1 =
-      // 239. Every page subtracts the same 1, so their relative spacing is unchanged.
-      float socialY = this.originY + 90.0F + 150.0F - 1.0F;
-      float lineSpacing = GameEngine.lineSpacing;
-      // The height grows by 80 per queue entry; queueSize 4 gives 320.
-      this.socialPage = friendList.setup(0.0F, socialY, (int)lineSpacing, GameState.queueSize * 80, true, lineSpacing, 302.0F, "SocialPage");
+      // 239. Every page subtracts the same 1, so their relative spacing is unchanged. The height
+      // grows by 80 per queue entry; queueSize 4 gives 320.
+      this.socialPage = new FriendListItem().setup(0.0F, this.originY + 90.0F + 150.0F - 1.0F, (int)GameEngine.lineSpacing, GameState.queueSize * 80, true, GameEngine.lineSpacing, 302.0F, "SocialPage");
       this.betDisplayPage = new SlotScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.lineSpacing, 162, true, 0.0F, 0.0F, "BetDisplayPage");
       this.betPage = new ScoreHudScreen().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "BetPage");
       this.resultPage = new EndWindow().setup(0.0F, this.originY + 90.0F + 300.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "ResultPage");
@@ -201,8 +198,8 @@ class BettingRaceScene extends BaseScreen {
 
    /**
     * Draws one frame in painting order: backgrounds, pages, the timed tips, the shared overlay,
-    * and then the warning, unlock, IAP and rate dialogs so they cover the rest. beginFrame and
-    * endFrame bracket the frame even when the scene is inactive.
+    * and then the warning, unlock, IAP and rate dialogs so they cover the rest. beginDraw and
+    * endDraw bracket the frame even when the scene is inactive.
     */
    public final int drawScene() {
       super.beginDraw();
@@ -215,7 +212,7 @@ class BettingRaceScene extends BaseScreen {
                GameEngine.graphics.fillRect(-this.width, 0.0F, this.width * 2.0F, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
                GameEngine.graphics.setColor(0.49F, 0.078F, 0.141F);
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-               // displayTexture is null until loadTextures runs, so that must happen before a
+               // displayTexture is null until load runs, so that must happen before a
                // frame is drawn with lastSlot 2.
                if (GameState.lastSlot == 2) {
                   GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -268,7 +265,7 @@ class BettingRaceScene extends BaseScreen {
          this.pickEmojiDialog.draw();
          this.pickMessageDialog.draw();
          this.socialInfoDialog.draw();
-         // The burst shows for 500 ms after bammTime, and only in the upright layout.
+         // The burst shows for 500 ms after tapTime, and only in the upright layout.
          if (Engine.getTimeMillis() - GameState.tapTime < 500L && !GameState.isBetOpen) {
             GameEngine.graphics.drawTexture(GameState.bammSprite, GameState.tapX, GameState.tapY + 480);
          }
@@ -392,7 +389,7 @@ class BettingRaceScene extends BaseScreen {
    }
 
    // Collects up to seven emoji indices into GameState.slotStates, ordered by descending use count.
-   public final int updateTopBets() {
+   public final int updateTopEmojis() {
       // The sort runs on a copy so timeTable keeps its index order, which the scan below matches
       // against.
       int[] sortedCounts = new int[GameState.speedSteps];
@@ -411,7 +408,7 @@ class BettingRaceScene extends BaseScreen {
       int rank = 0;
       int found = 0;
 
-      // The loop reads sortedCounts[0] even when the inner loop does not run, so emojiCount must
+      // The loop reads sortedCounts[0] even when the inner loop does not run, so speedSteps must
       // be at least 1.
       do {
          for(int index = 0; index < GameState.speedSteps; ++index) {
@@ -469,8 +466,8 @@ class BettingRaceScene extends BaseScreen {
 
    /**
     * Per-frame update. It returns the code of the first control that produced one, 1 after
-    * returnToLobby on a leave request, or the result of finishUpdate when nothing did. Every exit
-    * closes the frame through endUpdate or finishUpdate.
+    * returnToLobby on a leave request, or the result of endUpdate when nothing did. Every exit
+    * closes the frame through endUpdate.
     */
    public final int updateScene() {
       super.beginUpdate();
@@ -491,21 +488,19 @@ class BettingRaceScene extends BaseScreen {
             }
 
             for(int slot = 0; slot < 15; ++slot) {
-               // coinsPerSlot is the same array as GameState.scoreTable, so both writes below
-               // change one array. The array needs at least 15 entries.
-               int[] coinsPerSlot = GameState.scoreTable;
-               if (coinsPerSlot[slot] > 0) {
+               // GameState.scoreTable needs at least 15 entries.
+               if (GameState.scoreTable[slot] > 0) {
                   if ((int)RandomUtil.nextFloatUpTo(5.0F) == 2) {
                      --GameState.scoreTable[slot];
                      GameEngine.playSound(GameState.insertSound, (int)RandomUtil.nextFloatRange(10.0F, 15.0F), 999.0F);
                   }
                } else {
-                  coinsPerSlot[slot] = 0;
+                  GameState.scoreTable[slot] = 0;
                }
             }
          }
 
-         // With no race running and roomId at -1, this calls returnToLobby on every update for as
+         // With no race running and selectedIndex at -1, this calls returnToLobby on every update for as
          // long as both hold.
          if (!GameState.isRunning && GameState.selectedIndex == -1) {
             GameState.returnToLobby();
@@ -658,7 +653,7 @@ class BettingRaceScene extends BaseScreen {
          }
 
          // Exactly one of the three action pages is active for lastSlot 0, 1 or 2. That lets
-         // actionBetPage and actionRacePage share one position in layoutPages without both being
+         // actionBetPage and actionRacePage share one position in setup without both being
          // active. Any other lastSlot leaves the flags from the previous update.
          if (GameState.lastSlot == 0) {
             this.racePage.active = false;
@@ -767,7 +762,7 @@ class BettingRaceScene extends BaseScreen {
          }
 
          // topFloater reads input only in the upright layout. Result 1 asks to leave, and
-         // canStartRace decides the outcome: either return to the lobby (the method returns 1) or
+         // canLeave decides the outcome: either return to the lobby (the method returns 1) or
          // raise the lost-coin warning, which the flag check above opens on the next update.
          // Result 3 opens the IAP dialog, 999 is swallowed as 0, and 2 or any other code is passed
          // up unchanged.
@@ -777,7 +772,7 @@ class BettingRaceScene extends BaseScreen {
                if (result == 1) {
                   GameEngine.playSound(GameEngine.sound, 1, 999.0F);
                   if (!GameState.isBetOpen) {
-                     if (this.canStartRace()) {
+                     if (this.canLeave()) {
                         GameState.returnToLobby();
                         super.endUpdate();
                         return 1;
@@ -924,7 +919,7 @@ class BettingRaceScene extends BaseScreen {
                   }
 
                   ++GameState.timeTable[Selection.selectedIndex];
-                  this.updateTopBets();
+                  this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                   Selection.selectedIndex = -1;
                   this.unlockEmojiDialog.close(false);
@@ -957,7 +952,7 @@ class BettingRaceScene extends BaseScreen {
                   int category = GameState.selectedPage;
                   // Only the remainder mod 10 is passed as the message index. For example,
                   // selectedIndex 23 passes message index 3 together with the current
-                  // messageCategory.
+                  // selectedPage.
                   int messageIndex = PurchaseDialog.selectedIndex % 10;
                   if (LevelSelectMenu.playerName.compareTo("") == 0 && LevelSelectMenu.pendingName.compareTo("") == 0) {
                      GameState.pushPlayerEntry(category, messageIndex, -1, "", "", 0);
@@ -1002,7 +997,7 @@ class BettingRaceScene extends BaseScreen {
 
             // Codes -1, 998 and 999 only close the dialog. Codes 1 and 2 copy the current names
             // into the emoji or message picker and request it for the next update; 2 also sets
-            // messageCategory to -1. Codes 3 to 6 push an entry whose last argument is 1, 5, -1 or
+            // selectedPage to -1. Codes 3 to 6 push an entry whose last argument is 1, 5, -1 or
             // -5 and stamp both the chat and reaction times. Every nonzero code closes the dialog
             // and is returned.
             result = this.socialInfoDialog.update();
@@ -1064,7 +1059,7 @@ class BettingRaceScene extends BaseScreen {
                   }
 
                   ++GameState.timeTable[result - 1];
-                  this.updateTopBets();
+                  this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                }
 
@@ -1152,7 +1147,7 @@ class BettingRaceScene extends BaseScreen {
                   int emojiIndex = result - 1;
                   GameState.pushPlayerEntry(-1, -1, emojiIndex, "", "", 0);
                   ++GameState.timeTable[emojiIndex];
-                  this.updateTopBets();
+                  this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                   super.endUpdate();
                   return result;
@@ -1204,15 +1199,14 @@ class BettingRaceScene extends BaseScreen {
          }
 
          // Action page input is ignored while either IAP dialog is active. In every mode, 998 is a
-         // leave request that goes through canStartRace. 4 opens the IAP dialog after switching to
+         // leave request that goes through canLeave. 4 opens the IAP dialog after switching to
          // the upright layout.
          if (!this.iapDialogSecond.active && !this.iapDialog.active) {
-            int mode = GameState.lastSlot;
-            if (mode == 0) {
+            if (GameState.lastSlot == 0) {
                result = this.actionBetPage.update();
                if (result != 0) {
                   if (result == 998) {
-                     if (this.canStartRace()) {
+                     if (this.canLeave()) {
                         GameState.returnToLobby();
                         super.endUpdate();
                         return 1;
@@ -1234,11 +1228,11 @@ class BettingRaceScene extends BaseScreen {
                   super.endUpdate();
                   return result;
                }
-            } else if (mode == 1) {
+            } else if (GameState.lastSlot == 1) {
                result = this.actionRacePage.update();
                if (result != 0) {
                   if (result == 998) {
-                     if (this.canStartRace()) {
+                     if (this.canLeave()) {
                         GameState.returnToLobby();
                         super.endUpdate();
                         return 1;
@@ -1260,11 +1254,11 @@ class BettingRaceScene extends BaseScreen {
                   super.endUpdate();
                   return result;
                }
-            } else if (mode == 2) {
+            } else if (GameState.lastSlot == 2) {
                result = this.actionResultPage.update();
                if (result != 0) {
                   if (result == 998) {
-                     if (this.canStartRace()) {
+                     if (this.canLeave()) {
                         GameState.returnToLobby();
                         super.endUpdate();
                         return 1;
@@ -1301,9 +1295,8 @@ class BettingRaceScene extends BaseScreen {
     * otherwise. Title 53 with hint 54 is used when only creditsLeft is above 0. A lastSlot outside
     * 0–2 always allows leaving.
     */
-   public final boolean canStartRace() {
-      int mode = GameState.lastSlot;
-      if (mode == 0) {
+   public final boolean canLeave() {
+      if (GameState.lastSlot == 0) {
          int totalHits = 0;
 
          // slotHits must have at least 15 entries.
@@ -1328,7 +1321,7 @@ class BettingRaceScene extends BaseScreen {
             SimpleDialog.hintText = RaceTexts.unusedList[54];
             return false;
          }
-      } else if (mode == 1) {
+      } else if (GameState.lastSlot == 1) {
          // After 28000 ms from roundStartTime, only the selected slot counts. For example, value 5
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
@@ -1373,7 +1366,7 @@ class BettingRaceScene extends BaseScreen {
                return false;
             }
          }
-      } else if (mode == 2) {
+      } else if (GameState.lastSlot == 2) {
          // Mode 2 looks at the win not yet moved into the coins instead of slot hits.
          if (GameState.pendingWin > 0) {
             if (GameState.creditsLeft == 0) {
@@ -1398,7 +1391,7 @@ class BettingRaceScene extends BaseScreen {
    }
 
    /**
-    * Reloads the textures of every child created in layoutPages, then loads displayTexture, which
+    * Reloads the textures of every child created in setup, then loads displayTexture, which
     * drawScene needs for lastSlot 2.
     */
    @Override

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 class HorseRaceScreen extends BaseScreen {
 	Sound raceStartSound;
-	Sound collisionSound;
+	Sound winSound;
 	Sound raceLoopSound1;
 	Sound raceLoopSound2;
 	Sound raceLoopSound3;
@@ -67,11 +67,11 @@ class HorseRaceScreen extends BaseScreen {
 	float sumX;
 	float sumY;
 	
-	float[] sortedLanePositions;
+	float[] sortedLaneY;
 	
 	public HorseRaceScreen() {
 		this.raceStartSound = null;
-		this.collisionSound = null;
+		this.winSound = null;
 		this.raceLoopSound1 = null;
 		this.raceLoopSound2 = null;
 		this.raceLoopSound3 = null;
@@ -114,8 +114,8 @@ class HorseRaceScreen extends BaseScreen {
 		
 		this.fallSound = null;
 		
-		// Stays empty until init allocates the 6 x 1063 tables, so drawing and loadTrack must run
-		// after init.
+		// Stays empty until setup allocates the 6 x 1063 tables, so drawing and loadTrack must run
+		// after setup.
 		laneXPositions = new int[0][];
 		laneYPositions = new int[0][];
 		
@@ -133,7 +133,7 @@ class HorseRaceScreen extends BaseScreen {
 		finishTime = 0;
 		sumX = 0;
 		sumY = 0;
-		sortedLanePositions = new float[6];
+		sortedLaneY = new float[6];
 	}
 	
 	// Bubble sort in place, largest first when descending is set.
@@ -159,11 +159,11 @@ class HorseRaceScreen extends BaseScreen {
 		}
 	}
 
-	public final HorseRaceScreen setup(float width, float height, int currentTime, int nextTime, boolean flag, float scaleX, float scaleY, String label) {
-		super.setup(width, height, currentTime, nextTime, flag, scaleX, scaleY, label);
+	public final HorseRaceScreen setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
+		super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
 		
 		this.raceStartSound = GameEngine.loadSound("machine/race.ogg");
-		this.collisionSound = GameEngine.loadSound("machine/kena.ogg");
+		this.winSound = GameEngine.loadSound("machine/kena.ogg");
 		this.raceLoopSound1 = GameEngine.loadSound("machine/race_cont1.ogg");
 		this.raceLoopSound2 = GameEngine.loadSound("machine/race_cont2.ogg");
 		this.raceLoopSound3 = GameEngine.loadSound("machine/race_cont3.ogg");
@@ -597,7 +597,7 @@ class HorseRaceScreen extends BaseScreen {
 	public final int loadTrack() {
 		// The file needs 18 lines, three per lane. The first line of each group is not read; the
 		// second holds x values and the third y values, each with at least 1063 comma-separated
-		// ints. Call this after init, which allocates the 6 x 1063 tables.
+		// ints. Call this after setup, which allocates the 6 x 1063 tables.
 		String[] trackLines = StringUtil.split(Engine.lookupString("machine/track.txt"), "\n");
 		
 		for (int lane = 0; lane < 6; lane++) {
@@ -645,22 +645,22 @@ class HorseRaceScreen extends BaseScreen {
 			this.laneAnimFrames[i] = (int) RandomUtil.nextFloatUpTo(4);
 		}
 		
-		int bestSpeed = 0;
+		int bestTarget = 0;
 		for (int i = 0; i < 6; i++) {
 			// finishTarget is truncated to int for the comparison, and a tie keeps the lower lane.
 			// If no finishTarget is above 0, leaderLane keeps its value from the previous race.
-			if (GameState.finishTarget[i] > bestSpeed) {
-				bestSpeed = (int) GameState.finishTarget[i];
+			if (GameState.finishTarget[i] > bestTarget) {
+				bestTarget = (int) GameState.finishTarget[i];
 				this.leaderLane = i;
 			}
 		}
 		
-		int secondSpeed = 0;
+		int secondTarget = 0;
 		for (int i = 0; i < 6; i++) {
 			// Any lane whose finishTarget equals the best is excluded, so a tie for best never
 			// fills second place. If every lane ties, secondLane keeps its previous value.
-			if (GameState.finishTarget[i] > secondSpeed && GameState.finishTarget[i] != bestSpeed) {
-				secondSpeed = (int) GameState.finishTarget[i];
+			if (GameState.finishTarget[i] > secondTarget && GameState.finishTarget[i] != bestTarget) {
+				secondTarget = (int) GameState.finishTarget[i];
 				this.secondLane = i;
 			}
 		}
@@ -668,17 +668,17 @@ class HorseRaceScreen extends BaseScreen {
 		// All three speeds and both indices are swapped together, so secondLane still names the
 		// lane whose arrival at 1043 ends the race.
 		if (GameState.swapTopTwo == 1) {
-			float tempP = GameState.firstSpeed[this.leaderLane];
-			float tempR = GameState.secondSpeed[this.leaderLane];
-			float tempT = GameState.finalSpeed[this.leaderLane];
+			float leaderFirstSpeed = GameState.firstSpeed[this.leaderLane];
+			float leaderSecondSpeed = GameState.secondSpeed[this.leaderLane];
+			float leaderFinalSpeed = GameState.finalSpeed[this.leaderLane];
 			
 			GameState.firstSpeed[this.leaderLane] = GameState.firstSpeed[this.secondLane];
 			GameState.secondSpeed[this.leaderLane] = GameState.secondSpeed[this.secondLane];
 			GameState.finalSpeed[this.leaderLane] = GameState.finalSpeed[this.secondLane];
 			
-			GameState.firstSpeed[this.secondLane] = tempP;
-			GameState.secondSpeed[this.secondLane] = tempR;
-			GameState.finalSpeed[this.secondLane] = tempT;
+			GameState.firstSpeed[this.secondLane] = leaderFirstSpeed;
+			GameState.secondSpeed[this.secondLane] = leaderSecondSpeed;
+			GameState.finalSpeed[this.secondLane] = leaderFinalSpeed;
 			
 			int previousLeader = this.leaderLane;
 			this.leaderLane = this.secondLane;
@@ -802,16 +802,16 @@ class HorseRaceScreen extends BaseScreen {
 			for (int i = 0; i < 6; i++) {
 				// Sorted ascending by y, so higher horses are drawn first and lower ones overlap
 				// them.
-				this.sortedLanePositions[i] = this.laneYPositions[i][(int) this.lanePositions[i]];
+				this.sortedLaneY[i] = this.laneYPositions[i][(int) this.lanePositions[i]];
 			}
 			
-			sortFloats(this.sortedLanePositions, false);
+			sortFloats(this.sortedLaneY, false);
 			
 			for (int i = 0; i < 6; i++) {
 				for (int j = 0; j < 6; j++) {
 					// The 390 bound here differs from the 403 sprite bound in drawHorse. Horses
 					// between the two use the side sprite but follow the bend ordering.
-					if (this.lanePositions[j] > 390.0F && this.lanePositions[j] <= 556.0F && this.sortedLanePositions[i] == this.laneYPositions[j][(int) this.lanePositions[j]]) {
+					if (this.lanePositions[j] > 390.0F && this.lanePositions[j] <= 556.0F && this.sortedLaneY[i] == this.laneYPositions[j][(int) this.lanePositions[j]]) {
 						this.drawHorse(j);
 					}
 				}
@@ -824,7 +824,7 @@ class HorseRaceScreen extends BaseScreen {
 			
 			for (int i = 0; i < 6; i++) {
 				for (int j = 0; j < 6; j++) {
-					if (this.lanePositions[j] > 556.0F && this.lanePositions[j] < 720.0F && this.sortedLanePositions[i] == this.laneYPositions[j][(int) this.lanePositions[j]]) {
+					if (this.lanePositions[j] > 556.0F && this.lanePositions[j] < 720.0F && this.sortedLaneY[i] == this.laneYPositions[j][(int) this.lanePositions[j]]) {
 						this.drawHorse(j);
 					}
 				}
@@ -934,24 +934,24 @@ class HorseRaceScreen extends BaseScreen {
 			// bar.
 			if (Engine.getTimeMillis() - this.raceStartTime > 1000) {
 				if (!this.raceFinished) {
-					float maxPosition1 = 0;
+					float leaderPosition = 0;
 					// firstPlace and pendingSpins hold the 1-based lane numbers of the current
 					// leader and runner-up. Strict > gives a tie to the lower lane.
 					for (int i = 0; i < 6; i++) {
-						if (this.lanePositions[i] > maxPosition1) {
+						if (this.lanePositions[i] > leaderPosition) {
 							GameState.firstPlace = i + 1;
-							maxPosition1 = this.lanePositions[i];
+							leaderPosition = this.lanePositions[i];
 						}
 					}
 					
-					float maxPosition2 = 0;
+					float runnerUpPosition = 0;
 					for (int i = 0; i < 6; i++) {
 						// A lane tied with the leader's position is skipped, so two equal leaders
 						// never fill both places. If no lane qualifies, the value from the
 						// previous tick is kept.
-						if (this.lanePositions[i] > maxPosition2 && this.lanePositions[i] != maxPosition1) {
+						if (this.lanePositions[i] > runnerUpPosition && this.lanePositions[i] != leaderPosition) {
 							GameState.pendingSpins = i + 1;
-							maxPosition2 = this.lanePositions[i];
+							runnerUpPosition = this.lanePositions[i];
 						}
 					}
 					
@@ -1089,7 +1089,7 @@ class HorseRaceScreen extends BaseScreen {
 							// The finish sound plays only when the selected slot's value times its
 							// bet plus win is positive.
 							if (GameState.slotValues[GameState.selectedSlot] * (GameState.slotBets[GameState.selectedSlot] + GameState.slotWins[GameState.selectedSlot]) > 0 && GameState.soundLevel > 0) {
-								GameEngine.playSound(this.collisionSound, 8, 999.0F);
+								GameEngine.playSound(this.winSound, 8, 999.0F);
 							}
 						}
 						

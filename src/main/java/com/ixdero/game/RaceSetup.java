@@ -31,9 +31,8 @@ abstract class RaceSetup {
             shiftLines();
         }
         GameState.lastSlot = 2;
-        int payout = lastPayout;
-        GameState.freeCoinCount = payout;
-        GameState.pendingPayout = payout;
+        GameState.freeCoinCount = lastPayout;
+        GameState.pendingPayout = lastPayout;
         for (int i = 0; i < 5; i++) {
             GameState.lastScores[i] = lineMin[i];
         }
@@ -48,9 +47,8 @@ abstract class RaceSetup {
         }
         GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
-            int count = counts[i];
-            GameState.slotBets[i] = count;
-            GameState.totalBets += count;
+            GameState.slotBets[i] = counts[i];
+            GameState.totalBets += counts[i];
         }
         GameState.roundStarting = true;
         return 0;
@@ -185,9 +183,8 @@ abstract class RaceSetup {
         GameState.totalBets = 0;
         GameState.creditsLeft = 0;
         for (int i = 0; i < 15; i++) {
-            int count = counts[i];
-            GameState.slotBets[i] = count;
-            GameState.totalBets += count;
+            GameState.slotBets[i] = counts[i];
+            GameState.totalBets += counts[i];
             GameState.slotHits[i] = 0;
             GameState.slotWins[i] = 0;
         }
@@ -431,9 +428,8 @@ abstract class RaceSetup {
         }
         GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
-            int count = counts[i];
-            GameState.slotBets[i] = count;
-            GameState.totalBets += count;
+            GameState.slotBets[i] = counts[i];
+            GameState.totalBets += counts[i];
         }
         String[] tips = StringUtil.newStringArray(3);
         tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
@@ -488,8 +484,7 @@ abstract class RaceSetup {
 
     // Picks the winning slot for the round and lays out the lane values of the race.
     public static int settleRound() {
-        AppUtil renderer = GameState.uiRenderer;
-        int hour = renderer.parseIntSafe(renderer.getClockTime());
+        int hour = GameState.uiRenderer.parseIntSafe(GameState.uiRenderer.getClockTime());
         // The bank growth factor depends on the hour of day
         float rate;
         if (hour == 0 || hour == 4 || hour == 9 || hour == 13 || hour == 17 || hour == 20 || hour == 21) {
@@ -503,38 +498,38 @@ abstract class RaceSetup {
         } else {
             rate = rateFactor * 1.0f;
         }
-        // Of the twenty scores, one maps to 20, two to 10, three to 8, four to 5, five to 4 and
+        // Of the twenty rolls, one maps to 20, two to 10, three to 8, four to 5, five to 4 and
         // five to 3. The lower the value, the more often it is chosen.
-        int score = (int) RandomUtil.nextFloatUpTo(20.0f) + 1;
-        int player;
-        if (score == 1) {
-            player = 20;
-        } else if (score == 2 || score == 3) {
-            player = 10;
-        } else if (score == 4 || score == 5 || score == 6) {
-            player = 8;
-        } else if (score == 7 || score == 8 || score == 9 || score == 10) {
-            player = 5;
-        } else if (score == 11 || score == 12 || score == 13 || score == 14 || score == 15) {
-            player = 4;
+        int valueRoll = (int) RandomUtil.nextFloatUpTo(20.0f) + 1;
+        int favouredValue;
+        if (valueRoll == 1) {
+            favouredValue = 20;
+        } else if (valueRoll == 2 || valueRoll == 3) {
+            favouredValue = 10;
+        } else if (valueRoll == 4 || valueRoll == 5 || valueRoll == 6) {
+            favouredValue = 8;
+        } else if (valueRoll == 7 || valueRoll == 8 || valueRoll == 9 || valueRoll == 10) {
+            favouredValue = 5;
+        } else if (valueRoll == 11 || valueRoll == 12 || valueRoll == 13 || valueRoll == 14 || valueRoll == 15) {
+            favouredValue = 4;
         } else {
-            player = 3;
+            favouredValue = 3;
         }
         float strategyRange = 8;
-        int guessed = (int) (RandomUtil.nextFloatUpTo(strategyRange) + 1.0f);
-        int bidderId;
-        if (guessed == 1) {
-            bidderId = 2;
-        } else if (guessed == 2) {
-            bidderId = 1;
-        } else if (guessed == 3) {
-            bidderId = 3;
-        } else if (guessed == 4) {
-            bidderId = 4;
-        } else if (guessed == 5) {
-            bidderId = 6;
+        int strategyRoll = (int) (RandomUtil.nextFloatUpTo(strategyRange) + 1.0f);
+        int strategy;
+        if (strategyRoll == 1) {
+            strategy = 2;
+        } else if (strategyRoll == 2) {
+            strategy = 1;
+        } else if (strategyRoll == 3) {
+            strategy = 3;
+        } else if (strategyRoll == 4) {
+            strategy = 4;
+        } else if (strategyRoll == 5) {
+            strategy = 6;
         } else {
-            bidderId = guessed == 6 ? 3 : guessed == 7 ? 1 : guessed == 8 ? 6 : guessed == 9 ? 1 : guessed == 10 ? 2 : guessed == 11 ? 6 : guessed == 12 ? 6 : guessed == 13 ? 3 : 0;
+            strategy = strategyRoll == 6 ? 3 : strategyRoll == 7 ? 1 : strategyRoll == 8 ? 6 : strategyRoll == 9 ? 1 : strategyRoll == 10 ? 2 : strategyRoll == 11 ? 6 : strategyRoll == 12 ? 6 : strategyRoll == 13 ? 3 : 0;
         }
         int totalBet = 0;
         for (int slot = 0; slot < 15; slot++) {
@@ -555,39 +550,39 @@ abstract class RaceSetup {
         if (margin < 10.0f) {
             margin = 10.0f;
         }
-        // With the bank below zero the bidder is redrawn from 1, 2, 4 and 6 only, never 3, so the
+        // With the bank below zero the strategy is redrawn from 1, 2, 4 and 6 only, never 3, so the
         // target no longer scales with the negative bank.
         if (bank < 0) {
-            int odds = (int) RandomUtil.nextFloatUpTo(7.0f) + 1;
-            if (odds == 1 || odds == 2 || odds == 7) {
-                bidderId = 6;
-            } else if (odds == 3) {
-                bidderId = 2;
-            } else if (odds == 4) {
-                bidderId = 4;
-            } else if (odds == 5 || odds == 6) {
-                bidderId = 1;
+            int redrawRoll = (int) RandomUtil.nextFloatUpTo(7.0f) + 1;
+            if (redrawRoll == 1 || redrawRoll == 2 || redrawRoll == 7) {
+                strategy = 6;
+            } else if (redrawRoll == 3) {
+                strategy = 2;
+            } else if (redrawRoll == 4) {
+                strategy = 4;
+            } else if (redrawRoll == 5 || redrawRoll == 6) {
+                strategy = 1;
             }
         }
-        float luck;
-        int first;
-        // Target payout per bidder: 1 draws below totalBet + margin, 2 takes 0.5 to 1.5 times
+        float rawTarget;
+        int targetPayout;
+        // Target payout per strategy: 1 draws below totalBet + margin, 2 takes 0.5 to 1.5 times
         // totalBet, 3 takes 0.8 to 1.0 times the bank, and 4 and 6 aim at zero. Example: totalBet
-        // 40 and a draw of 1.25 for bidder 2 give first = 50.
-        if (bidderId == 1) {
-            luck = RandomUtil.nextFloatUpTo(totalBet + margin);
-            first = (int) luck;
-        } else if (bidderId == 2) {
-            luck = RandomUtil.nextFloatRange(0.5f, 1.5f) * totalBet;
-            first = (int) luck;
-        } else if (bidderId == 3) {
-            luck = RandomUtil.nextFloatRange(0.8f, 1.0f) * bank;
-            first = (int) luck;
-        } else if (bidderId != 5) {
-            first = 0;
+        // 40 and a draw of 1.25 for strategy 2 give targetPayout = 50.
+        if (strategy == 1) {
+            rawTarget = RandomUtil.nextFloatUpTo(totalBet + margin);
+            targetPayout = (int) rawTarget;
+        } else if (strategy == 2) {
+            rawTarget = RandomUtil.nextFloatRange(0.5f, 1.5f) * totalBet;
+            targetPayout = (int) rawTarget;
+        } else if (strategy == 3) {
+            rawTarget = RandomUtil.nextFloatRange(0.8f, 1.0f) * bank;
+            targetPayout = (int) rawTarget;
+        } else if (strategy != 5) {
+            targetPayout = 0;
         } else {
-            luck = RandomUtil.nextFloatUpTo(totalBet);
-            first = (int) luck;
+            rawTarget = RandomUtil.nextFloatUpTo(totalBet);
+            targetPayout = (int) rawTarget;
         }
         for (int slot = 0; slot < 15; slot++) {
             payouts[slot] = deck[slot] * counts[slot];
@@ -597,7 +592,7 @@ abstract class RaceSetup {
         int winner = -1;
         for (int slot = 0; slot < 15; slot++) {
             if (deck[slot] <= 20) {
-                int distance = MathUtil.abs(payouts[slot] - first);
+                int distance = MathUtil.abs(payouts[slot] - targetPayout);
                 if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
                     bestDistance = distance;
                     winner = slot;
@@ -611,7 +606,7 @@ abstract class RaceSetup {
             for (int slot = 0; slot < 15; slot++) {
                 int value = deck[slot];
                 if (value >= 30 && value <= 125) {
-                    int distance = MathUtil.abs(payouts[slot] - first);
+                    int distance = MathUtil.abs(payouts[slot] - targetPayout);
                     if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
                         bestDistance = distance;
                         winner = slot;
@@ -623,7 +618,7 @@ abstract class RaceSetup {
             if (winner == -1 || (int) RandomUtil.nextFloatUpTo(strategyRange) == (int) RandomUtil.nextFloatUpTo(4)) {
                 for (int slot = 0; slot < 15; slot++) {
                     if (deck[slot] >= 250) {
-                        int distance = MathUtil.abs(payouts[slot] - first);
+                        int distance = MathUtil.abs(payouts[slot] - targetPayout);
                         if (distance <= bestDistance && (distance != bestDistance || RandomUtil.nextFloat() < 0.5f)) {
                             bestDistance = distance;
                             winner = slot;
@@ -650,81 +645,81 @@ abstract class RaceSetup {
             }
             winner = fallback;
         }
-        // Bidder 4 overrides the search: the winner becomes the last slot whose value equals
-        // player. That value is always 3, 4, 5, 8, 10 or 20, so a match always exists.
-        if (bidderId == 4) {
+        // Strategy 4 overrides the search: the winner becomes the last slot whose value equals
+        // favouredValue. That value is always 3, 4, 5, 8, 10 or 20, so a match always exists.
+        if (strategy == 4) {
             for (int slot = 0; slot < 15; slot++) {
-                if (deck[slot] == player) {
+                if (deck[slot] == favouredValue) {
                     winner = slot;
                 }
             }
         }
         lastIndex = winner;
-        int payAmt = deck[winner] * counts[winner];
-        lastPayout = payAmt;
+        int winPayout = deck[winner] * counts[winner];
+        lastPayout = winPayout;
         // The payout leaves the bank, which can drop below zero here; the next settleRound then
         // takes the negative-bank branch.
-        bank -= payAmt;
-        int winLane;
-        int lineWinner;
+        bank -= winPayout;
+        int lowerLane;
+        int higherLane;
         // The fifteen slots are the fifteen pairs of lanes, lower lane first: slot 0 is lanes 1
         // and 6, slot 4 is lanes 1 and 2, slot 14 is lanes 5 and 6. shiftLines uses the same
         // order, so both tables must change together.
         if (winner == 0) {
-            winLane = 1;
-            lineWinner = 6;
+            lowerLane = 1;
+            higherLane = 6;
         } else if (winner == 1) {
-            winLane = 1;
-            lineWinner = 5;
+            lowerLane = 1;
+            higherLane = 5;
         } else if (winner == 2) {
-            winLane = 1;
-            lineWinner = 4;
+            lowerLane = 1;
+            higherLane = 4;
         } else if (winner == 3) {
-            winLane = 1;
-            lineWinner = 3;
+            lowerLane = 1;
+            higherLane = 3;
         } else if (winner == 4) {
-            winLane = 1;
-            lineWinner = 2;
+            lowerLane = 1;
+            higherLane = 2;
         } else if (winner == 5) {
-            winLane = 2;
-            lineWinner = 6;
+            lowerLane = 2;
+            higherLane = 6;
         } else if (winner == 6) {
-            winLane = 2;
-            lineWinner = 5;
+            lowerLane = 2;
+            higherLane = 5;
         } else if (winner == 7) {
-            winLane = 2;
-            lineWinner = 4;
+            lowerLane = 2;
+            higherLane = 4;
         } else if (winner == 8) {
-            winLane = 2;
-            lineWinner = 3;
+            lowerLane = 2;
+            higherLane = 3;
         } else if (winner == 9) {
-            winLane = 3;
-            lineWinner = 6;
+            lowerLane = 3;
+            higherLane = 6;
         } else if (winner == 10) {
-            winLane = 3;
-            lineWinner = 5;
+            lowerLane = 3;
+            higherLane = 5;
         } else if (winner == 11) {
-            winLane = 3;
-            lineWinner = 4;
+            lowerLane = 3;
+            higherLane = 4;
         } else if (winner == 12) {
-            winLane = 4;
-            lineWinner = 6;
+            lowerLane = 4;
+            higherLane = 6;
         } else if (winner == 13) {
-            winLane = 4;
-            lineWinner = 5;
+            lowerLane = 4;
+            higherLane = 5;
         } else if (winner == 14) {
-            winLane = 5;
-            lineWinner = 6;
+            lowerLane = 5;
+            higherLane = 6;
         } else {
-            winLane = 0;
-            lineWinner = 0;
+            lowerLane = 0;
+            higherLane = 0;
         }
-        int winIndex = winLane - 1;
+        int winIndex = lowerLane - 1;
         // The lower lane of the winning pair draws from 1044 to 1062 and the higher lane sits at
         // exactly 1043, so the pair finishes first and second in that order; every other lane
         // stays at 1038 or less.
         lanePositions[winIndex] = (int) RandomUtil.nextFloatRange(1044.0f, 1062.0f);
-        int secondIndex = lineWinner - 1;
+        int secondIndex = higherLane - 1;
         lanePositions[secondIndex] = 1043;
         for (int lane = 0; lane < 6; lane++) {
             if (lane != winIndex && lane != secondIndex) {

@@ -11,8 +11,8 @@ class DelayedChoiceScreen extends BaseScreen {
 	UiElement rightButton = null;
 	int choiceDelay = 0;
 
-	public final DelayedChoiceScreen setup(float width, float height, int align, int zIndex, boolean showMask, float maskX, float maskY, String layoutFile) {
-		super.setup(width, height, align, zIndex, showMask, maskX, maskY, layoutFile);
+	public final DelayedChoiceScreen setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
+		super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
 		this.leftButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		this.rightButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;

@@ -9,8 +9,8 @@ class GridSelectScreen extends BaseScreen
     static String defaultText;
     
     // One-time setup
-    public final GridSelectScreen setup(float x,float y,int w,int h,boolean v,float a,float b,String l) {
-        super.setup(x,y,w,h,v,a,b,l);
+    public final GridSelectScreen setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name) {
+        super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
         return this;
     }
     public final int getStatus() {

@@ -12,8 +12,8 @@ class LevelInfoWindow extends BaseScreen {
   /**
    * Forwards to BaseScreen.setup and returns this so calls can be chained.
    */
-  public final LevelInfoWindow setup(float f, float f2, int i, int i2, boolean z, float f3, float f4, String str) {
-    super.setup(f, f2, i, i2, z, f3, f4, str);
+  public final LevelInfoWindow setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
+    super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
     return this;
   }
 

@@ -12,8 +12,8 @@ class LevelSelectMenu extends BaseScreen {
 
    static int lastSelectTime;
 
-   public final LevelSelectMenu setup(float x, float y, int w, int h, boolean active, float px, float py, String name) {
-      super.setup(x, y, w, h, active, px, py, name);
+   public final LevelSelectMenu setup(float x, float y, int w, int h, boolean active, float viewWidth, float viewHeight, String name) {
+      super.setup(x, y, w, h, active, viewWidth, viewHeight, name);
       return this;
    }
 

@@ -7,8 +7,8 @@ class MenuScene extends BaseScreen {
      */
     static boolean pendingReset = false;
 
-    public final MenuScene setup(float cx, float cy, int width, int height, boolean visible, float fadeIn, float fadeOut, String name) {
-        super.setup(cx, cy, width, height, visible, fadeIn, fadeOut, name);
+    public final MenuScene setup(float cx, float cy, int width, int height, boolean visible, float viewWidth, float viewHeight, String name) {
+        super.setup(cx, cy, width, height, visible, viewWidth, viewHeight, name);
         this.backButton = UiElement.newButton(RaceTexts.unusedList[0],
                 0.0F, 60.0F, 150.0F, 60.0F, "",
                 "mbuttonRed.png", "mbuttonRed_push.png",

@@ -11,8 +11,8 @@ class ModeSelectScreen extends BaseScreen {
     UiElement cloudButton = null;
     UiElement localButton = null;
 
-    public final ModeSelectScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
-        super.setup(x, y, panelWidth, panelHeight, startVisible, anchorX, anchorY, name);
+    public final ModeSelectScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, panelWidth, panelHeight, startVisible, viewWidth, viewHeight, name);
         // This is the top edge in centre-origin coordinates, using integer division. For a height
         // of 600, top is -300, so the buttons sit at y -140 and -40.
         int top = -panelHeight / 2;

@@ -14,8 +14,8 @@ class OptionListScreen extends BaseScreen {
      * Builds the panel and its single button. It must run before render, update or dispose,
      * because they use the button without a null check.
      */
-    public final OptionListScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float anchorX, float anchorY, String name) {
-        super.setup(x, y, panelWidth, panelHeight, startVisible, anchorX, anchorY, name);
+    public final OptionListScreen setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, panelWidth, panelHeight, startVisible, viewWidth, viewHeight, name);
         this.button = UiElement.newButton(RaceTexts.unusedList[146], 125.0f, 150.0f, 240.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         return this;
     }

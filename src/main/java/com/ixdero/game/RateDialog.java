@@ -8,9 +8,9 @@ class RateDialog extends BaseScreen {
 	static boolean resetPending;
 	UiElement button = null;
 
-	public final RateDialog setup(float x, float y, int w, int h, boolean enabled, float scaleX, float scaleY, String rendererId)
+	public final RateDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name)
 	{
-		super.setup(x, y, w, h, enabled, scaleX, scaleY,rendererId);
+		super.setup(x, y, w, h, shown, viewWidth, viewHeight,name);
 		button = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 100.0F, 240.0F, 60.0F, "","mbuttonRed.png","mbuttonRed_push.png",10.0F,true, "");
 		return this;
 	}

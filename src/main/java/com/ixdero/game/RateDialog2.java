@@ -18,9 +18,9 @@ class RateDialog2 extends BaseScreen
 		this.hostGirlIcon = null;
 	}
 
-	public final RateDialog2 setup(float float_1, float float_2, int int_1, int int_2, boolean boolean_1, float float_3, float float_4, String string_1)
+	public final RateDialog2 setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name)
 	{
-		super.setup(float_1, float_2, int_1, int_2, boolean_1, float_3, float_4, string_1);
+		super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
 		this.rateButton = UiElement.newButton(RaceTexts.unusedList[102], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		return this;
 	}

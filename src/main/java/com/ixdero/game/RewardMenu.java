@@ -21,8 +21,8 @@ class RewardMenu extends BaseScreen {
     UiElement checkBox3=null;
     int waitTime=0;
 
-    public final RewardMenu setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
-        super.setup(x,y,l,layer,b,x2,y2,s);
+    public final RewardMenu setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
+        super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
         this.optionButton1=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.optionButton2=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.checkBox1=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");

@@ -17,8 +17,8 @@ class ShopItemRow extends BaseScreen {
     /**
      * Loads the bubble and button images after the base init and returns this for chaining.
      */
-    public final ShopItemRow setup(float x, float y, int width, int height, boolean flag, float scaleX, float scaleY, String title) {
-        super.setup(x, y, width, height, flag, scaleX, scaleY, title);
+    public final ShopItemRow setup(float x, float y, int width, int height, boolean shown, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, width, height, shown, viewWidth, viewHeight, name);
         this.rowX = this.originX;
         this.rowBaseY = this.originY;
         this.msgBoxImage = GameEngine.loadImage("msg_box1.png", 0.0F, 0.0F, 3, null);

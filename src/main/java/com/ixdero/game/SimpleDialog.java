@@ -10,8 +10,8 @@ class SimpleDialog extends BaseScreen {
     static String hintText;
     UiElement okButton=null;
 
-    public final SimpleDialog setup(float x,float y,int l,int layer,boolean b,float x2,float y2,String s){
-        super.setup(x,y,l,layer,b,x2,y2,s);
+    public final SimpleDialog setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
+        super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
         this.okButton=UiElement.newButton(RaceTexts.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         return this;
     }

@@ -20,15 +20,15 @@ class PurchaseDialog extends BaseScreen {
      * @param y           y position
      * @param w           width
      * @param h           height
-     * @param fullscreen  passed on to the base screen
-     * @param originX     passed on to the base screen
-     * @param originY     passed on to the base screen
-     * @param touchName   passed on to the base screen
+     * @param shown       passed on to the base screen
+     * @param viewWidth   passed on to the base screen
+     * @param viewHeight  passed on to the base screen
+     * @param name        passed on to the base screen
      * @return            this (for chaining)
      */
     public final PurchaseDialog setup(float x, float y, int w, int h,
-            boolean fullscreen, float originX, float originY, String touchName) {
-        super.setup(x, y, w, h, fullscreen, originX, originY, touchName);
+            boolean shown, float viewWidth, float viewHeight, String name) {
+        super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
         // Buy button
         button = UiElement.newButton(
                 RaceTexts.unusedList[0],
@@ -113,11 +113,11 @@ class PurchaseDialog extends BaseScreen {
                         row1 = pendingInfo;
                         row2 = "";
                     }
-                    final int w1 = (int)GameEngine.font.textWidth(row1);
-                    final int w2 = (int)GameEngine.font.textWidth(row2);
-                    final int w  = (w2 > w1) ? w2 : w1;
+                    final int row1Width = (int)GameEngine.font.textWidth(row1);
+                    final int row2Width = (int)GameEngine.font.textWidth(row2);
+                    final int maxWidth  = (row2Width > row1Width) ? row2Width : row1Width;
                     // Negative widths count as 0.
-                    final int widthUnit = (int)(w > 0 ? w : 0);
+                    final int widthUnit = maxWidth > 0 ? maxWidth : 0;
                     // Rounds the width up to the next multiple of 40, always at least 40. For
                     // example, 0 gives 40, 40 gives 80 and 165 gives 200. A single line is doubled
                     // only while its width is under 160.

@@ -7,20 +7,20 @@ package com.ixdero.game;
 class DelayedChoiceScreen extends BaseScreen {
 
 	static boolean resetPending;
-	UiElement leftButton = null;
-	UiElement rightButton = null;
+	UiElement messageButton = null;
+	UiElement emojiButton = null;
 	int choiceDelay = 0;
 
 	public final DelayedChoiceScreen setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
 		super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-		this.leftButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-		this.rightButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.messageButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.emojiButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;
 	}
 
 	public final int refreshLabels() {
-		this.leftButton.text = RaceTexts.unusedList[74];
-		this.rightButton.text = RaceTexts.unusedList[75];
+		this.messageButton.text = RaceTexts.unusedList[74];
+		this.emojiButton.text = RaceTexts.unusedList[75];
 		resetPending = false;
 		return 0;
 	}
@@ -34,28 +34,28 @@ class DelayedChoiceScreen extends BaseScreen {
 		if (this.active) {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0f);
-			float halfW = -this.width / 2.0f;
-			float halfH = -this.height / 2.0f;
-			GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+			float left = -this.width / 2.0f;
+			float top = -this.height / 2.0f;
+			GameEngine.graphics.drawQuad(left, top, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
 
 			GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 			// Slots holding -1 are empty and get no icon; each icon sits 70 units right of the
 			// previous one.
 			for (int r = 0; r < 7; r++) {
-				int num = GameState.slotStates[r];
-				if (num == -1) {
+				int emoji = GameState.slotStates[r];
+				if (emoji == -1) {
 					continue;
 				}
-				GameEngine.graphics.drawRegion(GameState.emojiFrames[num], halfW + 10.0f + 32.0f + r * 70, 0.0f);
+				GameEngine.graphics.drawRegion(GameState.emojiFrames[emoji], left + 10.0f + 32.0f + r * 70, 0.0f);
 			}
 
-			this.leftButton.render2();
-			this.rightButton.render2();
+			this.messageButton.render2();
+			this.emojiButton.render2();
 			// Dim the screen while the choice is still locked.
 			if (Engine.getTimeMillis() - GameState.lastChatTime < this.choiceDelay) {
 				GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 				GameEngine.graphics.setAlpha(0.5f);
-				GameEngine.graphics.drawQuad(halfW, halfH, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+				GameEngine.graphics.drawQuad(left, top, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
 			}
 		}
 		super.endDraw();
@@ -68,12 +68,11 @@ class DelayedChoiceScreen extends BaseScreen {
 			this.refreshLabels();
 		}
 		if (this.active) {
-			int mode = GameState.lastSlot;
-			if (mode == 0) {
+			if (GameState.lastSlot == 0) {
 				this.setPosition(0.0f, 396.0f);
-			} else if (mode == 1) {
+			} else if (GameState.lastSlot == 1) {
 				this.setPosition(0.0f, 396.0f);
-			} else if (mode == 2) {
+			} else if (GameState.lastSlot == 2) {
 				this.setPosition(0.0f, 236.0f);
 			}
 			// The lock lasts 2000 ms when lastSlot is 1 and 5000 ms otherwise; it is recomputed on
@@ -86,7 +85,7 @@ class DelayedChoiceScreen extends BaseScreen {
 			// Taps are read only after the lock ends, so buttons and icons can't fire while
 			// drawScreen shows the dim overlay.
 			if (Engine.getTimeMillis() - GameState.lastChatTime >= this.choiceDelay) {
-				if (this.leftButton.tick() != 0) {
+				if (this.messageButton.tick() != 0) {
 					LevelSelectMenu.pendingName = "";
 					LevelSelectMenu.playerName = "";
 					GameState.openPickMessage = true;
@@ -94,7 +93,7 @@ class DelayedChoiceScreen extends BaseScreen {
 					super.endUpdate();
 					return -1;
 				}
-				if (this.rightButton.tick() != 0) {
+				if (this.emojiButton.tick() != 0) {
 					GridSelectScreen.defaultText = "";
 					GridSelectScreen.inputText = "";
 					GameState.openPickEmoji = true;
@@ -120,8 +119,8 @@ class DelayedChoiceScreen extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.leftButton.getKind();
-		this.rightButton.getKind();
+		this.messageButton.getKind();
+		this.emojiButton.getKind();
 		return 0;
 	}
 }

@@ -34,18 +34,12 @@ class LevelInfoWindow extends BaseScreen {
     if (active) {
       GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
       GameEngine.graphics.setAlpha(1.0f);
-      GraphicsContext graphics = GameEngine.graphics;
-      float f = this.width;
-      float f2 = this.height;
       // Background panel fills the whole window, centred on the origin.
-      graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1.0f, 1.0f);
+      GameEngine.graphics.drawRect(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-      GraphicsContext graphics2 = GameEngine.graphics;
-      float f3 = this.width;
-      float f4 = this.height;
       // Inner black area is inset 10 on the left, right and bottom and 46 at the top, leaving a
       // title bar. A 600 x 400 window gives a 580 x 344 area.
-      graphics2.drawRect(-f3 / 2.0f + 10.0f, -f4 / 2.0f + 46.0f, f3 - 20.0f, f4 - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+      GameEngine.graphics.drawRect(-this.width / 2.0f + 10.0f, -this.height / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.drawTextTransformed("-", -this.width / 2.0f + 450.0f + 100.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
       GameEngine.drawTextTransformed(RaceTexts.unusedList[69], -this.width / 2.0f + 10.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
@@ -53,13 +47,12 @@ class LevelInfoWindow extends BaseScreen {
       GameEngine.graphics.pushMatrix();
       GameEngine.graphics.translate(originX + 80.0f + 20.0f, 0.0f);
       GameEngine.graphics.scale(1.5f, 1.5f);
-      int i = selectedIndex;
       // Icon ids below 80 index iconSet1Sprites; 80 and above index iconSet2Sprites shifted by 80,
       // so 85 draws iconSet2Sprites[5].
-      if (i < 80) {
-        GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[i], 0.0f, 0.0f);
+      if (selectedIndex < 80) {
+        GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[selectedIndex], 0.0f, 0.0f);
       } else {
-        GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[i - 80], 0.0f, 0.0f);
+        GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[selectedIndex - 80], 0.0f, 0.0f);
       }
       GameEngine.graphics.popMatrix();
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);

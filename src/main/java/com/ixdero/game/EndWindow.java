@@ -10,8 +10,8 @@ class EndWindow extends UiWidget {
     return 0;
   }
 
-  public final EndWindow setup(float originX, float originY, int width, int height, boolean useWaveTransition, String name) {
-    super.setup(originX, originY, width, height, useWaveTransition, name);
+  public final EndWindow setup(float x, float y, int width, int height, boolean active, String name) {
+    super.setup(x, y, width, height, active, name);
     return this;
   }
 
@@ -24,10 +24,7 @@ class EndWindow extends UiWidget {
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.setAlpha(1.0f);
-      GraphicsContext graphics = GameEngine.graphics;
-      float f = this.width;
-      float f2 = this.height;
-      graphics.drawRect(-f / 2.0f, -f2 / 2.0f, f, f2, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.drawSprite(GameState.panelSprite, 0.0f, 0.0f);
       GameEngine.graphics.drawSprite(GameState.overlaySprite, -108.0f, -207.0f);

@@ -20,17 +20,16 @@ class MenuScreen extends UiWidget {
      * The base setup runs first so the widget's own fields are in place before the button and icon
      * are built. Returns this for chaining.
      */
-    public final MenuScreen setup(float x, float y, int w, int h, boolean active, String fade) {
-        super.setup(x, y, w, h, active, fade);
+    public final MenuScreen setup(float x, float y, int w, int h, boolean active, String name) {
+        super.setup(x, y, w, h, active, name);
         button = UiElement.newButton(RaceTexts.unusedList[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         icon = GameEngine.loadImage("iconSingle.png", 0.5f, 0.5f, 3, null);
         return this;
     }
 
     public final int enlargeButton() {
-        UiElement b = button;
-        b.textScaleX = 1.3f;
-        b.textScaleY = 1.3f;
+        button.textScaleX = 1.3f;
+        button.textScaleY = 1.3f;
         return 0;
     }
 
@@ -73,8 +72,7 @@ class MenuScreen extends UiWidget {
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             GameEngine.graphics.setAlpha(0.3f);
             GameEngine.graphics.drawQuad(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            UiElement b = button;
-            b.render2();
+            button.render2();
         }
         super.renderOverlay();
         return 0;

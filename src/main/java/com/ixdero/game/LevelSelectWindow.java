@@ -10,13 +10,13 @@ class LevelSelectWindow extends UiWidget {
   LevelSelectWindow() {
     this.index = 0;
     this.coinFrames = new TextureRegion[0];
-    this.coinBg = null;
-    this.coinBgEmpty = null;
+    this.iconBg = null;
+    this.iconBgEmpty = null;
     this.playButton = null;
     this.backButton = null;
     this.slotX = new int[6];
     this.slotY = new int[6];
-    this.bob = 0;
+    this.coinFallY = 0;
     this.jitterX = 0;
     this.coinFrame = 0;
   }
@@ -32,15 +32,15 @@ class LevelSelectWindow extends UiWidget {
     return 0;
   }
 
-  public final LevelSelectWindow setup(float originX, float originY, int width, int height, boolean useWaveTransition, String name) {
-    super.setup(originX, originY, width, height, useWaveTransition, name);
+  public final LevelSelectWindow setup(float x, float y, int width, int height, boolean active, String name) {
+    super.setup(x, y, width, height, active, name);
     // Each new window takes the next sequential index.
     this.index = created;
     created++;
     // Coin.png is cut into 3 frames; coinFrame picks one of them.
     this.coinFrames = GameEngine.loadImageFrames("Coin.png", 3, 1, 0.5f, 0.5f, 3, null);
-    this.coinBg = GameEngine.loadImage("iconBg.png", 0.5f, 0.5f, 3, null);
-    this.coinBgEmpty = GameEngine.loadImage("iconBgEmpty.png", 0.5f, 0.5f, 3, null);
+    this.iconBg = GameEngine.loadImage("iconBg.png", 0.5f, 0.5f, 3, null);
+    this.iconBgEmpty = GameEngine.loadImage("iconBgEmpty.png", 0.5f, 0.5f, 3, null);
     this.playButton = UiElement.newButton(RaceTexts.unusedList[77], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
     this.backButton = UiElement.newButton(RaceTexts.unusedList[78], 0.0f, -455.0f, 250.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
     return this;
@@ -56,9 +56,8 @@ class LevelSelectWindow extends UiWidget {
       this.slotY[i] = 95;
     }
     this.playButton.start(true);
-    UiElement uiElement = this.playButton;
-    uiElement.textScaleX = 1.3f;
-    uiElement.textScaleY = 1.3f;
+    this.playButton.textScaleX = 1.3f;
+    this.playButton.textScaleY = 1.3f;
     this.backButton.start(true);
     return 0;
   }
@@ -77,12 +76,11 @@ class LevelSelectWindow extends UiWidget {
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The title shows index + 1, so the first window reads 1.
       GameEngine.drawTextTransformed(RaceTexts.unusedList[35] + String.valueOf(this.index + 1), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1);
-      int i = GameState.scoreTickA;
-      if (i == -1) {
+      if (GameState.scoreTickA == -1) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(0.5f);
         GameEngine.graphics.drawText(RaceTexts.unusedList[36], 0.0f, -513.0f, 0.5f, 1);
-      } else if (i == 0) {
+      } else if (GameState.scoreTickA == 0) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawText(RaceTexts.unusedList[37], 0.0f, -513.0f, 0.5f, 1);
@@ -96,17 +94,15 @@ class LevelSelectWindow extends UiWidget {
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawSprite(GameState.machineStateSprites[4], originX + 375, originY + 551);
         // A coin falls repeatedly, restarting at a random x offset and frame.
-        int i2 = this.bob + 15;
-        this.bob = i2;
-        if (i2 > 75) {
-          this.bob = -75;
+        this.coinFallY += 15;
+        if (this.coinFallY > 75) {
+          this.coinFallY = -75;
           this.jitterX = (int) RandomUtil.nextFloatRange(-20.0f, 20.0f);
           // The random float is truncated to an int to pick a frame.
           this.coinFrame = (int) RandomUtil.nextFloatUpTo(3.0f);
         }
         GameEngine.graphics.pushMatrix();
-        GraphicsContext graphics = GameEngine.graphics;
-        graphics.translate(originX + 448 + this.jitterX, originY + 872 + this.bob);
+        GameEngine.graphics.translate(originX + 448 + this.jitterX, originY + 872 + this.coinFallY);
         GameEngine.graphics.scale(0.8f, 0.8f);
         GameEngine.graphics.drawSprite(this.coinFrames[this.coinFrame], 0.0f, 0.0f);
         GameEngine.graphics.popMatrix();
@@ -118,69 +114,59 @@ class LevelSelectWindow extends UiWidget {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.setAlpha(0.3f);
       GameEngine.graphics.drawRect(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1, 1);
-      int i3 = GameState.levelsH1[this.index];
       // State 0 resets the frame counter and timestamp, so entering state 1 starts at frame 0 with
       // a full 7-second wait.
-      if (i3 == 0) {
+      if (GameState.levelsH1[this.index] == 0) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawSprite(GameState.machineStateSprites[0], originX + 375, originY + 551);
         GameState.historyExtras[this.index] = 0;
         GameState.frameTimes[this.index] = Engine.getTimeMillis();
-      } else if (i3 == 1) {
+      } else if (GameState.levelsH1[this.index] == 1) {
         // Cycle through three frames, one step every 7 seconds.
         if (Engine.getTimeMillis() - GameState.frameTimes[this.index] > 7000) {
           GameState.frameTimes[this.index] = Engine.getTimeMillis();
-          int[] iArr = GameState.historyExtras;
-          int i4 = this.index;
-          int i5 = iArr[i4] + 1;
-          iArr[i4] = i5;
+          GameState.historyExtras[this.index]++;
           // Wraps the frame counter 0, 1, 2, 0.
-          if (i5 > 2) {
-            iArr[i4] = 0;
+          if (GameState.historyExtras[this.index] > 2) {
+            GameState.historyExtras[this.index] = 0;
           }
         }
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
-        int i6 = GameState.historyExtras[this.index];
-        if (i6 == 0) {
+        if (GameState.historyExtras[this.index] == 0) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[1], originX + 375, originY + 551);
-        } else if (i6 == 1) {
+        } else if (GameState.historyExtras[this.index] == 1) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[2], originX + 375, originY + 551);
-        } else if (i6 == 2) {
+        } else if (GameState.historyExtras[this.index] == 2) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[3], originX + 375, originY + 551);
         }
       }
-      for (int i7 = 0; i7 < 6; i7++) {
+      for (int slot = 0; slot < 6; slot++) {
         // -1 marks an empty slot. An empty slot draws a faint background and its number, 1 to 6.
-        if (GameState.slotItems[(this.index * 6) + i7] != -1) {
+        if (GameState.slotItems[(this.index * 6) + slot] != -1) {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-          GraphicsContext graphics2 = GameEngine.graphics;
-          TextureRegion textureRegion = this.coinBg;
           // A shadow copy 30 units lower at alpha 0.3 is drawn before the opaque background.
-          graphics2.drawSprite(textureRegion, originX + this.slotX[i7], originY + this.slotY[i7] + 30);
+          GameEngine.graphics.drawSprite(this.iconBg, originX + this.slotX[slot], originY + this.slotY[slot] + 30);
           GameEngine.graphics.setAlpha(1.0f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          GameEngine.graphics.drawSprite(this.coinBg, originX + this.slotX[i7], originY + this.slotY[i7]);
+          GameEngine.graphics.drawSprite(this.iconBg, originX + this.slotX[slot], originY + this.slotY[slot]);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          if (GameState.slotItems[(this.index * 6) + i7] < 80) {
-            GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[GameState.slotItems[(this.index * 6) + i7]], originX + this.slotX[i7], originY + this.slotY[i7]);
+          if (GameState.slotItems[(this.index * 6) + slot] < 80) {
+            GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[GameState.slotItems[(this.index * 6) + slot]], originX + this.slotX[slot], originY + this.slotY[slot]);
           } else {
-            GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[GameState.slotItems[(this.index * 6) + i7] - 80], originX + this.slotX[i7], originY + this.slotY[i7]);
+            GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[GameState.slotItems[(this.index * 6) + slot] - 80], originX + this.slotX[slot], originY + this.slotY[slot]);
           }
           // The slot label shows only the range 0 to 6 of the name.
-          GameEngine.drawTextSized(StringUtil.substringRange(GameState.groupLabels[(this.index * 6) + i7], 0, 6), originX + this.slotX[i7], originY + this.slotY[i7] + 63, 0.8f, 0.5f, 0.5f);
+          GameEngine.drawTextSized(StringUtil.substringRange(GameState.groupLabels[(this.index * 6) + slot], 0, 6), originX + this.slotX[slot], originY + this.slotY[slot] + 63, 0.8f, 0.5f, 0.5f);
         } else {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          GraphicsContext graphics3 = GameEngine.graphics;
-          TextureRegion textureRegion2 = this.coinBgEmpty;
-          graphics3.drawSprite(textureRegion2, originX + this.slotX[i7], originY + this.slotY[i7]);
+          GameEngine.graphics.drawSprite(this.iconBgEmpty, originX + this.slotX[slot], originY + this.slotY[slot]);
           GameEngine.graphics.setAlpha(1.0f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          GraphicsContext graphics4 = GameEngine.graphics;
-          graphics4.drawText(String.valueOf(i7 + 1), originX + this.slotX[i7], originY + this.slotY[i7], 0.5f, 0.5f);
+          GameEngine.graphics.drawText(String.valueOf(slot + 1), originX + this.slotX[slot], originY + this.slotY[slot], 0.5f, 0.5f);
         }
       }
       // Blink the notice for five seconds, then clear the flag.
@@ -206,16 +192,15 @@ class LevelSelectWindow extends UiWidget {
   public final int handleInput() {
     super.update();
     if (active) {
-      int i = GameState.scoreTickA;
       // State 1 unlocks Play and hides Back, and -1 does the reverse. 0 hides both. Other values
       // leave the buttons as they are.
-      if (i == 1) {
+      if (GameState.scoreTickA == 1) {
         this.playButton.start(false);
         this.backButton.stop(false);
-      } else if (i == -1) {
+      } else if (GameState.scoreTickA == -1) {
         this.backButton.start(false);
         this.playButton.stop(false);
-      } else if (i == 0) {
+      } else if (GameState.scoreTickA == 0) {
         this.playButton.stop(false);
         this.backButton.stop(false);
       }
@@ -229,14 +214,14 @@ class LevelSelectWindow extends UiWidget {
         super.renderBack();
         return 2;
       }
-      for (int i2 = 0; i2 < 6; i2++) {
+      for (int slot = 0; slot < 6; slot++) {
         // Only filled slots react, within a 60 x 60 box centred on the slot. The loop does not
         // stop, so the last pressed slot sets LevelInfoWindow's selection.
-        if (GameState.slotItems[(this.index * 6) + i2] != -1 && isPressedIn((originX + this.slotX[i2]) - 30, (originY + this.slotY[i2]) - 30, 60, 60) != 0) {
+        if (GameState.slotItems[(this.index * 6) + slot] != -1 && isPressedIn((originX + this.slotX[slot]) - 30, (originY + this.slotY[slot]) - 30, 60, 60) != 0) {
           GameState.isLocked = true;
-          LevelInfoWindow.selectedName = GameState.groupLabels[(this.index * 6) + i2];
-          LevelInfoWindow.selectedIndex = GameState.slotItems[(this.index * 6) + i2];
-          LevelInfoWindow.selectedLevel = GameState.groupExtras[(this.index * 6) + i2];
+          LevelInfoWindow.selectedName = GameState.groupLabels[(this.index * 6) + slot];
+          LevelInfoWindow.selectedIndex = GameState.slotItems[(this.index * 6) + slot];
+          LevelInfoWindow.selectedLevel = GameState.groupExtras[(this.index * 6) + slot];
         }
       }
     }
@@ -244,13 +229,13 @@ class LevelSelectWindow extends UiWidget {
   }
 
   TextureRegion[] coinFrames;
-  TextureRegion coinBg;
-  TextureRegion coinBgEmpty;
+  TextureRegion iconBg;
+  TextureRegion iconBgEmpty;
   UiElement playButton;
   UiElement backButton;
   int[] slotX;
   int[] slotY;
-  int bob;
+  int coinFallY;
   int jitterX;
   int coinFrame;
 }

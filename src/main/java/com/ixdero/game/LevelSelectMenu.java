@@ -77,45 +77,45 @@ class LevelSelectMenu extends BaseScreen {
             );
 
             for (int row = 0; row < GameState.colCount; row++) {
-               String token = RaceTexts.archivedMessages[GameState.selectedPage][row];
+               String entry = RaceTexts.archivedMessages[GameState.selectedPage][row];
                GameEngine.graphics.setColor(1f, 1f, 1f);
                GameEngine.graphics.setAlpha(0.15f);
                // This 447x62 band is drawn for every row, even empty ones, and it is the same
                // rectangle that update() hit-tests.
                GameEngine.graphics.drawQuad(-this.width / 2f + 15f, -this.height / 2f + 87f + row * 64 - 32f - 3f, 447f, 62f, null, 0f, 0f, 1f, 1f);
 
-               if (token.compareTo("") != 0) {
+               if (entry.compareTo("") != 0) {
                   // An entry may hold two lines separated by "|"
-                  String[] parts = StringUtil.split(token, "|");
+                  String[] parts = StringUtil.split(entry, "|");
                   if (StringUtil.lengthOf(parts) > 1) {
-                     token = parts[0];
+                     entry = parts[0];
                      line2 = parts[1];
                   } else {
                      line2 = "";
                   }
 
                   // The box width is the wider of the two lines, and never below zero.
-                  int w = (int) GameEngine.font.measure(token);
-                  if (w <= 0) {
-                     w = 0;
+                  int boxWidth = (int) GameEngine.font.measure(entry);
+                  if (boxWidth <= 0) {
+                     boxWidth = 0;
                   }
 
-                  int cells = (int) GameEngine.font.measure(line2);
-                  if (cells > w) {
-                     w = cells;
+                  int line2Width = (int) GameEngine.font.measure(line2);
+                  if (line2Width > boxWidth) {
+                     boxWidth = line2Width;
                   }
 
                   // Round up to the next multiple of 40
-                  w = (w / 40 + 1) * 40;
+                  boxWidth = (boxWidth / 40 + 1) * 40;
                   // A single line whose rounded width is under 200 is drawn at double size. For
                   // example, 150 rounds to 160 and gets scale 2, while 160 rounds to 200 and gets
                   // scale 1. Exact multiples still go up one step.
-                  float textScale = line2.compareTo("") == 0 && w < 200 ? 2.0F : 1.0F;
+                  float textScale = line2.compareTo("") == 0 && boxWidth < 200 ? 2.0F : 1.0F;
                   GameEngine.graphics.setAlpha(1.0F);
                   if (line2.compareTo("") == 0) {
-                     if (w < 200) {
+                     if (boxWidth < 200) {
                         GameEngine.drawTextSized(
-                           token,
+                           entry,
                            -this.width / 2f + 28f,
                            -this.height / 2f + 87f + row * 64 - 32f - 3f,
                            textScale,
@@ -124,7 +124,7 @@ class LevelSelectMenu extends BaseScreen {
                         );
                      } else {
                         GameEngine.graphics.drawString(
-                           token,
+                           entry,
                            -this.width / 2f + 28f,
                            -this.height / 2f + 87f + row * 64 - 32f - 3f + 12f,
                            0f,
@@ -133,7 +133,7 @@ class LevelSelectMenu extends BaseScreen {
                      }
                   } else {
                      GameEngine.graphics.drawString(
-                        token,
+                        entry,
                         -this.width / 2f + 28f,
                         -this.height / 2f + 87f + row * 64 - 32f - 3f,
                         0f,
@@ -176,9 +176,9 @@ class LevelSelectMenu extends BaseScreen {
                for (int col = 0; col < 7; col++) {
                   // Icons are drawn at their centre point, so the 64x64 hit box starts 32 left of
                   // and 32 above it.
-                  float mx2 = -this.width / 2f + 48 + col * 64 - 32f;
-                  float my2 = -this.height / 2f + 87 + row * 64 - 32f;
-                  if (this.hitTest((int) mx2, (int) my2, 64, 64) != 0) {
+                  float cellX = -this.width / 2f + 48 + col * 64 - 32f;
+                  float cellY = -this.height / 2f + 87 + row * 64 - 32f;
+                  if (this.hitTest((int) cellX, (int) cellY, 64, 64) != 0) {
                      GameState.selectedPage = row * 7 + col;
                      // The list ignores taps for 1000 ms after this, so the tap that chose a page
                      // cannot also pick an entry.
@@ -194,12 +194,11 @@ class LevelSelectMenu extends BaseScreen {
                // Empty entries cannot be picked.
                if (RaceTexts.archivedMessages[GameState.selectedPage][i].compareTo("") != 0
                      && this.hitTest((int) (-this.width / 2f + 15f), (int) (-this.height / 2f + 87f + i * 64 - 32f - 3f), 447, 62) != 0) {
-                  int page = GameState.selectedPage;
                   // A locked entry hands its global index and text to LevelPrompt and closes with
                   // -1 instead of returning a row.
-                  if (GameState.gridCells[page * 10 + i] == 0) {
-                     PurchaseDialog.selectedIndex = page * 10 + i;
-                     PurchaseDialog.pendingInfo = RaceTexts.archivedMessages[page][i];
+                  if (GameState.gridCells[GameState.selectedPage * 10 + i] == 0) {
+                     PurchaseDialog.selectedIndex = GameState.selectedPage * 10 + i;
+                     PurchaseDialog.pendingInfo = RaceTexts.archivedMessages[GameState.selectedPage][i];
                      super.endUpdate();
                      return -1;
                   }

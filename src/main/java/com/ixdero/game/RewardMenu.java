@@ -10,28 +10,28 @@ class RewardMenu extends BaseScreen {
     static int itemCount;
     static String itemName;
     static int iconIndex;
-    UiElement optionButton1=null;
-    UiElement optionButton2=null;
-    UiElement checkBox1=null;
-    UiElement optionButton3=null;
-    UiElement optionButton4=null;
-    UiElement checkBox2=null;
-    UiElement optionButton5=null;
-    UiElement optionButton6=null;
-    UiElement checkBox3=null;
+    UiElement emojiButton=null;
+    UiElement messageButton=null;
+    UiElement chatCheckBox=null;
+    UiElement askOneCoinButton=null;
+    UiElement askFiveCoinsButton=null;
+    UiElement askCheckBox=null;
+    UiElement giveOneCoinButton=null;
+    UiElement giveFiveCoinsButton=null;
+    UiElement giveCheckBox=null;
     int waitTime=0;
 
     public final RewardMenu setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
         super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
-        this.optionButton1=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton2=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.checkBox1=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.optionButton3=UiElement.newButton(RaceTexts.unusedList[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton4=UiElement.newButton(RaceTexts.unusedList[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.checkBox2=UiElement.newRadioButton("",215.0f,80.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.optionButton5=UiElement.newButton(RaceTexts.unusedList[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.optionButton6=UiElement.newButton(RaceTexts.unusedList[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.checkBox3=UiElement.newRadioButton("",215.0f,150.0f,0,"check_on.png","check_off.png","",true,true,"");
+        this.emojiButton=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.messageButton=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.chatCheckBox=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");
+        this.askOneCoinButton=UiElement.newButton(RaceTexts.unusedList[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.askFiveCoinsButton=UiElement.newButton(RaceTexts.unusedList[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.askCheckBox=UiElement.newRadioButton("",215.0f,80.0f,0,"check_on.png","check_off.png","",true,true,"");
+        this.giveOneCoinButton=UiElement.newButton(RaceTexts.unusedList[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.giveFiveCoinsButton=UiElement.newButton(RaceTexts.unusedList[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.giveCheckBox=UiElement.newRadioButton("",215.0f,150.0f,0,"check_on.png","check_off.png","",true,true,"");
         return this;
     }
 
@@ -40,12 +40,12 @@ class RewardMenu extends BaseScreen {
      * alone.
      */
     public final int resetState(){
-        this.optionButton1.text=RaceTexts.unusedList[63];
-        this.optionButton2.text=RaceTexts.unusedList[64];
-        this.optionButton3.text=RaceTexts.unusedList[65];
-        this.optionButton4.text=RaceTexts.unusedList[66];
-        this.optionButton5.text=RaceTexts.unusedList[67];
-        this.optionButton6.text=RaceTexts.unusedList[68];
+        this.emojiButton.text=RaceTexts.unusedList[63];
+        this.messageButton.text=RaceTexts.unusedList[64];
+        this.askOneCoinButton.text=RaceTexts.unusedList[65];
+        this.askFiveCoinsButton.text=RaceTexts.unusedList[66];
+        this.giveOneCoinButton.text=RaceTexts.unusedList[67];
+        this.giveFiveCoinsButton.text=RaceTexts.unusedList[68];
         needsReset=false;
         return 0;
     }
@@ -87,15 +87,15 @@ class RewardMenu extends BaseScreen {
             // Only the first 10 characters of the name are shown.
             GameEngine.drawTextSized(StringUtil.substringRange(itemName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
             GameEngine.drawTextSized(RaceTexts.unusedList[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
-            this.optionButton1.render2();
-            this.optionButton2.render2();
-            this.optionButton3.render2();
-            this.optionButton4.render2();
-            this.optionButton5.render2();
-            this.optionButton6.render2();
-            this.checkBox1.render2();
-            this.checkBox2.render2();
-            this.checkBox3.render2();
+            this.emojiButton.render2();
+            this.messageButton.render2();
+            this.askOneCoinButton.render2();
+            this.askFiveCoinsButton.render2();
+            this.giveOneCoinButton.render2();
+            this.giveFiveCoinsButton.render2();
+            this.chatCheckBox.render2();
+            this.askCheckBox.render2();
+            this.giveCheckBox.render2();
             // dim the first row while it is still waiting
             if(Engine.getTimeMillis()-GameState.lastChatTime<waitTime){
                 GameEngine.graphics.setColor(0,0,0);
@@ -150,19 +150,19 @@ class RewardMenu extends BaseScreen {
         if(active){
             // A box shows toggled while the token "#id#" is absent from its list.
             if(GameState.checkedList1.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox1.iBool=true;
+                this.chatCheckBox.iBool=true;
             } else {
-                this.checkBox1.iBool=false;
+                this.chatCheckBox.iBool=false;
             }
             if(GameState.checkedList2.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox2.iBool=true;
+                this.askCheckBox.iBool=true;
             } else {
-                this.checkBox2.iBool=false;
+                this.askCheckBox.iBool=false;
             }
             if(GameState.checkedList3.indexOf("#"+itemId+"#",0)<0){
-                this.checkBox3.iBool=true;
+                this.giveCheckBox.iBool=true;
             } else {
-                this.checkBox3.iBool=false;
+                this.giveCheckBox.iBool=false;
             }
             // The timed buttons unlock 2000 ms after lastActionTime when lastSlot is 1, otherwise
             // after 5000 ms. draw() uses the same waitTime for its dimming.
@@ -172,11 +172,11 @@ class RewardMenu extends BaseScreen {
                 waitTime=5000;
             }
             if(Engine.getTimeMillis()-GameState.lastChatTime>=waitTime){
-                if(this.optionButton1.tick()!=0){
+                if(this.emojiButton.tick()!=0){
                     super.endUpdate();
                     return 1;
                 }
-                if(this.optionButton2.tick()!=0){
+                if(this.messageButton.tick()!=0){
                     super.endUpdate();
                     return 2;
                 }
@@ -185,16 +185,16 @@ class RewardMenu extends BaseScreen {
             // whose count check fails is never ticked, so it ignores presses.
             if(Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
                 if(GameState.isOnCooldown(itemId)){
-                    if(itemCount>=1&&this.optionButton3.tick()!=0){
+                    if(itemCount>=1&&this.askOneCoinButton.tick()!=0){
                         super.endUpdate();
                         return 3;
-                    } else if(itemCount>=5&&this.optionButton4.tick()!=0){
+                    } else if(itemCount>=5&&this.askFiveCoinsButton.tick()!=0){
                         super.endUpdate();
                         return 4;
-                    } else if(SaveData.score>=1&&this.optionButton5.tick()!=0){
+                    } else if(SaveData.score>=1&&this.giveOneCoinButton.tick()!=0){
                         super.endUpdate();
                         return 5;
-                    } else if(SaveData.score>=5&&this.optionButton6.tick()!=0){
+                    } else if(SaveData.score>=5&&this.giveFiveCoinsButton.tick()!=0){
                         super.endUpdate();
                         return 6;
                     }
@@ -202,24 +202,24 @@ class RewardMenu extends BaseScreen {
             }
             // When toggled, the token "#id#" is replaced by one '#'; otherwise "id#" is appended.
             // E.g. "#a#b#" loses b as "#a#" and gets it back by appending.
-            if(this.checkBox1.tick()!=0){
-                if(this.checkBox1.iBool){
+            if(this.chatCheckBox.tick()!=0){
+                if(this.chatCheckBox.iBool){
                     GameState.checkedList1=StringUtil.replaceAll(GameState.checkedList1,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList1+=itemId+"#";
                 }
                 super.endUpdate();
                 return 0;
-            } else if(this.checkBox2.tick()!=0){
-                if(this.checkBox2.iBool){
+            } else if(this.askCheckBox.tick()!=0){
+                if(this.askCheckBox.iBool){
                     GameState.checkedList2=StringUtil.replaceAll(GameState.checkedList2,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList2+=itemId+"#";
                 }
                 super.endUpdate();
                 return 0;
-            } else if(this.checkBox3.tick()!=0){
-                if(this.checkBox3.iBool){
+            } else if(this.giveCheckBox.tick()!=0){
+                if(this.giveCheckBox.iBool){
                     GameState.checkedList3=StringUtil.replaceAll(GameState.checkedList3,"#"+itemId+"#","#");
                 } else {
                     GameState.checkedList3+=itemId+"#";
@@ -238,15 +238,15 @@ class RewardMenu extends BaseScreen {
     @Override
     public final int load(){
         super.load();
-        this.optionButton1.getKind();
-        this.optionButton2.getKind();
-        this.optionButton3.getKind();
-        this.optionButton4.getKind();
-        this.optionButton5.getKind();
-        this.optionButton6.getKind();
-        this.checkBox1.getKind();
-        this.checkBox2.getKind();
-        this.checkBox3.getKind();
+        this.emojiButton.getKind();
+        this.messageButton.getKind();
+        this.askOneCoinButton.getKind();
+        this.askFiveCoinsButton.getKind();
+        this.giveOneCoinButton.getKind();
+        this.giveFiveCoinsButton.getKind();
+        this.chatCheckBox.getKind();
+        this.askCheckBox.getKind();
+        this.giveCheckBox.getKind();
         return 0;
     }
 }

@@ -61,14 +61,14 @@ class WhillChestScreen extends BaseScreen {
      * @param posY   float y position
      * @param width  int width
      * @param height int height
-     * @param fill   fill
-     * @param scaleX float scaleX
-     * @param scaleY float scaleY
+     * @param shown  whether it starts active
+     * @param viewWidth float viewWidth
+     * @param viewHeight float viewHeight
      * @param name   name
      */
-    public final WhillChestScreen setup(float posX, float posY, int width, int height, boolean fill, float scaleX, float scaleY, String name) {
+    public final WhillChestScreen setup(float posX, float posY, int width, int height, boolean shown, float viewWidth, float viewHeight, String name) {
         // parent setup
-        super.setup(posX, posY, width, height, fill, scaleX, scaleY, name);
+        super.setup(posX, posY, width, height, shown, viewWidth, viewHeight, name);
 
         prepare();
 
@@ -133,83 +133,83 @@ class WhillChestScreen extends BaseScreen {
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             // Types 0 to 5 are the ones startGame assigns; a slot with any other type draws
             // nothing.
-            GameEngine.graphics.drawRegion(liveChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(liveChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             // Four black copies offset 2 px diagonally, then a white copy on top, give the number
             // an outline.
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         } else if (slotTypes[slot] == 1) {
             // bomb chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.graphics.drawRegion(bombChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(bombChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         } else if (slotTypes[slot] == 2) {
             // find chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.graphics.drawRegion(findChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(findChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         } else if (slotTypes[slot] == 3) {
             // clue chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.graphics.drawRegion(clueChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(clueChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         } else if (slotTypes[slot] == 4) {
             // gold chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.graphics.drawRegion(goldChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(goldChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         } else if (slotTypes[slot] == 5) {
             // point chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.graphics.drawRegion(pointChestImage, (float) x, (float) y, 0.0f, 2.0f, 2.0f);
+            GameEngine.graphics.drawRegion(pointChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
             // number on image
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x + 2), (float) (y - 2), 1.0f, 0.5f, 0.5f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) (x - 2), (float) (y + 2), 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y + 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x + 2, y - 2, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x - 2, y + 2, 1.0f, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), (float) x, (float) y, 1.0f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(String.valueOf(slotValues[slot]), x, y, 1.0f, 0.5f, 0.5f);
         }
         // return
         return 0;
@@ -242,7 +242,7 @@ class WhillChestScreen extends BaseScreen {
             // clear the screen
             GameEngine.graphics.setColor(0.2f, 0.2f, 0.294f);
             // This fill covers a width × height rectangle centred on the origin.
-            GameEngine.graphics.fillRect(-this.width / 2.0f, -this.height / 2.0f, (float) this.width, (float) this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
+            GameEngine.graphics.fillRect(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
 
             // set color
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -260,8 +260,8 @@ class WhillChestScreen extends BaseScreen {
                     // rewardX and rewardY are captured while drawing, so they hold the position of
                     // the selected slot as of the last drawn frame. The collect handler reads them
                     // for the reward effect.
-                    rewardX = (int) (originX + 94 + i * 138);
-                    rewardY = (int) (originY + 100);
+                    rewardX = originX + 94 + i * 138;
+                    rewardY = originY + 100;
                 }
 
                 if (trailOneSlot == i && trailOneSlot != selectedSlot) {
@@ -286,30 +286,30 @@ class WhillChestScreen extends BaseScreen {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(outlineImage, originX + 94 + i * 138, originY + 100);
 
-                drawSlotItem((int) (originX + 94 + i * 138), (int) (originY + 100), i);
+                drawSlotItem(originX + 94 + i * 138, originY + 100, i);
 
                 // do the opposite side in the same pass
-                int newI = 15 - i;
+                int bottomSlot = 15 - i;
 
                 // selection
                 GameEngine.graphics.setAlpha(0.0f);
                 // The bottom row runs right to left: i = 0 draws slot 15 at the far left and i = 4
                 // draws slot 11, 910 px below slot 4. The top row holds slots 0..4 left to right.
-                if (selectedSlot == newI) {
+                if (selectedSlot == bottomSlot) {
                     GameEngine.graphics.setAlpha(1.0f);
-                    rewardX = (int) (originX + 94 + i * 138);
+                    rewardX = originX + 94 + i * 138;
                     rewardY = (int) (originY + 100 + 910.0f);
                 }
 
-                if (trailOneSlot == newI && trailOneSlot != selectedSlot) {
+                if (trailOneSlot == bottomSlot && trailOneSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.75f);
                 }
 
-                if (trailTwoSlot == newI && trailTwoSlot != selectedSlot) {
+                if (trailTwoSlot == bottomSlot && trailTwoSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.5f);
                 }
 
-                if (trailThreeSlot == newI && trailThreeSlot != selectedSlot) {
+                if (trailThreeSlot == bottomSlot && trailThreeSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.25f);
                 }
 
@@ -321,7 +321,7 @@ class WhillChestScreen extends BaseScreen {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(outlineImage, originX + 94 + i * 138, originY + 100 + 910.0f);
 
-                drawSlotItem((int) (originX + 94 + i * 138), (int) (originY + 100 + 910.0f), newI);
+                drawSlotItem(originX + 94 + i * 138, (int) (originY + 100 + 910.0f), bottomSlot);
             }
 
             // for each pair of side slots in turn
@@ -329,24 +329,24 @@ class WhillChestScreen extends BaseScreen {
                 // The left column counts upward from the bottom: i = 0 is slot 21 at originY + 230
                 // and i = 5 is slot 16 at originY + 880. Together with the rows, the 22 slots form a
                 // clockwise ring in index order.
-                int newI = 21 - i;
+                int leftSlot = 21 - i;
 
                 GameEngine.graphics.setAlpha(0.0f);
-                if (selectedSlot == newI) {
+                if (selectedSlot == leftSlot) {
                     GameEngine.graphics.setAlpha(1.0f);
-                    rewardX = (int) (originX + 94);
-                    rewardY = (int) (originY + 230 + i * 130);
+                    rewardX = originX + 94;
+                    rewardY = originY + 230 + i * 130;
                 }
 
-                if (trailOneSlot == newI && trailOneSlot != selectedSlot) {
+                if (trailOneSlot == leftSlot && trailOneSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.75f);
                 }
 
-                if (trailTwoSlot == newI && trailTwoSlot != selectedSlot) {
+                if (trailTwoSlot == leftSlot && trailTwoSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.5f);
                 }
 
-                if (trailThreeSlot == newI && trailThreeSlot != selectedSlot) {
+                if (trailThreeSlot == leftSlot && trailThreeSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.25f);
                 }
 
@@ -358,28 +358,28 @@ class WhillChestScreen extends BaseScreen {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(outlineImage, originX + 94, originY + 230 + i * 130);
 
-                drawSlotItem((int) (originX + 94), (int) (originY + 230 + i * 130), newI);
+                drawSlotItem(originX + 94, originY + 230 + i * 130, leftSlot);
 
                 // The right column holds slots 5 to 10 from top to bottom. It is placed 552 px
                 // right, the same x as the last top-row slot (4 × 138).
-                int otherSide = i + 5;
+                int rightSlot = i + 5;
                 // draw the matching other side
                 GameEngine.graphics.setAlpha(0.0f);
-                if (selectedSlot == otherSide) {
+                if (selectedSlot == rightSlot) {
                     GameEngine.graphics.setAlpha(1.0f);
                     rewardX = (int) (originX + 94 + 552.0f);
-                    rewardY = (int) (originY + 230 + i * 130);
+                    rewardY = originY + 230 + i * 130;
                 }
 
-                if (trailOneSlot == otherSide && trailOneSlot != selectedSlot) {
+                if (trailOneSlot == rightSlot && trailOneSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.75f);
                 }
 
-                if (trailTwoSlot == otherSide && trailTwoSlot != selectedSlot) {
+                if (trailTwoSlot == rightSlot && trailTwoSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.5f);
                 }
 
-                if (trailThreeSlot == otherSide && trailThreeSlot != selectedSlot) {
+                if (trailThreeSlot == rightSlot && trailThreeSlot != selectedSlot) {
                     GameEngine.graphics.setAlpha(0.25f);
                 }
 
@@ -391,7 +391,7 @@ class WhillChestScreen extends BaseScreen {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(outlineImage, originX + 94 + 552.0f, originY + 230 + i * 130);
 
-                drawSlotItem((int) (originX + 94 + 552.0f), (int) (originY + 230 + i * 130), otherSide);
+                drawSlotItem((int) (originX + 94 + 552.0f), originY + 230 + i * 130, rightSlot);
             }
 
             // draw the girl

@@ -2,8 +2,8 @@ package com.ixdero.game;
 
 /**
  * Panel that lists the GameState message arrays as one 80-unit row per index. Other users' rows
- * are anchored on the left at h+80. The current user's rows are mirrored against the right edge at
- * h+lineSpacing-80. drawRows and handleInput walk the same layout, so a change to the row geometry
+ * are anchored on the left at panelLeft+80. The current user's rows are mirrored against the right edge at
+ * panelLeft+lineSpacing-80. drawRows and handleInput walk the same layout, so a change to the row geometry
  * in one must be made in the other.
  */
 class FriendListItem extends BaseScreen {
@@ -25,7 +25,7 @@ class FriendListItem extends BaseScreen {
       // paired.
       super.beginDraw();
       // Left edge of the panel; rows are laid out from it.
-      int h = originX;
+      int panelLeft = originX;
 
       // Draw only when visible
       if (active) {
@@ -60,40 +60,40 @@ class FriendListItem extends BaseScreen {
                // handledRequestIds are searched the same way. Ignored senders get no box or text,
                // only an avatar at alpha 0.5.
                if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
-                  int width1 = 65;
+                  int boxWidth = 65;
 
                   // Draw message box
                   if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
                      GameEngine.graphics.setColor(0, 0, 0);
                      GameEngine.graphics.setAlpha(0.4f);
-                     // With width1 65, the body spans h+113 to h+181, and the end strip starts at
-                     // h+181.
-                     GameEngine.graphics.drawRect(h + 80 + 33, rowY, width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
-                     GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                     GameEngine.graphics.drawRect(h + 80 + 33 + width1 + 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
+                     // With boxWidth 65, the body spans panelLeft+113 to panelLeft+181, and the end strip starts at
+                     // panelLeft+181.
+                     GameEngine.graphics.drawRect(panelLeft + 80 + 33, rowY, boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                     GameEngine.graphics.drawImage(msgBoxTexture, panelLeft + 80, rowY + 3);
+                     GameEngine.graphics.drawRect(panelLeft + 80 + 33 + boxWidth + 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], h + 90 + 22 + 35, rowY + 38);
+                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], panelLeft + 90 + 22 + 35, rowY + 38);
                   } else {
                      GameEngine.graphics.setColor(0, 0, 0);
                      GameEngine.graphics.setAlpha(0.4f);
-                     GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33, rowY,
-                           width1 + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                     GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33, rowY,
+                           boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
                      // Own rows are mirrored: translate to the right-hand anchor, flip
                      // horizontally, then draw the texture at the origin. popMatrix restores the
                      // transform so that later draws are not flipped.
                      GameEngine.graphics.pushMatrix();
-                     GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                     GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
                      GameEngine.graphics.scale(-1.0f, 1.0f);
                      GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                      GameEngine.graphics.popMatrix();
-                     GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 - 3 - 33 - 3, rowY + 3,
+                     GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33 - 3, rowY + 3,
                            3, 69, null, 0, 0, 1.0f, 1.0f);
 
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], h + GameEngine.lineSpacing - 90 - 22 - 35,
+                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], panelLeft + GameEngine.lineSpacing - 90 - 22 - 35,
                            rowY + 38);
                   }
 
@@ -102,12 +102,12 @@ class FriendListItem extends BaseScreen {
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
                   GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                   if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
-                     GameEngine.drawTextSized(GameState.firstLines[i], h + 90
+                     GameEngine.drawTextSized(GameState.firstLines[i], panelLeft + 90
                            + 40 + 70, rowY + 20, 1.5f, 0, 0);
                   } else {
                      // In an own title, texts[6] replaces every occurrence of the user's name.
                      GameEngine.drawTextSized(StringUtil.replaceAll(GameState.firstLines[i], SaveData.playerName,
-                           RaceTexts.unusedList[6]), h + GameEngine.lineSpacing - 90
+                           RaceTexts.unusedList[6]), panelLeft + GameEngine.lineSpacing - 90
                            - 10 - 70 - 35, rowY + 20,
                            1.5f, 1.0f, 0);
                   }
@@ -122,12 +122,12 @@ class FriendListItem extends BaseScreen {
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
                   GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                   if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
-                     GameEngine.graphics.drawText(GameState.firstLines[i], h + 90 + 10, rowY + 10, 0, 0);
-                     GameEngine.graphics.drawText(GameState.secondLines[i], h + 90 + 10, rowY + 35, 0, 0);
+                     GameEngine.graphics.drawText(GameState.firstLines[i], panelLeft + 90 + 10, rowY + 10, 0, 0);
+                     GameEngine.graphics.drawText(GameState.secondLines[i], panelLeft + 90 + 10, rowY + 35, 0, 0);
                   } else {
-                     GameEngine.graphics.drawText(GameState.firstLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.firstLines[i], panelLeft + GameEngine.lineSpacing - 90 - 10,
                            rowY + 10, 1.0f, 0);
-                     GameEngine.graphics.drawText(GameState.secondLines[i], h + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.secondLines[i], panelLeft + GameEngine.lineSpacing - 90 - 10,
                            rowY + 35, 1.0f, 0);
                   }
                   alpha = 1.0f;
@@ -137,19 +137,17 @@ class FriendListItem extends BaseScreen {
                // Item is friend
             } else {
 
-               int width1;
+               int bubbleWidth;
 
                // Row without an amount
                if (GameState.amounts[i] == 0) {
 
-                  float x;
-
                   if (GameState.messageTypes[i] == -1) {
 
-                     String string;
-                     String string1;
-                     int index;
-                     int width;
+                     String line1;
+                     String line2;
+                     int line2Width;
+                     int textWidth;
 
                      // Row with a recipient
                      if (GameState.recipientIds[i].compareTo("") != 0) {
@@ -160,54 +158,52 @@ class FriendListItem extends BaseScreen {
                         // name is dropped. Recipient names are cut to 10 characters.
                         if (GameState.secondLines[i].compareTo("") == 0
                               && GameEngine.font.measureWidth(GameState.firstLines[i]) < 200) {
-                           string = GameState.firstLines[i] + " "
+                           line1 = GameState.firstLines[i] + " "
                                  + StringUtil.substringRange(GameState.recipientNames[i], 0, 10);
-                           string1 = "";
+                           line2 = "";
                         } else if (GameState.secondLines[i].compareTo("") == 0) {
-                           string1 = GameState.firstLines[i];
-                           string = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ",";
+                           line2 = GameState.firstLines[i];
+                           line1 = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ",";
                         } else {
                            if (GameEngine.font.measureWidth(StringUtil.substringRange(GameState.recipientNames[i], 0, 10)
                                  + ", " + GameState.firstLines[i]) < 600) {
-                              string = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ", "
+                              line1 = StringUtil.substringRange(GameState.recipientNames[i], 0, 10) + ", "
                                     + GameState.firstLines[i];
-                              string1 = GameState.secondLines[i];
+                              line2 = GameState.secondLines[i];
                            } else {
-                              string = GameState.firstLines[i];
-                              string1 = GameState.secondLines[i];
+                              line1 = GameState.firstLines[i];
+                              line2 = GameState.secondLines[i];
                            }
                         }
                      } else {
-                        string = GameState.firstLines[i];
-                        string1 = GameState.secondLines[i];
+                        line1 = GameState.firstLines[i];
+                        line2 = GameState.secondLines[i];
                      }
 
                      // The clamp stops the box width from going negative. The wider of the two
                      // lines then sets the width.
-                     width = (int) GameEngine.font.measureWidth(string);
-                     if (width <= 0) {
-                        width = 0;
+                     textWidth = (int) GameEngine.font.measureWidth(line1);
+                     if (textWidth <= 0) {
+                        textWidth = 0;
                      }
 
-                     index = (int) GameEngine.font.measureWidth(string1);
-                     if (index > width) {
-                        width = index;
+                     line2Width = (int) GameEngine.font.measureWidth(line2);
+                     if (line2Width > textWidth) {
+                        textWidth = line2Width;
                      }
 
                      // This rounds up to the next multiple of 40 and always adds at least 40. For
-                     // example, width 90 gives (2+1)*40 = 120, width 80 also gives 120, and width
+                     // example, textWidth 90 gives (2+1)*40 = 120, textWidth 80 also gives 120, and textWidth
                      // 0 gives 40.
-                     width1 = (width / 40 + 1) * 40;
+                     bubbleWidth = (textWidth / 40 + 1) * 40;
 
                      float scale;
                      // Box width and text size are doubled when the message has no second line and
-                     // width1 is under 200. For example, width1 120 gives a box of 120*2+40 = 280.
-                     if (GameState.secondLines[i].compareTo("") == 0 && width1 < 200) {
+                     // bubbleWidth is under 200. For example, bubbleWidth 120 gives a box of 120*2+40 = 280.
+                     if (GameState.secondLines[i].compareTo("") == 0 && bubbleWidth < 200) {
                         scale = 2.0f;
-                        x = scale;
                      } else {
                         scale = 1.0f;
-                        x = scale;
                      }
 
                      // Draw message box
@@ -215,27 +211,27 @@ class FriendListItem extends BaseScreen {
                         if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                            GameEngine.graphics.setColor(0, 0, 0);
                            GameEngine.graphics.setAlpha(0.4f);
-                           // The dark body starts 33 units past the texture at h+80 and is
-                           // width1*x+40 wide. A 3-unit strip, 69 tall (75 minus 3 at top and
+                           // The dark body starts 33 units past the texture at panelLeft+80 and is
+                           // bubbleWidth*scale+40 wide. A 3-unit strip, 69 tall (75 minus 3 at top and
                            // bottom), closes its far end.
-                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, width1 * x + 40, 75, null, 0, 0,
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33, rowY, bubbleWidth * scale + 40, 75, null, 0, 0,
                                  1.0f, 1.0f);
-                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.graphics.drawRect(h + 80 + 33 + width1 * x + 40, rowY + 3, 3, 69,
+                           GameEngine.graphics.drawImage(msgBoxTexture, panelLeft + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33 + bubbleWidth * scale + 40, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
                            GameEngine.graphics.setColor(GameState.colorR[3], GameState.colorG[3],
                                  GameState.colorB[3]);
                            GameEngine.graphics.setAlpha(1.0f);
-                           if (string1.compareTo("") == 0) {
-                              if (width1 < 200) {
-                                 GameEngine.drawTextSized(string, h + 90 + 40, rowY + 10, x, 0, 0);
+                           if (line2.compareTo("") == 0) {
+                              if (bubbleWidth < 200) {
+                                 GameEngine.drawTextSized(line1, panelLeft + 90 + 40, rowY + 10, scale, 0, 0);
                               } else {
-                                 GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                                 GameEngine.graphics.drawText(line1, panelLeft + 90 + 40, rowY + 22, 0, 0);
                               }
                            } else {
-                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
-                              GameEngine.graphics.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                              GameEngine.graphics.drawText(line1, panelLeft + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.graphics.drawText(line2, panelLeft + 90 + 40, rowY + 35, 0, 0);
                            }
                            alpha = 1.0f;
                         } else {
@@ -245,31 +241,31 @@ class FriendListItem extends BaseScreen {
                      } else {
                         GameEngine.graphics.setColor(0, 0, 0);
                         GameEngine.graphics.setAlpha(1.0f);
-                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
-                              - 40, rowY, width1 * x + 40, 75, null, 0, 0, 1.0f, 1.0f);
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - bubbleWidth * scale - 33
+                              - 40, rowY, bubbleWidth * scale + 40, 75, null, 0, 0, 1.0f, 1.0f);
                         GameEngine.graphics.pushMatrix();
-                        GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
                         GameEngine.graphics.scale(-1.0f, 1.0f);
                         GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                         GameEngine.graphics.popMatrix();
-                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width1 * x - 33
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - bubbleWidth * scale - 33
                               - 40 - 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                        if (string1.compareTo("") == 0) {
-                           if (width1 < 200) {
-                              GameEngine.drawTextSized(string, h + GameEngine.lineSpacing
-                                    - 90 - width1 * x - 40, rowY + 10,
-                                    x, 0, 0);
+                        if (line2.compareTo("") == 0) {
+                           if (bubbleWidth < 200) {
+                              GameEngine.drawTextSized(line1, panelLeft + GameEngine.lineSpacing
+                                    - 90 - bubbleWidth * scale - 40, rowY + 10,
+                                    scale, 0, 0);
                            } else {
-                              GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90
-                                    - width1 * x - 40, rowY + 22, 0, 0);
+                              GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90
+                                    - bubbleWidth * scale - 40, rowY + 22, 0, 0);
                            }
                         } else {
-                           GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90
-                                 - width1 * x - 40, rowY + 10, 0, 0);
-                           GameEngine.graphics.drawText(string1, h + GameEngine.lineSpacing - 90
-                                 - width1 * x - 40, rowY + 35, 0, 0);
+                           GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90
+                                 - bubbleWidth * scale - 40, rowY + 10, 0, 0);
+                           GameEngine.graphics.drawText(line2, panelLeft + GameEngine.lineSpacing - 90
+                                 - bubbleWidth * scale - 40, rowY + 35, 0, 0);
                         }
                         alpha = 1.0f;
                      }
@@ -279,43 +275,43 @@ class FriendListItem extends BaseScreen {
 
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
 
-                        int width;
+                        int boxWidth;
                         if (GameState.recipientIds[i].compareTo("") != 0) {
                            // The box is 65 wide for the icon alone. With a recipient, 30 plus the
                            // width of the name is added; for example, a 50-wide name gives 145.
-                           width = (int) (65 + GameEngine.font.measureWidth(
+                           boxWidth = (int) (65 + GameEngine.font.measureWidth(
                                  StringUtil.substringRange(GameState.recipientNames[i], 0, 10)) + 30);
                         } else {
-                           width = 65;
+                           boxWidth = 65;
                         }
 
                         GameEngine.graphics.setColor(0, 0, 0);
                         GameEngine.graphics.setAlpha(1.0f);
-                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33,
-                              rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33,
+                              rowY, boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
                         GameEngine.graphics.pushMatrix();
-                        GameEngine.graphics.translate(h + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
                         GameEngine.graphics.scale(-1.0f, 1.0f);
                         GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                         GameEngine.graphics.popMatrix();
-                        GameEngine.graphics.drawRect(h + GameEngine.lineSpacing - 80 - width - 3 - 33 - 3,
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33 - 3,
                               rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                         if (GameState.recipientIds[i].compareTo("") != 0) {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
-                           GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), h
-                                 + GameEngine.lineSpacing - 90 - 22 - width + 15,
+                           GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), panelLeft
+                                 + GameEngine.lineSpacing - 90 - 22 - boxWidth + 15,
                                  rowY + 38, 0, 0.5f);
                            // messageTypes[i] indexes messageIcons directly, so any type reaching
                            // this branch must be a non-negative index within that array.
                            GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                 h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                                 panelLeft + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         } else {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
                            GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                 h + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                                 panelLeft + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
                         }
                         alpha = 1.0f;
                      } else {
@@ -323,34 +319,34 @@ class FriendListItem extends BaseScreen {
                         // Nothing is drawn for senders in the ignore list
                         if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
-                           int width;
+                           int boxWidth;
                            if (GameState.recipientIds[i].compareTo("") != 0) {
-                              width = (int) (65 + GameEngine.font.measureWidth(
+                              boxWidth = (int) (65 + GameEngine.font.measureWidth(
                                     StringUtil.substringRange(GameState.recipientNames[i], 0, 10)) + 30);
                            } else {
-                              width = 65;
+                              boxWidth = 65;
                            }
 
                            GameEngine.graphics.setColor(0, 0, 0);
                            GameEngine.graphics.setAlpha(0.4f);
-                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, width + 3, 75, null, 0, 0, 1.0f, 1.0f);
-                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.graphics.drawRect(h + 80 + 33 + width + 3, rowY + 3, 3, 69, null, 0, 0,
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33, rowY, boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
+                           GameEngine.graphics.drawImage(msgBoxTexture, panelLeft + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33 + boxWidth + 3, rowY + 3, 3, 69, null, 0, 0,
                                  1.0f, 1.0f);
 
                            if (GameState.recipientIds[i].compareTo("") != 0) {
                               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                               GameEngine.graphics.setAlpha(1.0f);
                               GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10),
-                                    h + 90 + 22 + 15,
+                                    panelLeft + 90 + 22 + 15,
                                     rowY + 38, 0, 0.5f);
                               GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                    h + 90 + 22 + width - 30, rowY + 38);
+                                    panelLeft + 90 + 22 + boxWidth - 30, rowY + 38);
                            } else {
                               GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                               GameEngine.graphics.setAlpha(1.0f);
                               GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                    h + 90 + 22 + 35, rowY + 38);
+                                    panelLeft + 90 + 22 + 35, rowY + 38);
                            }
                            alpha = 1.0f;
                         } else {
@@ -361,83 +357,83 @@ class FriendListItem extends BaseScreen {
                   // Row with an amount
                } else {
 
-                  String string;
-                  String string1;
+                  String line1;
+                  String line2;
 
                   // 0 means pending and 1 means accepted. Any other value is treated as declined;
                   // handleInput writes -1.
-                  int num = GameState.responseStates[i];
+                  int responseState = GameState.responseStates[i];
 
                   // Pending response
-                  if (num == 0) {
+                  if (responseState == 0) {
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         // The sign of the amount picks the text pair, and MathUtil.abs shows only
                         // its size. Zero amounts never reach this point.
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.unusedList[10];
-                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.unusedList[10];
+                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i];
                         } else {
-                           string = RaceTexts.unusedList[12];
-                           string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.unusedList[12];
+                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = RaceTexts.unusedList[14];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[15];
+                              line1 = RaceTexts.unusedList[14];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[15];
                            } else {
-                              string = RaceTexts.unusedList[16];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[17];
+                              line1 = RaceTexts.unusedList[16];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[17];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[18];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[19];
-                              string1 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i];
                            }
                         }
                      }
                   } // Accepted
-                  else if (num == 1) {
+                  else if (responseState == 1) {
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[20];
+                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[20];
 
                         } else {
-                           string = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[21];
+                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[21];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
-                              string1 = RaceTexts.unusedList[23];
+                              line2 = RaceTexts.unusedList[23];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
-                              string1 = RaceTexts.unusedList[25];
+                              line2 = RaceTexts.unusedList[25];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[26];
+                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[26];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[27];
+                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[27];
                            }
                         }
                      }
@@ -445,36 +441,36 @@ class FriendListItem extends BaseScreen {
                   else {
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           string = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
+                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
                         } else {
-                           string = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                  + GameState.recipientNames[i] + ",";
-                           string1 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
+                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
-                              string1 = RaceTexts.unusedList[30];
+                              line2 = RaceTexts.unusedList[30];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
-                              string1 = RaceTexts.unusedList[31];
+                              line2 = RaceTexts.unusedList[31];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[18]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
+                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
                            } else {
-                              string = GameState.senderNames[i] + RaceTexts.unusedList[19]
+                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
                                     + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
                                     + GameState.recipientNames[i] + ",";
-                              string1 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
+                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
                            }
                         }
                      }
@@ -483,12 +479,12 @@ class FriendListItem extends BaseScreen {
                   // Own row, right-aligned
                   if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
 
-                     GameEngine.font.measureWidth(string);
-                     GameEngine.font.measureWidth(string1);
+                     GameEngine.font.measureWidth(line1);
+                     GameEngine.font.measureWidth(line2);
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawText(string, h + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
-                     GameEngine.graphics.drawText(string1, h + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
+                     GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
+                     GameEngine.graphics.drawText(line2, panelLeft + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
 
                      alpha = 1.0f;
 
@@ -509,54 +505,54 @@ class FriendListItem extends BaseScreen {
                            GameEngine.graphics.setAlpha(0.4f * alpha);
                            // The box has a fixed width of 200+40+200 = 440, so there is room for
                            // the buttons whatever the text length.
-                           GameEngine.graphics.drawRect(h + 80 + 33, rowY, 200 * 1.0f + 40 + 200, 75, null, 0,
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33, rowY, 200 * 1.0f + 40 + 200, 75, null, 0,
                                  0, 1.0f, 1.0f);
-                           GameEngine.graphics.drawImage(msgBoxTexture, h + 80, rowY + 3);
-                           GameEngine.graphics.drawRect(h + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
+                           GameEngine.graphics.drawImage(msgBoxTexture, panelLeft + 80, rowY + 3);
+                           GameEngine.graphics.drawRect(panelLeft + 80 + 33 + 200 * 1.0f + 40 + 200, rowY + 3, 3, 69,
                                  null, 0, 0, 1.0f, 1.0f);
 
                            GameEngine.graphics.setColor(GameState.colorR[3], GameState.colorG[3],
                                  GameState.colorB[3]);
                            GameEngine.graphics.setAlpha(alpha);
 
-                           if (string1.compareTo("") == 0) {
-                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 22, 0, 0);
+                           if (line2.compareTo("") == 0) {
+                              GameEngine.graphics.drawText(line1, panelLeft + 90 + 40, rowY + 22, 0, 0);
                            } else {
-                              GameEngine.graphics.drawText(string, h + 90 + 40, rowY + 10, 0, 0);
-                              GameEngine.graphics.drawText(string1, h + 90 + 40, rowY + 35, 0, 0);
+                              GameEngine.graphics.drawText(line1, panelLeft + 90 + 40, rowY + 10, 0, 0);
+                              GameEngine.graphics.drawText(line2, panelLeft + 90 + 40, rowY + 35, 0, 0);
                            }
 
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
-                           // The button texture sits at h+340. The labels at +55 and +160 from
-                           // there must stay in line with the Yes area (h+340, width 110) and the
-                           // No area (h+460, width 80) tested in handleInput. texts[7] labels
+                           // The button texture sits at panelLeft+340. The labels at +55 and +160 from
+                           // there must stay in line with the Yes area (panelLeft+340, width 110) and the
+                           // No area (panelLeft+460, width 80) tested in handleInput. texts[7] labels
                            // offers, texts[8] labels requests, and texts[9] labels declining.
-                           GameEngine.graphics.drawImage(socialButtonTexture, h + 90 + 40 + 10 + 200, rowY + 38);
+                           GameEngine.graphics.drawImage(socialButtonTexture, panelLeft + 90 + 40 + 10 + 200, rowY + 38);
 
                            // Button labels
                            if (GameState.amounts[i] > 0) {
-                              GameEngine.graphics.drawText(RaceTexts.unusedList[7], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.unusedList[7], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            } else {
-                              GameEngine.graphics.drawText(RaceTexts.unusedList[8], h + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.unusedList[8], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            }
-                           GameEngine.graphics.drawText(RaceTexts.unusedList[9], h + 90 + 40 + 10 + 200 + 160, rowY + 38,
+                           GameEngine.graphics.drawText(RaceTexts.unusedList[9], panelLeft + 90 + 40 + 10 + 200 + 160, rowY + 38,
                                  0.5f, 0.5f);
 
                         } else {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
-                           GameEngine.graphics.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
-                           GameEngine.graphics.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                           GameEngine.graphics.drawText(line1, panelLeft + 90 + 10, rowY + 10, 0, 0);
+                           GameEngine.graphics.drawText(line2, panelLeft + 90 + 10, rowY + 35, 0, 0);
                         }
 
                      } else {
                         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                         GameEngine.graphics.setAlpha(1.0f);
-                        GameEngine.graphics.drawText(string, h + 90 + 10, rowY + 10, 0, 0);
-                        GameEngine.graphics.drawText(string1, h + 90 + 10, rowY + 35, 0, 0);
+                        GameEngine.graphics.drawText(line1, panelLeft + 90 + 10, rowY + 10, 0, 0);
+                        GameEngine.graphics.drawText(line2, panelLeft + 90 + 10, rowY + 35, 0, 0);
                      }
                   } else {
                      alpha = 0.5f;
@@ -577,21 +573,21 @@ class FriendListItem extends BaseScreen {
 
                // Indices below 80 pick from avatarImages. Indices of 80 and above pick from
                // extraAvatarImages shifted down by 80; for example, 85 picks extraAvatarImages[5].
-               int index = GameState.avatarIndices[i];
-               if (index < 80) {
-                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[index], h + 40, rowY + 35);
+               int avatarIndex = GameState.avatarIndices[i];
+               if (avatarIndex < 80) {
+                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], panelLeft + 40, rowY + 35);
                } else {
-                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[index - 80], h + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[avatarIndex - 80], panelLeft + 40, rowY + 35);
                }
                // A black copy 2 units lower, with a white copy drawn over it, gives a drop shadow.
                // Sender names are cut to 6 characters.
                GameEngine.graphics.setColor(0, 0, 0);
                GameEngine.drawTextSized(StringUtil.substringRange(
-                     GameState.senderNames[i], 0, 6), h + 40, rowY + 67, 0.7f,
+                     GameState.senderNames[i], 0, 6), panelLeft + 40, rowY + 67, 0.7f,
                      0.5f, 0.5f);
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                GameEngine.drawTextSized(StringUtil.substringRange(
-                     GameState.senderNames[i], 0, 6), h + 40, rowY + 65, 0.7f,
+                     GameState.senderNames[i], 0, 6), panelLeft + 40, rowY + 65, 0.7f,
                      0.5f, 0.5f);
 
                // Restores full opacity so the next row does not inherit the dimming.
@@ -599,20 +595,20 @@ class FriendListItem extends BaseScreen {
             } else {
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 
-               int index1 = GameState.avatarIndices[i];
-               if (index1 < 80) {
-                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[index1], h + GameEngine.lineSpacing - 80 + 40,
+               int avatarIndex = GameState.avatarIndices[i];
+               if (avatarIndex < 80) {
+                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], panelLeft + GameEngine.lineSpacing - 80 + 40,
                         rowY + 35);
                } else {
-                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[index1 - 80],
-                        h + GameEngine.lineSpacing - 80 + 40, rowY + 35);
+                  GameEngine.graphics.drawImage(GameState.iconSet2Sprites[avatarIndex - 80],
+                        panelLeft + GameEngine.lineSpacing - 80 + 40, rowY + 35);
                }
                GameEngine.graphics.setColor(0, 0, 0);
                // Own rows show texts[6] in place of the user's name, with the same shadowed pair.
-               GameEngine.drawTextSized(RaceTexts.unusedList[6], h + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.unusedList[6], panelLeft + GameEngine.lineSpacing - 80 + 40,
                      rowY + 67, 0.7f, 0.5f, 0.5f);
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-               GameEngine.drawTextSized(RaceTexts.unusedList[6], h + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.unusedList[6], panelLeft + GameEngine.lineSpacing - 80 + 40,
                      rowY + 65, 0.7f, 0.5f, 0.5f);
             }
             rowY -= 80;
@@ -633,7 +629,7 @@ class FriendListItem extends BaseScreen {
       // is returned.
       super.beginInput();
       // Left edge of the panel, as in drawRows.
-      int h = originX;
+      int panelLeft = originX;
 
       if (active) {
          // While input is locked, no row reacts, not even a profile tap.
@@ -646,13 +642,13 @@ class FriendListItem extends BaseScreen {
                if (GameState.senderIds[i].compareTo("") != 0) {
 
                   if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
-                     // The profile hit box starts 37 units left of the avatar drawn at h+40 and is
+                     // The profile hit box starts 37 units left of the avatar drawn at panelLeft+40 and is
                      // 75 wide. Own rows never open a profile or show answer buttons.
-                     int x1 = (int) (h + 40 - 37);
-                     int y1 = rowY - 2;
+                     int hitX = panelLeft + 40 - 37;
+                     int hitY = rowY - 2;
 
                      // Open the sender's profile
-                     if (hitTest(x1, y1, 75, 57) != 0) {
+                     if (hitTest(hitX, hitY, 75, 57) != 0) {
                         RewardMenu.itemId = GameState.senderIds[i];
                         RewardMenu.itemName = GameState.senderNames[i];
                         RewardMenu.iconIndex = GameState.avatarIndices[i];
@@ -675,37 +671,37 @@ class FriendListItem extends BaseScreen {
                               // A positive amount can be accepted only when balance covers its
                               // absolute value. Otherwise the Yes area just plays the error sound
                               // and responseStates stays 0, so the row stays answerable.
-                              x1 = (int) (h + 90 + 40 + 10 + 200);
-                              y1 = rowY + 9;
-                              int width1 = 110;
-                              int height1 = 58;
+                              hitX = panelLeft + 90 + 40 + 10 + 200;
+                              hitY = rowY + 9;
+                              int hitWidth = 110;
+                              int hitHeight = 58;
 
-                              if (hitTest(x1, y1, width1, height1) != 0) {
+                              if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                                  GameState.responseStates[i] = 1;
                                  GameState.session.acceptTransfer(GameState.senderIds[i],
                                        GameState.senderNames[i], GameState.amounts[i], 1);
                               }
                               // Balance too low: only play the sound
                            } else {
-                              x1 = (int) (h + 90 + 40 + 10 + 200);
-                              y1 = rowY + 9;
-                              int width1 = 110;
-                              int height1 = 58;
+                              hitX = panelLeft + 90 + 40 + 10 + 200;
+                              hitY = rowY + 9;
+                              int hitWidth = 110;
+                              int hitHeight = 58;
 
-                              if (hitTest(x1, y1, width1, height1) != 0) {
+                              if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                                  GameEngine.playSound(GameState.noCoinSound, 1, 999.0f);
                               }
                            }
 
                            // No
-                           x1 = (int) (h + 90 + 40 + 10 + 200 + 120);
-                           // The No area starts 120 past Yes, at h+460, and is 80 wide. Because
+                           hitX = panelLeft + 90 + 40 + 10 + 200 + 120;
+                           // The No area starts 120 past Yes, at panelLeft+460, and is 80 wide. Because
                            // Yes is only 110 wide, one tap cannot fall in both rectangles.
-                           y1 = rowY + 9;
-                           int width1 = 80;
-                           int height1 = 58;
+                           hitY = rowY + 9;
+                           int hitWidth = 80;
+                           int hitHeight = 58;
 
-                           if (hitTest(x1, y1, width1, height1) != 0) {
+                           if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = -1;
                               GameState.session.acceptTransfer(GameState.senderIds[i], GameState.senderNames[i],
                                     GameState.amounts[i], -1);
@@ -717,25 +713,25 @@ class FriendListItem extends BaseScreen {
                               && GameState.checkedList3.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            // Yes
-                           x1 = (int) (h + 90 + 40 + 10 + 200);
+                           hitX = panelLeft + 90 + 40 + 10 + 200;
                            // Negative amounts have no balance check, so Yes is sent at once.
-                           y1 = rowY + 9;
-                           int width1 = 110;
-                           int height1 = 58;
+                           hitY = rowY + 9;
+                           int hitWidth = 110;
+                           int hitHeight = 58;
 
-                           if (hitTest(x1, y1, width1, height1) != 0) {
+                           if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = 1;
                               GameState.session.acceptTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], 1);
                            }
 
                            // No
-                           x1 = (int) (h + 90 + 40 + 10 + 200 + 120);
-                           y1 = rowY + 9;
-                           width1 = 80;
-                           height1 = 58;
+                           hitX = panelLeft + 90 + 40 + 10 + 200 + 120;
+                           hitY = rowY + 9;
+                           hitWidth = 80;
+                           hitHeight = 58;
 
-                           if (hitTest(x1, y1, width1, height1) != 0) {
+                           if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = -1;
                               GameState.session.acceptTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], -1);
@@ -762,9 +758,9 @@ class FriendListItem extends BaseScreen {
     * Sets up the panel and loads the message box and button textures.
     */
    public final FriendListItem setup(float x, float y, int width, int height,
-                              boolean endOfTitle, float extraX, float extraY, String title) {
+                              boolean shown, float viewWidth, float viewHeight, String name) {
 
-      super.setup(x, y, width, height, endOfTitle, extraX, extraY, title);
+      super.setup(x, y, width, height, shown, viewWidth, viewHeight, name);
       // prepare runs after setup and before the textures are loaded.
       prepare();
 

@@ -3,35 +3,35 @@ package com.ixdero.game;
 class PurchaseDetails extends PurchaseInfo {
     public final PurchaseDetails self() {return this;}
 
-    public final String getKeyE() {
+    public final String getPriceMicros() {
         return priceMicros;
     }
 
-    public final String getKeyB() {
+    public final String getProductId() {
         return productId;
     }
 
-    public final String getKeyG() {
+    public final String getOrderId() {
         return orderId;
     }
 
-    public final String getKeyD() {
+    public final String getPrice() {
         return price;
     }
 
-    public final String getKeyJ() {
+    public final String getPurchaseTime() {
         return purchaseTime;
     }
 
-    public final String getKeyH() {
+    public final String getPurchaseToken() {
         return purchaseToken;
     }
 
-    public final String getKeyA() {
+    public final String getName() {
         return name;
     }
 
-    public final int getKeyF() {
+    public final int getType() {
         return type;
     }
 }

@@ -189,13 +189,13 @@ class ShopItemRow extends BaseScreen {
                                     // Still unanswered: show the bubble with the answer buttons
                                     GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
                                     GameEngine.graphics.setAlpha(0.4F);
-                                    float buttonsWidth = 200 * 1.0F;
+                                    float textWidth = 200 * 1.0F;
                                     // Bubble width is fixed rather than measured: 200 for text, 40
                                     // padding, and 200 for the buttons, 440 in all. The 3-wide
                                     // edge strip at 162 is placed at that same right end.
-                                    GameEngine.graphics.fillRect(this.rowX + 80.0F + 33.0F, this.rowY, buttonsWidth + 40.0F + 200.0F, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                                    GameEngine.graphics.fillRect(this.rowX + 80.0F + 33.0F, this.rowY, textWidth + 40.0F + 200.0F, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                                     GameEngine.graphics.drawImage(this.msgBoxImage, this.rowX + 80.0F, this.rowY + 3);
-                                    GameEngine.graphics.fillRect(this.rowX + 80.0F + 33.0F + buttonsWidth + 40.0F + 200.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
+                                    GameEngine.graphics.fillRect(this.rowX + 80.0F + 33.0F + textWidth + 40.0F + 200.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
                                             0.0F, 1.0F, 1.0F);
                                     GameEngine.graphics.setColor(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
                                     GameEngine.graphics.setAlpha(1.0F);

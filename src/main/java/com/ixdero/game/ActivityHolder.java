@@ -13,7 +13,7 @@ class ActivityHolder {
 
     BaseGameActivity activity = null;
     BaseGameActivity.BaseGameView view = null;
-    ActivityBase gameDelegate = null;
+    GameDelegate gameDelegate = null;
 
     ActivityHolder(BaseGameActivity activity, BaseGameActivity.BaseGameView view) {
         this.activity = activity;
@@ -30,13 +30,13 @@ class ActivityHolder {
     }
 
     /**
-     * The game the host drives; null until the app has set one (Profile.initialize).
+     * The game the host drives; null until the app has set one (GameApp.initialize).
      */
-    public final ActivityBase delegate() {
+    public final GameDelegate delegate() {
         return this.gameDelegate;
     }
 
-    public final ActivityHolder setDelegate(ActivityBase delegate) {
+    public final ActivityHolder setDelegate(GameDelegate delegate) {
         this.gameDelegate = delegate;
         return this;
     }

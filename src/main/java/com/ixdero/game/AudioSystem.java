@@ -1,15 +1,15 @@
 package com.ixdero.game;
 
 /**
- * Static entry to the audio device. currentSound is the LogicHandler that GameScreen2.onCreate
+ * Static entry to the audio device. currentSound is the AudioDevice that EngineDelegate.onCreate
  * installs (initGlobals clears it first), and every call goes to it: effects play on channels 0
  * to 31, each with its own volume, and one music track plays at a time.
  */
 abstract class AudioSystem {
 
-    static LogicHandler currentSound;
+    static AudioDevice currentSound;
 
-    public static void setLogicHandler(LogicHandler handler) {
+    public static void setLogicHandler(AudioDevice handler) {
         currentSound = handler;
     }
 

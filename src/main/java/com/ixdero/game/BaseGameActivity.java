@@ -69,7 +69,7 @@ class BaseGameActivity extends Activity {
 
 	/**
 	 * The game's code for an Android key, or 0 for keys the game does not read (Android handles
-	 * those). Back is 416, which GameScreen2 turns into onCancel; Escape is 27.
+	 * those). Back is 416, which EngineDelegate turns into onCancel; Escape is 27.
 	 */
 	static int gameKey(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -114,7 +114,7 @@ class BaseGameActivity extends Activity {
 		@Override
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
 			Display display = ActivityHolder.getInstance().getActivity().getWindowManager().getDefaultDisplay();
-			Input2.get().setDisplay(width, height, display.getRotation(), display.getFlags());
+			Platform.get().setDisplay(width, height, display.getRotation(), display.getFlags());
 			if (!started) {
 				ActivityHolder.getInstance().delegate().onCreate();
 				started = true;
@@ -127,8 +127,8 @@ class BaseGameActivity extends Activity {
 		 */
 		@Override
 		public void onDrawFrame(GL10 gl) {
-			ActivityBase game = ActivityHolder.getInstance().delegate();
-			for (int due = Input2.get().updatesDue(); due > 0; --due) {
+			GameDelegate game = ActivityHolder.getInstance().delegate();
+			for (int due = Platform.get().updatesDue(); due > 0; --due) {
 				runPending();
 				game.onResume();
 			}

@@ -4,18 +4,18 @@ class CircularLinkedList{
 
     public final CircularLinkedList self(){return this;}
 
-    ListNode2 head = new ListHeadFactory().createHead();
-    public final ListNode2 addLast(Spark spark) {
-        return new ListNode2().link(head, head.next, spark);
+    SparkNode head = new SparkListHead().createHead();
+    public final SparkNode addLast(Spark spark) {
+        return new SparkNode().link(head, head.next, spark);
     }
 
-    public final ListIterator iterator() {
-        return new ListIterator().attach(this);
+    public final SparkCollection iterator() {
+        return new SparkCollection().attach(this);
     }
 
     public final int size(){
 
-        ListNode2 node =  head.prev;
+        SparkNode node =  head.prev;
         int count = 0;
         while (node!=head)
         {
@@ -37,10 +37,10 @@ class CircularLinkedList{
 
     public final int removeMatching(Spark spark) {
 
-        ListNode2 node =  head.prev;
+        SparkNode node =  head.prev;
         while (node!=head)
         {
-            ListNode2 next = node.prev; // saved before the node is unlinked
+            SparkNode next = node.prev; // saved before the node is unlinked
 
             if (isSameValue(node.payload, spark)) {
                 node.unlink();

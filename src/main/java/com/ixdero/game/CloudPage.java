@@ -24,7 +24,7 @@ class CloudPage extends BaseScreen {
     }
 
     /**
-     * Laid out like OptionListScreen: eight lines 30 apart from 80 below the top edge, the last
+     * Laid out like CloudPageInfo: eight lines 30 apart from 80 below the top edge, the last
      * five (the advice to log in) in yellow.
      */
     public final int draw() {

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * "Data Info" while signed in, with "Delete Data": removes the cloud copy of the save (stored
- * under GameState.playerText) and signs out 2.5 s later (LobbyScreen2 runs the delayed sign-out).
+ * under GameState.playerText) and signs out 2.5 s later (LobbyPage runs the delayed sign-out).
  * The local save stays.
  */
 class CloudPageDelete extends BaseScreen {

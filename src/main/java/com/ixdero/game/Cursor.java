@@ -6,7 +6,7 @@ package com.ixdero.game;
 class Cursor {
     TextureNode current = null;
 
-    public final Cursor start(SorterBaseS map) {
+    public final Cursor start(TextureMapBase map) {
         // The smallest key is reached by following the smaller side from the root.
         TextureNode node = map.root;
         if (node != null) {

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * Shared GL state: the default image shader, the program whose uniforms are uploaded, and the
- * values ShaderProgram2 uploads. GameState.initGlobals resets them.
+ * values LightingProgram uploads. GameState.initGlobals resets them.
  */
 abstract class Defaults {
 
@@ -13,9 +13,9 @@ abstract class Defaults {
     static Shader defaultMaterial;
     static Shader defaultShader;
     /**
-     * The ShaderProgram whose uniforms are in GL now; null makes the next applyUniforms upload.
+     * The Material whose uniforms are in GL now; null makes the next applyUniforms upload.
      */
-    static ShaderProgram currentProgram;
+    static Material currentProgram;
     /**
      * The Shader that use() selected last; applyUniforms walks its uniforms.
      */

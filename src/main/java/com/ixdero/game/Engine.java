@@ -2,8 +2,8 @@ package com.ixdero.game;
 
 abstract class Engine {
   static ScreenListener viewListener;
-  static GameScreen2 input;
-  static Input2 platform;
+  static EngineDelegate input;
+  static Platform platform;
   static int screenWidth;
   static int screenHeight;
   static int screenMode;

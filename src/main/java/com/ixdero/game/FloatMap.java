@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class FloatMap extends SorterBaseQ {
+class FloatMap extends FloatMapBase {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".

@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 class Font {
 
-    ShaderProgram page = null;
+    Material page = null;
     int lineHeight = 0;
     int base = 0;
     int pageWidth = 1;
@@ -93,7 +93,7 @@ class Font {
             return null;
         }
         String folder = file.substring(0, file.lastIndexOf('/') + 1);
-        font.page = ShaderProgram.create(folder + pageFile, mode == 0 ? 14 : 12, null);
+        font.page = Material.create(folder + pageFile, mode == 0 ? 14 : 12, null);
         if (font.page == null) {
             return null;
         }

@@ -17,7 +17,7 @@ class FrameList extends RedBlackTree {
      * Replaces the value of an existing key, otherwise inserts it.
      */
     public final void put(int key, Piece value) {
-        ListNode4 node = this.root;
+        FrameListNode node = this.root;
         while (node != null) {
             int cmp = this.compare(key, node.index);
             if (cmp == 0) {

@@ -29,7 +29,7 @@ public final int forceEndRace() {
 	messageStr += "\"method\": \"" + "ForceEndRace" + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -47,7 +47,7 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -152,7 +152,7 @@ public final void onMessage(String jsonString) {
 	
 	int ae = 0;
 	
-	JsonParser message = new JsonParser().parse(jsonString);
+	JsonObject message = new JsonObject().parse(jsonString);
 	String method = message.getString("method", "");
 	if (method.compareTo("connect") == 0) {
 		connectionId = message.getString("cID", "");
@@ -186,7 +186,7 @@ messageStr += "\"AES\": \"" + String.valueOf(connection.encryptionMode()) + "\""
 
 		messageStr += " }";
 
-		JsonMessage reply = new JsonParser().parse(messageStr);
+		JsonValue reply = new JsonObject().parse(messageStr);
 		connection.send(reply.toText());
 		GameState.scoreTickA = 1;
 	} else if (method.compareTo("UpdateLobby") == 0) {
@@ -941,7 +941,7 @@ GameState.lastInputTime = Engine.getTimeMillis();
 	messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -959,7 +959,7 @@ public final int leaveMachine() {
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1048,7 +1048,7 @@ messageStr += ", ";
 messageStr += "\"App\": \"" + String.valueOf(app) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1068,7 +1068,7 @@ messageStr += ", ";
 messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1083,7 +1083,7 @@ public final int requestEndRace() {
 	messageStr += "\"method\": \"" + "ReqEndRace" + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1131,7 +1131,7 @@ messageStr += ", ";
 messageStr += "\"Req\": \"" + String.valueOf(req) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1150,7 +1150,7 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1184,7 +1184,7 @@ public final int requestRace() {
 	messageStr += "\"MCoin\": \"" + String.valueOf(GameState.creditsLeft) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1205,7 +1205,7 @@ public final int sendCoinSpeed() {
 	messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	GameState.stateO4b = GameState.stateE0;
 	if (connection.getState()==2){
@@ -1231,7 +1231,7 @@ public final int sendWinNews() {
 		messageStr += "\"winning\": \"" + String.valueOf(GameState.playCountTotal) + "\"";
 
 		messageStr += " }";
-		JsonMessage message = new JsonParser().parse(messageStr);
+		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 		if (connection.getState()==2){
 			if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1246,7 +1246,7 @@ public final int sendHeartbeat() {
 	messageStr += "\"method\": \"" + "Heardbit" + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1269,7 +1269,7 @@ public final int requestLobby() {
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1309,7 +1309,7 @@ public final int sendUpdateBet() {
 		GameState.slotWins[i] = 0;		
 	}
 	
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1327,7 +1327,7 @@ GameState.lastInputTime=Engine.getTimeMillis();
 		messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
 
 		messageStr += " }";
-		JsonMessage message = new JsonParser().parse(messageStr);
+		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
@@ -1372,7 +1372,7 @@ public final int sendOnSuspend() {
 	messageStr += "\"preApproved\": \"" + String.valueOf(suspendSec )+ "\"";
 
 	messageStr += " }";
-	JsonMessage message = new JsonParser().parse(messageStr);
+	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
 		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}

@@ -106,8 +106,8 @@ abstract class GameEngine {
      * the first entry that is not ready. The queue is cleared only when one pass reaches the end.
      */
     public static boolean updateLoading() {
-        ParticleIterator requests = null;
-        Sprite request = null;
+        RequestIterator requests = null;
+        LoadRequest request = null;
         float count = 0;
         int kind = 0;
         if (!loading) {
@@ -241,12 +241,12 @@ abstract class GameEngine {
      */
     public static TextureRegion loadImage(String source, float pivotX, float pivotY, int flags, Shader material) {
         TextureRegion result = null;
-        Sprite request = null;
+        LoadRequest request = null;
         if (smoothFonts) {
             flags = 258;
         }
         result = TextureRegion.createSprite(source, pivotX, pivotY, flags, material);
-        request = new Sprite().build();
+        request = new LoadRequest().build();
         request.frameIndex = 1;
         request.texture = result;
         request.name = source;
@@ -264,7 +264,7 @@ abstract class GameEngine {
      */
     public static TextureRegion[] loadImageFrames(String source, int frameCount, int tileHeight, float pivotX, float pivotY, int flags, Shader material) {
         TextureRegion[] frames = null;
-        Sprite request = null;
+        LoadRequest request = null;
         if (smoothFonts) {
             flags = 258;
         }
@@ -274,7 +274,7 @@ abstract class GameEngine {
         else {
             frames = TextureRegion.createAnimationFrames(source, frameCount, false, pivotX, pivotY, flags, material);
         }
-        request = new Sprite().build();
+        request = new LoadRequest().build();
         request.frameIndex = 5;
         request.frames = frames;
         request.name = source;
@@ -291,9 +291,9 @@ abstract class GameEngine {
      */
     public static Sound loadSound(String source) {
         Sound sound = null;
-        Sprite request = null;
+        LoadRequest request = null;
         sound = AudioSystem.load(source);
-        request = new Sprite().build();
+        request = new LoadRequest().build();
         request.frameIndex = 4;
         request.effect = sound;
         request.name = source;
@@ -400,7 +400,7 @@ abstract class GameEngine {
     public static int stopAllSounds() {
         int i = 0;
         soundEnabled = false;
-        for (i = 0; i < LogicHandler.CHANNELS; i += 1) {
+        for (i = 0; i < AudioDevice.CHANNELS; i += 1) {
             AudioSystem.stopChannel(i);
         }
         return 0;
@@ -416,7 +416,7 @@ abstract class GameEngine {
      */
     public static int stopChannels() {
         int i = 0;
-        for (i = 0; i < LogicHandler.CHANNELS; i += 1) {
+        for (i = 0; i < AudioDevice.CHANNELS; i += 1) {
             AudioSystem.stopChannel(i);
         }
         return 0;

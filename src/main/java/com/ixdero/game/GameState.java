@@ -477,7 +477,7 @@ abstract class GameState
     // Social feed. These name the same arrays as the queue tables above (senderIds is queueNames,
     // senderNames queueLabels, avatarIndices queueCounts, messageTypes queueTypes, firstLines
     // queueTexts, secondLines queueDetails, recipientIds queueExtras, recipientNames queueNotes,
-    // amounts queueLevels, senderLevels queueIds, responseStates queueRanks); FriendListItem
+    // amounts queueLevels, senderLevels queueIds, responseStates queueRanks); SocialPage
     // reads them under these names.
     static String[]        senderIds;
     static String[]        senderNames;
@@ -1277,7 +1277,7 @@ abstract class GameState
         GameEngine.hudText = "keyboard2.png";
         Engine.viewListener = null;
         Engine.input = null;
-        Engine.platform = Input2.create();
+        Engine.platform = Platform.create();
         TextureLoader.loadedTextures = null;
         TextureLoader.textureCache = new TextureCache().create();
         SpriteSheet.instances = 0;
@@ -1512,28 +1512,28 @@ abstract class GameState
         RaceTexts.englishMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
         RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
-        BuyDialog.resetPending = false;
-        MenuScene.pendingReset = false;
-        DelayedChoiceScreen.resetPending = false;
+        UnlockIconDialog.resetPending = false;
+        NoSocketWarning.pendingReset = false;
+        TalkInput.resetPending = false;
         HelpScreen.needsReset = false;
-        LevelInfoWindow.resetRequested = false;
+        LobbySocialInfoDialog.resetRequested = false;
         WhillChestScreen.labelsDirty = false;
         PermissionDialog.resetPending = false;
-        ModeSelectScreen.refreshPending = false;
+        PickCloudPage.refreshPending = false;
         CloudPage.resetPending = false;
-        OptionListScreen.refreshPending = false;
+        CloudPageInfo.refreshPending = false;
         SettingsScreen.needsRefresh = false;
         SimpleDialog.needsReset = false;
-        RewardMenu.needsReset = false;
-        Selection.resetRequested = false;
-        PurchaseDialog.resetRequested = false;
-        TimedCoinScene.resetPending = false;
-        CoinMachineScreen.resetPending = false;
+        SocialInfoDialog.needsReset = false;
+        UnlockEmojiDialog.resetRequested = false;
+        UnlockMessageDialog.resetRequested = false;
+        ActionRacePage.resetPending = false;
+        ActionResultPage.resetPending = false;
         CloudPageDelete.resetPending = false;
-        CoinInsertScene.resetPending = false;
-        LobbyScreen.resetPending = false;
-        RateDialog.resetPending = false;
-        RateDialog2.resetPending = false;
+        ActionBetPage.resetPending = false;
+        LobbyFloorPage.resetPending = false;
+        UpdateDialog.resetPending = false;
+        RateUsDialog.resetPending = false;
         // These sizes come from speedSteps, rowCount, colCount and weightCount set earlier in this
         // method, so the allocations must stay below those assignments.
         timeTable = new int[speedSteps];
@@ -1602,9 +1602,9 @@ abstract class GameState
         overlaySprite = null;
         UiWidget.objectCounter = 0;
         BaseScreen.inputBlocked = false;
-        UiElement.sprites = new SpriteList().configure();
+        UiElement.sprites = new ElementList().configure();
         listLimit = 50;
-        LevelSelectWindow.created = 0;
+        LobbyUnit.created = 0;
         productIds = new String[]{"starter_pack", "pro_pack", "master_pack"};
         // productPrices and productTitles share one array object, as do slotIds and slotNames
         // below. startRound reads 15 entries from slotIds and slotNames, so both need their own
@@ -1651,8 +1651,8 @@ abstract class GameState
         bannerShown = false;
         sessionStartTime = Engine.getTimeMillis();
         bannerShownTime = 0;
-        Profile.loadState = 0;
-        Profile.loadStep = 0;
+        GameApp.loadState = 0;
+        GameApp.loadStep = 0;
         rewardPending = false;
         rewardGranted = false;
         lastRewardAdTime = 0;
@@ -1702,8 +1702,8 @@ abstract class GameState
         rankingVisible = false;
         profileVisible = false;
         settingsVisible = false;
-        Selection.selectedIndex = -1;
-        PurchaseDialog.selectedIndex = -1;
+        UnlockEmojiDialog.selectedIndex = -1;
+        UnlockMessageDialog.selectedIndex = -1;
         shopVisible = false;
         newsVisible = false;
         slotHits = new int[15];
@@ -1716,14 +1716,14 @@ abstract class GameState
         serverRetryCountdown = 0;
         serverRetryCount = 0;
         UiElement.highlight = null;
-        PurchaseDialog.pendingInfo = "";
-        GridSelectScreen.inputText = "";
-        GridSelectScreen.defaultText = "";
+        UnlockMessageDialog.pendingInfo = "";
+        PickEmojiDialog.inputText = "";
+        PickEmojiDialog.defaultText = "";
         inputCursor = 0;
         inputLength = 0;
-        LevelSelectMenu.playerName = "";
-        LevelSelectMenu.pendingName = "";
-        RewardMenu.itemId = "";
+        PickMessageDialog.playerName = "";
+        PickMessageDialog.pendingName = "";
+        SocialInfoDialog.itemId = "";
         checkedList1 = "#";
         checkedList2 = "#";
         checkedList3 = "#";
@@ -1732,9 +1732,9 @@ abstract class GameState
         bonusCountdown = 0;
         lastChatTime = 0;
         lastReactionTime = 0;
-        RewardMenu.itemCount = -1;
-        RewardMenu.itemName = "";
-        LevelSelectMenu.lastSelectTime = 0;
+        SocialInfoDialog.itemCount = -1;
+        SocialInfoDialog.itemName = "";
+        PickMessageDialog.lastSelectTime = 0;
         lastAutoBetTime = 0;
         autoBetActive = false;
         totalBets = 0;
@@ -1770,7 +1770,7 @@ abstract class GameState
         raceCountdown = 0;
         slotBets = new int[15];
         spinCounter = -470;
-        RewardMenu.iconIndex = -1;
+        SocialInfoDialog.iconIndex = -1;
         bonusTime = 0;
         playCountTotal = 0;
         isHighlighted = false;
@@ -1843,13 +1843,13 @@ abstract class GameState
         lastHighscore = 0;
         uploadPending = false;
         uploadDone = false;
-        LevelInfoWindow.resetRequested = false;
-        BuyDialog.selectedIndex = -1;
+        LobbySocialInfoDialog.resetRequested = false;
+        UnlockIconDialog.selectedIndex = -1;
         pageIndex = 0;
         pageCount = 1;
-        LevelInfoWindow.selectedName = "";
-        LevelInfoWindow.selectedIndex = -1;
-        LevelInfoWindow.selectedLevel = -1;
+        LobbySocialInfoDialog.selectedName = "";
+        LobbySocialInfoDialog.selectedIndex = -1;
+        LobbySocialInfoDialog.selectedLevel = -1;
         GameEngine.progress = 0.0F;
         GameEngine.counter = 3000;
         UiElement.highlightTarget = null;
@@ -1891,7 +1891,7 @@ abstract class GameState
 
     /**
      * Overrides the keyboard look set by initGlobals, so it must run after it, then initializes
-     * Profile.
+     * GameApp.
      */
     public static int initTheme()
     {
@@ -1903,7 +1903,7 @@ abstract class GameState
         GameEngine.textScale = 200.0F;
         GameEngine.lastText = "mykeyboard1.png";
         GameEngine.hudText = "mykeyboard2.png";
-        new Profile().initialize();
+        new GameApp().initialize();
         return 0;
     }
 
@@ -2069,7 +2069,7 @@ abstract class GameState
             if (Engine.getTimeMillis() - lastAutoBetTime > 700)
                 lastAutoBetTime = Engine.getTimeMillis();
             // This is reached only by calls arriving less than 700 ms apart for over 500 ms.
-            // ScoreHudScreen sets autoBetActive back to false on a press and once no finger is down.
+            // BetPage sets autoBetActive back to false on a press and once no finger is down.
             if (Engine.getTimeMillis() - lastAutoBetTime > 500)
             {
                 lastAutoBetTime = Engine.getTimeMillis();
@@ -2226,28 +2226,28 @@ abstract class GameState
             }
         // Every reset flag cleared in initGlobals is raised here, so a new panel flag needs an
         // entry in both places.
-        BuyDialog.resetPending = true;
-        MenuScene.pendingReset = true;
-        DelayedChoiceScreen.resetPending = true;
+        UnlockIconDialog.resetPending = true;
+        NoSocketWarning.pendingReset = true;
+        TalkInput.resetPending = true;
         HelpScreen.needsReset = true;
-        LevelInfoWindow.resetRequested = true;
+        LobbySocialInfoDialog.resetRequested = true;
         WhillChestScreen.labelsDirty = true;
         PermissionDialog.resetPending = true;
-        ModeSelectScreen.refreshPending = true;
+        PickCloudPage.refreshPending = true;
         CloudPage.resetPending = true;
-        OptionListScreen.refreshPending = true;
+        CloudPageInfo.refreshPending = true;
         SettingsScreen.needsRefresh = true;
         SimpleDialog.needsReset = true;
-        RewardMenu.needsReset = true;
-        Selection.resetRequested = true;
-        PurchaseDialog.resetRequested = true;
-        TimedCoinScene.resetPending = true;
-        CoinMachineScreen.resetPending = true;
+        SocialInfoDialog.needsReset = true;
+        UnlockEmojiDialog.resetRequested = true;
+        UnlockMessageDialog.resetRequested = true;
+        ActionRacePage.resetPending = true;
+        ActionResultPage.resetPending = true;
         CloudPageDelete.resetPending = true;
-        CoinInsertScene.resetPending = true;
-        LobbyScreen.resetPending = true;
-        RateDialog.resetPending = true;
-        RateDialog2.resetPending = true;
+        ActionBetPage.resetPending = true;
+        LobbyFloorPage.resetPending = true;
+        UpdateDialog.resetPending = true;
+        RateUsDialog.resetPending = true;
         IapDialog.resetPending = true;
         BottomTab.resetPending = true;
         return 0;

@@ -13,7 +13,7 @@ import java.util.Arrays;
  * scale(textX, textY) = screen size / design size each frame. Angles are in degrees, a positive
  * angle turning counter-clockwise on screen; colours and alpha run 0..1.
  * Colour, alpha, blend, font, the 2D affine matrix and their stacks are kept here in Java. Quads
- * collect in draw order in one vertex array and go to GL through the image's ShaderProgram
+ * collect in draw order in one vertex array and go to GL through the image's Material
  * (applyUniforms) when the image material, blend, clip or target changes, and on flush().
  */
 class GraphicsContext {
@@ -27,7 +27,7 @@ class GraphicsContext {
     static final int FLOATS_PER_VERTEX = 8;
     static final int MAX_VERTICES = 6 * 1024;
     static java.nio.FloatBuffer vertexBuffer;
-    static ShaderProgram plain;
+    static Material plain;
 
     TextureRegion target = null;
     Texture targetTexture = null;
@@ -76,7 +76,7 @@ class GraphicsContext {
     // Batched vertices: device x, y, u, v and premultiplied r, g, b, a.
     float[] vertices = new float[MAX_VERTICES * FLOATS_PER_VERTEX];
     int vertexCount = 0;
-    ShaderProgram batchMaterial = null;
+    Material batchMaterial = null;
     int batchBlend = 1;
 
     public final GraphicsContext init(TextureRegion target) {
@@ -311,7 +311,7 @@ class GraphicsContext {
      * fractions of image (0, 0, 1, 1 is all of it).
      */
     public final void drawRect(float x, float y, float width, float height, TextureRegion image, float u0, float v0, float u1, float v1) {
-        ShaderProgram material = plainMaterial();
+        Material material = plainMaterial();
         float su0 = u0;
         float sv0 = v0;
         float su1 = u1;
@@ -353,7 +353,7 @@ class GraphicsContext {
         float uy = length == 0.0F ? 0.0F : dy / length;
         float nx = Math.abs(uy);
         float ny = Math.abs(ux);
-        ShaderProgram material = plainMaterial();
+        Material material = plainMaterial();
         if (image != null) {
             material = image.material;
             u0 = image.u0 + u0 * (image.u1 - image.u0);
@@ -558,11 +558,11 @@ class GraphicsContext {
         if (this.targetTexture == null) {
             GLES20.glBindFramebuffer(36160, 0);
         } else {
-            if (this.framebuffer == 0 || this.framebufferContext != InputHandler.glContextId) {
+            if (this.framebuffer == 0 || this.framebufferContext != GraphicsDevice.glContextId) {
                 int[] names = new int[1];
                 GLES20.glGenFramebuffers(1, names, 0);
                 this.framebuffer = names[0];
-                this.framebufferContext = InputHandler.glContextId;
+                this.framebufferContext = GraphicsDevice.glContextId;
                 GLES20.glBindFramebuffer(36160, this.framebuffer);
                 GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.targetTexture.getGlName(), 0);
                 // Making the texture may have bound it over a program's texture.
@@ -598,9 +598,9 @@ class GraphicsContext {
     /**
      * The material of plain colour: the default shader over a white pixel.
      */
-    final ShaderProgram plainMaterial() {
+    final Material plainMaterial() {
         if (plain == null) {
-            plain = new ShaderProgram().attachShader(null);
+            plain = new Material().attachShader(null);
         }
         return plain;
     }
@@ -609,7 +609,7 @@ class GraphicsContext {
      * Adds a quad given by its four local corners (clockwise from the top left) and the UVs of
      * its top-left and bottom-right corners.
      */
-    final void quad(ShaderProgram material, float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3, float u0, float v0, float u1, float v1) {
+    final void quad(Material material, float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3, float u0, float v0, float u1, float v1) {
         activate();
         if (this.vertexCount > 0 && (material != this.batchMaterial || this.blendMode != this.batchBlend || this.vertexCount + 6 > MAX_VERTICES)) {
             flush();

@@ -70,7 +70,7 @@ class IconPicker extends BaseScreen {
 
     /**
      * icon + 1 for an unlocked icon (the caller stores it), -1 for the close mark and for a locked
-     * icon (which is handed to BuyDialog.selectedIndex so the unlock dialog opens), otherwise
+     * icon (which is handed to UnlockIconDialog.selectedIndex so the unlock dialog opens), otherwise
      * endUpdate's result (998 on back). The sheet mark only turns the sheet.
      */
     public final int update() {
@@ -81,7 +81,7 @@ class IconPicker extends BaseScreen {
                     if (hitTest((int) (gridLeft() + col * 76), (int) (gridTop() + row * 76), 76, 76) != 0) {
                         int icon = sheet * 80 + row * 8 + col;
                         if (GameState.weightTable[icon] == 0) {
-                            BuyDialog.selectedIndex = icon;
+                            UnlockIconDialog.selectedIndex = icon;
                             super.endUpdate();
                             return -1;
                         }

@@ -5,7 +5,7 @@ package com.ixdero.game;
  */
 class InputState {
 
-	TouchSlot[] slots = new TouchSlot[4];
+	GamepadState[] slots = new GamepadState[4];
 
 	boolean[] downKeys = new boolean[512];
 
@@ -47,10 +47,10 @@ class InputState {
 
 	public final void poll() {
 		for(int slotIndex = 0; slotIndex < 4; ++slotIndex) {
-			TouchSlot slot = this.slots[slotIndex];
+			GamepadState slot = this.slots[slotIndex];
 			// Polling stops at the first slot that reports no gamepad, so later slots are not
 			// read.
-			if(!Input2.get().pollGamepad(slotIndex, slot.leftStick, slot.rightStick, slot.triggers, slot.buttons)) {
+			if(!Platform.get().pollGamepad(slotIndex, slot.leftStick, slot.rightStick, slot.triggers, slot.buttons)) {
 				break;
 			}
 
@@ -198,7 +198,7 @@ class InputState {
 	 */
 	public final InputState init() {
 		for(int slotIndex = 0; slotIndex < 4; ++slotIndex) {
-			this.slots[slotIndex] = new TouchSlot().init();
+			this.slots[slotIndex] = new GamepadState().init();
 		}
 
 		return this;

@@ -1,19 +1,19 @@
 package com.ixdero.game;
 
-class JsonArray extends JsonMessage {
-JsonMessage[] items = new JsonMessage[0];
+class JsonArray extends JsonValue {
+JsonValue[] items = new JsonValue[0];
 
 /**
  * Items are comma-separated, and null entries are written as null, e.g. [1,null].
  */
 @Override
-public final void write(LabelView writer) {
+public final void write(TextWriter writer) {
 	boolean needsComma;
 	writer.append("[");
 	int index = 0;
 	needsComma = false;
 	while (index < StringUtil.lengthOf(items)) {
-		JsonMessage child = items[index];
+		JsonValue child = items[index];
 		index++;
 		if (needsComma) {
 			writer.append(",");
@@ -28,7 +28,7 @@ public final void write(LabelView writer) {
 	writer.append("]");
 }
 
-public final JsonArray setItems(JsonMessage[] items) {
+public final JsonArray setItems(JsonValue[] items) {
 	super.init();
 	this.items = items;
 	return this;

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class JsonBoolean extends JsonMessage {
+class JsonBoolean extends JsonValue {
 static JsonBoolean trueValue;
 static JsonBoolean falseValue;
 boolean value = false;

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class JsonNull extends JsonMessage {
+class JsonNull extends JsonValue {
 static JsonNull instance;
 
 @Override

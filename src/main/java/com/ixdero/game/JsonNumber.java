@@ -3,7 +3,7 @@ package com.ixdero.game;
 /**
  * Keeps the number as its source text, so "007" or "1.50" are written back unchanged.
  */
-class JsonNumber extends JsonMessage {
+class JsonNumber extends JsonValue {
 static JsonNumber zeroValue;
 String text = "0";
 

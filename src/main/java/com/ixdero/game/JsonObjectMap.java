@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class JsonObjectMap extends SorterBaseT {
+class JsonObjectMap extends JsonObjectMapBase {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class JsonString extends JsonMessage {
+class JsonString extends JsonValue {
 static JsonString emptyValue;
 String value = "";
 
@@ -8,7 +8,7 @@ String value = "";
  * Writes the value in double quotes; quote, backslash and control characters are escaped.
  */
 @Override
-public final void write(LabelView writer) {
+public final void write(TextWriter writer) {
 	writeQuoted(writer, value);
 }
 
@@ -22,7 +22,7 @@ public final JsonString setValue(String value) {
  * Shared with the object node, which writes its keys the same way. For example a"b\ gives
  * "a\"b\\" and a newline gives \n.
  */
-static void writeQuoted(LabelView writer, String text) {
+static void writeQuoted(TextWriter writer, String text) {
 	StringBuilder out = new StringBuilder(text.length() + 2);
 	out.append('"');
 	for (int i = 0; i < text.length(); i++) {

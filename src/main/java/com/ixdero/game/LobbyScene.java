@@ -6,8 +6,8 @@ package com.ixdero.game;
  */
 class LobbyScene extends IntroScreen
 {
-    BettingRaceScene machinePage = null;
-    LobbyScreen2 lobbyPage = null;
+    MachinePage machinePage = null;
+    LobbyPage lobbyPage = null;
 
     @Override
     public final int onPause()
@@ -50,9 +50,9 @@ class LobbyScene extends IntroScreen
 
         // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
         // by 480 gives centre (400, 240).
-        this.machinePage = new BettingRaceScene().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "MachinePage");
+        this.machinePage = new MachinePage().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "MachinePage");
 
-        this.lobbyPage = new LobbyScreen2().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "LobbyPage");
+        this.lobbyPage = new LobbyPage().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "LobbyPage");
 
         return 0;
     }

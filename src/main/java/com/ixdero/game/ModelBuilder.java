@@ -1,13 +1,13 @@
 package com.ixdero.game;
 
 class ModelBuilder {
-    UiHost source;
+    StringTreeSet source;
 
     public ModelBuilder() {
         this.source = null;
     }
 
-    public final ModelBuilder setSource(UiHost uiHost) {
+    public final ModelBuilder setSource(StringTreeSet uiHost) {
         this.source = uiHost;
         return this;
     }

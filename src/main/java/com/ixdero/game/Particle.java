@@ -16,7 +16,7 @@ class Particle {
    boolean finished = false;
    TextureRegion frame = null;
    float scale = 0.0F;
-   ListNode node = null;
+   ParticleNode node = null;
 
    public final Particle init(TextureRegion frame, float scale) {
       this.frame = frame;

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 class ParticleCursor {
     ParticleList list = null;
-    ListNode current = null;
+    ParticleNode current = null;
 
     public final ParticleCursor start(ParticleList list) {
         this.list = list;
@@ -14,8 +14,8 @@ class ParticleCursor {
     public final boolean hasNext() {
         // Skip nodes that were unlinked while iterating
         while (true) {
-            ListNode node = this.current;
-            ListNode prev = node.prev;
+            ParticleNode node = this.current;
+            ParticleNode prev = node.prev;
             if (prev.next == node) {
                 return node != this.list.head;
             }
@@ -24,7 +24,7 @@ class ParticleCursor {
     }
 
     public final Particle next() {
-        ListNode node = this.current;
+        ParticleNode node = this.current;
         Particle payload = node.payload;
         this.current = node.prev;
         return payload;

@@ -1,14 +1,14 @@
 package com.ixdero.game;
 
 class ParticleList {
-   ListNode head = new ParticleListHead().create();
+   ParticleNode head = new ParticleListHead().create();
 
    public final ParticleList configure() {
       return this;
    }
 
-   public final ListNode add(Particle particle) {
-      ListNode node = new ListNode();
+   public final ParticleNode add(Particle particle) {
+      ParticleNode node = new ParticleNode();
       // A new node goes right after the sentinel head.
       return node.link(this.head, this.head.next, particle);
    }
@@ -21,7 +21,7 @@ class ParticleList {
     * Walks the whole ring, so each call costs one step per node.
     */
    public final int size() {
-      ListNode node = this.head.prev;
+      ParticleNode node = this.head.prev;
 
       int count;
       for (count = 0; node != this.head; ++count) {
@@ -44,8 +44,8 @@ class ParticleList {
     * the walk continues, and the result is always 0.
     */
    public final int removeMatching(Particle particle) {
-      ListNode next;
-      for (ListNode node = this.head.prev; node != this.head; node = next) {
+      ParticleNode next;
+      for (ParticleNode node = this.head.prev; node != this.head; node = next) {
          next = node.prev;
          if (this.same(node.payload, particle)) {
             node.unlink();

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class ParticleListHead extends ListNode {
+class ParticleListHead extends ParticleNode {
     /**
      * The head links to itself both ways, forming an empty circular list.
      */

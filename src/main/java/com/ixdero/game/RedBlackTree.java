@@ -5,7 +5,7 @@ package com.ixdero.game;
  * the colour.
  */
 abstract class RedBlackTree {
-    ListNode4 root;
+    FrameListNode root;
 
     public RedBlackTree() {
         this.root = null;
@@ -20,8 +20,8 @@ abstract class RedBlackTree {
      * the existing value.
      */
     public final boolean insert(int key, Piece value) {
-        ListNode4 node = this.root;
-        ListNode4 parent = null;
+        FrameListNode node = this.root;
+        FrameListNode parent = null;
         int cmp = 0;
         while (node != null) {
             cmp = this.compare(key, node.index);
@@ -39,7 +39,7 @@ abstract class RedBlackTree {
         }
         // New nodes start red (-1). cmp from the last comparison decides which side of parent the
         // node goes on.
-        ListNode4 created = new ListNode4().init(key, value, -1, parent);
+        FrameListNode created = new FrameListNode().init(key, value, -1, parent);
         if (parent != null) {
             if (cmp > 0) {
                 parent.next = created;
@@ -57,7 +57,7 @@ abstract class RedBlackTree {
      * Works upward while the parent is red. A red uncle means recolouring and moving up two
      * levels; otherwise one or two rotations make the parent black and end the loop.
      */
-    public final int fixAfterInsert(ListNode4 node) {
+    public final int fixAfterInsert(FrameListNode node) {
         // count holds the node colour: -1 is red, 1 is black.
         while (node.parent != null && node.parent.count == -1 && node.parent.parent != null) {
             if (node.parent == node.parent.parent.prev) {
@@ -100,8 +100,8 @@ abstract class RedBlackTree {
      * node.next must be non-null. It becomes node's parent and takes node's place under node's old
      * parent, or as root.
      */
-    public final int rotateLeft(ListNode4 node) {
-        ListNode4 pivot = node.next;
+    public final int rotateLeft(FrameListNode node) {
+        FrameListNode pivot = node.next;
         node.next = pivot.prev;
         if (pivot.prev != null) {
             pivot.prev.parent = node;
@@ -124,8 +124,8 @@ abstract class RedBlackTree {
     /**
      * Mirror of rotateLeft. node.prev must be non-null.
      */
-    public final int rotateRight(ListNode4 node) {
-        ListNode4 pivot = node.prev;
+    public final int rotateRight(FrameListNode node) {
+        FrameListNode pivot = node.prev;
         node.prev = pivot.next;
         if (pivot.next != null) {
             pivot.next.parent = node;

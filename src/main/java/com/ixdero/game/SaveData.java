@@ -140,7 +140,7 @@ public static int loadSettings() {
   itemLog = getSaveField(tailBase + 4, "");
   extraCounterC = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 5, "0"));
   GameState.defaultText = getSaveField(tailBase + 6, "");
-  Profile.loadProfile();
+  GameApp.loadProfile();
   badgeLog = getSaveField(tailBase + 7, "");
   // A missing field, as in a shorter save, leaves bank at 50.
   RaceSetup.bank = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 8, "50"));
@@ -298,7 +298,7 @@ public static void saveGame(String saveType, boolean isPeriodic) {
  * Fields must be written in exactly the order loadSettings reads them.
  */
 public static int saveToPrefs() {
-  Profile.saveProfile();
+  GameApp.saveProfile();
   int soundFlag = 0;
   if (GameEngine.soundEnabled) {
     soundFlag = 1;
@@ -339,7 +339,7 @@ public static int saveToPrefs() {
  * but it does overwrite saveString.
  */
 public static String buildSaveString() {
-  Profile.saveProfile();
+  GameApp.saveProfile();
   int soundFlag = 0;
   if (GameEngine.soundEnabled) {
     soundFlag = 1;

@@ -5,9 +5,9 @@ abstract class SceneNode {
     /**
      * Set this through setScreen first, because every method here dereferences it.
      */
-    UiHost screen = null;
+    StringTreeSet screen = null;
 
-    public final SceneNode setScreen(UiHost screen) {
+    public final SceneNode setScreen(StringTreeSet screen) {
         this.screen = screen;
         return this;
     }

@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class SentinelNode extends ChainLinkA {
+class SentinelNode extends RequestLink {
     /**
      * The sentinel links to itself both ways, forming an empty circular list.
      */

@@ -5,7 +5,7 @@ class SettingsScreen extends BaseScreen {
     UiElement changeIconButton = null;
     UiElement rateAppButton = null;
     IconPicker iconPicker = null;
-    BuyDialog unlockIcon = null;
+    UnlockIconDialog unlockIcon = null;
     UiElement copyIdButton = null;
     UiElement languageButton = null;
     UiElement nameField = null;
@@ -25,7 +25,7 @@ class SettingsScreen extends BaseScreen {
         this.changeIconButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.rateAppButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");
-        this.unlockIcon = new BuyDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
+        this.unlockIcon = new UnlockIconDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
         this.copyIdButton = UiElement.newButton(RaceTexts.unusedList[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.languageButton = UiElement.newButton(GameState.languageName, 0.0F, -164.0F, 600.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.nameField = UiElement.newTextBox("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
@@ -192,7 +192,7 @@ class SettingsScreen extends BaseScreen {
                 this.soundCheck.iBool = GameEngine.soundEnabled;
                 this.musicCheck.iBool = GameEngine.musicEnabled;
             }
-            if (BuyDialog.selectedIndex != -1) {
+            if (UnlockIconDialog.selectedIndex != -1) {
                 GameEngine.stage.hide(false);
                 this.iconPicker.hide(false);
                 this.unlockIcon.show(false);
@@ -200,13 +200,13 @@ class SettingsScreen extends BaseScreen {
             if (this.unlockIcon.active) {
                 if ((result = this.unlockIcon.update()) != 0) {
                     if (result < 998) {
-                        BuyDialog.selectedIndex = -1;
+                        UnlockIconDialog.selectedIndex = -1;
                         this.unlockIcon.hide(false);
                         super.endUpdate();
                         return 0;
                     }
                     if (result == 998) {
-                        BuyDialog.selectedIndex = -1;
+                        UnlockIconDialog.selectedIndex = -1;
                         this.unlockIcon.hide(false);
                         super.endUpdate();
                         return 0;

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
  * A GL program for 2D drawing. Vertices come from GraphicsContext already in clip space, with a
  * texture coordinate and a premultiplied colour; the fragment is the ColorTexture texel times
  * that colour. The program is compiled on first use and again in a new GL context. Its uniforms
- * are filled per image by ShaderProgram.applyUniforms, which reads them from uniforms.
+ * are filled per image by Material.applyUniforms, which reads them from uniforms.
  */
 class Shader {
 
@@ -37,10 +37,10 @@ class Shader {
     UniformInfo[] uniforms = new UniformInfo[0];
 
     /**
-     * Adds the keys this program's images may set. It runs before the ShaderProgram is bound,
+     * Adds the keys this program's images may set. It runs before the Material is bound,
      * after which setTexture and setFloat keep only keys that exist.
      */
-    public void attach(ShaderProgram material) {
+    public void attach(Material material) {
         material.setTexture("ColorTexture", Texture.getDefault());
     }
 
@@ -48,7 +48,7 @@ class Shader {
      * Loads the image at path as the ColorTexture of material, or returns null when it cannot be
      * read.
      */
-    public final ShaderProgram build(ShaderProgram material, String path, int flags) {
+    public final Material build(Material material, String path, int flags) {
         Texture texture = Texture.load(path, flags);
         if (texture == null) {
             return null;
@@ -62,10 +62,10 @@ class Shader {
      * Makes sure the program exists in the current GL context.
      */
     public final void bind() {
-        if (this.program != 0 && this.contextId == InputHandler.glContextId) {
+        if (this.program != 0 && this.contextId == GraphicsDevice.glContextId) {
             return;
         }
-        this.contextId = InputHandler.glContextId;
+        this.contextId = GraphicsDevice.glContextId;
         // 35633 GL_VERTEX_SHADER, 35632 GL_FRAGMENT_SHADER
         int vertex = compile(35633, VERTEX_SOURCE);
         int fragment = compile(35632, this.fragmentSource);

@@ -8,7 +8,7 @@ class Spark {
    float endSize = 0.0F;
    float lifetime = 30.0F;
    float age = 0.0F;
-   ListNode2 owner = null;
+   SparkNode owner = null;
    float originX = 0.0F;
    float originY = 0.0F;
    float controlX = 0.0F;

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 class SparkCursor {
     CircularLinkedList list = null;
-    ListNode2 current = null;
+    SparkNode current = null;
 
     public final SparkCursor start(CircularLinkedList list) {
         this.list = list;
@@ -14,8 +14,8 @@ class SparkCursor {
     public final boolean hasNext() {
         // Skip nodes that were unlinked while iterating
         while (true) {
-            ListNode2 node = this.current;
-            ListNode2 prev = node.prev;
+            SparkNode node = this.current;
+            SparkNode prev = node.prev;
             if (prev.next == node) {
                 return node != this.list.head;
             }
@@ -24,7 +24,7 @@ class SparkCursor {
     }
 
     public final Spark next() {
-        ListNode2 node = this.current;
+        SparkNode node = this.current;
         Spark payload = node.payload;
         this.current = node.prev;
         return payload;

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 class SpawnConfig {
-    ShaderProgram head = null;
+    Material head = null;
     int slotX = 0;
     int slotY = 0;
     int slotZ = 0;

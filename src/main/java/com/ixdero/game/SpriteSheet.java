@@ -5,7 +5,7 @@ package com.ixdero.game;
  */
 class SpriteSheet {
 
-	Texture2 texture = null;
+	BitmapTexture texture = null;
 
 	int frameWidth = 0;
 
@@ -31,7 +31,7 @@ class SpriteSheet {
 	 * division: a 100 px texture with 3 frames gives 33 px frames and leaves 1 px unused. A
 	 * frameCount of 0 divides by zero.
 	 */
-	public final SpriteSheet initFrames(Texture2 source, int frameCount, int initialFlags) {
+	public final SpriteSheet initFrames(BitmapTexture source, int frameCount, int initialFlags) {
 		if(this.texture != null) {
 			StringUtil.fail("Image already initialized");
 		}

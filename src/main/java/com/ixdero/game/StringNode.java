@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * Tree node of UiHost: right holds the greater subtree, left the smaller one.
+ * Tree node of StringTreeSet: right holds the greater subtree, left the smaller one.
  */
 class StringNode {
     String value = "";

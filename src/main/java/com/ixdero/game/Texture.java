@@ -13,7 +13,7 @@ import java.io.InputStream;
  * and 8 clamp s and t to the edge, 16 render target (no pixels of its own). Images load with 3,
  * or 258 when GameEngine.smoothFonts is set, so both are smooth. The pixels
  * stay in Java, and the GL texture is made on first use, on the GL thread, and made again when
- * the GL context changes (InputHandler.glContextId).
+ * the GL context changes (GraphicsDevice.glContextId).
  */
 class Texture extends RefCounted {
 
@@ -111,7 +111,7 @@ class Texture extends RefCounted {
      * The GL texture name, uploading first when this context has none yet.
      */
     public final int getGlName() {
-        if (this.glName == 0 || this.contextId != InputHandler.glContextId) {
+        if (this.glName == 0 || this.contextId != GraphicsDevice.glContextId) {
             upload();
         }
         return this.glName;
@@ -125,7 +125,7 @@ class Texture extends RefCounted {
         int[] names = new int[1];
         GLES20.glGenTextures(1, names, 0);
         this.glName = names[0];
-        this.contextId = InputHandler.glContextId;
+        this.contextId = GraphicsDevice.glContextId;
         // 3553 GL_TEXTURE_2D
         GLES20.glBindTexture(3553, this.glName);
         boolean powerOfTwo = (this.width & (this.width - 1)) == 0 && (this.height & (this.height - 1)) == 0;
@@ -154,7 +154,7 @@ class Texture extends RefCounted {
 
     @Override
     public final void onFree() {
-        if (this.glName != 0 && this.contextId == InputHandler.glContextId) {
+        if (this.glName != 0 && this.contextId == GraphicsDevice.glContextId) {
             GLES20.glDeleteTextures(1, new int[] { this.glName }, 0);
         }
         this.glName = 0;

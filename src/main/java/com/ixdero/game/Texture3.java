@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * Element type of the texture array that ShaderProgram2.load keeps.
+ * Element type of the texture array that LightingProgram.load keeps.
  */
 class Texture3 {
 }

@@ -3,7 +3,7 @@ package com.ixdero.game;
 import java.util.HashMap;
 
 /**
- * Textures by asset path and flags, so an image that is loaded again (SlotScreen reloads its
+ * Textures by asset path and flags, so an image that is loaded again (BetDisplayPage reloads its
  * images on every show) shares the texture already made. A texture leaves the cache when it is
  * freed.
  */

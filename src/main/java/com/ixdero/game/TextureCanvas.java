@@ -21,7 +21,7 @@ class TextureCanvas extends GraphicsContext {
         flush();
         Texture texture = target.getMaterial().getColorTexture();
         if (texture != this.targetTexture) {
-            if (this.framebuffer != 0 && this.framebufferContext == InputHandler.glContextId) {
+            if (this.framebuffer != 0 && this.framebufferContext == GraphicsDevice.glContextId) {
                 GLES20.glDeleteFramebuffers(1, new int[] { this.framebuffer }, 0);
             }
             this.framebuffer = 0;

@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 /**
- * The per-frame graphics hook GameScreen2.tick calls around the listener, and the image cache.
+ * The per-frame graphics hook EngineDelegate.tick calls around the listener, and the image cache.
  * Loading is synchronous: an image is decoded when it is loaded (so a TextureRegion has its size at
  * once and GameEngine.updateLoading finds it ready) and reaches GL on its first draw.
  */
 abstract class TextureLoader {
 
     /**
-     * The graphics device (GameScreen2's InputHandler).
+     * The graphics device (EngineDelegate's GraphicsDevice).
      */
-    static InputHandler loadedTextures;
+    static GraphicsDevice loadedTextures;
     static TextureCache textureCache;
     static TextureRegion pendingTexture;
 
-    public static void setInputHandler(InputHandler device) {
+    public static void setInputHandler(GraphicsDevice device) {
         loadedTextures = device;
     }
 
@@ -59,7 +59,7 @@ abstract class TextureLoader {
         if (bitmap == null) {
             return null;
         }
-        Texture2 texture = new Texture2();
+        BitmapTexture texture = new BitmapTexture();
         texture.setBitmap(bitmap);
         return new SpriteSheet().initFrames(texture, frameCount, flags);
     }

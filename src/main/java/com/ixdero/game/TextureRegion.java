@@ -1,12 +1,12 @@
 package com.ixdero.game;
 
 /**
- * A rectangle of a ShaderProgram. left, right, top and bottom are pixel bounds relative to the pivot,
+ * A rectangle of a Material. left, right, top and bottom are pixel bounds relative to the pivot,
  * and u0..v1 are the matching texture coordinates.
  */
 class TextureRegion {
 
-    ShaderProgram material = null;
+    Material material = null;
     int width = 0;
     int height = 0;
     float left = -1.0F;
@@ -23,11 +23,11 @@ class TextureRegion {
     static int filterMask;
 
     public static TextureRegion createSprite(String source, float pivotX, float pivotY, int flags, Shader shader) {
-        ShaderProgram program = null;
+        Material program = null;
         TextureRegion result = null;
         // & binds tighter than |, so the caller's flags are masked by filterMask and then 12 is
         // always added.
-        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        program = Material.create(source, flags & filterMask | 12, shader);
         if (program == null) {
             IdParser.parseId("Error - Unable to load image: " + source);
             return null;
@@ -49,9 +49,9 @@ class TextureRegion {
         int regionWidth = 0;
         int regionHeight = 0;
         int i = 0;
-        ShaderProgram program = null;
+        Material program = null;
         TextureRegion[] result = new TextureRegion[0];
-        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        program = Material.create(source, flags & filterMask | 12, shader);
         if (program == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -89,9 +89,9 @@ class TextureRegion {
         int y = 0;
         int frameCount = 0;
         int index = 0;
-        ShaderProgram program = null;
+        Material program = null;
         TextureRegion[] result = new TextureRegion[0];
-        program = ShaderProgram.create(source, flags & filterMask | 12, shader);
+        program = Material.create(source, flags & filterMask | 12, shader);
         if (program == null) {
             IdParser.parseId("Error - Unable to load image frames: " + source);
             return result;
@@ -126,10 +126,10 @@ class TextureRegion {
         Texture texture = new Texture().init(width, height, 4, flags & filterMask | 28);
         if (shader == null) {
             // Defaults.defaultShader is used when no shader is given.
-            this.material = new ShaderProgram().attachShader(Defaults.defaultShader);
+            this.material = new Material().attachShader(Defaults.defaultShader);
         }
         else {
-            this.material = new ShaderProgram().attachShader(shader);
+            this.material = new Material().attachShader(shader);
         }
         this.material.setTexture("ColorTexture", texture);
         texture.release();
@@ -139,7 +139,7 @@ class TextureRegion {
         return this;
     }
 
-    final public TextureRegion initFromMaterial(ShaderProgram source, float pivotX, float pivotY) {
+    final public TextureRegion initFromMaterial(Material source, float pivotX, float pivotY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
@@ -154,7 +154,7 @@ class TextureRegion {
      * texLeft and texTop must be assigned before updateOffsets, because the UV calculation reads
      * them.
      */
-    final public TextureRegion initRegion(ShaderProgram source, int texLeft, int texTop, int width, int height, float pivotX, float pivotY) {
+    final public TextureRegion initRegion(Material source, int texLeft, int texTop, int width, int height, float pivotX, float pivotY) {
         if (source.getColorTexture() == null) {
             StringUtil.fail("Material has no ColorTexture");
         }
@@ -194,14 +194,14 @@ class TextureRegion {
         return this.material == null || this.width == 0;
     }
 
-    final public ShaderProgram getMaterial() {
+    final public Material getMaterial() {
         return this.material;
     }
 
     /**
-     * The region's material, as ShaderParams takes it.
+     * The region's material, as MaskShaderBase takes it.
      */
-    final public ShaderProgram getTextureId() {
+    final public Material getTextureId() {
         return this.material;
     }
 

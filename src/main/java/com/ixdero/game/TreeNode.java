@@ -8,11 +8,11 @@ class TreeNode {
 	String name = "";
 	TreeNode firstChild = null;
 	TreeNode nextSibling = null;
-	JsonMessage payload = null;
+	JsonValue payload = null;
 	int depth = 0;
 	TreeNode parent = null;
 
-	public final TreeNode init(String name, JsonMessage payload, int depth, TreeNode parent) {
+	public final TreeNode init(String name, JsonValue payload, int depth, TreeNode parent) {
 		this.name = name;
 		this.payload = payload;
 		this.depth = depth;
@@ -50,7 +50,7 @@ class TreeNode {
 		return ancestor;
 	}
 
-	public final JsonMessage getPayload() {
+	public final JsonValue getPayload() {
 		return this.payload;
 	}
 }

@@ -7,11 +7,11 @@ package com.ixdero.game;
  */
 class UiElement extends UiWidget {
 
-   static SpriteList sprites;
+   static ElementList sprites;
    static TextureRegion highlight;
    static TextureRegion highlightTarget;
    static TextureCanvas highlightCanvas;
-   static TexGLOptions options;
+   static MaskShader options;
    static TextureRegion buttonImage;
    static TextureRegion buttonPushImage;
    static TextureRegion panelImage;
@@ -185,7 +185,7 @@ class UiElement extends UiWidget {
          // The new element is already in the list, so the loop clears it too, which is why iBool
          // is set again afterwards. An unchecked new button leaves the rest of its group
          // untouched.
-         SparkIterator it = sprites.iterator();
+         ElementIterator it = sprites.iterator();
          while (it.hasNext()) {
             UiElement other = it.next().element;
             if (other.group == element.group) {
@@ -349,7 +349,7 @@ class UiElement extends UiWidget {
                   // checked, even if it already was. The loop clears this element as well, so
                   // iBool is set after it.
                   if (group != 0) {
-                     SparkIterator it = sprites.iterator();
+                     ElementIterator it = sprites.iterator();
                      while (it.hasNext()) {
                         UiElement other = it.next().element;
                         if (other.group == group) {
@@ -530,15 +530,15 @@ class UiElement extends UiWidget {
       super.getKind();
       // options is static and reused for the slider fill image, so both render-target images load
       // with the same options object.
-      options = new TexGLOptions().init();
+      options = new MaskShader().init();
       if (highlight == null) {
          highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, options);
       }
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
       highlightTarget = new TextureRegion().initColorTexture(highlight.getWidth(), highlight.getHeight(), 0.5F, 0.5F, 1, null);
-      ShaderParams.applyMask(highlight.getTextureId(), highlightTarget);
-      ShaderParams.setSharpness(highlight.getTextureId(), 1.0F);
+      MaskShaderBase.applyMask(highlight.getTextureId(), highlightTarget);
+      MaskShaderBase.setSharpness(highlight.getTextureId(), 1.0F);
       highlightCanvas = new TextureCanvas().create(highlightTarget);
       if (elementType == 1) {
          if (buttonImage == null) {
@@ -641,8 +641,8 @@ class UiElement extends UiWidget {
             // frame. It is loaded with the same arguments as the highlight.
             fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, options);
             fillTarget = new TextureRegion().initColorTexture(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
-            ShaderParams.applyMask(fillImage.getTextureId(), fillTarget);
-            ShaderParams.setSharpness(fillImage.getTextureId(), 1.0F);
+            MaskShaderBase.applyMask(fillImage.getTextureId(), fillTarget);
+            MaskShaderBase.setSharpness(fillImage.getTextureId(), 1.0F);
             fillCanvas = new TextureCanvas().create(fillTarget);
          }
          // hasThumb decides both whether tick lets touches drag the value and whether a thumb is

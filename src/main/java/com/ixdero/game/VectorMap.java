@@ -1,6 +1,6 @@
 package com.ixdero.game;
 
-class VectorMap extends SorterBaseR {
+class VectorMap extends VectorMapBase {
     @Override
     public final int compare(String a, String b) {
         // Ordinal, case-sensitive order, so "Z" sorts before "a".

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ContainersTest {
 
-	private static void inOrder(ListNode4 node, List<Integer> out) {
+	private static void inOrder(FrameListNode node, List<Integer> out) {
 		if (node == null) {
 			return;
 		}
@@ -36,7 +36,7 @@ public class ContainersTest {
 		List<Integer> seen = new ArrayList<>();
 		inOrder(frames.root, seen);
 		assertEquals(List.of(3, 4, 5, 7, 10, 12, 15, 18, 20), seen);
-		ListNode4 node = frames.root;
+		FrameListNode node = frames.root;
 		while (node.index != 7) {
 			node = 7 > node.index ? node.next : node.prev;
 		}
@@ -77,7 +77,7 @@ public class ContainersTest {
 	public void serverMessageParsesToFieldsAndCompactText() {
 		JsonBoolean.trueValue = new JsonBoolean().setValue(true);
 		JsonNull.instance = new JsonNull().build();
-		JsonParser message = new JsonParser().parse(
+		JsonObject message = new JsonObject().parse(
 			"{\"method\": \"MachineInit\", \"coin\": 25, \"names\": [\"a\", \"b\"], \"open\": true, \"seat\": null, \"text\": \"say \\\"hi\\\"\"}");
 		assertEquals("MachineInit", message.getString("method", ""));
 		assertEquals("25", message.getString("coin", ""));
@@ -85,12 +85,12 @@ public class ContainersTest {
 		assertEquals("true", message.getString("open", ""));
 		assertEquals("say \"hi\"", message.getString("text", ""));
 		assertEquals("-", message.getString("absent", "-"));
-		JsonParser sent = new JsonParser().parse("{\"method\": \"ForceEndRace\" }");
+		JsonObject sent = new JsonObject().parse("{\"method\": \"ForceEndRace\" }");
 		assertEquals("{\"method\":\"ForceEndRace\"}", sent.toText());
 	}
 
 	@Test(expected = RuntimeException.class)
 	public void brokenServerMessageFails() {
-		new JsonParser().parse("{\"method\": \"Chat\"");
+		new JsonObject().parse("{\"method\": \"Chat\"");
 	}
 }

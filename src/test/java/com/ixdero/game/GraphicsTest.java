@@ -112,7 +112,7 @@ public class GraphicsTest {
 	@Test
 	public void aLoadedSoundPlaysOnItsChannelAtTheEffectVolume() {
 		new GameDriver().toLobby();
-		LogicHandler audio = AudioSystem.currentSound;
+		AudioDevice audio = AudioSystem.currentSound;
 		int warnings = ShadowLog.getLogsForTag("AudioSystem").size();
 		Sound click = GameEngine.loadSound("Click.mp3");
 		assertEquals(warnings, ShadowLog.getLogsForTag("AudioSystem").size());
@@ -134,7 +134,7 @@ public class GraphicsTest {
 	public void coinBurstEndsWithinItsFramesAndCountsEveryCoin() {
 		GameDriver game = new GameDriver().toLobby();
 		ParticleSystem burst = GameState.coinParticles;
-		// As CoinMachineScreen pays a win of 7.
+		// As ActionResultPage pays a win of 7.
 		burst.startBomb(0, (int) (GameEngine.charSpacing / 2.0F - 100.0F), 7, 200, 200, 1, 0, 1.0F);
 		boolean arrived = false;
 		int frames = 0;

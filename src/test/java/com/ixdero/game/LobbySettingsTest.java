@@ -97,8 +97,8 @@ public class LobbySettingsTest {
 		}
 	}
 
-	private static LobbyScreen2 lobby() {
-		return ((Profile) Engine.viewListener).app.lobbyPage;
+	private static LobbyPage lobby() {
+		return ((GameApp) Engine.viewListener).app.lobbyPage;
 	}
 
 	private static SettingsScreen settings(GameDriver game) {

@@ -59,8 +59,8 @@ public class OnlinePlayTest {
 		waitFor(() -> GameState.slotItems[0] == 3);
 		tapUnit(0, 95 - 370, -455);
 		assertTrue(lobby().lobbySocialInfo.active);
-		assertEquals("Bob", LevelInfoWindow.selectedName);
-		assertEquals(77, LevelInfoWindow.selectedLevel);
+		assertEquals("Bob", LobbySocialInfoDialog.selectedName);
+		assertEquals(77, LobbySocialInfoDialog.selectedLevel);
 	}
 
 	@Test
@@ -269,22 +269,22 @@ public class OnlinePlayTest {
 	private void openBobsInfo() throws Exception {
 		game.tap(40, 336 - 80 * Arrays.asList(GameState.senderIds).indexOf("b1"));
 		assertTrue(machine().socialInfoDialog.active);
-		assertEquals("b1", RewardMenu.itemId);
+		assertEquals("b1", SocialInfoDialog.itemId);
 	}
 
 	/** Brings a machine unit of the lobby's floor page into view, then taps at dx, dy from its centre. */
 	private void tapUnit(int unit, float dx, float dy) {
-		LobbyScreen floor = lobby().lobbyFloorPage;
+		LobbyFloorPage floor = lobby().lobbyFloorPage;
 		floor.moveTo((int) floor.lobbyUnits[unit].posX, 0, true);
 		game.tap(370 + floor.lobbyUnits[unit].posX - floor.scrollX + dx, 639 + dy);
 	}
 
-	private LobbyScreen2 lobby() {
-		return ((Profile) Engine.viewListener).app.lobbyPage;
+	private LobbyPage lobby() {
+		return ((GameApp) Engine.viewListener).app.lobbyPage;
 	}
 
-	private BettingRaceScene machine() {
-		return ((Profile) Engine.viewListener).app.machinePage;
+	private MachinePage machine() {
+		return ((GameApp) Engine.viewListener).app.machinePage;
 	}
 
 	private void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -38,8 +38,8 @@ public class OnlineServicesTest {
 		a_2.offered.clear();
 	}
 
-	private static LobbyScreen2 lobby() {
-		return ((Profile) Engine.viewListener).app.lobbyPage;
+	private static LobbyPage lobby() {
+		return ((GameApp) Engine.viewListener).app.lobbyPage;
 	}
 
 	private static void signIn(String email) {

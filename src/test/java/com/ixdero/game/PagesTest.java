@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-	private static LobbyScreen2 lobby() {
-		return ((Profile) Engine.viewListener).app.lobbyPage;
+	private static LobbyPage lobby() {
+		return ((GameApp) Engine.viewListener).app.lobbyPage;
 	}
 
 	/** Opens the coin shop as a user does: the add-coin button on the top bar. */

@@ -20,15 +20,15 @@ import org.robolectric.annotation.Config;
 /**
  * The single-player round, driven by taps at the buttons' places. The machine page is centred at
  * (370,640); upright its action bar sits at page y 539 (insert -300, START 280), the box grid
- * (ScoreHudScreen at page y 129) has box (row r, col c) with its top-left at (-316+94c, -145+49r),
+ * (BetPage at page y 129) has box (row r, col c) with its top-left at (-316+94c, -145+49r),
  * the result bar sits at page y 479 (chute box -136..153 x -200..-101, START at 280,-100). The
  * lobby floor holds 10 machine units and the PLAY unit, 740 apart; it opens at the first one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SinglePlayerRoundTest {
 
-	private static BettingRaceScene machine() {
-		return ((Profile) Engine.viewListener).app.machinePage;
+	private static MachinePage machine() {
+		return ((GameApp) Engine.viewListener).app.machinePage;
 	}
 
 	/** Drags the lobby floor to its last unit and taps PLAY (the unit's button at its centre). */
@@ -82,7 +82,7 @@ public class SinglePlayerRoundTest {
 		assertEquals(2, GameState.tickCount);
 		assertTrue(GameState.isRunning && GameState.selectedIndex == -1 && GameState.lastSlot == 0);
 		assertTrue(machine().active && machine().actionBetPage.active && machine().betPage.active);
-		assertFalse(((Profile) Engine.viewListener).app.lobbyPage.active);
+		assertFalse(((GameApp) Engine.viewListener).app.lobbyPage.active);
 		assertEquals(0, GameState.creditsLeft);
 	}
 
@@ -286,7 +286,7 @@ public class SinglePlayerRoundTest {
 	@Test
 	public void zoomHelpAndLeaveWorkFromTheirButtons() {
 		GameDriver game = enterMachine();
-		BettingRaceScene machine = machine();
+		MachinePage machine = machine();
 		game.tap(31, 958); // zoom in: page (-339,318)
 		assertTrue(GameState.isBetOpen);
 		assertEquals(-90.0F, machine.betPage.rotation, 0.0F);
@@ -322,6 +322,6 @@ public class SinglePlayerRoundTest {
 		game.frames(5);
 		assertEquals(1, GameState.tickCount);
 		assertEquals(2, GameState.phase);
-		assertTrue(((Profile) Engine.viewListener).app.lobbyPage.active && !GameState.isRunning);
+		assertTrue(((GameApp) Engine.viewListener).app.lobbyPage.active && !GameState.isRunning);
 	}
 }

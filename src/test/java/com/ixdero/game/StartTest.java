@@ -16,8 +16,8 @@ public class StartTest {
 		assertEquals(4, GameEngine.timer);
 		assertEquals(1, GameState.tickCount);
 		assertTrue(game.controller.get().gameScreen.delegate() != null);
-		assertTrue(Engine.viewListener instanceof Profile);
-		LobbyScreen2 lobby = ((Profile) Engine.viewListener).app.lobbyPage;
+		assertTrue(Engine.viewListener instanceof GameApp);
+		LobbyPage lobby = ((GameApp) Engine.viewListener).app.lobbyPage;
 		assertTrue(lobby.active);
 		assertTrue(SaveData.score > 0);
 		assertTrue(SaveData.deviceId.length() > 0);

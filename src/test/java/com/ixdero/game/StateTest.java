@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StateTest {
 
-	/** The lobby's local play (LobbyScreen:140-153): the machine page and an offline round. */
+	/** The lobby's local play (LobbyFloorPage:140-153): the machine page and an offline round. */
 	private static GameDriver localPlay() {
 		GameDriver game = new GameDriver().toLobby();
 		GameState.isRunning = true;
@@ -28,7 +28,7 @@ public class StateTest {
 		return game;
 	}
 
-	/** Inserts one coin per bet (CoinInsertScene:265), then bets[box] taps on each box (ScoreHudScreen:81). */
+	/** Inserts one coin per bet (ActionBetPage:265), then bets[box] taps on each box (BetPage:81). */
 	private static void bet(int[] bets) {
 		for (int box = 0; box < 15; box++) {
 			for (int i = 0; i < bets[box]; i++) {
@@ -39,7 +39,7 @@ public class StateTest {
 	}
 
 	/**
-	 * The result page's coin drop, then its START (CoinMachineScreen:367: a new deal), run until the
+	 * The result page's coin drop, then its START (ActionResultPage:367: a new deal), run until the
 	 * win has moved into the coins and the next round has begun.
 	 */
 	private static void collect(GameDriver game) {

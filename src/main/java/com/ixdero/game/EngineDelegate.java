@@ -1,0 +1,97 @@
+package com.ixdero.game;
+
+class EngineDelegate extends GameDelegate {
+
+    GraphicsDevice input = null;
+    AudioDevice audioDevice = null;
+    InputState renderer = null;
+
+    @Override
+    public final void reset() {
+        input.reset();
+    }
+
+    @Override
+    public final void onKey(int eventKind, int keyCode) {
+        renderer.onEvent(eventKind, keyCode);
+        // Every event reaches the renderer, but only kind 1 triggers confirm or cancel.
+        if (eventKind != 1) {
+            return;
+        }
+        if (keyCode == 432) {
+            Engine.viewListener.onConfirm();
+        } else if (keyCode == 416) {
+            Engine.viewListener.onCancel();
+        }
+    }
+
+    @Override
+    public final void onTouch(int action, int slot, float x, float y, float t) {
+        renderer.setTint(action, slot, x, y, t);
+    }
+
+    @Override
+    public final void tick() {
+        Engine.checkScreenChange(true);
+        renderer.onTick();
+        int state = input.getState();
+        // Begin and end test the same state value, so each beginFrame has a matching endFrame.
+        if (state != 0) {
+            TextureLoader.beginFrame();
+        }
+        if (state == 2) {
+            Engine.viewListener.onPlay();
+        } else {
+            Engine.viewListener.onIdle();
+        }
+        if (state != 0) {
+            TextureLoader.endFrame();
+        }
+        // These run after the listener, so this tick's released inputs are still visible to it.
+        input.finish();
+        renderer.clearReleased();
+    }
+
+    @Override
+    public final void onStop() {
+        audioDevice.stop();
+        Engine.viewListener.onExit();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The handlers are built before Engine.init and onInit, so later callbacks find them
+        // non-null.
+        TextureLoader.setInputHandler(input = new GraphicsDevice());
+        TextureLoader.setOverlay(null);
+        AudioSystem.setLogicHandler(audioDevice = new AudioDevice());
+        Input.setState(renderer = new InputState().init());
+        Engine.checkScreenChange(false);
+        Engine.init();
+        Engine.viewListener.onInit();
+    }
+
+    @Override
+    public final void onPause() {
+        Engine.viewListener.onSuspend();
+        audioDevice.pause();
+    }
+
+    @Override
+    public final void onMove(int action, int slot, float x, float y) {
+        renderer.setPosition(action, slot, x, y);
+    }
+
+    @Override
+    public final void onResume() {
+        Engine.checkScreenChange(true);
+        renderer.poll();
+        Engine.viewListener.onRender();
+        // The press log is cleared only after onRender has seen it.
+        renderer.clearPressLog();
+    }
+
+    public final EngineDelegate self() {
+        return this;
+    }
+}

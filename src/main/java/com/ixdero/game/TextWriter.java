@@ -1,0 +1,16 @@
+package com.ixdero.game;
+
+class TextWriter extends TextPieceList {
+
+	public final TextWriter reset() {
+		super.initLabel();
+		return this;
+	}
+
+	/**
+	 * Joins the appended pieces with separator between them (StringUtil.join).
+	 */
+	public final String formatText(String separator) {
+		return StringUtil.join(separator, getText());
+	}
+}

@@ -20,7 +20,7 @@ class ActionBetPage extends BaseScreen {
 		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
 		// The main button sits at x 280. When bets are not open, the half-alpha quad at 202,-83
 		// (151 by 164) is drawn over it.
-		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.mainButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
 	}
@@ -31,8 +31,8 @@ class ActionBetPage extends BaseScreen {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0F);
 			GameEngine.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-			this.mainButton.render2();
-			this.insertButton.render2();
+			this.mainButton.drawElement();
+			this.insertButton.drawElement();
 			// The flash shows only when the truncated random value equals 3, so it flickers
 			// instead of staying on.
 			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
@@ -60,10 +60,10 @@ class ActionBetPage extends BaseScreen {
 			// The text and counter positions (0,100 with bets open, 280,25 otherwise) are shared
 			// with the countdown branches below.
 			if(GameState.betActive) {
-				if(GameState.isBetOpen) {
+				if(GameState.rotatedLayout) {
 					GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 					if(!GameState.isRunning) {
-						GameEngine.drawTextSized(RaceTexts.unusedList[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
+						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
 					}
 
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -73,7 +73,7 @@ class ActionBetPage extends BaseScreen {
 				} else {
 					GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 					if(!GameState.isRunning) {
-						GameEngine.drawTextSized(RaceTexts.unusedList[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
+						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
 					}
 
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -84,7 +84,7 @@ class ActionBetPage extends BaseScreen {
 			} else if(GameState.roundBetCount == 0) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setAlpha(0.5F);
-				if(GameState.isBetOpen) {
+				if(GameState.rotatedLayout) {
 					GameEngine.graphics.drawText(String.valueOf(GameState.secondsLeft), 0.0F, 100.0F, 0.5F, 0.5F);
 				} else {
 					GameEngine.graphics.drawText(String.valueOf(GameState.secondsLeft), 280.0F, 25.0F, 0.5F, 0.5F);
@@ -92,14 +92,14 @@ class ActionBetPage extends BaseScreen {
 			} else if(GameState.roundCount > 1) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setAlpha(0.5F);
-				if(GameState.isBetOpen) {
+				if(GameState.rotatedLayout) {
 					GameEngine.graphics.drawText(String.valueOf(GameState.secondsLeft), 0.0F, 100.0F, 0.5F, 0.5F);
 				} else {
 					GameEngine.graphics.drawText(String.valueOf(GameState.secondsLeft), 280.0F, 25.0F, 0.5F, 0.5F);
 				}
 			}
 
-			if(GameState.isBetOpen) {
+			if(GameState.rotatedLayout) {
 				GameEngine.graphics.setAlpha(1.0F);
 				GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
 				GameEngine.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -138,7 +138,7 @@ class ActionBetPage extends BaseScreen {
 	static boolean resetPending = false;
 
 	public final int resetButtons() {
-		this.mainButton.text = RaceTexts.unusedList[76];
+		this.mainButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}
@@ -152,7 +152,7 @@ class ActionBetPage extends BaseScreen {
 		// A pending win moves into the score once. pendingWin is zeroed and the game is saved so the
 		// win cannot be added again. With hitTotal 10, a win of 35 sets minTime and also resets
 		// frameIndex.
-		if(GameState.lastSlot == 0 && GameState.pendingWin > 0) {
+		if(GameState.machinePhase == 0 && GameState.pendingWin > 0) {
 			if(GameState.pendingWin > GameState.hitTotal) {
 				GameState.minTime = Engine.getTimeMillis();
 			}
@@ -250,7 +250,7 @@ class ActionBetPage extends BaseScreen {
 				}
 			}
 
-			if(GameState.isBetOpen) {
+			if(GameState.rotatedLayout) {
 				// A hit here returns 4, not the hit-test result.
 				insertResult = hitTest(21, -365, 71, 95);
 				if(insertResult != 0) {

@@ -18,7 +18,7 @@ class ActionRacePage extends BaseScreen {
 
 	public final ActionRacePage setup(float x, float y, int w, int h, boolean enabled, float viewWidth, float viewHeight, String name) {
 		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
-		this.mainButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.mainButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
 	}
@@ -29,12 +29,12 @@ class ActionRacePage extends BaseScreen {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0F);
 			GameEngine.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-			this.mainButton.render2();
+			this.mainButton.drawElement();
 			// While the countdown runs, the button area is dimmed. After launch, the text is shown
 			// as well.
 			if(GameState.roundBetCount != 0) {
 				if(Engine.getTimeMillis() - GameState.roundStartTime <= 28000) {
-					if(GameState.isBetOpen) {
+					if(GameState.rotatedLayout) {
 						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 						GameEngine.graphics.setAlpha(0.5F);
 						GameEngine.graphics.drawQuad(-79.0F, -8.0F, 159.0F, 172.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -46,10 +46,10 @@ class ActionRacePage extends BaseScreen {
 						GameEngine.graphics.setAlpha(1.0F);
 					}
 				} else if(GameState.raceLaunched) {
-					if(GameState.isBetOpen) {
+					if(GameState.rotatedLayout) {
 						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 						if(!GameState.isRunning) {
-							GameEngine.drawTextSized(RaceTexts.unusedList[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
+							GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
 						}
 
 						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -59,7 +59,7 @@ class ActionRacePage extends BaseScreen {
 					} else {
 						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 						if(!GameState.isRunning) {
-							GameEngine.drawTextSized(RaceTexts.unusedList[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
+							GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
 						}
 
 						GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -71,7 +71,7 @@ class ActionRacePage extends BaseScreen {
 			}
 
 			// The insert button is drawn after the overlays.
-			this.insertButton.render2();
+			this.insertButton.drawElement();
 			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.drawImage(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
@@ -79,7 +79,7 @@ class ActionRacePage extends BaseScreen {
 
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setAlpha(0.5F);
-			if(GameState.isBetOpen) {
+			if(GameState.rotatedLayout) {
 				GameEngine.graphics.setAlpha(1.0F);
 				GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
 				GameEngine.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -188,7 +188,7 @@ class ActionRacePage extends BaseScreen {
 				return insertResult;
 			}
 
-			if(GameState.isBetOpen) {
+			if(GameState.rotatedLayout) {
 				insertResult = hitTest(21, -365, 71, 95);
 				if(insertResult != 0) {
 					super.endUpdate();
@@ -206,7 +206,7 @@ class ActionRacePage extends BaseScreen {
 	static boolean resetPending = false;
 
 	public final int resetButtons() {
-		this.mainButton.text = RaceTexts.unusedList[76];
+		this.mainButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}

@@ -43,12 +43,12 @@ class ActionResultPage extends BaseScreen {
 		this.coinStacks[4] = GameEngine.loadImage("CoinStack4.png", 0.5f, 1.0f, 3, null);
 		this.coinAllFrames[0] = GameEngine.loadImage("CoinAll_1.png", 0.5f, 1.0f, 3, null);
 		this.coinAllFrames[1] = GameEngine.loadImage("CoinAll_2.png", 0.5f, 1.0f, 3, null);
-		this.collectButton = UiElement.newButton(RaceTexts.unusedList[76], 280.0f, -100.0f, 140.0f, 150.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.collectButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0f, -100.0f, 140.0f, 150.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;
 	}
 
 	public final int refreshLabels() {
-		this.collectButton.text = RaceTexts.unusedList[76];
+		this.collectButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}
@@ -63,7 +63,7 @@ class ActionResultPage extends BaseScreen {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0f);
 			GameEngine.graphics.drawQuad(-this.width / 2.0f, -this.height / 2.0f, this.width, this.height, null, 0.0f, 0.0f, 1.0f, 1.0f);
-			if (!GameState.isBetOpen) {
+			if (!GameState.rotatedLayout) {
 				// The falling pile image is drawn only once pendingPayout is 0; the other branch
 				// draws single coins.
 				if (GameState.coinsDropping) {
@@ -139,13 +139,13 @@ class ActionResultPage extends BaseScreen {
 				}
 			}
 			GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-			this.collectButton.render2();
+			this.collectButton.drawElement();
 			if (GameState.roundOver) {
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-				if (GameState.isBetOpen) {
+				if (GameState.rotatedLayout) {
 					GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 					if (!GameState.isRunning) {
-						GameEngine.drawTextSized(RaceTexts.unusedList[114], 0.0f, 100.0f, 0.7f, 0.5f, 0.5f);
+						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0f, 100.0f, 0.7f, 0.5f, 0.5f);
 					}
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 					GameEngine.graphics.setAlpha(0.5f);
@@ -154,7 +154,7 @@ class ActionResultPage extends BaseScreen {
 				} else {
 					GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 					if (!GameState.isRunning) {
-						GameEngine.drawTextSized(RaceTexts.unusedList[114], 280.0f, -75.0f, 0.7f, 0.5f, 0.5f);
+						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0f, -75.0f, 0.7f, 0.5f, 0.5f);
 					}
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 					GameEngine.graphics.setAlpha(0.5f);
@@ -167,14 +167,14 @@ class ActionResultPage extends BaseScreen {
 					GameEngine.graphics.setAlpha(0.5f);
 				}
 			}
-			this.insertButton.render2();
+			this.insertButton.drawElement();
 			// The highlight shows only on frames where the truncated random value is 3, so it
 			// flickers.
 			if (GameState.bonusCoins > 0 && (int) RandomUtil.nextFloatUpTo(5.0f) == 3) {
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 				GameEngine.graphics.drawRegion(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
-			if (GameState.isBetOpen) {
+			if (GameState.rotatedLayout) {
 				GameEngine.graphics.setAlpha(1.0f);
 				GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
 				GameEngine.graphics.drawQuad(-90.0f, -360.0f, 180.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -249,7 +249,7 @@ class ActionResultPage extends BaseScreen {
 				int winAmount = GameState.pendingWin;
 				if (winAmount > 0) {
 					GameState.transferPending = true;
-					GameState.winCounter.startBomb(0, (int) (GameEngine.charSpacing / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
+					GameState.winCounter.startBomb(0, (int) (GameEngine.designHeight / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
 				} else {
 					GameState.playCountTotal = 0;
 					GameState.startRound();
@@ -289,7 +289,7 @@ class ActionResultPage extends BaseScreen {
 				int winAmount = GameState.pendingWin;
 				if (winAmount > 0) {
 					GameState.transferPending = true;
-					GameState.winCounter.startBomb(0, (int) (GameEngine.charSpacing / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
+					GameState.winCounter.startBomb(0, (int) (GameEngine.designHeight / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
 				} else {
 					GameState.playCountTotal = 0;
 					GameState.startRound();
@@ -319,10 +319,10 @@ class ActionResultPage extends BaseScreen {
 			GameState.roundStarting = false;
 			GameEngine.stopChannels();
 			// Both branches give payouts[0] times the current slot's hits; for example 5 × 3 = 15.
-			if (GameState.payouts[0] == GameState.slotValues[GameState.selectedSlot]) {
-				GameState.roundWin = GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot];
+			if (GameState.payouts[0] == GameState.slotValues[GameState.winningBox]) {
+				GameState.roundWin = GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox];
 			} else {
-				GameState.roundWin = GameState.payouts[0] * GameState.slotHits[GameState.selectedSlot];
+				GameState.roundWin = GameState.payouts[0] * GameState.slotHits[GameState.winningBox];
 			}
 			GameState.hitTotal = 0;
 			// slotHits must hold at least 15 entries.
@@ -450,7 +450,7 @@ class ActionResultPage extends BaseScreen {
 			if (!BaseScreen.inputBlocked) {
 				// A tap on the slot area sets dropSpeed to 30 about 20% of the time, 50 about 20%,
 				// and 20 otherwise, then arms the delayed game start.
-				if (!GameState.isBetOpen && this.hitTest(-136, -200, 289, 99) != 0) {
+				if (!GameState.rotatedLayout && this.hitTest(-136, -200, 289, 99) != 0) {
 					GameState.tapTime = Engine.getTimeMillis();
 					GameState.tapX = (int) GameEngine.projectX(0);
 					GameState.tapY = (int) GameEngine.projectY(0);
@@ -475,7 +475,7 @@ class ActionResultPage extends BaseScreen {
 					return pressed;
 				}
 				// A tap on the score box while bets are open closes the screen and returns 4.
-				if (GameState.isBetOpen && this.hitTest(21, -365, 71, 95) != 0) {
+				if (GameState.rotatedLayout && this.hitTest(21, -365, 71, 95) != 0) {
 					super.endUpdate();
 					return 4;
 				}

@@ -140,13 +140,13 @@ abstract class BaseScreen {
 		if (upperAnim == 0) {
 			upperSprite.setRange(0, 0);
 		} else if (upperAnim == 1) {
-			upperSprite.setRange((int) (-GameEngine.lineSpacing), 0);
+			upperSprite.setRange((int) (-GameEngine.designWidth), 0);
 		} else if (upperAnim == 2) {
-			upperSprite.setRange((int) GameEngine.lineSpacing, 0);
+			upperSprite.setRange((int) GameEngine.designWidth, 0);
 		} else if (upperAnim == 3) {
-			upperSprite.setRange((int) (-GameEngine.charSpacing), 0);
+			upperSprite.setRange((int) (-GameEngine.designHeight), 0);
 		} else if (upperAnim == 4) {
-			upperSprite.setRange((int) GameEngine.charSpacing, 0);
+			upperSprite.setRange((int) GameEngine.designHeight, 0);
 		} else if (upperAnim == 5) {
 			upperSprite.setRange(0, 10);
 		} else if (upperAnim == 6) {

@@ -85,7 +85,7 @@ public final int render() {
 		} else {
 			GameEngine.graphics.drawImage(betLabelSprites[0], GameState.spinCounter, 20.0F);
 		}
-		helpButton.render2();
+		helpButton.drawElement();
 	}
 	super.endDraw();
 	return 0;

@@ -145,7 +145,7 @@ class BetPage extends UiWidget {
             GameState.drawHud(-1);
            // =====================================================================
             boolean showPopup = (Engine.getTimeMillis() - lastPlayTime) < 700;
-            if (showPopup == true && GameState.isBetOpen == false) {
+            if (showPopup == true && GameState.rotatedLayout == false) {
 
                 // The outer box is 141 by 106. The inner black box is inset by 3 on each side,
                 // leaving a 3 px frame in colour 2 and a 135 by 100 interior.

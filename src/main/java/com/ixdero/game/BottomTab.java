@@ -15,7 +15,7 @@ class BottomTab extends UiWidget {
     public final BottomTab setup(float x, float y, int w, int h, boolean shown, String name) {
         super.setup(x, y, w, h, shown, name);
         for (int i = 0; i < 3; i++) {
-            tabs[i] = UiElement.newButton(RaceTexts.unusedList[40 + i], tabX(i), 0.0F, w / 3.0F - 10.0F, h - 20.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+            tabs[i] = UiElement.newButton(RaceTexts.activeLabels[40 + i], tabX(i), 0.0F, w / 3.0F - 10.0F, h - 20.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         }
         return this;
     }
@@ -32,7 +32,7 @@ class BottomTab extends UiWidget {
      */
     public final int reset() {
         for (int i = 0; i < 3; i++) {
-            tabs[i].text = RaceTexts.unusedList[40 + i];
+            tabs[i].text = RaceTexts.activeLabels[40 + i];
         }
         resetPending = false;
         return 0;
@@ -45,7 +45,7 @@ class BottomTab extends UiWidget {
             GameEngine.graphics.setAlpha(1.0F);
             GameEngine.graphics.fillRect(-width / 2.0F, -height / 2.0F, width, height, null, 0.0F, 0.0F, 1.0F, 1.0F);
             for (int i = 0; i < 3; i++) {
-                tabs[i].render2();
+                tabs[i].drawElement();
             }
             if (GameState.phase >= 1 && GameState.phase <= 3) {
                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);

@@ -13,12 +13,12 @@ class CloudPage extends BaseScreen {
 
     public final CloudPage setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-        loginButton = UiElement.newButton(RaceTexts.unusedList[136], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        loginButton = UiElement.newButton(RaceTexts.activeLabels[136], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         return this;
     }
 
     public final int resetState() {
-        loginButton.text = RaceTexts.unusedList[136];
+        loginButton.text = RaceTexts.activeLabels[136];
         resetPending = false;
         return 0;
     }
@@ -37,16 +37,16 @@ class CloudPage extends BaseScreen {
             GameEngine.graphics.drawRect(-width / 2.0F + 10.0F, -height / 2.0F + 46.0F, width - 20.0F, height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[127], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[127], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             int y = (int) (-height / 2.0F + 80.0F);
             for (int i = 0; i < 8; i++) {
                 if (i == 3) {
                     GameEngine.graphics.setColor(1.0F, 1.0F, 0.0F);
                 }
-                GameEngine.graphics.drawText(RaceTexts.unusedList[128 + i], -240.0F, y + i * 30, 0.0F, 0.5F);
+                GameEngine.graphics.drawText(RaceTexts.activeLabels[128 + i], -240.0F, y + i * 30, 0.0F, 0.5F);
             }
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            loginButton.render2();
+            loginButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -63,7 +63,7 @@ class CloudPage extends BaseScreen {
         }
         if (active) {
             if (loginButton.tick() != 0) {
-                GameState.queueManager.signIn();
+                GameState.cloudManager.signIn();
                 close(false);
                 super.endUpdate();
                 return 1;

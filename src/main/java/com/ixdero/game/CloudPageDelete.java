@@ -14,12 +14,12 @@ class CloudPageDelete extends BaseScreen {
 
     public final CloudPageDelete setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-        deleteButton = UiElement.newButton(RaceTexts.unusedList[156], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        deleteButton = UiElement.newButton(RaceTexts.activeLabels[156], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         return this;
     }
 
     public final int resetState() {
-        deleteButton.text = RaceTexts.unusedList[156];
+        deleteButton.text = RaceTexts.activeLabels[156];
         resetPending = false;
         return 0;
     }
@@ -37,16 +37,16 @@ class CloudPageDelete extends BaseScreen {
             GameEngine.graphics.drawRect(-width / 2.0F + 10.0F, -height / 2.0F + 46.0F, width - 20.0F, height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[147], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[147], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             int y = (int) (-height / 2.0F + 80.0F);
             for (int i = 0; i < 7; i++) {
                 if (i == 5) {
                     GameEngine.graphics.setColor(1.0F, 1.0F, 0.0F);
                 }
-                GameEngine.graphics.drawText(RaceTexts.unusedList[149 + i], -240.0F, y + i * 30, 0.0F, 0.5F);
+                GameEngine.graphics.drawText(RaceTexts.activeLabels[149 + i], -240.0F, y + i * 30, 0.0F, 0.5F);
             }
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            deleteButton.render2();
+            deleteButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -63,7 +63,7 @@ class CloudPageDelete extends BaseScreen {
         }
         if (active) {
             if (deleteButton.tick() != 0) {
-                GameState.queueManager.deleteUser(GameState.playerText);
+                GameState.cloudManager.deleteUser(GameState.playerText);
                 GameState.signOutPending = true;
                 GameState.signOutRequestTime = Engine.getTimeMillis();
                 close(false);

@@ -16,7 +16,7 @@ class CloudPageInfo extends BaseScreen {
      */
     public final CloudPageInfo setup(float x, float y, int panelWidth, int panelHeight, boolean startVisible, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, panelWidth, panelHeight, startVisible, viewWidth, viewHeight, name);
-        this.button = UiElement.newButton(RaceTexts.unusedList[146], 125.0f, 150.0f, 240.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        this.button = UiElement.newButton(RaceTexts.activeLabels[146], 125.0f, 150.0f, 240.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         return this;
     }
 
@@ -24,7 +24,7 @@ class CloudPageInfo extends BaseScreen {
      * Restores the button label and clears the pending refresh flag.
      */
     public final int resetState() {
-        this.button.text = RaceTexts.unusedList[146];
+        this.button.text = RaceTexts.activeLabels[146];
         refreshPending = false;
         return 0;
     }
@@ -45,22 +45,22 @@ class CloudPageInfo extends BaseScreen {
             GameEngine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[127], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[127], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
             // Text lines start 80 below the top edge and are 30 apart. The last three lines are
             // drawn in yellow.
             int y = (int) ((-this.height) / 2.0f + 80.0f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[137], -240.0f, y, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[138], -240.0f, y + 30, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[139], -240.0f, y + 60, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[140], -240.0f, y + 90, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[141], -240.0f, y + 120, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[142], -240.0f, y + 150, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[137], -240.0f, y, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[138], -240.0f, y + 30, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[139], -240.0f, y + 60, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[140], -240.0f, y + 90, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[141], -240.0f, y + 120, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[142], -240.0f, y + 150, 0.0f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 0.0f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[143], -240.0f, y + 180, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[144], -240.0f, y + 210, 0.0f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[145], -240.0f, y + 240, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[143], -240.0f, y + 180, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[144], -240.0f, y + 210, 0.0f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[145], -240.0f, y + 240, 0.0f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            this.button.render2();
+            this.button.drawElement();
         }
         super.endDraw();
         return 0;

@@ -70,8 +70,8 @@ class GameApp implements ScreenListener {
      */
     @Override
     public void onScreenChanged() {
-        GameEngine.textX = Engine.getScreenWidth() / GameEngine.lineSpacing;
-        GameEngine.textY = Engine.getScreenHeight() / GameEngine.charSpacing;
+        GameEngine.screenScaleX = Engine.getScreenWidth() / GameEngine.designWidth;
+        GameEngine.screenScaleY = Engine.getScreenHeight() / GameEngine.designHeight;
     }
 
     @Override

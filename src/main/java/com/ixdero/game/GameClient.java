@@ -32,7 +32,7 @@ public final int forceEndRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -50,26 +50,26 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
 
 public final void connect() {
-if(GameState.flagK1){
+if(GameState.localServer){
 		connection = new SocketConnection().open("", port, 0, this.self());
 		connectStartTime = Engine.getTimeMillis();
-		GameState.scoreTickA = 0;
+		GameState.connectionState = 0;
 	} else {
 connection = new SocketConnection().open(serverUrl, port, 1, this.self());
 connectStartTime = Engine.getTimeMillis();
-GameState.scoreTickA = 0;
+GameState.connectionState = 0;
 	}
 }
 
 public final int tick() {
-	if (GameState.flagZ2) {
-		GameState.flagZ2=false;
+	if (GameState.reconnectRequested) {
+		GameState.reconnectRequested=false;
 		connect();
 	}
 	switch(GameState.tickCount) {
@@ -105,11 +105,11 @@ public final int tick() {
 		break;
 	}
 	// Give up when the connection has not opened within 5 seconds
-	if (GameState.scoreTickA == 0) {
+	if (GameState.connectionState == 0) {
 		if (Engine.getTimeMillis() - connectStartTime > 5000) {
 			if (connection.getState()==0) {
 				connection.close();
-				GameState.scoreTickA = -1;GameState.isPaused=true;
+				GameState.connectionState = -1;GameState.isPaused=true;
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public final int tick() {
 		// Keep the connection alive when nothing was sent for a while
 		if (Engine.getTimeMillis() - GameState.lastInputTime > 57000) {
 			GameState.lastInputTime = Engine.getTimeMillis();
-			if (GameState.scoreTickA==1) {
+			if (GameState.connectionState==1) {
 			sendHeartbeat();
 			}
 		}
@@ -157,7 +157,7 @@ public final void onMessage(String jsonString) {
 	if (method.compareTo("connect") == 0) {
 		connectionId = message.getString("cID", "");
 
-		if (GameState.flagK1) {
+		if (GameState.localServer) {
 			SaveData.deviceId = String.valueOf((int) RandomUtil.nextFloatUpTo(1.0E8f));
 			SaveData.playerName = "User" + String.valueOf((int) RandomUtil.nextFloatUpTo(99.0f));
 			SaveData.playCount = 0;
@@ -188,7 +188,7 @@ messageStr += "\"AES\": \"" + String.valueOf(connection.encryptionMode()) + "\""
 
 		JsonValue reply = new JsonObject().parse(messageStr);
 		connection.send(reply.toText());
-		GameState.scoreTickA = 1;
+		GameState.connectionState = 1;
 	} else if (method.compareTo("UpdateLobby") == 0) {
 String[] aID=StringUtil.split(message.getString("aID",""),"|");
 
@@ -207,14 +207,14 @@ String[] sit=StringUtil.split(message.getString("sit",""),"|");
 		GameState.resetEffects();
 		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
 			if (mach[i].compareTo("-1") != 0)
-				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
+				GameState.setQueueItem(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
 		}
         
 String[] msta=StringUtil.split(message.getString("msta",""),"|");
 
         
-		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
-			GameState.levelsH1[i] = GameState.uiRenderer.parseInt(msta[i]);
+		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.machineStates.length; i++) {
+			GameState.machineStates[i] = GameState.appUtil.parseInt(msta[i]);
 		}
 
 	} else if (method.compareTo("MachineFull") == 0) {
@@ -234,18 +234,18 @@ String[] mach=StringUtil.split(message.getString("mach",""),"|");
 
 String[] sit=StringUtil.split(message.getString("sit",""),"|");
 
-		int idx = GameState.uiRenderer.parseInt(message.getString("full", ""));
+		int idx = GameState.appUtil.parseInt(message.getString("full", ""));
 		GameState.resetEffects();
 		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
 			if (mach[i].compareTo("-1") != 0)
-				GameState.setQueueItem(GameState.uiRenderer.parseInt(mach[i]), names[i], GameState.uiRenderer.parseInt(icons[i]), GameState.uiRenderer.parseInt(coins[i]), GameState.uiRenderer.parseInt(sit[i]));
+				GameState.setQueueItem(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
 		}
         
 String[] msta=StringUtil.split(message.getString("msta",""),"|");
 
         
-		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.levelsH1.length; i++) {
-			GameState.levelsH1[i] = GameState.uiRenderer.parseInt(msta[i]);
+		for (int i = 0; i < StringUtil.lengthOf(msta) && i < GameState.machineStates.length; i++) {
+			GameState.machineStates[i] = GameState.appUtil.parseInt(msta[i]);
 		}
 
 		if (idx >= 0 && idx < GameState.newItemFlags.length) {
@@ -254,11 +254,11 @@ String[] msta=StringUtil.split(message.getString("msta",""),"|");
 		GameState.newItemTime=Engine.getTimeMillis();
 		
 	} else if (method.compareTo("MachineInit") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
-			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
-			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
+			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.stateE0 = GameState.appUtil.parseInt(message.getString("sit", ""));
+			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));	
 
 			
 
@@ -266,24 +266,24 @@ String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 
 			for (int i=0;i < 15;i++) {
-				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+				GameState.slotValues[i] = GameState.appUtil.parseInt(MPay[i]);
 			}
 			
 
 String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
-			GameState.stateF3 = 0;
+			GameState.machineBetTotal = 0;
             GameState.creditsLeft = 0;
 			for (int i=0;i < 15;i++) {
-				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
-				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
+				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 				GameState.slotHits[i] = 0; 
 				GameState.slotWins[i] = 0;
 			}
-			GameState.freeCoinCount = GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+			GameState.freeCoinCount = GameState.pendingPayout = GameState.appUtil.parseInt(message.getString("MWin",""));
 
-			if (GameState.lastSlot == 2) {
-				int newCoin=GameState.uiRenderer.parseInt(message.getString("CoinDrop", ""));
+			if (GameState.machinePhase == 2) {
+				int newCoin=GameState.appUtil.parseInt(message.getString("CoinDrop", ""));
 				if (newCoin != 0) {
 					GameState.pendingPayout=newCoin;
 					
@@ -293,9 +293,9 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			GameState.tickZ = 0;
 			GameState.stateG3 = 0;
 			GameState.stateV2 = 0;
-			GameState.jackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
-			GameState.bonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
-			GameState.prize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
+			GameState.jackpot = GameState.appUtil.parseInt(message.getString("MStarter", "")); 
+			GameState.bonus = GameState.appUtil.parseInt(message.getString("MFinisher", "")); 
+			GameState.prize = GameState.appUtil.parseInt(message.getString("MSprinter", ""));
 
 			
 
@@ -304,7 +304,7 @@ String[] EndPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringF
 String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
 
 String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
-GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", ""));
 
 String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
@@ -315,7 +315,7 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
 						String winnerName=cols[0].trim();
-						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
 							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
@@ -323,32 +323,32 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 				}
 			}
             
-GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
+GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
 
-			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 			
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 
-			switch (GameState.lastSlot) {
+			switch (GameState.machinePhase) {
 			case 0:
-				GameState.stateK3 = Engine.getTimeMillis(); 
+				GameState.betPhaseStartTime = Engine.getTimeMillis(); 
 				GameState.roundStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
 				GameState.raceLaunched = false; 
@@ -356,30 +356,30 @@ String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substring
 				
 				break;
 			case 1:
-				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
+				ae = GameState.appUtil.parseInt(message.getString("laps", ""));
 				if (ae != -1)
 					GameState.roundStartTime = Engine.getTimeMillis() - ae;
 				else
 					GameState.roundStartTime = Engine.getTimeMillis();
-				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				ae = GameState.appUtil.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.selectedSlot = ae;
+					GameState.winningBox = ae;
 				
 				GameState.startRequested = GameState.launchPending = true;
 				for (int i = 0; i < 6; i++) {
-					GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-					GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-					GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+					GameState.finishTarget[i] = GameState.appUtil.parseInt(EndPos[i]);
+					GameState.secondSplit[i] = GameState.appUtil.parseInt(MidPos[i]);
+					GameState.firstSplit[i] = GameState.appUtil.parseInt(ElyPos[i]);
 				}
 
 				GameState.flagD0 = false;
 				
 				break;
 			case 2:
-				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				ae = GameState.appUtil.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.selectedSlot = ae;
-				GameState.stateI4 = Engine.getTimeMillis();
+					GameState.winningBox = ae;
+				GameState.payoutPhaseStartTime = Engine.getTimeMillis();
 				GameState.flagB0 = false;
 				GameState.flagC0 = false;
 				
@@ -439,17 +439,17 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					SocialReq[i]= StringUtil.replaceAll(SocialReq[i], "\"", "").trim();
 					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
 					
-					if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 1) {
-                        GameState.pushLoseEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					if (GameState.appUtil.parseInt(Socialenterquit[i]) == 1) {
+                        GameState.pushLoseEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
-					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 2) {
-                        GameState.pushDrawEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 2) {
+                        GameState.pushDrawEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
-					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 3) {
-                        GameState.pushWinCoinEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 3) {
+                        GameState.pushWinCoinEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialApp[i]));
 					}
 					else {
-                        GameState.pushBoardEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialCato[i]), GameState.uiRenderer.parseInt(SocialAyat[i]), GameState.uiRenderer.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.uiRenderer.parseInt(SocialReq[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+                        GameState.pushBoardEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialCato[i]), GameState.appUtil.parseInt(SocialAyat[i]), GameState.appUtil.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.appUtil.parseInt(SocialReq[i]), GameState.appUtil.parseInt(SocialApp[i]));
 					}
 				}
 			}
@@ -457,11 +457,11 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 
 		}
 	} else if (method.compareTo("MachineResume") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
-			GameState.stateE0 = GameState.uiRenderer.parseInt(message.getString("sit", ""));
-			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));	
+			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.stateE0 = GameState.appUtil.parseInt(message.getString("sit", ""));
+			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));	
 
 			
 
@@ -469,32 +469,32 @@ String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 
 			for (int i = 0;i < 15;i++) {
-				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+				GameState.slotValues[i] = GameState.appUtil.parseInt(MPay[i]);
 			}
 			
 
 String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
-			GameState.stateF3 = 0;
+			GameState.machineBetTotal = 0;
 			for (int i = 0;i < 15;i++) {
-				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
-				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
+				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 			}
 			
-			GameState.freeCoinCount=GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+			GameState.freeCoinCount=GameState.pendingPayout = GameState.appUtil.parseInt(message.getString("MWin",""));
 
-			if (GameState.lastSlot == 2) {
-				int newCoin=GameState.uiRenderer.parseInt(message.getString("CoinDrop", ""));
+			if (GameState.machinePhase == 2) {
+				int newCoin=GameState.appUtil.parseInt(message.getString("CoinDrop", ""));
 				if (newCoin != 0) {
 					GameState.pendingPayout=newCoin;
 					
 				}
 			}
 
-			GameState.jackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", "")); 
-			GameState.bonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", "")); 
-			GameState.prize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
-			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			GameState.jackpot = GameState.appUtil.parseInt(message.getString("MStarter", "")); 
+			GameState.bonus = GameState.appUtil.parseInt(message.getString("MFinisher", "")); 
+			GameState.prize = GameState.appUtil.parseInt(message.getString("MSprinter", ""));
+			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 
 			
 
@@ -503,7 +503,7 @@ String[] EndPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringF
 String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MidPos",""),1),0,-1),",");
 
 String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
-GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", ""));
 
 String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
@@ -514,7 +514,7 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
 						String winnerName=cols[0].trim();
-						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
 							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
@@ -522,32 +522,32 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 				}
 			}
             
-GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
+GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
 
-			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 			
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 
-			switch (GameState.lastSlot) {
+			switch (GameState.machinePhase) {
 			case 0:
-				GameState.stateK3 = Engine.getTimeMillis(); 
+				GameState.betPhaseStartTime = Engine.getTimeMillis(); 
 				GameState.roundStartTime = Engine.getTimeMillis(); 
 				GameState.betActive = false;
 				GameState.raceLaunched = false; 
@@ -555,20 +555,20 @@ String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substring
 				
 				break;
 			case 1:
-				ae = GameState.uiRenderer.parseInt(message.getString("laps", ""));
+				ae = GameState.appUtil.parseInt(message.getString("laps", ""));
 				if (ae != -1)
 					GameState.roundStartTime = Engine.getTimeMillis() - ae;
 				else
 					GameState.roundStartTime = Engine.getTimeMillis();
-				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				ae = GameState.appUtil.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.selectedSlot = ae;
+					GameState.winningBox = ae;
 				GameState.flagT3 = false;
 				GameState.startRequested = GameState.launchPending = true;
 				for (int i = 0; i < 6; i++) {
-					GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-					GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-					GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+					GameState.finishTarget[i] = GameState.appUtil.parseInt(EndPos[i]);
+					GameState.secondSplit[i] = GameState.appUtil.parseInt(MidPos[i]);
+					GameState.firstSplit[i] = GameState.appUtil.parseInt(ElyPos[i]);
 				}
 				
 				
@@ -577,10 +577,10 @@ String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substring
 				
 				break;
 			case 2:
-				ae = GameState.uiRenderer.parseInt(message.getString("lastresult", ""));
+				ae = GameState.appUtil.parseInt(message.getString("lastresult", ""));
 				if (ae != -1)
-					GameState.selectedSlot = ae;
-				GameState.stateI4 = Engine.getTimeMillis();
+					GameState.winningBox = ae;
+				GameState.payoutPhaseStartTime = Engine.getTimeMillis();
 				GameState.flagB0 = false;
 				GameState.flagC0 = false;
 				
@@ -640,25 +640,25 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					SocialReq[i]= StringUtil.replaceAll(SocialReq[i], "\"", "").trim();
 					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
 					
-					if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 1) {
-                        GameState.pushLoseEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					if (GameState.appUtil.parseInt(Socialenterquit[i]) == 1) {
+                        GameState.pushLoseEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
-					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 2) {
-                        GameState.pushDrawEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]));
+					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 2) {
+                        GameState.pushDrawEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
-					else if (GameState.uiRenderer.parseInt(Socialenterquit[i]) == 3) {
-                        GameState.pushWinCoinEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 3) {
+                        GameState.pushWinCoinEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialApp[i]));
 					}
 					else {
-                        GameState.pushBoardEntry(GameState.uiRenderer.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.uiRenderer.parseInt(SocialIcon[i]), GameState.uiRenderer.parseInt(SocialCato[i]), GameState.uiRenderer.parseInt(SocialAyat[i]), GameState.uiRenderer.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.uiRenderer.parseInt(SocialReq[i]), GameState.uiRenderer.parseInt(SocialApp[i]));
+                        GameState.pushBoardEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialCato[i]), GameState.appUtil.parseInt(SocialAyat[i]), GameState.appUtil.parseInt(SocialEmojy[i]), SocialtoID[i], SocialtoName[i], GameState.appUtil.parseInt(SocialReq[i]), GameState.appUtil.parseInt(SocialApp[i]));
 					}
 				}
 			}
 		}
 	} else if (method.compareTo("OtherUserBet") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
-			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));
 
 			
 
@@ -666,39 +666,39 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 			// Bets added by other players since the last update
 			for (int i=0;i < 15;i++) {
-				GameState.scoreTable[i] = GameState.uiRenderer.parseInt(MBet[i])-GameState.slotBets[i]-GameState.playerCounts[i]; 
+				GameState.scoreTable[i] = GameState.appUtil.parseInt(MBet[i])-GameState.slotBets[i]-GameState.playerCounts[i]; 
 				GameState.playerCounts[i] = 0;
 			}
 
-			GameState.stateF3 = 0;
+			GameState.machineBetTotal = 0;
 			for (int i=0;i < 15;i++) {
-				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
-				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
+				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 			}
 			
 			
 
-			GameState.bonusCoins = GameState.uiRenderer.parseInt(message.getString("MCoin", ""))-GameState.creditBase;
-			GameState.creditBase = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+			GameState.bonusCoins = GameState.appUtil.parseInt(message.getString("MCoin", ""))-GameState.creditBase;
+			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 
 		}
 	} else if (method.compareTo("OtherSocial") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			
 			String aID=message.getString("aID","");
 			String toID=message.getString("toID","");
 			String toName=message.getString("toName","");
 			String name=message.getString("name","");
-			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
-			int emojy=GameState.uiRenderer.parseInt(message.getString("emojy", ""));
+			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
+			int emojy=GameState.appUtil.parseInt(message.getString("emojy", ""));
 			
             
-			GameState.pushBoardEntry(l, aID, name, icon, GameState.uiRenderer.parseInt(message.getString("cato", "")), GameState.uiRenderer.parseInt(message.getString("ayat", "")), emojy, toID, toName, GameState.uiRenderer.parseInt(message.getString("Req", "")), 0);
+			GameState.pushBoardEntry(l, aID, name, icon, GameState.appUtil.parseInt(message.getString("cato", "")), GameState.appUtil.parseInt(message.getString("ayat", "")), emojy, toID, toName, GameState.appUtil.parseInt(message.getString("Req", "")), 0);
 				
 		}
 	} else if (method.compareTo("TransCoin") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 			
 			
 			String hisName=message.getString("hisname","");
@@ -706,62 +706,62 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			String approveName=message.getString("approvename","");
 			String approveID=message.getString("approveID","");
 			
-			int req=GameState.uiRenderer.parseInt(message.getString("Req", ""));
-			int app=GameState.uiRenderer.parseInt(message.getString("App", ""));
+			int req=GameState.appUtil.parseInt(message.getString("Req", ""));
+			int app=GameState.appUtil.parseInt(message.getString("App", ""));
                 
             transferCoin(hisName, hisID, approveName, approveID, req, app);
                 
 		}
 	} else if (method.compareTo("SocialEnterMachine") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
-			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
-			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
 			GameState.pushLoseEntry(l, aID, name, icon);
 		}
 	} else if (method.compareTo("OtherLeaveMachine") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.uiRenderer.parseInt(message.getString("total", ""));
-			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
-			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
 			GameState.pushDrawEntry(l, aID, name, icon);
 
-			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 
 		}
 	} else if (method.compareTo("OtherWinner") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			l=GameState.uiRenderer.parseInt(message.getString("coin", ""));
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			
 			String name=message.getString("name","");
 			
-			int icon=GameState.uiRenderer.parseInt(message.getString("icon", ""));
+			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
 
-			ae=GameState.uiRenderer.parseInt(message.getString("amount", ""));
+			ae=GameState.appUtil.parseInt(message.getString("amount", ""));
                 
 			GameState.pushWinCoinEntry(l, aID, name, icon, ae);
 		}
 	} else if (method.compareTo("ReWinLeader") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 
 			
 		}
 	} else if (method.compareTo("lost") == 0) {
-		GameState.scoreTickA = -1;
+		GameState.connectionState = -1;
 		GameState.isPaused = true;
 	} else if (method.compareTo("StartRace") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 			GameState.roundStartTime = Engine.getTimeMillis();
-			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", ""));
-			GameState.selectedSlot = GameState.uiRenderer.parseInt(message.getString("result", ""));
-			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));
+			GameState.winningBox = GameState.appUtil.parseInt(message.getString("result", ""));
+			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 
 			
 
@@ -772,11 +772,11 @@ String[] MidPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringF
 String[] ElyPos=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("ElyPos",""),1),0,-1),",");
 
 String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
-GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
-GameState.swapTopTwo = GameState.uiRenderer.parseInt(message.getString("KalihKuda", ""));
+GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", ""));
+GameState.swapTopTwo = GameState.appUtil.parseInt(message.getString("KalihKuda", ""));
 if (message.getString("KudaJatuh", "").compareTo("") != 0) {
-GameState.fallingHorse = GameState.uiRenderer.parseInt(message.getString("KudaJatuh", ""));
-GameState.cooldownLeft = GameState.uiRenderer.parseInt(message.getString("KudaJatuhAt", ""));
+GameState.fallingHorse = GameState.appUtil.parseInt(message.getString("KudaJatuh", ""));
+GameState.cooldownLeft = GameState.appUtil.parseInt(message.getString("KudaJatuhAt", ""));
 } else {
 GameState.fallingHorse = -1;
 }
@@ -788,17 +788,17 @@ String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 
 			for (int i=0;i < 15;i++) {
-				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+				GameState.slotValues[i] = GameState.appUtil.parseInt(MPay[i]);
 			}
 }
 			if (message.getString("MBet", "").compareTo("") != 0) {
 
 String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
-			GameState.stateF3 = 0;
+			GameState.machineBetTotal = 0;
 			for (int i=0;i < 15;i++) {
-				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
-				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
+				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 			}
 }
 
@@ -809,7 +809,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 					String[] cols=StringUtil.split(newsItems[i],"|");
 					if (StringUtil.lengthOf(cols)==2) {
 						String winnerName=cols[0].trim();
-						int winCoins=GameState.uiRenderer.parseInt(cols[1].trim());
+						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
 							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
@@ -817,13 +817,13 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 				}
 			}
             
-GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
+GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
 
 			
 
 			GameState.roundStartTime = Engine.getTimeMillis();
-			GameState.stateK3 = Engine.getTimeMillis();
+			GameState.betPhaseStartTime = Engine.getTimeMillis();
 			GameState.betActive = false;
 			GameState.raceLaunched = false;
 			
@@ -831,18 +831,18 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 			GameState.flagO3 = false;
 			GameState.startRequested = GameState.launchPending = true;
 			for (int i = 0; i < 6; i++) {
-				GameState.finishTarget[i] = GameState.uiRenderer.parseInt(EndPos[i]);
-				GameState.secondSplit[i] = GameState.uiRenderer.parseInt(MidPos[i]);
-				GameState.firstSplit[i] = GameState.uiRenderer.parseInt(ElyPos[i]);
+				GameState.finishTarget[i] = GameState.appUtil.parseInt(EndPos[i]);
+				GameState.secondSplit[i] = GameState.appUtil.parseInt(MidPos[i]);
+				GameState.firstSplit[i] = GameState.appUtil.parseInt(ElyPos[i]);
 			}
 			GameState.stateP3 = 0;
 
 		}
 	} else if (method.compareTo("EndRace") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.lastSlot = GameState.uiRenderer.parseInt(message.getString("phase", "")); 
-			GameState.freeCoinCount=GameState.pendingPayout = GameState.uiRenderer.parseInt(message.getString("MWin",""));
+			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", "")); 
+			GameState.freeCoinCount=GameState.pendingPayout = GameState.appUtil.parseInt(message.getString("MWin",""));
 
 
 			
@@ -850,19 +850,19 @@ GameState.lastPlayerName="RACE STARTED       .       " + GameState.playerNames[0
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.uiRenderer.parseInt(LastH1[i]); 
+				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.uiRenderer.parseInt(LastH2[i]); 
+				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.uiRenderer.parseInt(LastPay[i]); 
+				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 if (message.getString("MPay", "").compareTo("") != 0) {
 			
@@ -871,35 +871,35 @@ String[] MPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 
 			for (int i = 0;i < 15;i++) {
-				GameState.slotValues[i] = GameState.uiRenderer.parseInt(MPay[i]);
+				GameState.slotValues[i] = GameState.appUtil.parseInt(MPay[i]);
 			}
 }
 			if (message.getString("MBet", "").compareTo("") != 0) {
 
 String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
-			GameState.stateF3 = 0;
+			GameState.machineBetTotal = 0;
 			for (int i = 0;i < 15;i++) {
-				GameState.slotBets[i] = GameState.uiRenderer.parseInt(MBet[i]); 
-				GameState.stateF3 = GameState.stateF3 + GameState.slotBets[i];
+				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
+				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 			}
 }
 			GameState.roundStarting = true;
 
 		}
 	} else if (method.compareTo("OtherCoinSpeed") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.dropSpeed = GameState.uiRenderer.parseInt(message.getString("coinspeed", ""));
+			GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", ""));
 			GameState.tapTime= Engine.getTimeMillis();
 			GameState.tapX=(int) RandomUtil.nextFloatRange(-136.0f, 153.0f);
 			GameState.tapY=(int) RandomUtil.nextFloatRange(-200.0f, -101.0f);
 			GameEngine.playSound(GameState.hitSound, (int) RandomUtil.nextFloatRange(10.0f, 15.0f),999.0f);
-			GameState.stateO4b = GameState.uiRenderer.parseInt(message.getString("WinLeader", ""));
+			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 			
 		}
 	} else if (method.compareTo("NewOdd") == 0) {
-		if (GameState.uiRenderer.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
+		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
 			
 
@@ -908,10 +908,10 @@ GameState.slotNames=StringUtil.split(StringUtil.substringRange(StringUtil.substr
 
 GameState.slotIds=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
-GameState.pendingJackpot = GameState.uiRenderer.parseInt(message.getString("MStarter", ""));
-GameState.pendingBonus = GameState.uiRenderer.parseInt(message.getString("MFinisher", ""));
-GameState.pendingPrize = GameState.uiRenderer.parseInt(message.getString("MSprinter", ""));
-GameState.pendingCredit = GameState.uiRenderer.parseInt(message.getString("MCoin", ""));
+GameState.pendingJackpot = GameState.appUtil.parseInt(message.getString("MStarter", ""));
+GameState.pendingBonus = GameState.appUtil.parseInt(message.getString("MFinisher", ""));
+GameState.pendingPrize = GameState.appUtil.parseInt(message.getString("MSprinter", ""));
+GameState.pendingCredit = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 GameState.flagO3 = GameState.payoutReady = true;
 
 		}
@@ -944,7 +944,7 @@ GameState.lastInputTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -962,7 +962,7 @@ public final int leaveMachine() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -986,7 +986,7 @@ public final int transferCoin(String hisName, String hisID, String approveName, 
 			if (GameState.queueRanks[i]==0) {
 				GameState.queueRanks[i]=app;
 				if (app==1){
-					String transferRecord= GameState.queueExtras[i] + "^" + String.valueOf(GameState.uiRenderer.getElapsedSeconds());
+					String transferRecord= GameState.queueExtras[i] + "^" + String.valueOf(GameState.appUtil.getElapsedSeconds());
 
 					
                     GameState.pruneRecentWins();
@@ -1051,7 +1051,7 @@ messageStr += "\"App\": \"" + String.valueOf(app) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1071,7 +1071,7 @@ messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 return 0;
 }
@@ -1086,7 +1086,7 @@ public final int requestEndRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1134,7 +1134,7 @@ messageStr += "\"Req\": \"" + String.valueOf(req) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1153,7 +1153,7 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1187,7 +1187,7 @@ public final int requestRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1207,9 +1207,9 @@ public final int sendCoinSpeed() {
 	messageStr += " }";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
-	GameState.stateO4b = GameState.stateE0;
+	GameState.winLeader = GameState.stateE0;
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1234,7 +1234,7 @@ public final int sendWinNews() {
 		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 		if (connection.getState()==2){
-			if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+			if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 		}
 	}
 	return 0;
@@ -1249,7 +1249,7 @@ public final int sendHeartbeat() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1272,7 +1272,7 @@ public final int requestLobby() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1312,7 +1312,7 @@ public final int sendUpdateBet() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1324,13 +1324,13 @@ GameState.lastInputTime=Engine.getTimeMillis();
 		messageStr += "\"method\": \"" + "OnResume" + "\"";
 
 		messageStr += ", ";
-		messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
+		messageStr += "\"preStage\": \"" + String.valueOf(GameState.machinePhase) + "\"";
 
 		messageStr += " }";
 		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }
@@ -1338,7 +1338,7 @@ GameState.lastInputTime=Engine.getTimeMillis();
 public final int sendOnSuspend() {
 	GameState.lastInputTime=Engine.getTimeMillis();
 	int suspendSec=GameState.secondsLeft;
-	switch(GameState.lastSlot){
+	switch(GameState.machinePhase){
 	case 0:
 
 	break;
@@ -1366,7 +1366,7 @@ public final int sendOnSuspend() {
 	messageStr += "\"method\": \"" + "OnSuspend" + "\"";
 
 	messageStr += ", ";
-    messageStr += "\"preStage\": \"" + String.valueOf(GameState.lastSlot) + "\"";
+    messageStr += "\"preStage\": \"" + String.valueOf(GameState.machinePhase) + "\"";
 
 	messageStr += ", ";
 	messageStr += "\"preApproved\": \"" + String.valueOf(suspendSec )+ "\"";
@@ -1375,7 +1375,7 @@ public final int sendOnSuspend() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.scoreTickA==0) {GameState.scoreTickA=-1;GameState.isPaused=true;} else {GameState.scoreTickA=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
 	}
 	return 0;
 }

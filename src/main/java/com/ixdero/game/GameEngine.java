@@ -10,9 +10,9 @@ abstract class GameEngine {
     static boolean loaded;
     static int loadStartTime;
     static String pattern;
-    static KeyboardScreen stage;
-    static float scaleX;
-    static float scaleY;
+    static KeyboardScreen keyboardScreen;
+    static float clearRed;
+    static float clearGreen;
     static float fade;
     static boolean fontLoaded;
     static float volume;
@@ -26,8 +26,8 @@ abstract class GameEngine {
     static float[] viewScale;
     static float[] cameraPos;
     static int minLoadTime;
-    static float textAlpha;
-    static int timer;
+    static float loadBarWidth;
+    static int introState;
     static float shadowRed;
     static float shadowAlpha;
     static float shadowGreen;
@@ -40,11 +40,11 @@ abstract class GameEngine {
     static float glowAlpha;
     static boolean smoothFonts;
     static float glowGreen;
-    static float textX;
+    static float screenScaleX;
     static float glowBlue;
-    static float textY;
+    static float screenScaleY;
     static String lastBuffer;
-    static String hudText;
+    static String keyboardShiftImage;
     static boolean soundEnabled;
     static boolean musicEnabled;
     static float fadeTarget;
@@ -56,24 +56,24 @@ abstract class GameEngine {
     static Font font;
     static float fontOffsetX;
     static float fontOffsetY;
-    static float threshold;
+    static float progressFloor;
     static float progress;
-    static Sound sound;
+    static Sound clickEffect;
     static String caption;
-    static TextureRegion cursor;
+    static TextureRegion loadingImage;
     static String label;
     static RequestQueue loadQueue;
     /**
      * The design size, 740 wide and 1280 high; IntroScreen scales it onto the screen.
      */
-    static float lineSpacing;
-    static float charSpacing;
-    static float wrapWidth;
-    static float textScale;
+    static float designWidth;
+    static float designHeight;
+    static float introUpdateRate;
+    static float loadBarY;
     static float loadFraction;
-    static int counter;
-    static String lastSound;
-    static float offsetX;
+    static int minIntroTime;
+    static String loadingImageName;
+    static float clearBlue;
     static boolean ready;
     static boolean inputEnabled;
     static boolean autoScale;
@@ -83,12 +83,12 @@ abstract class GameEngine {
     static float[] cameraOffset;
     static float[] cameraBase;
     /**
-     * Keyboard images: lastText and hudText portrait, statusText and fontDir landscape, each
-     * plain and shifted.
+     * Keyboard images: keyboardImage and keyboardShiftImage portrait, keyboardImageLandscape and
+     * keyboardShiftImageLandscape landscape, each plain and shifted.
      */
-    static String lastText;
-    static String statusText;
-    static String fontDir;
+    static String keyboardImage;
+    static String keyboardImageLandscape;
+    static String keyboardShiftImageLandscape;
 
     /**
      * Projects the touch point at index through the current graphics transform. It overwrites
@@ -135,10 +135,10 @@ abstract class GameEngine {
                     // count is a float, so this is a fractional share. With 4 queued requests and
                     // 2 ready, progress is 0.5.
                     progress = count / loadQueue.size();
-                    // progress never drops below threshold. For example, with threshold 0.3, one
+                    // progress never drops below progressFloor. For example, with progressFloor 0.3, one
                     // of 4 ready still reports 0.3 rather than 0.25.
-                    if (progress < threshold) {
-                        progress = threshold;
+                    if (progress < progressFloor) {
+                        progress = progressFloor;
                     }
                 }
             }
@@ -157,8 +157,8 @@ abstract class GameEngine {
                 else {
                     count += 1;
                     progress = count / loadQueue.size();
-                    if (progress < threshold) {
-                        progress = threshold;
+                    if (progress < progressFloor) {
+                        progress = progressFloor;
                     }
                 }
             }
@@ -179,8 +179,8 @@ abstract class GameEngine {
                     else {
                         count += 1;
                         progress = count / loadQueue.size();
-                        if (progress < threshold) {
-                            progress = threshold;
+                        if (progress < progressFloor) {
+                            progress = progressFloor;
                         }
                     }
                 }
@@ -230,7 +230,7 @@ abstract class GameEngine {
     public static int initThreshold() {
         RandomUtil.seed = Engine.readDateTime()[6];
         progress = RandomUtil.nextFloatUpTo(0.5F);
-        threshold = progress;
+        progressFloor = progress;
         return 0;
     }
 
@@ -286,8 +286,7 @@ abstract class GameEngine {
     }
 
     /**
-     * The local sound shadows the static field of the same name, and the static field is not
-     * changed. The request is kind 4.
+     * The request is kind 4; the static clickEffect is not changed.
      */
     public static Sound loadSound(String source) {
         Sound sound = null;

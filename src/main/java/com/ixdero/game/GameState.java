@@ -28,7 +28,7 @@ abstract class GameState
     static boolean         showTimer;
     static int             raceCountdown;
     static boolean         showConnectText;
-    static NotificationHelper     appSettings;
+    static NotificationHelper     notificationHelper;
     static Sound           insertCoinSound;
     static float           starterUsdPrice;
     static int[]           slotWins;
@@ -55,7 +55,7 @@ abstract class GameState
     static int             minTime;
     static Sound           machineNoCoinSound;
     static String          proTitle;
-    static boolean         isBetOpen;
+    static boolean         rotatedLayout;
     static boolean         isHighlighted;
     static boolean         isOverlay;
     static Camera          mainCamera;
@@ -77,7 +77,7 @@ abstract class GameState
     static int[]           lastBets;
     static boolean         chatVisible;
     static int             localAdTime;
-    static int[]           timeTable;
+    static int[]           emojiUseCounts;
     static String          masterTitle;
     static boolean         historyVisible;
     static int[]           payouts;
@@ -89,10 +89,10 @@ abstract class GameState
     static String[]        playerNames;
     static boolean         uploadPending;
     static int             totalPlays;
-    static int[]           speedTable;
+    static int[]           emojiPrices;
     static int             gameCount;
     static boolean         profileVisible;
-    static String          lastPlayerName;
+    static String          marqueeText;
     static boolean         uploadDone;
     static boolean         showErrorMsg;
     static int[]           machineTable;
@@ -176,21 +176,21 @@ abstract class GameState
     static String          checkedList2;
     static String[]        slotIds;
     static int[]           historyExtras;
-    static AdManager       gameSession;
+    static AdManager       adManager;
     static boolean         resultShown;
     static int[]           queueLevels;
     static boolean         isAutoPlay;
     static String          checkedList3;
     static int             pendingJackpot;
     static int[]           historyTotals;
-    static GameCloudManager queueManager;
+    static GameCloudManager cloudManager;
     static boolean         payoutShown;
     static int[]           queueRanks;
     static int             localAdGap;
     static int             messageCount;
     static int             jackpot;
     static int             historyCount;
-    static AppUtil         uiRenderer;
+    static AppUtil         appUtil;
     static boolean         helpShown;
     static int             queueCapacityBase;
     static boolean         bannerShown;
@@ -240,7 +240,7 @@ abstract class GameState
     static boolean         chatOpen;
     static int             maxedSlotTime;
     static int             roundStartTick;
-    static int             speedSteps;
+    static int             emojiCount;
     static TextureRegion   betResult1PageSprite;
     static TextureRegion[] machineStateSprites;
     static int             chatScroll;
@@ -330,7 +330,7 @@ abstract class GameState
     static String          highscoreUrl;
     static float           cameraY;
     static int             syncState;
-    static int             lastSlot;
+    static int             machinePhase;
     static TextureRegion[] messageFrames;
     static int             purchaseCheckTime;
     static RequestHandle   highscoreRequest;
@@ -348,7 +348,7 @@ abstract class GameState
     /**
      * Winning box of the round, 0 to 14 (RaceSetup.lastIndex or the server's result).
      */
-    static int             selectedSlot;
+    static int             winningBox;
     static boolean         startRequested;
     static boolean         launchPending;
     static boolean         launchArmed;
@@ -392,7 +392,7 @@ abstract class GameState
     static int             riderAngle;
     static float           fallSpeedOffset;
     static int             firstPlace;
-    static int             pendingSpins;
+    static int             secondPlace;
     static int             creditValue;
     static boolean         raceOver;
     static int             soundLevel;
@@ -447,15 +447,15 @@ abstract class GameState
     /**
      * Connection state: 0 connecting, 1 online, -1 no connection.
      */
-    static int             scoreTickA;
+    static int             connectionState;
     static int             lastCheckTime;
-    static boolean         flagK1;
-    static boolean         flagZ2;
+    static boolean         localServer;
+    static boolean         reconnectRequested;
     static int             stateE0;
-    static int             stateO4b;
-    static int             stateF3;
-    static int             stateK3;
-    static int             stateI4;
+    static int             winLeader;
+    static int             machineBetTotal;
+    static int             betPhaseStartTime;
+    static int             payoutPhaseStartTime;
     static int             stateG3;
     static int             stateV2;
     static int             stateP3;
@@ -518,7 +518,7 @@ abstract class GameState
     /**
      * Machine state per lobby window, 0 to 2, as the server sends it.
      */
-    static int[]           levelsH1;
+    static int[]           machineStates;
     static boolean         isLocked;
     static int             playStartTime;
     static boolean         payoutDone;
@@ -576,12 +576,12 @@ abstract class GameState
     {
         if (playerText.compareTo("") != 0)
             if (cloudSyncEnabled)
-                queueManager.fetchUser(playerText);
+                cloudManager.fetchUser(playerText);
     }
 
     /**
      * Inserts an entry at the head of the queue, shifting older entries down one and dropping the
-     * one at queueSize - 1. Type -1 takes its text from RaceTexts.archivedMessages[messageGroup][messageIndex];
+     * one at queueSize - 1. Type -1 takes its text from RaceTexts.activeMessages[messageGroup][messageIndex];
      * any other type leaves text and detail empty.
      */
     public static int pushBoardEntry(int coins, String senderId, String senderName, int icon,
@@ -612,7 +612,7 @@ abstract class GameState
         queueTypes[0] = type;
         if (type == -1)
         {
-            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String messageText = RaceTexts.activeMessages[messageGroup][messageIndex];
             String[] parts = StringUtil.split(messageText, "|");
             // A message of "text|detail" fills both fields. One without "|" goes whole into the
             // text and leaves the detail empty. Anything after a second "|" is not kept.
@@ -640,7 +640,7 @@ abstract class GameState
     }
 
     /**
-     * Inserts a type -2 entry. Its text is senderName followed by label 5 of RaceTexts.unusedList
+     * Inserts a type -2 entry. Its text is senderName followed by label 5 of RaceTexts.activeLabels
      * and its detail is label 4. Message fields and counters are cleared.
      */
     public static int pushLoseEntry(int coins, String senderId, String senderName, int icon)
@@ -665,8 +665,8 @@ abstract class GameState
         queueCounts[0] = icon;
         queueTypes[0] = -2;
         // This reads queueLabels[0], written just above, so it must stay after that assignment.
-        queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[5];
-        queueDetails[0] = RaceTexts.unusedList[4];
+        queueTexts[0] = queueLabels[0] + RaceTexts.activeLabels[5];
+        queueDetails[0] = RaceTexts.activeLabels[4];
         queueExtras[0] = "";
         queueNotes[0] = "";
         queueLevels[0] = 0;
@@ -699,8 +699,8 @@ abstract class GameState
         queueLabels[0] = senderName;
         queueCounts[0] = icon;
         queueTypes[0] = -2;
-        queueTexts[0] = queueLabels[0] + RaceTexts.unusedList[3];
-        queueDetails[0] = RaceTexts.unusedList[2];
+        queueTexts[0] = queueLabels[0] + RaceTexts.activeLabels[3];
+        queueDetails[0] = RaceTexts.activeLabels[2];
         queueExtras[0] = "";
         queueNotes[0] = "";
         queueLevels[0] = 0;
@@ -1067,7 +1067,7 @@ abstract class GameState
         queueTypes[0] = type;
         if (type == -1)
         {
-            String messageText = RaceTexts.archivedMessages[messageGroup][messageIndex];
+            String messageText = RaceTexts.activeMessages[messageGroup][messageIndex];
             String[] parts = StringUtil.split(messageText, "|");
             if (StringUtil.lengthOf(parts) > 1)
             {
@@ -1105,7 +1105,7 @@ abstract class GameState
         {
             bannerShownTime = Engine.getTimeMillis();
             bannerShown = true;
-            gameSession.resetBanner(true);
+            adManager.resetBanner(true);
         }
         return 0;
     }
@@ -1161,7 +1161,7 @@ abstract class GameState
             // Only the argument is lower-cased and the match is exact, so element names in the
             // data must already be lower case.
             if (element.getName().compareTo(lowerName) == 0)
-                return uiRenderer.parseFloatSafe(element.getPayload().getValue());
+                return appUtil.parseFloatSafe(element.getPayload().getValue());
         }
         return 0.0F;
     }
@@ -1229,7 +1229,7 @@ abstract class GameState
             String[] fields = row < rows.length ? StringUtil.split(rows[row], ",") : new String[0];
             boolean filled = fields.length >= 4;
             historyBets[row] = filled && fields[0].compareTo(SaveData.deviceId) == 0 ? 1 : 0;
-            historyWins[row] = filled ? uiRenderer.parseIntSafe(fields[1]) : 0;
+            historyWins[row] = filled ? appUtil.parseIntSafe(fields[1]) : 0;
             historyNames[row] = filled ? fields[2] : "";
             historyResults[row] = filled ? fields[3] : "";
         }
@@ -1267,14 +1267,14 @@ abstract class GameState
      */
     public static int initGlobals()
     {
-        GameEngine.lineSpacing = 740.0F;
-        GameEngine.charSpacing = 1280.0F;
-        GameEngine.wrapWidth = 40.0F;
+        GameEngine.designWidth = 740.0F;
+        GameEngine.designHeight = 1280.0F;
+        GameEngine.introUpdateRate = 40.0F;
         GameEngine.smoothFonts = false;
-        GameEngine.textAlpha = 200.0F;
-        GameEngine.textScale = 300.0F;
-        GameEngine.lastText = "keyboard1.png";
-        GameEngine.hudText = "keyboard2.png";
+        GameEngine.loadBarWidth = 200.0F;
+        GameEngine.loadBarY = 300.0F;
+        GameEngine.keyboardImage = "keyboard1.png";
+        GameEngine.keyboardShiftImage = "keyboard2.png";
         Engine.viewListener = null;
         Engine.input = null;
         Engine.platform = Platform.create();
@@ -1290,15 +1290,15 @@ abstract class GameState
         Engine.animations = new Size[0];
         Engine.currentAnimation = null;
         TextureLoader.pendingTexture = null;
-        gameSession = new AdManager();
+        adManager = new AdManager();
         SaveData.deviceId = "";
-        queueManager = new GameCloudManager();
+        cloudManager = new GameCloudManager();
         // The cloud database, analytics and sign-in start with the app; accountStatus 1 lets the
         // settings page offer the cloud buttons.
-        queueManager.init();
+        cloudManager.init();
         accountStatus = 1;
         SaveData.lastDay = 0;
-        uiRenderer = new AppUtil();
+        appUtil = new AppUtil();
         SaveData.retentionA = 0;
         SaveData.retentionB = 0;
         SaveData.retentionC = 0;
@@ -1326,7 +1326,7 @@ abstract class GameState
         frameIndex = 0;
         SaveData.extraValueB = 0;
         SaveData.extraText = "";
-        speedSteps = 140;
+        emojiCount = 140;
         keyTable = new int[140];
         keyCount = 140;
         rowCount = 70;
@@ -1357,7 +1357,7 @@ abstract class GameState
         session = null;
         lobbyRoom = 0;
         lobbyPage = 0;
-        lastSlot = -1;
+        machinePhase = -1;
         lobbyScroll = 0;
         JsonString.emptyValue = new JsonString().setValue("");
         JsonNumber.zeroValue = new JsonNumber().setValue("0");
@@ -1368,9 +1368,9 @@ abstract class GameState
         isPaused = false;
         // Allocated here because SimpleDialog reads two of its entries further down in this
         // method.
-        RaceTexts.unusedList = StringUtil.newStringArray(198);
+        RaceTexts.activeLabels = StringUtil.newStringArray(198);
         refillDelay = 25200;
-        appSettings = new NotificationHelper();
+        notificationHelper = new NotificationHelper();
         NotificationHelper.createDefaultChannel();
         dayEndMs = 36000;
         nightStartMs = 82800;
@@ -1393,8 +1393,8 @@ abstract class GameState
         restoredRounds = 0;
         hasPendingPlay = false;
         Engine.lastValue = 0;
-        GameEngine.textX = 0.0F;
-        GameEngine.textY = 0.0F;
+        GameEngine.screenScaleX = 0.0F;
+        GameEngine.screenScaleY = 0.0F;
         Defaults.initialized = false;
         Defaults.defaultBlend = 0;
         Defaults.defaultDepth = 0;
@@ -1439,19 +1439,19 @@ abstract class GameState
         GameEngine.fontOffsetX = 1.0F;
         GameEngine.fontOffsetY = 2.0F;
         RandomUtil.seed = 1234;
-        GameEngine.threshold = 0.0F;
+        GameEngine.progressFloor = 0.0F;
         GameEngine.loadFraction = 0.0F;
-        GameEngine.sound = null;
-        GameEngine.lastSound = "LOAD_BG.png";
-        GameEngine.cursor = null;
+        GameEngine.clickEffect = null;
+        GameEngine.loadingImageName = "LOAD_BG.png";
+        GameEngine.loadingImage = null;
         Screen.screenDepth = 0;
-        GameEngine.statusText = "keyboard1L.png";
+        GameEngine.keyboardImageLandscape = "keyboard1L.png";
         GameEngine.loadQueue = new LoadQueue().create();
         GameEngine.loading = false;
         GameEngine.loaded = false;
         GameEngine.loadStartTime = 0;
-        GameEngine.fontDir = "keyboard2L.png";
-        GameEngine.stage = null;
+        GameEngine.keyboardShiftImageLandscape = "keyboard2L.png";
+        GameEngine.keyboardScreen = null;
         RaceSetup.cardValues = new int[15];
         RaceSetup.lineMin = new int[5];
         RaceSetup.lineMax = new int[5];
@@ -1508,10 +1508,10 @@ abstract class GameState
         noCreditPresses = 0;
         RaceTexts.englishLabels = StringUtil.newStringArray(198);
         RaceTexts.malayLabels = StringUtil.newStringArray(198);
-        RaceTexts.counter = 70;
-        RaceTexts.englishMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
-        RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
-        RaceTexts.archivedMessages = StringArrays.newStringMatrix(RaceTexts.counter, 10);
+        RaceTexts.messageRowCount = 70;
+        RaceTexts.englishMessages = StringArrays.newStringMatrix(RaceTexts.messageRowCount, 10);
+        RaceTexts.malayMessages = StringArrays.newStringMatrix(RaceTexts.messageRowCount, 10);
+        RaceTexts.activeMessages = StringArrays.newStringMatrix(RaceTexts.messageRowCount, 10);
         UnlockIconDialog.resetPending = false;
         NoSocketWarning.pendingReset = false;
         TalkInput.resetPending = false;
@@ -1534,11 +1534,11 @@ abstract class GameState
         LobbyFloorPage.resetPending = false;
         UpdateDialog.resetPending = false;
         RateUsDialog.resetPending = false;
-        // These sizes come from speedSteps, rowCount, colCount and weightCount set earlier in this
+        // These sizes come from emojiCount, rowCount, colCount and weightCount set earlier in this
         // method, so the allocations must stay below those assignments.
-        timeTable = new int[speedSteps];
+        emojiUseCounts = new int[emojiCount];
         slotStates = new int[7];
-        speedTable = new int[speedSteps];
+        emojiPrices = new int[emojiCount];
         machineTable = new int[rowCount * colCount];
         payTable = new int[weightCount];
         // Every queue array must have queueSize entries, because the push methods shift across all
@@ -1577,7 +1577,7 @@ abstract class GameState
         groupFlags = new boolean[queueCapacityBase];
         frameTimes = new int[queueCapacityBase];
         newItemFlags = new boolean[queueCapacityBase];
-        levelsH1 = new int[queueCapacityBase];
+        machineStates = new int[queueCapacityBase];
         machineStateSprites = new TextureRegion[5];
         machineStateReady = false;
         EventPump.registry = new ObjectList().self();
@@ -1595,9 +1595,9 @@ abstract class GameState
         textP1 = "";
         textQ1 = "";
         textR1 = "";
-        GameEngine.scaleX = 0.0F;
-        GameEngine.scaleY = 0.0F;
-        GameEngine.offsetX = 0.0F;
+        GameEngine.clearRed = 0.0F;
+        GameEngine.clearGreen = 0.0F;
+        GameEngine.clearBlue = 0.0F;
         GameEngine.inputEnabled = false;
         overlaySprite = null;
         UiWidget.objectCounter = 0;
@@ -1687,14 +1687,14 @@ abstract class GameState
         creditsLeft = 0;
         playerCounts = new int[15];
         GameEngine.fadeStartTime = 0;
-        GameEngine.timer = 0;
+        GameEngine.introState = 0;
         Screen.screenLocked = false;
         // cameraOffset and cameraBase share one array object.
         GameEngine.cameraOffset = GameEngine.cameraBase = StringUtil.floatBuffer;
         Screen.screenReady = true;
         GameEngine.minLoadTime = 0;
         bonusCoins = 0;
-        isBetOpen = false;
+        rotatedLayout = false;
         isTicking = false;
         useLocalAds = false;
         helpVisible = false;
@@ -1707,10 +1707,10 @@ abstract class GameState
         shopVisible = false;
         newsVisible = false;
         slotHits = new int[15];
-        // These copy the entries as they stand now. Later changes to RaceTexts.unusedList made by
+        // These copy the entries as they stand now. Later changes to RaceTexts.activeLabels made by
         // loadLanguage do not reach SimpleDialog's fields.
-        SimpleDialog.titleText = RaceTexts.unusedList[53];
-        SimpleDialog.hintText = RaceTexts.unusedList[54];
+        SimpleDialog.titleText = RaceTexts.activeLabels[53];
+        SimpleDialog.hintText = RaceTexts.activeLabels[54];
         roundStartTime = 0;
         slotValues = new int[15];
         serverRetryCountdown = 0;
@@ -1789,7 +1789,7 @@ abstract class GameState
         lastBets = new int[5];
         payouts = new int[5];
         playerNames = StringUtil.newStringArray(3);
-        lastPlayerName = "";
+        marqueeText = "";
         resultPending = false;
         resultTimer = 0;
         resultPage = 1;
@@ -1851,7 +1851,7 @@ abstract class GameState
         LobbySocialInfoDialog.selectedIndex = -1;
         LobbySocialInfoDialog.selectedLevel = -1;
         GameEngine.progress = 0.0F;
-        GameEngine.counter = 3000;
+        GameEngine.minIntroTime = 3000;
         UiElement.highlightTarget = null;
         UiElement.highlightCanvas = null;
         GameEngine.shadowRed = -1.0F;
@@ -1895,14 +1895,14 @@ abstract class GameState
      */
     public static int initTheme()
     {
-        GameEngine.lineSpacing = 740.0F;
-        GameEngine.charSpacing = 1280.0F;
-        GameEngine.wrapWidth = 40.0F;
+        GameEngine.designWidth = 740.0F;
+        GameEngine.designHeight = 1280.0F;
+        GameEngine.introUpdateRate = 40.0F;
         GameEngine.smoothFonts = true;
-        GameEngine.textAlpha = 140.0F;
-        GameEngine.textScale = 200.0F;
-        GameEngine.lastText = "mykeyboard1.png";
-        GameEngine.hudText = "mykeyboard2.png";
+        GameEngine.loadBarWidth = 140.0F;
+        GameEngine.loadBarY = 200.0F;
+        GameEngine.keyboardImage = "mykeyboard1.png";
+        GameEngine.keyboardShiftImage = "mykeyboard2.png";
         new GameApp().initialize();
         return 0;
     }
@@ -1918,7 +1918,7 @@ abstract class GameState
                 if (SaveData.extraCounterC == 1)
                 {
                     lastSaveTime = Engine.getTimeMillis();
-                    queueManager.writeUser(playerText, SaveData.buildSaveString());
+                    cloudManager.writeUser(playerText, SaveData.buildSaveString());
                 }
                 else
                     lastSaveTime = Engine.getTimeMillis();
@@ -1937,7 +1937,7 @@ abstract class GameState
             // blinking "Max" marker in drawHud for 3000 ms.
             if (slotHits[lane] < 100)
             {
-                lastBetSeconds = uiRenderer.getElapsedSeconds();
+                lastBetSeconds = appUtil.getElapsedSeconds();
                 creditsLeft--;
                 slotWins[lane]++;
                 // Bets not yet reported: GameClient.tick sends them as UpdateBet.
@@ -2036,7 +2036,7 @@ abstract class GameState
                     // playSlot and has to change along with it.
                     if (slotHits[lane] < 100)
                     {
-                        lastBetSeconds = uiRenderer.getElapsedSeconds();
+                        lastBetSeconds = appUtil.getElapsedSeconds();
                         creditsLeft--;
                         slotWins[lane]++;
                         adShown = true;
@@ -2100,19 +2100,19 @@ abstract class GameState
 
     /**
      * Without the notification permission, the exit is only flagged through gameOverFlag; otherwise
-     * the game saves and closes at once. appSettings is the NotificationHelper that initGlobals
+     * the game saves and closes at once. notificationHelper is the NotificationHelper that initGlobals
      * creates.
      */
     public static int exitGame()
     {
-        if (!appSettings.hasPermission())
+        if (!notificationHelper.hasPermission())
             gameOverFlag = true;
         else
         {
             // The reminder the permission dialog promises, posted refillDelay (25200 s) after the exit.
-            appSettings.scheduleNotification(RaceTexts.unusedList[108], RaceTexts.unusedList[109], refillDelay, "General");
+            notificationHelper.scheduleNotification(RaceTexts.activeLabels[108], RaceTexts.activeLabels[109], refillDelay, "General");
             SaveData.saveGame("Exit", true);
-            uiRenderer.closeApp();
+            appUtil.closeApp();
         }
         return 0;
     }
@@ -2152,7 +2152,7 @@ abstract class GameState
     public static int maybeShowAd()
     {
         IdParser.parseId("CallIntersal()" + String.valueOf(interstitialGap) + ":" + String.valueOf(Engine.getTimeMillis() - interstitialTime));
-        if (Engine.getTimeMillis() - interstitialTime > interstitialGap * gameSession.getFullScale())
+        if (Engine.getTimeMillis() - interstitialTime > interstitialGap * adManager.getFullScale())
             maybeShowInterstitial();
         return 0;
     }
@@ -2164,7 +2164,7 @@ abstract class GameState
     public static int maybeShowLocalAd()
     {
         IdParser.parseId("CallLocalIntersal()" + String.valueOf(localAdGap) + ":" + String.valueOf(Engine.getTimeMillis() - localAdTime));
-        if (Engine.getTimeMillis() - localAdTime > localAdGap * gameSession.getFullScale())
+        if (Engine.getTimeMillis() - localAdTime > localAdGap * adManager.getFullScale())
             maybeShowInterstitial();
         return 0;
     }
@@ -2174,9 +2174,9 @@ abstract class GameState
      */
     public static int maybeShowRewardAd()
     {
-        if (gameSession.hasRewardReady())
+        if (adManager.hasRewardReady())
         {
-            gameSession.showReward();
+            adManager.showReward();
             lastRewardAdTime = Engine.getTimeMillis();
         }
         return 0;
@@ -2192,37 +2192,37 @@ abstract class GameState
         int index;
         for (index = 0; index < 198; ++index)
             if (SaveData.languageCode.compareTo("my") == 0)
-                RaceTexts.unusedList[index] = RaceTexts.malayLabels[index];
+                RaceTexts.activeLabels[index] = RaceTexts.malayLabels[index];
             else
-                RaceTexts.unusedList[index] = RaceTexts.englishLabels[index];
+                RaceTexts.activeLabels[index] = RaceTexts.englishLabels[index];
         for (index = 0; index < rowCount; ++index)
             if (SaveData.languageCode.compareTo("my") == 0)
             {
                 // Elements are copied into the existing archivedMessages rows, so code holding
                 // those row arrays sees the new language.
-                RaceTexts.archivedMessages[index][0] = RaceTexts.malayMessages[index][0];
-                RaceTexts.archivedMessages[index][1] = RaceTexts.malayMessages[index][1];
-                RaceTexts.archivedMessages[index][2] = RaceTexts.malayMessages[index][2];
-                RaceTexts.archivedMessages[index][3] = RaceTexts.malayMessages[index][3];
-                RaceTexts.archivedMessages[index][4] = RaceTexts.malayMessages[index][4];
-                RaceTexts.archivedMessages[index][5] = RaceTexts.malayMessages[index][5];
-                RaceTexts.archivedMessages[index][6] = RaceTexts.malayMessages[index][6];
-                RaceTexts.archivedMessages[index][7] = RaceTexts.malayMessages[index][7];
-                RaceTexts.archivedMessages[index][8] = RaceTexts.malayMessages[index][8];
-                RaceTexts.archivedMessages[index][9] = RaceTexts.malayMessages[index][9];
+                RaceTexts.activeMessages[index][0] = RaceTexts.malayMessages[index][0];
+                RaceTexts.activeMessages[index][1] = RaceTexts.malayMessages[index][1];
+                RaceTexts.activeMessages[index][2] = RaceTexts.malayMessages[index][2];
+                RaceTexts.activeMessages[index][3] = RaceTexts.malayMessages[index][3];
+                RaceTexts.activeMessages[index][4] = RaceTexts.malayMessages[index][4];
+                RaceTexts.activeMessages[index][5] = RaceTexts.malayMessages[index][5];
+                RaceTexts.activeMessages[index][6] = RaceTexts.malayMessages[index][6];
+                RaceTexts.activeMessages[index][7] = RaceTexts.malayMessages[index][7];
+                RaceTexts.activeMessages[index][8] = RaceTexts.malayMessages[index][8];
+                RaceTexts.activeMessages[index][9] = RaceTexts.malayMessages[index][9];
             }
             else
             {
-                RaceTexts.archivedMessages[index][0] = RaceTexts.englishMessages[index][0];
-                RaceTexts.archivedMessages[index][1] = RaceTexts.englishMessages[index][1];
-                RaceTexts.archivedMessages[index][2] = RaceTexts.englishMessages[index][2];
-                RaceTexts.archivedMessages[index][3] = RaceTexts.englishMessages[index][3];
-                RaceTexts.archivedMessages[index][4] = RaceTexts.englishMessages[index][4];
-                RaceTexts.archivedMessages[index][5] = RaceTexts.englishMessages[index][5];
-                RaceTexts.archivedMessages[index][6] = RaceTexts.englishMessages[index][6];
-                RaceTexts.archivedMessages[index][7] = RaceTexts.englishMessages[index][7];
-                RaceTexts.archivedMessages[index][8] = RaceTexts.englishMessages[index][8];
-                RaceTexts.archivedMessages[index][9] = RaceTexts.englishMessages[index][9];
+                RaceTexts.activeMessages[index][0] = RaceTexts.englishMessages[index][0];
+                RaceTexts.activeMessages[index][1] = RaceTexts.englishMessages[index][1];
+                RaceTexts.activeMessages[index][2] = RaceTexts.englishMessages[index][2];
+                RaceTexts.activeMessages[index][3] = RaceTexts.englishMessages[index][3];
+                RaceTexts.activeMessages[index][4] = RaceTexts.englishMessages[index][4];
+                RaceTexts.activeMessages[index][5] = RaceTexts.englishMessages[index][5];
+                RaceTexts.activeMessages[index][6] = RaceTexts.englishMessages[index][6];
+                RaceTexts.activeMessages[index][7] = RaceTexts.englishMessages[index][7];
+                RaceTexts.activeMessages[index][8] = RaceTexts.englishMessages[index][8];
+                RaceTexts.activeMessages[index][9] = RaceTexts.englishMessages[index][9];
             }
         // Every reset flag cleared in initGlobals is raised here, so a new panel flag needs an
         // entry in both places.
@@ -2275,8 +2275,8 @@ abstract class GameState
             if (StringUtil.lengthOf(parts) > 1)
             {
                 String id = parts[0];
-                int stamp = uiRenderer.parseIntSafe(parts[1]);
-                if (uiRenderer.getElapsedSeconds() - stamp <= 60)
+                int stamp = appUtil.parseIntSafe(parts[1]);
+                if (appUtil.getElapsedSeconds() - stamp <= 60)
                 {
                     String entry = id + "^" + String.valueOf(stamp);
                     // The first kept entry starts the string, so no leading "|" is written.
@@ -2298,12 +2298,12 @@ abstract class GameState
      */
     public static int startRound()
     {
-        lastSlot = 0;
+        machinePhase = 0;
         int markerA = 0;
         while (true)
             if (markerA < 15)
             {
-                slotValues[markerA] = uiRenderer.parseIntSafe(slotNames[markerA]);
+                slotValues[markerA] = appUtil.parseIntSafe(slotNames[markerA]);
                 ++markerA;
             }
             else
@@ -2313,7 +2313,7 @@ abstract class GameState
         while (true)
             if (markerB < 15)
             {
-                slotBets[markerB] = uiRenderer.parseIntSafe(slotIds[markerB]);
+                slotBets[markerB] = appUtil.parseIntSafe(slotIds[markerB]);
                 // totalBets starts at the sum of prefilled bets, and playSlot adds to it. Per-lane
                 // hit and win counters restart here, which resets the 100-bet cap.
                 totalBets += slotBets[markerB];
@@ -2443,10 +2443,10 @@ abstract class GameState
      */
     public static int maybeShowInterstitial()
     {
-        if (SaveData.totalPlayTime + (uiRenderer.getElapsedSeconds() - SaveData.segmentStart) > minPlayTimeForAds)
-            if (gameSession.hasInterstitialReady())
+        if (SaveData.totalPlayTime + (appUtil.getElapsedSeconds() - SaveData.segmentStart) > minPlayTimeForAds)
+            if (adManager.hasInterstitialReady())
             {
-                gameSession.showInterstitial();
+                adManager.showInterstitial();
                 int now = Engine.getTimeMillis();
                 interstitialTime = now;
                 lastAdShownTime = now;
@@ -2467,7 +2467,7 @@ abstract class GameState
         initColors();
         tickCount = 1;
         phase = 2;
-        lastSlot = 0;
+        machinePhase = 0;
         prevPhase = 0;
         selectedIndex = -1;
         betActive = false;
@@ -2530,9 +2530,9 @@ abstract class GameState
         loadLanguage();
         int markerA = 0;
         while (true)
-            if (markerA < speedSteps)
+            if (markerA < emojiCount)
             {
-                timeTable[markerA] = 0;
+                emojiUseCounts[markerA] = 0;
                 ++markerA;
             }
             else
@@ -2548,13 +2548,13 @@ abstract class GameState
                 break;
         int marker = 0;
         while (true)
-            if (marker < speedSteps)
+            if (marker < emojiCount)
             {
                 // The integer division by 5 runs first, so values rise in steps of five entries
                 // before a factor from 1 to almost 2 scales them. Examples: entry 4 gives 0, entry
                 // 70 gives 14 * 10 * 1.5 = 210, and entry 139 gives 27 * 10 * 1.993, truncated to
                 // 538.
-                speedTable[marker] = (int)(marker / 5 * 10 * ((float)marker / speedSteps + 1.0F));
+                emojiPrices[marker] = (int)(marker / 5 * 10 * ((float)marker / emojiCount + 1.0F));
                 ++marker;
             }
             else
@@ -2760,7 +2760,7 @@ abstract class GameState
                 String dottedPriceText = StringUtil.replaceAll(priceText, ",", ".");
                 float priceValue = getPriceByName(productKey);
                 if (priceValue != 0.0F)
-                    return uiRenderer.parseFloatSafe(dottedPriceText) / priceValue;
+                    return appUtil.parseFloatSafe(dottedPriceText) / priceValue;
             }
         return fallback;
     }
@@ -2783,15 +2783,15 @@ abstract class GameState
                     // Entries without a "^" part are skipped rather than treated as blocking.
                     if (StringUtil.lengthOf(parts) > 1 && parts[0].compareTo(eventId) == 0)
                     {
-                        int stamp = uiRenderer.parseIntSafe(parts[1]);
+                        int stamp = appUtil.parseIntSafe(parts[1]);
                         // Only an age strictly below 60 blocks. pruneRecentWins keeps entries up
                         // to and including 60 seconds, so an entry exactly 60 seconds old survives
                         // the prune but no longer blocks.
-                        if (uiRenderer.getElapsedSeconds() - stamp < 60)
+                        if (appUtil.getElapsedSeconds() - stamp < 60)
                         {
                             // Example: an entry stamped at 1000 with elapsed now at 1045 gives
                             // bonusCountdown = 60 - 45 = 15.
-                            bonusCountdown = 60 - (uiRenderer.getElapsedSeconds() - stamp);
+                            bonusCountdown = 60 - (appUtil.getElapsedSeconds() - stamp);
                             return false;
                         }
                     }

@@ -55,8 +55,8 @@ class HelpScreen extends BaseScreen {
         this.nextButton.textY = 1.0f;
         this.prevButton.textX = -1.0f;
         this.nextButton.textX = -1.0f;
-        this.nextButton.spinning = true;
-        this.prevButton.spinning = false;
+        this.nextButton.enabled = true;
+        this.prevButton.enabled = false;
         return 0;
     }
 
@@ -73,40 +73,40 @@ class HelpScreen extends BaseScreen {
             if (this.page == 1) {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(this.page1Image, -301.0f, -484.0f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[171], -320.0f, -549.0f, 1.5f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[172], -300.0f, 199.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[173], -300.0f, 271.0f, 1.5f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[174], -300.0f, 340.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[175], -300.0f, 380.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[176], -300.0f, 420.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[177], -300.0f, 460.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[171], -320.0f, -549.0f, 1.5f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[172], -300.0f, 199.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[173], -300.0f, 271.0f, 1.5f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[174], -300.0f, 340.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[175], -300.0f, 380.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[176], -300.0f, 420.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[177], -300.0f, 460.0f, 1.0f, 0.0f, 0.5f);
             } else if (this.page == 2) {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(this.page2Image, -289.0f, -532.0f);
                 GameEngine.graphics.drawImage(this.page2bImage, -289.0f, -52.0f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[178], -291.0f, -139.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[179], -291.0f, -99.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[180], -291.0f, 338.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[181], -291.0f, 378.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[182], -291.0f, 418.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[183], -291.0f, 458.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[178], -291.0f, -139.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[179], -291.0f, -99.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[180], -291.0f, 338.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[181], -291.0f, 378.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[182], -291.0f, 418.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[183], -291.0f, 458.0f, 1.0f, 0.0f, 0.5f);
             } else if (this.page == 3) {
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.drawImage(this.page3Image, -289.0f, -498.0f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[184], -320.0f, -87.0f, 1.5f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[185], -320.0f, -8.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[186], -300.0f, 32.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[187], -300.0f, 72.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[188], -320.0f, 120.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[189], -300.0f, 160.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[190], -320.0f, 244.0f, 1.5f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[191], -320.0f, 320.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[192], -320.0f, 360.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[193], -320.0f, 420.0f, 1.0f, 0.0f, 0.5f);
-                GameEngine.drawTextSized(RaceTexts.unusedList[194], -320.0f, 460.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[184], -320.0f, -87.0f, 1.5f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[185], -320.0f, -8.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[186], -300.0f, 32.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[187], -300.0f, 72.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[188], -320.0f, 120.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[189], -300.0f, 160.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[190], -320.0f, 244.0f, 1.5f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[191], -320.0f, 320.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[192], -320.0f, 360.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[193], -320.0f, 420.0f, 1.0f, 0.0f, 0.5f);
+                GameEngine.drawTextSized(RaceTexts.activeLabels[194], -320.0f, 460.0f, 1.0f, 0.0f, 0.5f);
             }
-            this.prevButton.render2();
-            this.nextButton.render2();
+            this.prevButton.drawElement();
+            this.nextButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -126,11 +126,11 @@ class HelpScreen extends BaseScreen {
                 // action. A page change returns 1.
                 if (this.page <= 1) {
                     this.page = 1;
-                    this.prevButton.spinning = false;
-                    this.nextButton.spinning = true;
+                    this.prevButton.enabled = false;
+                    this.nextButton.enabled = true;
                 } else {
-                    this.prevButton.spinning = true;
-                    this.nextButton.spinning = true;
+                    this.prevButton.enabled = true;
+                    this.nextButton.enabled = true;
                 }
                 super.endUpdate();
                 return 1;
@@ -139,11 +139,11 @@ class HelpScreen extends BaseScreen {
                 ++this.page;
                 if (this.page >= 3) {
                     this.page = 3;
-                    this.nextButton.spinning = false;
-                    this.prevButton.spinning = true;
+                    this.nextButton.enabled = false;
+                    this.prevButton.enabled = true;
                 } else {
-                    this.nextButton.spinning = true;
-                    this.prevButton.spinning = true;
+                    this.nextButton.enabled = true;
+                    this.prevButton.enabled = true;
                 }
                 super.endUpdate();
                 return 1;
@@ -151,7 +151,7 @@ class HelpScreen extends BaseScreen {
             // The hit box spans x 277..366 and y -598..-504, which contains the close image's draw
             // point (322, -555). It is not gated by inputEnabled and returns -1.
             if (this.hitTest(277, -598, 89, 94) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
                 super.endUpdate();
                 return -1;
             }

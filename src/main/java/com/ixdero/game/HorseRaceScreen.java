@@ -607,8 +607,8 @@ class HorseRaceScreen extends BaseScreen {
 			
 			for (int i = 0; i < 1063; i++) {
 				// 5 - lane reverses the order, so the first group in the file becomes lane 5.
-				this.laneXPositions[5 - lane][i] = GameState.uiRenderer.parseInt(xValues[i]);
-				this.laneYPositions[5 - lane][i] = GameState.uiRenderer.parseInt(yValues[i]);
+				this.laneXPositions[5 - lane][i] = GameState.appUtil.parseInt(xValues[i]);
+				this.laneYPositions[5 - lane][i] = GameState.appUtil.parseInt(yValues[i]);
 			}
 		}
 		return 0;
@@ -873,9 +873,9 @@ class HorseRaceScreen extends BaseScreen {
 					GameEngine.graphics.scale(2.0F, 2.0F);
 					// Drawing in black at +3 and then in yellow at 0 gives the text a drop shadow.
 					GameEngine.graphics.setColor(0, 0, 0);
-					GameEngine.graphics.drawText(String.valueOf(leader + 1) + " - " + String.valueOf(second + 1) + "   " + String.valueOf(GameState.slotValues[GameState.selectedSlot]), 0.0F, 3.0F, 0.5F, 0.5F);
+					GameEngine.graphics.drawText(String.valueOf(leader + 1) + " - " + String.valueOf(second + 1) + "   " + String.valueOf(GameState.slotValues[GameState.winningBox]), 0.0F, 3.0F, 0.5F, 0.5F);
 					GameEngine.graphics.setColor(1.0F, 1.0F, 0.0F);
-					GameEngine.graphics.drawText(String.valueOf(leader + 1) + " - " + String.valueOf(second + 1) + "   " + String.valueOf(GameState.slotValues[GameState.selectedSlot]), 0.0F, 0.0F, 0.5F, 0.5F);
+					GameEngine.graphics.drawText(String.valueOf(leader + 1) + " - " + String.valueOf(second + 1) + "   " + String.valueOf(GameState.slotValues[GameState.winningBox]), 0.0F, 0.0F, 0.5F, 0.5F);
 					GameEngine.graphics.popMatrix();
 				}
 			}
@@ -950,61 +950,61 @@ class HorseRaceScreen extends BaseScreen {
 						// never fill both places. If no lane qualifies, the value from the
 						// previous tick is kept.
 						if (this.lanePositions[i] > runnerUpPosition && this.lanePositions[i] != leaderPosition) {
-							GameState.pendingSpins = i + 1;
+							GameState.secondPlace = i + 1;
 							runnerUpPosition = this.lanePositions[i];
 						}
 					}
 					
 					// Orders the pair so firstPlace is the smaller number, which the pair table
 					// below relies on.
-					if (GameState.firstPlace > GameState.pendingSpins) {
+					if (GameState.firstPlace > GameState.secondPlace) {
 						int temp = GameState.firstPlace;
-						GameState.firstPlace = GameState.pendingSpins;
-						GameState.pendingSpins = temp;
+						GameState.firstPlace = GameState.secondPlace;
+						GameState.secondPlace = temp;
 					}
 					
 					// Index of the current top-two pair in the slot table.
 					int matchIndex = 0;
-					if (GameState.firstPlace == 1 && GameState.pendingSpins == 5) {
+					if (GameState.firstPlace == 1 && GameState.secondPlace == 5) {
 						matchIndex = 1;
 					}
-					if (GameState.firstPlace == 1 && GameState.pendingSpins == 4) {
+					if (GameState.firstPlace == 1 && GameState.secondPlace == 4) {
 						matchIndex = 2;
 					}
-					if (GameState.firstPlace == 1 && GameState.pendingSpins == 3) {
+					if (GameState.firstPlace == 1 && GameState.secondPlace == 3) {
 						matchIndex = 3;
 					}
-					if (GameState.firstPlace == 1 && GameState.pendingSpins == 2) {
+					if (GameState.firstPlace == 1 && GameState.secondPlace == 2) {
 						matchIndex = 4;
 					}
-					if (GameState.firstPlace == 2 && GameState.pendingSpins == 6) {
+					if (GameState.firstPlace == 2 && GameState.secondPlace == 6) {
 						matchIndex = 5;
 					}
-					if (GameState.firstPlace == 2 && GameState.pendingSpins == 5) {
+					if (GameState.firstPlace == 2 && GameState.secondPlace == 5) {
 						matchIndex = 6;
 					}
-					if (GameState.firstPlace == 2 && GameState.pendingSpins == 4) {
+					if (GameState.firstPlace == 2 && GameState.secondPlace == 4) {
 						matchIndex = 7;
 					}
-					if (GameState.firstPlace == 2 && GameState.pendingSpins == 3) {
+					if (GameState.firstPlace == 2 && GameState.secondPlace == 3) {
 						matchIndex = 8;
 					}
-					if (GameState.firstPlace == 3 && GameState.pendingSpins == 6) {
+					if (GameState.firstPlace == 3 && GameState.secondPlace == 6) {
 						matchIndex = 9;
 					}
-					if (GameState.firstPlace == 3 && GameState.pendingSpins == 5) {
+					if (GameState.firstPlace == 3 && GameState.secondPlace == 5) {
 						matchIndex = 10;
 					}
-					if (GameState.firstPlace == 3 && GameState.pendingSpins == 4) {
+					if (GameState.firstPlace == 3 && GameState.secondPlace == 4) {
 						matchIndex = 11;
 					}
-					if (GameState.firstPlace == 4 && GameState.pendingSpins == 6) {
+					if (GameState.firstPlace == 4 && GameState.secondPlace == 6) {
 						matchIndex = 12;
 					}
-					if (GameState.firstPlace == 4 && GameState.pendingSpins == 5) {
+					if (GameState.firstPlace == 4 && GameState.secondPlace == 5) {
 						matchIndex = 13;
 					}
-					if (GameState.firstPlace == 5 && GameState.pendingSpins == 6) {
+					if (GameState.firstPlace == 5 && GameState.secondPlace == 6) {
 						matchIndex = 14;
 					}
 					
@@ -1088,7 +1088,7 @@ class HorseRaceScreen extends BaseScreen {
 							
 							// The finish sound plays only when the selected slot's value times its
 							// bet plus win is positive.
-							if (GameState.slotValues[GameState.selectedSlot] * (GameState.slotBets[GameState.selectedSlot] + GameState.slotWins[GameState.selectedSlot]) > 0 && GameState.soundLevel > 0) {
+							if (GameState.slotValues[GameState.winningBox] * (GameState.slotBets[GameState.winningBox] + GameState.slotWins[GameState.winningBox]) > 0 && GameState.soundLevel > 0) {
 								GameEngine.playSound(this.winSound, 8, 999.0F);
 							}
 						}

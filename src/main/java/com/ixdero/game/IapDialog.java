@@ -21,9 +21,9 @@ class IapDialog extends BaseScreen {
 
     public final IapDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-        adButton = UiElement.newButton(RaceTexts.unusedList[88], 200.0F, rowY(0), 240.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        adButton = UiElement.newButton(RaceTexts.activeLabels[88], 200.0F, rowY(0), 240.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         for (int i = 0; i < 3; i++) {
-            packButtons[i] = UiElement.newButton(RaceTexts.unusedList[87], 200.0F, rowY(i + 1), 240.0F, 70.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+            packButtons[i] = UiElement.newButton(RaceTexts.activeLabels[87], 200.0F, rowY(i + 1), 240.0F, 70.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         }
         if (billing == null) {
             billing = new BillingManager();
@@ -75,9 +75,9 @@ class IapDialog extends BaseScreen {
     }
 
     public final int resetState() {
-        adButton.text = RaceTexts.unusedList[88];
+        adButton.text = RaceTexts.activeLabels[88];
         for (int i = 0; i < 3; i++) {
-            packButtons[i].text = RaceTexts.unusedList[87];
+            packButtons[i].text = RaceTexts.activeLabels[87];
         }
         resetPending = false;
         return 0;
@@ -93,21 +93,21 @@ class IapDialog extends BaseScreen {
             GameEngine.graphics.drawRect(-width / 2.0F + 10.0F, -height / 2.0F + 46.0F, width - 20.0F, height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[87], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[87], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             // Ad row: the button only while an ad is ready.
-            if (GameState.gameSession.hasRewardReady()) {
-                adButton.render2();
+            if (GameState.adManager.hasRewardReady()) {
+                adButton.drawElement();
             } else {
-                GameEngine.graphics.drawText(RaceTexts.unusedList[89], 200.0F, rowY(0), 0.5F, 0.5F);
+                GameEngine.graphics.drawText(RaceTexts.activeLabels[89], 200.0F, rowY(0), 0.5F, 0.5F);
             }
             for (int i = 0; i < 3; i++) {
-                GameEngine.drawTextSized(StringUtil.replaceAll(RaceTexts.unusedList[90], "?", String.valueOf(packCoins(i))), -width / 2.0F + 40.0F, rowY(i + 1) - 20.0F, 1.5F, 0.0F, 0.5F);
+                GameEngine.drawTextSized(StringUtil.replaceAll(RaceTexts.activeLabels[90], "?", String.valueOf(packCoins(i))), -width / 2.0F + 40.0F, rowY(i + 1) - 20.0F, 1.5F, 0.0F, 0.5F);
                 String price = packPrice(i);
                 if (price.compareTo("") == 0) {
-                    price = RaceTexts.unusedList[169];
+                    price = RaceTexts.activeLabels[169];
                 }
                 GameEngine.graphics.drawText(price, -width / 2.0F + 40.0F, rowY(i + 1) + 25.0F, 0.0F, 0.5F);
-                packButtons[i].render2();
+                packButtons[i].drawElement();
             }
         }
         super.endDraw();
@@ -131,7 +131,7 @@ class IapDialog extends BaseScreen {
                 for (int pack = 0; pack < StringUtil.lengthOf(GameState.productIds); pack++) {
                     if (bought[i].productId.compareTo(GameState.productIds[pack]) == 0) {
                         SaveData.score += packCoins(pack);
-                        GameState.queueManager.recordPurchase(packUsdPrice(pack));
+                        GameState.cloudManager.recordPurchase(packUsdPrice(pack));
                     }
                 }
                 billing.removeRecentPurchase(bought[i].orderId);
@@ -147,7 +147,7 @@ class IapDialog extends BaseScreen {
             GameState.locales = StringUtil.newStringArray(0);
         }
         if (active) {
-            if (GameState.gameSession.hasRewardReady() && adButton.tick() != 0) {
+            if (GameState.adManager.hasRewardReady() && adButton.tick() != 0) {
                 GameState.maybeShowRewardAd();
                 super.endUpdate();
                 return 1;
@@ -164,7 +164,7 @@ class IapDialog extends BaseScreen {
                 }
             }
             if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 super.endUpdate();
                 return -1;
             }

@@ -47,7 +47,7 @@ class IconPicker extends BaseScreen {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
             GameEngine.drawTextTransformed(sheet == 0 ? ">" : "<", width / 2.0F - 110.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[32], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[32], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             for (int row = 0; row < 10; row++) {
                 for (int col = 0; col < 8; col++) {
                     int icon = sheet * 80 + row * 8 + col;
@@ -85,18 +85,18 @@ class IconPicker extends BaseScreen {
                             super.endUpdate();
                             return -1;
                         }
-                        GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                        GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                         super.endUpdate();
                         return icon + 1;
                     }
                 }
             }
             if (hitTest((int) (width / 2.0F - 110.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 sheet = 1 - sheet;
             }
             if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 super.endUpdate();
                 return -1;
             }

@@ -15,56 +15,56 @@ abstract class IntroScreen {
   public final int drawProgressBar() {
     if (GameEngine.smoothFonts) {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 10.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.loadBarWidth / 2.0f), GameEngine.loadBarY, GameEngine.loadBarWidth, 10.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 1.0f, GameEngine.textScale + 1.0f, (GameEngine.textAlpha - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.loadBarWidth / 2.0f) + 1.0f, GameEngine.loadBarY + 1.0f, (GameEngine.loadBarWidth - 2.0f) * GameEngine.loadFraction, 8.0f, null, 0.0f, 0.0f, 1, 1);
     } else {
       GameEngine.graphics.setColor(0.3f, 0.3f, 0.3f);
-      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f), GameEngine.textScale, GameEngine.textAlpha, 20.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.loadBarWidth / 2.0f), GameEngine.loadBarY, GameEngine.loadBarWidth, 20.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GameEngine.graphics.drawRect(-(GameEngine.textAlpha / 2.0f) + 2.0f, GameEngine.textScale + 2.0f, (GameEngine.textAlpha - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
+      GameEngine.graphics.drawRect(-(GameEngine.loadBarWidth / 2.0f) + 2.0f, GameEngine.loadBarY + 2.0f, (GameEngine.loadBarWidth - 4.0f) * GameEngine.loadFraction, 16.0f, null, 0.0f, 0.0f, 1, 1);
     }
     return 0;
   }
 
   public int onCreate() {
-    Engine.setMode((int) GameEngine.wrapWidth);
+    Engine.setMode((int) GameEngine.introUpdateRate);
     float screenWidth = Engine.getScreenWidth();
     // textX and textY scale the design size to the screen; a 1920 wide screen with lineSpacing
     // 1280 gives 1.5.
-    GameEngine.textX = screenWidth / GameEngine.lineSpacing;
+    GameEngine.screenScaleX = screenWidth / GameEngine.designWidth;
     float screenHeight = Engine.getScreenHeight();
-    GameEngine.textY = screenHeight / GameEngine.charSpacing;
+    GameEngine.screenScaleY = screenHeight / GameEngine.designHeight;
     GameEngine.graphics = new GraphicsContext().init(null);
     GameEngine.loadFont();
     GameEngine.initThreshold();
-    GameEngine.sound = AudioSystem.load("Click.mp3");
-    GameEngine.cursor = TextureRegion.createSprite(GameEngine.lastSound, 0.5f, 0.5f, 3, null);
+    GameEngine.clickEffect = AudioSystem.load("Click.mp3");
+    GameEngine.loadingImage = TextureRegion.createSprite(GameEngine.loadingImageName, 0.5f, 0.5f, 3, null);
     // Landscape layouts are scaled from a 1280 wide design, portrait ones from 740.
-    if (GameEngine.lineSpacing > GameEngine.charSpacing) {
-      float stageScale = GameEngine.lineSpacing / 1280.0f;
+    if (GameEngine.designWidth > GameEngine.designHeight) {
+      float stageScale = GameEngine.designWidth / 1280.0f;
       // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
       // lineSpacing 1280, stageScale = 1 and y = charSpacing - 164.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (164.0f * stageScale), 1280, 328, false, 1280.0f, 328.0f, "");
-      GameEngine.stage.setScale(stageScale);
+      GameEngine.keyboardScreen = new KeyboardScreen().setup(GameEngine.designWidth / 2.0f, GameEngine.designHeight - (164.0f * stageScale), 1280, 328, false, 1280.0f, 328.0f, "");
+      GameEngine.keyboardScreen.setScale(stageScale);
     } else {
-      float stageScale = GameEngine.lineSpacing / 740.0f;
+      float stageScale = GameEngine.designWidth / 740.0f;
       // Same placement for the 740 x 544 layout, raised by half of 544.
-      GameEngine.stage = new KeyboardScreen().setup(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing - (272.0f * stageScale), 740, 544, false, 740.0f, 544.0f, "");
-      GameEngine.stage.setScale(stageScale);
+      GameEngine.keyboardScreen = new KeyboardScreen().setup(GameEngine.designWidth / 2.0f, GameEngine.designHeight - (272.0f * stageScale), 740, 544, false, 740.0f, 544.0f, "");
+      GameEngine.keyboardScreen.setScale(stageScale);
     }
     return 0;
   }
 
   public int onEnter() {
-    GameEngine.stage.getStatus();
-    GameEngine.stage.setEnabled(false, false);
-    GameEngine.stage.startTween(4, 500, 7, 1);
+    GameEngine.keyboardScreen.getStatus();
+    GameEngine.keyboardScreen.setEnabled(false, false);
+    GameEngine.keyboardScreen.startTween(4, 500, 7, 1);
     return 0;
   }
 
   public int onPause() {
-    GameEngine.stage.load();
+    GameEngine.keyboardScreen.load();
     return 0;
   }
 
@@ -77,52 +77,52 @@ abstract class IntroScreen {
     GameEngine.loaded = false;
     // finishFrame pops this matrix, so the two must be called as a pair each frame.
     GameEngine.graphics.pushMatrix();
-    GameEngine.graphics.scale(GameEngine.textX, GameEngine.textY);
+    GameEngine.graphics.scale(GameEngine.screenScaleX, GameEngine.screenScaleY);
     GameEngine.graphics.clear(0.0f, 0.0f, 0.0f, 1);
-    GameEngine.graphics.clear(GameEngine.scaleX, GameEngine.scaleY, GameEngine.offsetX, 1);
+    GameEngine.graphics.clear(GameEngine.clearRed, GameEngine.clearGreen, GameEngine.clearBlue, 1);
     GameEngine.graphics.setAlpha(1.0f);
     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
     // While the cursor is empty, timer stays at 0 and loading never begins.
-    if (GameEngine.timer == 0 && !GameEngine.cursor.isEmpty()) {
+    if (GameEngine.introState == 0 && !GameEngine.loadingImage.isEmpty()) {
       float nextProgress = GameEngine.progress + 0.05f;
       GameEngine.progress = nextProgress;
       if (nextProgress >= 1.0f) {
         GameEngine.progress = 1.0f;
-        if (Engine.getTimeMillis() - GameEngine.loadStartTime > GameEngine.counter) {
-          GameEngine.timer = 1;
+        if (Engine.getTimeMillis() - GameEngine.loadStartTime > GameEngine.minIntroTime) {
+          GameEngine.introState = 1;
         }
       }
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.designWidth / 2.0f, GameEngine.designHeight / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
-      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      GameEngine.graphics.drawSprite(GameEngine.loadingImage, 0.0f, 0.0f);
       drawProgressBar();
       GameEngine.graphics.popMatrix();
     }
-    if (GameEngine.timer == 1) {
+    if (GameEngine.introState == 1) {
       onPause();
       // Restarts the clock for the loading stage.
       GameEngine.loadStartTime = Engine.getTimeMillis();
-      GameEngine.timer = 2;
+      GameEngine.introState = 2;
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.designWidth / 2.0f, GameEngine.designHeight / 2.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
-      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      GameEngine.graphics.drawSprite(GameEngine.loadingImage, 0.0f, 0.0f);
       drawProgressBar();
       GameEngine.graphics.popMatrix();
     }
-    if (GameEngine.timer == 2) {
+    if (GameEngine.introState == 2) {
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.designWidth / 2.0f, GameEngine.designHeight / 2.0f);
       GameEngine.graphics.setAlpha(1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      GameEngine.graphics.drawSprite(GameEngine.loadingImage, 0.0f, 0.0f);
       drawProgressBar();
       GameEngine.graphics.popMatrix();
       if (GameEngine.updateLoading()) {
         GameEngine.graphics.setAlpha(1.0f);
-        GameEngine.timer = 3;
+        GameEngine.introState = 3;
         onEnter();
       }
     }
@@ -131,16 +131,16 @@ abstract class IntroScreen {
 
   public final int finishFrame() {
     // The stage draws only after loading finishes, in states 3 and 4.
-    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
-      GameEngine.stage.draw();
+    if (GameEngine.introState == 3 || GameEngine.introState == 4) {
+      GameEngine.keyboardScreen.draw();
     }
-    if (GameEngine.timer == 3) {
-      GameEngine.timer = 4;
+    if (GameEngine.introState == 3) {
+      GameEngine.introState = 4;
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.translate(GameEngine.lineSpacing / 2.0f, GameEngine.charSpacing / 2.0f);
+      GameEngine.graphics.translate(GameEngine.designWidth / 2.0f, GameEngine.designHeight / 2.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.setAlpha(GameEngine.progress);
-      GameEngine.graphics.drawSprite(GameEngine.cursor, 0.0f, 0.0f);
+      GameEngine.graphics.drawSprite(GameEngine.loadingImage, 0.0f, 0.0f);
       drawProgressBar();
       GameEngine.graphics.popMatrix();
     }
@@ -157,11 +157,11 @@ abstract class IntroScreen {
     int result = 0;
     GameEngine.ready = false;
     GameEngine.updateFade();
-    if (GameEngine.timer == 3 || GameEngine.timer == 4) {
+    if (GameEngine.introState == 3 || GameEngine.introState == 4) {
       GameEngine.graphics.pushMatrix();
-      GameEngine.graphics.scale(GameEngine.textX, GameEngine.textY);
+      GameEngine.graphics.scale(GameEngine.screenScaleX, GameEngine.screenScaleY);
       // A touch that began on the open keyboard is the keyboard's alone, up to its release.
-      if (GameEngine.stage.handleInput() != 0 || GameEngine.stage.pressing) {
+      if (GameEngine.keyboardScreen.handleInput() != 0 || GameEngine.keyboardScreen.pressing) {
         GameEngine.graphics.popMatrix();
         result = 1;
       }
@@ -170,7 +170,7 @@ abstract class IntroScreen {
   }
 
   public final int checkMainPage() {
-    if (GameEngine.timer != 3 && GameEngine.timer != 4) {
+    if (GameEngine.introState != 3 && GameEngine.introState != 4) {
       return 0;
     }
     GameEngine.graphics.popMatrix();

@@ -35,18 +35,18 @@ class KeyboardScreen extends BaseScreen
     public final KeyboardScreen setup(float x,float y,int w,int h,boolean shown,float viewW,float viewH,String pageName) {
         super.setup(x,y,w,h,shown,viewW,viewH,pageName);
         // Every key plays the engine's click, loaded before the keyboard is made.
-        this.clickSound = GameEngine.sound;
+        this.clickSound = GameEngine.clickEffect;
         // handleInput makes the same orientation test, so the loaded image and the key rectangles
         // always match.
         if(Engine.screenWidth > Engine.screenHeight) {
-            this.keyTexture = GameEngine.loadImage(GameEngine.statusText, 0.5f,0.5f, 3, null);
-            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.fontDir, 0.5f,0.5f, 3, null);
+            this.keyTexture = GameEngine.loadImage(GameEngine.keyboardImageLandscape, 0.5f,0.5f, 3, null);
+            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.keyboardShiftImageLandscape, 0.5f,0.5f, 3, null);
             // Draws the image 1280 units wide; the landscape keys span -637 to 637 within it. E.g.
             // a 640 pixel texture gives scale 2.0.
             this.scale = 1280.0f / this.keyTexture.getWidth();
         } else {
-            this.keyTexture = GameEngine.loadImage(GameEngine.lastText, 0.5f,0.5f, 3, null);
-            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.hudText, 0.5f,0.5f, 3, null);
+            this.keyTexture = GameEngine.loadImage(GameEngine.keyboardImage, 0.5f,0.5f, 3, null);
+            this.shiftKeyTexture = GameEngine.loadImage(GameEngine.keyboardShiftImage, 0.5f,0.5f, 3, null);
             // Portrait image is drawn 740 units wide, the span -370 to 370 that the number row
             // covers.
             this.scale = 740.0f / this.keyTexture.getWidth();

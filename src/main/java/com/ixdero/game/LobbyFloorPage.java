@@ -22,11 +22,11 @@ class LobbyFloorPage extends BaseScreen {
         for (int i = 0; i < GameState.queueCapacityBase; i++) {
             // Unit i is centred at originX + lineSpacing/2 + i*lineSpacing. With a lineSpacing of
             // 100, the centres are 50, 150, 250 and so on past originX.
-            lobbyUnits[i] = new LobbyUnit().setup(this.originX + (GameEngine.lineSpacing / 2.0f) + (i * GameEngine.lineSpacing), 0.0f, (int) GameEngine.lineSpacing, 1100, true, "LobbyUnit");
+            lobbyUnits[i] = new LobbyUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + (i * GameEngine.designWidth), 0.0f, (int) GameEngine.designWidth, 1100, true, "LobbyUnit");
         }
 
         // Create local unit.
-        localUnit = new LocalUnit().setup(this.originX + (GameEngine.lineSpacing / 2.0f) + GameState.queueCapacityBase * GameEngine.lineSpacing, 0.0f, (int) GameEngine.lineSpacing, 1100, true, "LocalUnit");
+        localUnit = new LocalUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + GameState.queueCapacityBase * GameEngine.designWidth, 0.0f, (int) GameEngine.designWidth, 1100, true, "LocalUnit");
         return this;
     }
 
@@ -34,12 +34,12 @@ class LobbyFloorPage extends BaseScreen {
     public final int applyLabels() {
         // Set lobby unit labels.
         for (int i = 0; i < GameState.queueCapacityBase; i++) {
-            // The label texts come from fixed indices of RaceTexts.unusedList.
-            lobbyUnits[i].playButton.text = RaceTexts.unusedList[77];
-            lobbyUnits[i].backButton.text = RaceTexts.unusedList[78];
+            // The label texts come from fixed indices of RaceTexts.activeLabels.
+            lobbyUnits[i].playButton.text = RaceTexts.activeLabels[77];
+            lobbyUnits[i].backButton.text = RaceTexts.activeLabels[78];
         }
 
-        localUnit.button.text = RaceTexts.unusedList[196];
+        localUnit.button.text = RaceTexts.activeLabels[196];
         // Clearing the flag means update reapplies the labels only once per request.
         resetPending = false;
         return 0;
@@ -70,9 +70,9 @@ class LobbyFloorPage extends BaseScreen {
             // Draw lobby units.
             if (GameState.tickCount == 1) {
                 for (int i = 0; i < GameState.queueCapacityBase; i++) {
-                    lobbyUnits[i].draw3();
+                    lobbyUnits[i].drawPanel();
                 }
-                localUnit.draw5();
+                localUnit.drawPanel();
             }
         }
 
@@ -118,7 +118,7 @@ class LobbyFloorPage extends BaseScreen {
                         GameEngine.stopTrack();
                         GameEngine.playTrack("MachineMusic.ogg", 1);
                         // The message number is 1-based, so unit 0 sends "PlayMachine_1".
-                        GameState.queueManager.logEvent("PlayMachine_" + (i + 1));
+                        GameState.cloudManager.logEvent("PlayMachine_" + (i + 1));
 
                         super.endUpdate();
 
@@ -127,7 +127,7 @@ class LobbyFloorPage extends BaseScreen {
                     }
                     // Secondary button pressed.
                     else if (choice == 2) {
-                        GameState.flagZ2 = true;
+                        GameState.reconnectRequested = true;
                         super.endUpdate();
 
                         return choice;
@@ -153,7 +153,7 @@ class LobbyFloorPage extends BaseScreen {
                     RaceSetup.startRace();
                     GameEngine.stopTrack();
                     GameEngine.playTrack("MachineMusic.ogg", 1);
-                    GameState.queueManager.logEvent("PlayLocal");
+                    GameState.cloudManager.logEvent("PlayLocal");
 
                     super.endUpdate();
 

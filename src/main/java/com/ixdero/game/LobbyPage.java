@@ -56,16 +56,16 @@ class LobbyPage extends BaseScreen
 	{
 		super.setup(x, y, w, h, shown, viewW, viewH, pageName);
 		prepare();
-		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.lineSpacing), 90, true, "TopFloater");
-		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.lineSpacing), 100, true, "BottomTab");
+		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.designWidth), 90, true, "TopFloater");
+		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.designWidth), 100, true, "BottomTab");
 		// The floor page gets one lineSpacing of width per machine unit, plus one for the
 		// single-player unit, so 10 machines at a spacing of 740 give a page 8140 wide.
-		this.lobbyFloorPage = (new LobbyFloorPage()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.lineSpacing), 1100, true, GameEngine.lineSpacing, 0.0F, "LobbyFloorPage");
-		this.lastCoinPage = (new WhillChestScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1100, true, GameEngine.lineSpacing, 0.0F, "LastCoinPage");
+		this.lobbyFloorPage = (new LobbyFloorPage()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.designWidth), 1100, true, GameEngine.designWidth, 0.0F, "LobbyFloorPage");
+		this.lastCoinPage = (new WhillChestScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.designWidth, 1100, true, GameEngine.designWidth, 0.0F, "LastCoinPage");
 		// The 8000 here is the same value used in moveTo(0, -8000) by show() and by the bottom
 		// tab, so change all three together.
-		this.highScorePage = (new RankScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 8000, true, 0.0F, 1100.0F, "HighScorePage");
-		this.profilePage = (new SettingsScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.lineSpacing, 1102, true, 0.0F, 0.0F, "ProfilePage");
+		this.highScorePage = (new RankScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.designWidth, 8000, true, 0.0F, 1100.0F, "HighScorePage");
+		this.profilePage = (new SettingsScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.designWidth, 1102, true, 0.0F, 0.0F, "ProfilePage");
 		this.noSocketWarning = (new NoSocketWarning()).setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "NoSocketWarning");
 		this.iapDialog = (new IapDialog()).setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
 		this.updateDialog = (new UpdateDialog()).setup(0.0F, -350.0F, 630, 320, false, 0.0F, 0.0F, "UpdateDialog");
@@ -94,7 +94,7 @@ class LobbyPage extends BaseScreen
 		this.lobbyFloorPage.setClipping(true, true);
 		this.lobbyFloorPage.animate = false;
 		this.lobbyFloorPage.startTween(0, 500, 7, 0x1);
-		this.lobbyFloorPage.moveTo((int)(-GameEngine.lineSpacing * GameState.queueCapacityBase), 0, true);
+		this.lobbyFloorPage.moveTo((int)(-GameEngine.designWidth * GameState.queueCapacityBase), 0, true);
 		this.lobbyFloorPage.show(true);
 		this.lobbyFloorPage.interactive = true;
 		this.lastCoinPage.enlargeButtons();
@@ -206,7 +206,7 @@ class LobbyPage extends BaseScreen
 					GameEngine.graphics.drawImage(GameState.freeCoinSprite, -180.0F, 350.0F);
 					GameEngine.graphics.setColor(1.0F, 0.0F, 0.0F);
 					GameEngine.drawTextTransformed(String.valueOf(GameState.restoredRounds), -180.0F, 331.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-					GameEngine.drawTextTransformed(RaceTexts.unusedList[111], -180.0F, 369.0F, 1.0F, 1.0F, 0.5F, 0.5F);
+					GameEngine.drawTextTransformed(RaceTexts.activeLabels[111], -180.0F, 369.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 				}
 				else
 				{
@@ -225,7 +225,7 @@ class LobbyPage extends BaseScreen
 							GameEngine.graphics.drawImage(GameState.freeLastSprite, -230.0F, 89.0F);
 							GameEngine.graphics.setAlpha(1.0F);
 							// countdown of the three-hour timer, shown as h:m:s
-							int secondsLeft = 10800 - (GameState.uiRenderer.getElapsedSeconds() - SaveData.bestRecord);
+							int secondsLeft = 10800 - (GameState.appUtil.getElapsedSeconds() - SaveData.bestRecord);
 							// bestRecord holds the getElapsedSeconds() value at which the timer started. For
 							// example, 4000 s after that, secondsLeft is 6800 and the text reads
 							// 1:53:20. Fields are not zero-padded, so 65 s left reads 0:1:5.
@@ -265,9 +265,9 @@ class LobbyPage extends BaseScreen
 	{
 		// An empty playerText means no name has been fetched yet. The name is lowercased before
 		// the swaps, so the inserted words stay upper case: "a.b@c" becomes "aDOTbATc".
-		if((GameState.playerText.compareTo("") == 0) && (GameState.queueManager.loadAccount()))
+		if((GameState.playerText.compareTo("") == 0) && (GameState.cloudManager.loadAccount()))
 		{
-			GameState.playerText = GameState.queueManager.getEmail();
+			GameState.playerText = GameState.cloudManager.getEmail();
 			GameState.playerText = GameState.playerText.toLowerCase();
 			GameState.playerText = StringUtil.replaceAll(GameState.playerText, ".", "DOT");
 			GameState.playerText = StringUtil.replaceAll(GameState.playerText, "@", "AT");
@@ -279,7 +279,7 @@ class LobbyPage extends BaseScreen
 		if((GameState.signOutPending) && ((Engine.getTimeMillis() - GameState.signOutRequestTime) > 2500))
 		{
 			GameState.signOutPending = false;
-			GameState.queueManager.signOut();
+			GameState.cloudManager.signOut();
 			GameState.playerText = "";
 		}
 		// Fires once, no earlier than 5 s after launch and only while cloudSyncEnabled is set. The save
@@ -292,9 +292,9 @@ class LobbyPage extends BaseScreen
 		// This check repeats on every update while a name is set and a cloud save exists.
 		if(GameState.playerText.compareTo("") != 0)
 		{
-			if(GameState.queueManager.hasUserResponse(GameState.playerText))
+			if(GameState.cloudManager.hasUserResponse(GameState.playerText))
 			{
-				String cloudData = GameState.queueManager.takeUserResponse(GameState.playerText);
+				String cloudData = GameState.cloudManager.takeUserResponse(GameState.playerText);
 				// An empty string or the not-exist marker counts as no cloud data. The sync is
 				// marked done and the local save is written.
 				if((cloudData.compareTo("") != 0) && (cloudData.compareTo("ERROR-DATA-NOT-EXIST") != 0))
@@ -308,7 +308,7 @@ class LobbyPage extends BaseScreen
 						// The cloud string begins with a timestamp before its first comma. It is
 						// compared with SaveData.startTime in seconds, so the ten-day limit is
 						// 864000.
-						int timestamp = GameState.uiRenderer.parseIntSafe(stampText);
+						int timestamp = GameState.appUtil.parseIntSafe(stampText);
 						// saves more than ten days apart: let the player pick one
 						if(MathUtil.abs(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
 						{
@@ -331,7 +331,7 @@ class LobbyPage extends BaseScreen
 						String stampText = StringUtil.substringRange(cloudData, 0, commaPos);
 						// After the first sync, the newer side wins: a later cloud timestamp loads
 						// the cloud data, and otherwise saveState runs.
-						if(GameState.uiRenderer.parseIntSafe(stampText) > SaveData.startTime)
+						if(GameState.appUtil.parseIntSafe(stampText) > SaveData.startTime)
 						{
 							SaveData.loadFromString(cloudData);
 							SaveData.saveGame("save cloud data to local on establish app", true);
@@ -368,12 +368,12 @@ class LobbyPage extends BaseScreen
 					{
 						if(SaveData.bestRecord == 0)
 						{
-							SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds();
+							SaveData.bestRecord = GameState.appUtil.getElapsedSeconds();
 							SaveData.saveGame("start whill timer", false);
 						}
 						else
 						{
-							if((GameState.uiRenderer.getElapsedSeconds() - SaveData.bestRecord) > (3 * 60 * 60))
+							if((GameState.appUtil.getElapsedSeconds() - SaveData.bestRecord) > (3 * 60 * 60))
 							{
 								GameState.isMuted = true;
 								GameState.isFirstLaunch = true;
@@ -468,7 +468,7 @@ class LobbyPage extends BaseScreen
 			{
 				if(returnValue == 1)
 				{
-					GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+					GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 					SaveData.saveGame("Exit", true);
 					GameState.exitGame();
 				}
@@ -481,7 +481,7 @@ class LobbyPage extends BaseScreen
 							GameState.phase = 1;
 							GameState.profileTabOpened = true;
 							SaveData.saveGame("ProfileIcon", false);
-							GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+							GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 						}
 					}
 					else
@@ -620,7 +620,7 @@ class LobbyPage extends BaseScreen
 								{
 									if((returnValue == -1) || (returnValue == 998))
 									{
-										GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+										GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 										this.cloudPage.hide(false);
 									}
 									super.endUpdate();
@@ -636,7 +636,7 @@ class LobbyPage extends BaseScreen
 									{
 										if((returnValue == -1) || (returnValue == 998))
 										{
-											GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+											GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 											this.cloudPageInfo.hide(false);
 										}
 										super.endUpdate();
@@ -652,7 +652,7 @@ class LobbyPage extends BaseScreen
 										{
 											if((returnValue == -1) || (returnValue == 998))
 											{
-												GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+												GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 												this.cloudPageDelete.hide(false);
 											}
 											super.endUpdate();
@@ -671,9 +671,9 @@ class LobbyPage extends BaseScreen
 												// delayed send above never fires.
 												if(returnValue == 998)
 												{
-													GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+													GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 													this.pickCloudPage.hide(false);
-													GameState.queueManager.signOut();
+													GameState.cloudManager.signOut();
 													GameState.pendingRecordSent = true;
 													GameState.playerText = "";
 												}

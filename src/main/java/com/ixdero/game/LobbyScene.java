@@ -43,16 +43,16 @@ class LobbyScene extends IntroScreen
     {
         super.onCreate();
         GameState.loadAssets();
-        GameEngine.cursor = TextureRegion.createSprite("logo.png", 0.5f, 0.5f, 3, null);
-        GameEngine.scaleX = 0.2f;
-        GameEngine.scaleY = 0.2f;
-        GameEngine.offsetX = 0.294f;
+        GameEngine.loadingImage = TextureRegion.createSprite("logo.png", 0.5f, 0.5f, 3, null);
+        GameEngine.clearRed = 0.2f;
+        GameEngine.clearGreen = 0.2f;
+        GameEngine.clearBlue = 0.294f;
 
         // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
         // by 480 gives centre (400, 240).
-        this.machinePage = new MachinePage().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "MachinePage");
+        this.machinePage = new MachinePage().setup(GameEngine.designWidth / 2, GameEngine.designHeight / 2, (int) GameEngine.designWidth, (int) GameEngine.designHeight, true, 0, 0, "MachinePage");
 
-        this.lobbyPage = new LobbyPage().setup(GameEngine.lineSpacing / 2, GameEngine.charSpacing / 2, (int) GameEngine.lineSpacing, (int) GameEngine.charSpacing, true, 0, 0, "LobbyPage");
+        this.lobbyPage = new LobbyPage().setup(GameEngine.designWidth / 2, GameEngine.designHeight / 2, (int) GameEngine.designWidth, (int) GameEngine.designHeight, true, 0, 0, "LobbyPage");
 
         return 0;
     }
@@ -67,7 +67,7 @@ class LobbyScene extends IntroScreen
     {
         super.drawTransition();
 
-        if (GameEngine.timer == 3 || GameEngine.timer == 4 )
+        if (GameEngine.introState == 3 || GameEngine.introState == 4 )
         {
             this.machinePage.drawScene();
             this.lobbyPage.draw();
@@ -82,10 +82,10 @@ class LobbyScene extends IntroScreen
                     // Box width is text width plus 20, leaving 10 on each side. Box spans
                     // charSpacing-140 to charSpacing-100; the text is centred at charSpacing-120,
                     // its middle.
-                    int boxWidth = (int) (GameEngine.getTextWidth(RaceTexts.unusedList[170]) + 20);
-                    GameEngine.graphics.drawRect(GameEngine.lineSpacing / 2 - boxWidth / 2, GameEngine.charSpacing - 3 * 40 - 20, boxWidth, 40, null, 0, 0, 1, 1);
+                    int boxWidth = (int) (GameEngine.getTextWidth(RaceTexts.activeLabels[170]) + 20);
+                    GameEngine.graphics.drawRect(GameEngine.designWidth / 2 - boxWidth / 2, GameEngine.designHeight - 3 * 40 - 20, boxWidth, 40, null, 0, 0, 1, 1);
                     GameEngine.graphics.setColor(1, 1, 1);
-                    GameEngine.graphics.drawText(RaceTexts.unusedList[170], GameEngine.lineSpacing / 2, GameEngine.charSpacing - 3 * 40, 0.5f, 0.5f);
+                    GameEngine.graphics.drawText(RaceTexts.activeLabels[170], GameEngine.designWidth / 2, GameEngine.designHeight - 3 * 40, 0.5f, 0.5f);
                 }
             }
         }
@@ -102,7 +102,7 @@ class LobbyScene extends IntroScreen
         {
             return 0;
         }
-        else if (GameEngine.timer == 3 || GameEngine.timer == 4)
+        else if (GameEngine.introState == 3 || GameEngine.introState == 4)
         {
             // tickCount 1 makes the lobby page active and 2 the machine page; any other value
             // keeps the current flags.

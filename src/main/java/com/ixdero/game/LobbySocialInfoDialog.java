@@ -42,7 +42,7 @@ class LobbySocialInfoDialog extends BaseScreen {
       GameEngine.graphics.drawRect(-this.width / 2.0f + 10.0f, -this.height / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.drawTextTransformed("-", -this.width / 2.0f + 450.0f + 100.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-      GameEngine.drawTextTransformed(RaceTexts.unusedList[69], -this.width / 2.0f + 10.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+      GameEngine.drawTextTransformed(RaceTexts.activeLabels[69], -this.width / 2.0f + 10.0f, -this.height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       GameEngine.graphics.pushMatrix();
       GameEngine.graphics.translate(originX + 80.0f + 20.0f, 0.0f);
@@ -58,7 +58,7 @@ class LobbySocialInfoDialog extends BaseScreen {
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The label shows only the range 0 to 10 of the name.
       GameEngine.drawTextSized(StringUtil.substringRange(selectedName, 0, 10), originX + 200.0f, -20.0f, 1.5f, 0.0f, 0.5f);
-      GameEngine.drawTextSized(RaceTexts.unusedList[70] + String.valueOf(selectedLevel), originX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
+      GameEngine.drawTextSized(RaceTexts.activeLabels[70] + String.valueOf(selectedLevel), originX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
     }
     super.endDraw();
     return 0;
@@ -71,7 +71,7 @@ class LobbySocialInfoDialog extends BaseScreen {
     }
     // The "-" label in the title bar closes the window.
     if (active && hitTest((int) (-width / 2.0f + 450.0f - 30.0f + 100.0f), (int) (-height / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
-      GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+      GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
       super.endUpdate();
       // endUpdate still runs before the early -1, so each update is closed the same way as the
       // normal path.

@@ -41,8 +41,8 @@ class LobbyUnit extends UiWidget {
     this.coinFrames = GameEngine.loadImageFrames("Coin.png", 3, 1, 0.5f, 0.5f, 3, null);
     this.iconBg = GameEngine.loadImage("iconBg.png", 0.5f, 0.5f, 3, null);
     this.iconBgEmpty = GameEngine.loadImage("iconBgEmpty.png", 0.5f, 0.5f, 3, null);
-    this.playButton = UiElement.newButton(RaceTexts.unusedList[77], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-    this.backButton = UiElement.newButton(RaceTexts.unusedList[78], 0.0f, -455.0f, 250.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+    this.playButton = UiElement.newButton(RaceTexts.activeLabels[77], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+    this.backButton = UiElement.newButton(RaceTexts.activeLabels[78], 0.0f, -455.0f, 250.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
     return this;
   }
 
@@ -62,7 +62,7 @@ class LobbyUnit extends UiWidget {
     return 0;
   }
 
-  public final int draw3() {
+  public final int drawPanel() {
     super.render();
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
@@ -75,21 +75,21 @@ class LobbyUnit extends UiWidget {
       GameEngine.graphics.drawRect(originX + 123, originY + 700, 500.0f, 60.0f, null, 0.0f, 0.0f, 1, 1);
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The title shows index + 1, so the first window reads 1.
-      GameEngine.drawTextTransformed(RaceTexts.unusedList[35] + String.valueOf(this.index + 1), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1);
-      if (GameState.scoreTickA == -1) {
+      GameEngine.drawTextTransformed(RaceTexts.activeLabels[35] + String.valueOf(this.index + 1), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1);
+      if (GameState.connectionState == -1) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(0.5f);
-        GameEngine.graphics.drawText(RaceTexts.unusedList[36], 0.0f, -513.0f, 0.5f, 1);
-      } else if (GameState.scoreTickA == 0) {
+        GameEngine.graphics.drawText(RaceTexts.activeLabels[36], 0.0f, -513.0f, 0.5f, 1);
+      } else if (GameState.connectionState == 0) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
-        GameEngine.graphics.drawText(RaceTexts.unusedList[37], 0.0f, -513.0f, 0.5f, 1);
+        GameEngine.graphics.drawText(RaceTexts.activeLabels[37], 0.0f, -513.0f, 0.5f, 1);
       }
       GameEngine.graphics.setAlpha(1.0f);
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.drawRect(originX + 360, originY + 800, 176.0f, 185.0f, null, 0.0f, 0.0f, 1, 1);
       // State 2 adds a coin that falls over the state sprite.
-      if (GameState.levelsH1[this.index] == 2) {
+      if (GameState.machineStates[this.index] == 2) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawSprite(GameState.machineStateSprites[4], originX + 375, originY + 551);
@@ -116,13 +116,13 @@ class LobbyUnit extends UiWidget {
       GameEngine.graphics.drawRect(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1, 1);
       // State 0 resets the frame counter and timestamp, so entering state 1 starts at frame 0 with
       // a full 7-second wait.
-      if (GameState.levelsH1[this.index] == 0) {
+      if (GameState.machineStates[this.index] == 0) {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawSprite(GameState.machineStateSprites[0], originX + 375, originY + 551);
         GameState.historyExtras[this.index] = 0;
         GameState.frameTimes[this.index] = Engine.getTimeMillis();
-      } else if (GameState.levelsH1[this.index] == 1) {
+      } else if (GameState.machineStates[this.index] == 1) {
         // Cycle through three frames, one step every 7 seconds.
         if (Engine.getTimeMillis() - GameState.frameTimes[this.index] > 7000) {
           GameState.frameTimes[this.index] = Engine.getTimeMillis();
@@ -176,14 +176,14 @@ class LobbyUnit extends UiWidget {
         int timeMillis = Engine.getTimeMillis() - GameState.newItemTime;
         if (timeMillis < 5000) {
           if (timeMillis % 1000 < 500) {
-            GameEngine.drawTextSized(RaceTexts.unusedList[38], 0.0f, -180.0f, 1.3f, 0.5f, 0.5f);
+            GameEngine.drawTextSized(RaceTexts.activeLabels[38], 0.0f, -180.0f, 1.3f, 0.5f, 0.5f);
           }
         } else {
           GameState.newItemFlags[this.index] = false;
         }
       }
-      this.playButton.render2();
-      this.backButton.render2();
+      this.playButton.drawElement();
+      this.backButton.drawElement();
     }
     super.renderOverlay();
     return 0;
@@ -194,13 +194,13 @@ class LobbyUnit extends UiWidget {
     if (active) {
       // State 1 unlocks Play and hides Back, and -1 does the reverse. 0 hides both. Other values
       // leave the buttons as they are.
-      if (GameState.scoreTickA == 1) {
+      if (GameState.connectionState == 1) {
         this.playButton.start(false);
         this.backButton.stop(false);
-      } else if (GameState.scoreTickA == -1) {
+      } else if (GameState.connectionState == -1) {
         this.backButton.start(false);
         this.playButton.stop(false);
-      } else if (GameState.scoreTickA == 0) {
+      } else if (GameState.connectionState == 0) {
         this.playButton.stop(false);
         this.backButton.stop(false);
       }

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * Panel with one button and an icon. Call init before draw5 or handleInput, since button and icon
+ * Panel with one button and an icon. Call init before drawPanel or handleInput, since button and icon
  * stay null until then.
  */
 class LocalUnit extends UiWidget {
@@ -22,7 +22,7 @@ class LocalUnit extends UiWidget {
      */
     public final LocalUnit setup(float x, float y, int w, int h, boolean active, String name) {
         super.setup(x, y, w, h, active, name);
-        button = UiElement.newButton(RaceTexts.unusedList[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        button = UiElement.newButton(RaceTexts.activeLabels[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         icon = GameEngine.loadImage("iconSingle.png", 0.5f, 0.5f, 3, null);
         return this;
     }
@@ -37,7 +37,7 @@ class LocalUnit extends UiWidget {
      * Base render comes first and the overlay last, so the overlay stays on top. The panel is only
      * drawn while active.
      */
-    public final int draw5() {
+    public final int drawPanel() {
         super.render();
         if (active) {
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
@@ -49,7 +49,7 @@ class LocalUnit extends UiWidget {
             GameEngine.graphics.setColor(1.0f, 0.376f, 0.47f);
             GameEngine.graphics.drawQuad(originX + 123, originY + 700, 500.0f, 60.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[35].trim(), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1.0f);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[35].trim(), 0.0f, originY + 325, 3.5f, 3.5f, 0.5f, 1.0f);
             // Alpha and colour carry over to later draws, so the 0.3 set for the icon is put back
             // to 1.0 before the caption.
             GameEngine.graphics.setAlpha(0.3f);
@@ -58,7 +58,7 @@ class LocalUnit extends UiWidget {
             GameEngine.graphics.draw(icon, 0.0f, -453.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.graphics.setAlpha(1.0f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[195], 0.0f, -435.0f, 1.0f, 1.0f, 0.5f, 1.0f);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[195], 0.0f, -435.0f, 1.0f, 1.0f, 0.5f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.graphics.setAlpha(1.0f);
             GameEngine.graphics.draw(GameState.machineStateSprites[0], originX + 375, originY + 551);
@@ -72,7 +72,7 @@ class LocalUnit extends UiWidget {
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             GameEngine.graphics.setAlpha(0.3f);
             GameEngine.graphics.drawQuad(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            button.render2();
+            button.drawElement();
         }
         super.renderOverlay();
         return 0;

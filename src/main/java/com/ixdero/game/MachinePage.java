@@ -1,8 +1,8 @@
 package com.ixdero.game;
 
 /**
- * Scene holding the race pages, the social widgets and the dialogs. GameState.lastSlot (0, 1 or 2)
- * picks which page set is active. GameState.isBetOpen switches between the upright layout and a
+ * Scene holding the race pages, the social widgets and the dialogs. GameState.machinePhase (0, 1 or 2)
+ * picks which page set is active. GameState.rotatedLayout switches between the upright layout and a
  * layout turned by -90 degrees.
  */
 class MachinePage extends BaseScreen {
@@ -50,24 +50,24 @@ class MachinePage extends BaseScreen {
       // position. updateScene rewrites both on every update.
       this.buttonZoomIn = UiElement.newImage("", -339.0F, 318.0F, "buttonZoom.png", "", true, "");
       this.buttonZoomOut = UiElement.newImage("", -325.0F, -582.0F, "buttonZoomOut.png", "", true, "");
-      this.topFloater = new TopFloater().setup(0.0F, this.originY + 45.0F, (int)GameEngine.lineSpacing, 90, true, "TopFloater");
+      this.topFloater = new TopFloater().setup(0.0F, this.originY + 45.0F, (int)GameEngine.designWidth, 90, true, "TopFloater");
       // Page y offsets below originY are sums of the bands above, each less 1; here 90 + 150 - 1 =
       // 239. Every page subtracts the same 1, so their relative spacing is unchanged. The height
       // grows by 80 per queue entry; queueSize 4 gives 320.
-      this.socialPage = new SocialPage().setup(0.0F, this.originY + 90.0F + 150.0F - 1.0F, (int)GameEngine.lineSpacing, GameState.queueSize * 80, true, GameEngine.lineSpacing, 302.0F, "SocialPage");
-      this.betDisplayPage = new BetDisplayPage().setup(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.lineSpacing, 162, true, 0.0F, 0.0F, "BetDisplayPage");
-      this.betPage = new BetPage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "BetPage");
-      this.resultPage = new ResultPage().setup(0.0F, this.originY + 90.0F + 300.0F + 220.0F - 1.0F, (int)GameEngine.lineSpacing, 442, true, "ResultPage");
+      this.socialPage = new SocialPage().setup(0.0F, this.originY + 90.0F + 150.0F - 1.0F, (int)GameEngine.designWidth, GameState.queueSize * 80, true, GameEngine.designWidth, 302.0F, "SocialPage");
+      this.betDisplayPage = new BetDisplayPage().setup(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.designWidth, 162, true, 0.0F, 0.0F, "BetDisplayPage");
+      this.betPage = new BetPage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.designWidth, 442, true, "BetPage");
+      this.resultPage = new ResultPage().setup(0.0F, this.originY + 90.0F + 300.0F + 220.0F - 1.0F, (int)GameEngine.designWidth, 442, true, "ResultPage");
       // racePage and minSocialPage share y 689 (90 + 300 + 300 - 1). drawScene draws minSocialPage
       // only in the rotated layout.
-      this.racePage = new RacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.lineSpacing, 602, true, 0.0F, 0.0F, "RacePage");
-      this.minSocialPage = new MiniSocialPage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.charSpacing, (int)GameEngine.lineSpacing, true, 0.0F, 0.0F, "MinSocialPage");
-      this.talkInput = new TalkInput().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 45.0F - 1.0F, (int)GameEngine.lineSpacing, 92, true, 0.0F, 0.0F, "TalkInput");
+      this.racePage = new RacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.designWidth, 602, true, 0.0F, 0.0F, "RacePage");
+      this.minSocialPage = new MiniSocialPage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.designHeight, (int)GameEngine.designWidth, true, 0.0F, 0.0F, "MinSocialPage");
+      this.talkInput = new TalkInput().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 45.0F - 1.0F, (int)GameEngine.designWidth, 92, true, 0.0F, 0.0F, "TalkInput");
       // actionBetPage and actionRacePage share y 1179 (90 + 300 + 160 + 440 + 90 + 100 - 1).
       // updateScene activates at most one of them.
-      this.actionBetPage = new ActionBetPage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.lineSpacing, 202, true, 0.0F, 0.0F, "ActionBetPage");
-      this.actionRacePage = new ActionRacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.lineSpacing, 202, true, 0.0F, 0.0F, "ActionRacePage");
-      this.actionResultPage = new ActionResultPage().setup(0.0F, this.originY + 90.0F + 300.0F + 440.0F + 90.0F + 200.0F - 1.0F, (int)GameEngine.lineSpacing, 402, true, 0.0F, 0.0F, "ActionResultPage");
+      this.actionBetPage = new ActionBetPage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.designWidth, 202, true, 0.0F, 0.0F, "ActionBetPage");
+      this.actionRacePage = new ActionRacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 90.0F + 100.0F - 1.0F, (int)GameEngine.designWidth, 202, true, 0.0F, 0.0F, "ActionRacePage");
+      this.actionResultPage = new ActionResultPage().setup(0.0F, this.originY + 90.0F + 300.0F + 440.0F + 90.0F + 200.0F - 1.0F, (int)GameEngine.designWidth, 402, true, 0.0F, 0.0F, "ActionResultPage");
       // Dialogs use fixed pixel sizes and pass false where the pages pass true.
       this.pickEmojiDialog = new PickEmojiDialog().setup(0.0F, -30.0F, 670, 966, false, 0.0F, 0.0F, "PickEmoji");
       this.unlockEmojiDialog = new UnlockEmojiDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockEmojy");
@@ -205,7 +205,7 @@ class MachinePage extends BaseScreen {
       super.beginDraw();
       if (this.active) {
          if (GameState.isRunning) {
-            if (!GameState.isBetOpen) {
+            if (!GameState.rotatedLayout) {
                // Upright layout while running: two fills split at y = 0, each as tall as the scene
                // and twice its width, followed by a band that depends on the mode.
                GameEngine.graphics.setColor(1.0F, 0.364F, 0.474F);
@@ -214,7 +214,7 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
                // displayTexture is null until load runs, so that must happen before a
                // frame is drawn with lastSlot 2.
-               if (GameState.lastSlot == 2) {
+               if (GameState.machinePhase == 2) {
                   GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
                   // The band here sits at originY + 90 - 160 = originY - 70, which is 160 higher
                   // than in the other modes.
@@ -229,7 +229,7 @@ class MachinePage extends BaseScreen {
                   GameEngine.graphics.setColor(0.1F, 0.1F, 0.1F);
                   GameEngine.graphics.fillRect(this.originX + 0.0F, this.originY + 390.0F, 740.0F, 600.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                }
-            } else if (GameState.lastSlot == 1) {
+            } else if (GameState.machinePhase == 1) {
                GameEngine.graphics.setColor(0.105F, 0.752F, 0.392F);
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             } else {
@@ -237,17 +237,17 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             }
 
-            this.helpButton.render2();
+            this.helpButton.drawElement();
          }
 
          // Reset to opaque white so the pages do not pick up the last background color.
          GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
          GameEngine.graphics.setAlpha(1.0F);
-         this.resultPage.draw4();
+         this.resultPage.drawPanel();
          this.racePage.draw();
          // socialPage, topFloater, betDisplayPage and talkInput belong to the upright layout;
          // minSocialPage takes their place in the rotated one.
-         if (!GameState.isBetOpen) {
+         if (!GameState.rotatedLayout) {
             this.socialPage.drawRows();
             this.topFloater.drawFront();
             this.betDisplayPage.render();
@@ -260,13 +260,13 @@ class MachinePage extends BaseScreen {
          this.actionBetPage.draw();
          this.actionRacePage.draw();
          this.actionResultPage.draw();
-         this.buttonZoomIn.render2();
-         this.buttonZoomOut.render2();
+         this.buttonZoomIn.drawElement();
+         this.buttonZoomOut.drawElement();
          this.pickEmojiDialog.draw();
          this.pickMessageDialog.draw();
          this.socialInfoDialog.draw();
          // The burst shows for 500 ms after tapTime, and only in the upright layout.
-         if (Engine.getTimeMillis() - GameState.tapTime < 500L && !GameState.isBetOpen) {
+         if (Engine.getTimeMillis() - GameState.tapTime < 500L && !GameState.rotatedLayout) {
             GameEngine.graphics.drawTexture(GameState.bammSprite, GameState.tapX, GameState.tapY + 480);
          }
 
@@ -275,7 +275,7 @@ class MachinePage extends BaseScreen {
          // horizontal mirror inside push/pop. The text goes in a separate block without the mirror
          // so it reads the right way round.
          if (Engine.getTimeMillis() - GameState.skipRequestTime < 3000L) {
-            if (GameState.isBetOpen) {
+            if (GameState.rotatedLayout) {
                GameEngine.graphics.drawTextureScaled(GameState.tipIconSprite, 169.0F, -562.0F, -90.0F, 1.4F, 1.4F);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);
@@ -291,8 +291,8 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.translate(-107.0F, 424.0F);
                GameEngine.graphics.rotate(-90.0F);
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[112], 0.0F, 0.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[113], 0.0F, 30.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[112], 0.0F, 0.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[113], 0.0F, 30.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                GameEngine.graphics.popMatrix();
             } else {
@@ -300,14 +300,14 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.drawTexture(GameState.bubbleSprite, this.originX + 370.0F, this.originY + 1237.0F);
                GameEngine.graphics.drawTexture(GameState.bubbleTailSprite, this.originX + 189.0F, this.originY + 1020.0F);
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[112], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F - 20.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[113], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F + 10.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[112], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F - 20.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[113], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F + 10.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             }
          }
 
          if (Engine.getTimeMillis() - GameState.noCreditTime < 3000L) {
-            if (GameState.isBetOpen) {
+            if (GameState.rotatedLayout) {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);
                GameEngine.graphics.scale(-1.0F, 1.0F);
@@ -319,8 +319,8 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.translate(-107.0F, 424.0F);
                GameEngine.graphics.rotate(-90.0F);
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[58], 0.0F, 0.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[59], 0.0F, 30.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[58], 0.0F, 0.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[59], 0.0F, 30.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                GameEngine.graphics.popMatrix();
             } else {
@@ -328,14 +328,14 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.drawTexture(GameState.bubbleSprite, this.originX + 370.0F, this.originY + 1237.0F);
                GameEngine.graphics.drawTexture(GameState.bubbleTailSprite, this.originX + 189.0F, this.originY + 1020.0F);
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[58], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F - 20.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[59], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F + 10.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[58], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F - 20.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[59], this.originX + 189.0F - 33.0F, this.originY + 1020.0F + 16.0F + 10.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             }
          }
 
          if (Engine.getTimeMillis() - GameState.thirdTipTime < 2000L) {
-            if (GameState.isBetOpen) {
+            if (GameState.rotatedLayout) {
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.rotate(-90.0F);
                GameEngine.graphics.scale(-1.0F, 1.0F);
@@ -347,8 +347,8 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.translate(73.0F, 374.0F);
                GameEngine.graphics.rotate(-90.0F);
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[60], 0.0F, 0.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[61], 0.0F, 30.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[60], 0.0F, 0.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[61], 0.0F, 30.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                GameEngine.graphics.popMatrix();
             } else {
@@ -368,8 +368,8 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
                // The text moves with the mirrored bubble: x = originX + 636, y = originY + 1184
                // and originY + 1214.
-               GameEngine.graphics.drawText(RaceTexts.unusedList[60], this.originX + 189.0F - 33.0F + 480.0F, this.originY + 1020.0F + 16.0F - 20.0F + 168.0F, 0.5F, 1.0F);
-               GameEngine.graphics.drawText(RaceTexts.unusedList[61], this.originX + 189.0F - 33.0F + 480.0F, this.originY + 1020.0F + 16.0F + 10.0F + 168.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[60], this.originX + 189.0F - 33.0F + 480.0F, this.originY + 1020.0F + 16.0F - 20.0F + 168.0F, 0.5F, 1.0F);
+               GameEngine.graphics.drawText(RaceTexts.activeLabels[61], this.originX + 189.0F - 33.0F + 480.0F, this.originY + 1020.0F + 16.0F + 10.0F + 168.0F, 0.5F, 1.0F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             }
          }
@@ -392,10 +392,10 @@ class MachinePage extends BaseScreen {
    public final int updateTopEmojis() {
       // The sort runs on a copy so timeTable keeps its index order, which the scan below matches
       // against.
-      int[] sortedCounts = new int[GameState.speedSteps];
+      int[] sortedCounts = new int[GameState.emojiCount];
 
-      for(int index = 0; index < GameState.speedSteps; ++index) {
-         sortedCounts[index] = GameState.timeTable[index];
+      for(int index = 0; index < GameState.emojiCount; ++index) {
+         sortedCounts[index] = GameState.emojiUseCounts[index];
       }
 
       this.sortValues(sortedCounts, true);
@@ -411,9 +411,9 @@ class MachinePage extends BaseScreen {
       // The loop reads sortedCounts[0] even when the inner loop does not run, so speedSteps must
       // be at least 1.
       do {
-         for(int index = 0; index < GameState.speedSteps; ++index) {
+         for(int index = 0; index < GameState.emojiCount; ++index) {
             int count = sortedCounts[rank];
-            if (previousCount != count && GameState.timeTable[index] == count && count != 0) {
+            if (previousCount != count && GameState.emojiUseCounts[index] == count && count != 0) {
                GameState.slotStates[found] = index;
                ++found;
                // The break leaves only the inner loop; the while condition then ends the scan. At
@@ -427,7 +427,7 @@ class MachinePage extends BaseScreen {
 
          previousCount = sortedCounts[rank];
          ++rank;
-      } while(found <= 6 && rank < GameState.speedSteps);
+      } while(found <= 6 && rank < GameState.emojiCount);
 
       return 0;
    }
@@ -509,7 +509,7 @@ class MachinePage extends BaseScreen {
          // Positions, scales and rotations are rewritten on every update from isBetOpen. The
          // layout follows that flag with no transition code, and any value set elsewhere is
          // overwritten on the next update.
-         if (GameState.isBetOpen) {
+         if (GameState.rotatedLayout) {
             GameState.overlay.width = 340;
             GameState.overlay.height = 610;
             this.buttonZoomIn.posX = -339.0F;
@@ -537,7 +537,7 @@ class MachinePage extends BaseScreen {
             // Width and height swap between the layouts to follow the -90 degree turn: 202 wide
             // here, 202 tall in the upright branch.
             this.actionBetPage.width = 202.0F;
-            this.actionBetPage.height = GameEngine.lineSpacing;
+            this.actionBetPage.height = GameEngine.designWidth;
             this.actionBetPage.setRotation(-90.0F);
             this.actionBetPage.setBounds(0, 0, 5000, 5000);
             this.actionBetPage.insertButton.posX = 2.0F;
@@ -547,7 +547,7 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.mirrorY = false;
             this.actionBetPage.mirrorX = false;
             this.actionRacePage.width = 202.0F;
-            this.actionRacePage.height = GameEngine.lineSpacing;
+            this.actionRacePage.height = GameEngine.designWidth;
             this.actionRacePage.setRotation(-90.0F);
             this.actionRacePage.setBounds(0, 0, 5000, 5000);
             this.actionRacePage.insertButton.posX = 2.0F;
@@ -557,7 +557,7 @@ class MachinePage extends BaseScreen {
             this.actionRacePage.mirrorY = false;
             this.actionRacePage.mirrorX = false;
             this.actionResultPage.width = 202.0F;
-            this.actionResultPage.height = GameEngine.lineSpacing;
+            this.actionResultPage.height = GameEngine.designWidth;
             this.actionResultPage.setRotation(-90.0F);
             this.actionResultPage.posX = 0.0F;
             this.actionResultPage.posY = 539.0F;
@@ -574,13 +574,13 @@ class MachinePage extends BaseScreen {
             this.buttonZoomOut.posX = -325.0F;
             this.buttonZoomOut.posY = -1582.0F;
             // A lastSlot outside 0–2 leaves buttonZoomIn where the previous update put it.
-            if (GameState.lastSlot == 0) {
+            if (GameState.machinePhase == 0) {
                this.buttonZoomIn.posX = -339.0F;
                this.buttonZoomIn.posY = 318.0F;
-            } else if (GameState.lastSlot == 1) {
+            } else if (GameState.machinePhase == 1) {
                this.buttonZoomIn.posX = -339.0F;
                this.buttonZoomIn.posY = 312.0F;
-            } else if (GameState.lastSlot == 2) {
+            } else if (GameState.machinePhase == 2) {
                this.buttonZoomIn.posX = -339.0F;
                this.buttonZoomIn.posY = 158.0F;
             }
@@ -604,7 +604,7 @@ class MachinePage extends BaseScreen {
             this.resultPage.scaleY = 1.0F;
             this.resultPage.rotation = 0.0F;
             this.actionBetPage.height = 202.0F;
-            this.actionBetPage.width = GameEngine.lineSpacing;
+            this.actionBetPage.width = GameEngine.designWidth;
             this.actionBetPage.setRotation(0.0F);
             this.actionBetPage.reset();
             this.actionBetPage.insertButton.posX = -300.0F;
@@ -614,7 +614,7 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.mirrorY = false;
             this.actionBetPage.mirrorX = false;
             this.actionRacePage.height = 202.0F;
-            this.actionRacePage.width = GameEngine.lineSpacing;
+            this.actionRacePage.width = GameEngine.designWidth;
             this.actionRacePage.setRotation(0.0F);
             this.actionRacePage.reset();
             this.actionRacePage.insertButton.posX = -300.0F;
@@ -655,7 +655,7 @@ class MachinePage extends BaseScreen {
          // Exactly one of the three action pages is active for lastSlot 0, 1 or 2. That lets
          // actionBetPage and actionRacePage share one position in setup without both being
          // active. Any other lastSlot leaves the flags from the previous update.
-         if (GameState.lastSlot == 0) {
+         if (GameState.machinePhase == 0) {
             this.racePage.active = false;
             this.betDisplayPage.active = true;
             this.betPage.active = true;
@@ -663,7 +663,7 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.active = true;
             this.actionRacePage.active = false;
             this.actionResultPage.active = false;
-         } else if (GameState.lastSlot == 1) {
+         } else if (GameState.machinePhase == 1) {
             this.racePage.active = true;
             this.betDisplayPage.active = false;
             this.betPage.active = false;
@@ -671,7 +671,7 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.active = false;
             this.actionRacePage.active = true;
             this.actionResultPage.active = false;
-         } else if (GameState.lastSlot == 2) {
+         } else if (GameState.machinePhase == 2) {
             this.racePage.active = false;
             this.betDisplayPage.active = false;
             this.betPage.active = false;
@@ -685,13 +685,13 @@ class MachinePage extends BaseScreen {
          // them also force isBetOpen to false, so the dialog comes up over the upright layout.
          // closeSocialInfo and closePickMessage leave isBetOpen unchanged.
          if (GameState.openPickEmoji) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.openPickEmoji = false;
             this.pickEmojiDialog.open(false);
          }
 
          if (GameState.openSocialInfo) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.openSocialInfo = false;
             this.socialInfoDialog.open(false);
          }
@@ -699,7 +699,7 @@ class MachinePage extends BaseScreen {
          // Close requests are handled after open requests. If openPickEmoji and closePickEmoji are
          // both set in one frame, the picker ends closed.
          if (GameState.closePickEmoji) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.closePickEmoji = false;
             this.pickEmojiDialog.close(false);
          }
@@ -710,7 +710,7 @@ class MachinePage extends BaseScreen {
          }
 
          if (GameState.openPickMessage) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.openPickMessage = false;
             this.pickMessageDialog.open(false);
          }
@@ -721,7 +721,7 @@ class MachinePage extends BaseScreen {
          }
 
          if (GameState.openLostCoinWarning) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.openLostCoinWarning = false;
             this.lostCoinWarning.open(false);
          }
@@ -730,20 +730,20 @@ class MachinePage extends BaseScreen {
          // UnlockEmojiDialog.selectedIndex is not -1, every update closes the emoji picker and opens the
          // unlock dialog. It stops only when an unlock result or an IAP dialog resets the index.
          if (UnlockEmojiDialog.selectedIndex != -1) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             this.pickEmojiDialog.close(false);
             this.unlockEmojiDialog.open(false);
          }
 
          if (UnlockMessageDialog.selectedIndex != -1) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             this.pickMessageDialog.close(false);
             this.unlockMessageDialog.open(false);
          }
 
          if (GameState.openHelpScreen) {
             GameState.openHelpScreen = false;
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             this.iapDialogSecond.open(false);
          }
 
@@ -756,7 +756,7 @@ class MachinePage extends BaseScreen {
          }
 
          if (GameState.openRateDialog) {
-            GameState.isBetOpen = false;
+            GameState.rotatedLayout = false;
             GameState.openRateDialog = false;
             this.rateDialog.open(false);
          }
@@ -766,12 +766,12 @@ class MachinePage extends BaseScreen {
          // raise the lost-coin warning, which the flag check above opens on the next update.
          // Result 3 opens the IAP dialog, 999 is swallowed as 0, and 2 or any other code is passed
          // up unchanged.
-         if (!GameState.isBetOpen) {
+         if (!GameState.rotatedLayout) {
             result = this.topFloater.handleInput();
             if (result != 0) {
                if (result == 1) {
-                  GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                  if (!GameState.isBetOpen) {
+                  GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
+                  if (!GameState.rotatedLayout) {
                      if (this.canLeave()) {
                         GameState.returnToLobby();
                         super.endUpdate();
@@ -783,10 +783,10 @@ class MachinePage extends BaseScreen {
                      return 0;
                   }
 
-                  GameState.isBetOpen = false;
+                  GameState.rotatedLayout = false;
                } else if (result != 2) {
                   if (result == 3) {
-                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                     GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                      this.iapDialog.open(false);
                      super.endUpdate();
                      return 0;
@@ -907,8 +907,8 @@ class MachinePage extends BaseScreen {
                if (result > 0 && result < 998) {
                   // The cost deduction and the unlock mark both happen before saveGame, so the
                   // saved state holds both.
-                  SaveData.score -= GameState.speedTable[UnlockEmojiDialog.selectedIndex];
-                  GameState.queueManager.logEvent("BuyEmojy_" + String.valueOf(UnlockEmojiDialog.selectedIndex));
+                  SaveData.score -= GameState.emojiPrices[UnlockEmojiDialog.selectedIndex];
+                  GameState.cloudManager.logEvent("BuyEmojy_" + String.valueOf(UnlockEmojiDialog.selectedIndex));
                   GameState.keyTable[UnlockEmojiDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy emojy", false);
                   this.socialPage.moveTo(0, 3000, true);
@@ -918,7 +918,7 @@ class MachinePage extends BaseScreen {
                      GameState.pushPlayerEntry(-1, -1, UnlockEmojiDialog.selectedIndex, PickEmojiDialog.defaultText, PickEmojiDialog.inputText, 0);
                   }
 
-                  ++GameState.timeTable[UnlockEmojiDialog.selectedIndex];
+                  ++GameState.emojiUseCounts[UnlockEmojiDialog.selectedIndex];
                   this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                   UnlockEmojiDialog.selectedIndex = -1;
@@ -945,7 +945,7 @@ class MachinePage extends BaseScreen {
                   // As with emojis, the price and the unlock mark are both written before
                   // saveGame.
                   SaveData.score -= GameState.machineTable[UnlockMessageDialog.selectedIndex];
-                  GameState.queueManager.logEvent("BuyMsg_" + String.valueOf(UnlockMessageDialog.selectedIndex));
+                  GameState.cloudManager.logEvent("BuyMsg_" + String.valueOf(UnlockMessageDialog.selectedIndex));
                   GameState.gridCells[UnlockMessageDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy message", false);
                   this.socialPage.moveTo(0, 3000, true);
@@ -1058,7 +1058,7 @@ class MachinePage extends BaseScreen {
                      GameState.pushPlayerEntry(-1, -1, result - 1, PickEmojiDialog.defaultText, PickEmojiDialog.inputText, 0);
                   }
 
-                  ++GameState.timeTable[result - 1];
+                  ++GameState.emojiUseCounts[result - 1];
                   this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                }
@@ -1120,14 +1120,14 @@ class MachinePage extends BaseScreen {
             // effect in the layout block on the next update.
             result = this.buttonZoomIn.tick();
             if (result != 0) {
-               GameState.isBetOpen = true;
+               GameState.rotatedLayout = true;
                super.endUpdate();
                return result;
             }
 
             result = this.buttonZoomOut.tick();
             if (result != 0) {
-               GameState.isBetOpen = false;
+               GameState.rotatedLayout = false;
                super.endUpdate();
                return result;
             }
@@ -1138,7 +1138,7 @@ class MachinePage extends BaseScreen {
                return result;
             }
 
-            if (!GameState.isBetOpen) {
+            if (!GameState.rotatedLayout) {
                // Quick send from talkInput: a result r (not 0, -1 or 999) sends emoji r - 1 and
                // counts it toward the top list.
                result = this.talkInput.update();
@@ -1146,7 +1146,7 @@ class MachinePage extends BaseScreen {
                   this.socialPage.moveTo(0, 3000, true);
                   int emojiIndex = result - 1;
                   GameState.pushPlayerEntry(-1, -1, emojiIndex, "", "", 0);
-                  ++GameState.timeTable[emojiIndex];
+                  ++GameState.emojiUseCounts[emojiIndex];
                   this.updateTopEmojis();
                   GameState.lastChatTime = Engine.getTimeMillis();
                   super.endUpdate();
@@ -1169,7 +1169,7 @@ class MachinePage extends BaseScreen {
             return result;
          }
 
-         if (!GameState.isBetOpen) {
+         if (!GameState.rotatedLayout) {
             result = this.betDisplayPage.update();
             if (result != 0) {
                super.endUpdate();
@@ -1202,7 +1202,7 @@ class MachinePage extends BaseScreen {
          // leave request that goes through canLeave. 4 opens the IAP dialog after switching to
          // the upright layout.
          if (!this.iapDialogSecond.active && !this.iapDialog.active) {
-            if (GameState.lastSlot == 0) {
+            if (GameState.machinePhase == 0) {
                result = this.actionBetPage.update();
                if (result != 0) {
                   if (result == 998) {
@@ -1218,8 +1218,8 @@ class MachinePage extends BaseScreen {
                   }
 
                   if (result == 4) {
-                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                     GameState.isBetOpen = false;
+                     GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
+                     GameState.rotatedLayout = false;
                      this.iapDialog.open(false);
                      super.endUpdate();
                      return 0;
@@ -1228,7 +1228,7 @@ class MachinePage extends BaseScreen {
                   super.endUpdate();
                   return result;
                }
-            } else if (GameState.lastSlot == 1) {
+            } else if (GameState.machinePhase == 1) {
                result = this.actionRacePage.update();
                if (result != 0) {
                   if (result == 998) {
@@ -1244,8 +1244,8 @@ class MachinePage extends BaseScreen {
                   }
 
                   if (result == 4) {
-                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                     GameState.isBetOpen = false;
+                     GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
+                     GameState.rotatedLayout = false;
                      this.iapDialog.open(false);
                      super.endUpdate();
                      return 0;
@@ -1254,7 +1254,7 @@ class MachinePage extends BaseScreen {
                   super.endUpdate();
                   return result;
                }
-            } else if (GameState.lastSlot == 2) {
+            } else if (GameState.machinePhase == 2) {
                result = this.actionResultPage.update();
                if (result != 0) {
                   if (result == 998) {
@@ -1270,8 +1270,8 @@ class MachinePage extends BaseScreen {
                   }
 
                   if (result == 4) {
-                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
-                     GameState.isBetOpen = false;
+                     GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
+                     GameState.rotatedLayout = false;
                      this.iapDialog.open(false);
                      super.endUpdate();
                      return 0;
@@ -1296,7 +1296,7 @@ class MachinePage extends BaseScreen {
     * 0–2 always allows leaving.
     */
    public final boolean canLeave() {
-      if (GameState.lastSlot == 0) {
+      if (GameState.machinePhase == 0) {
          int totalHits = 0;
 
          // slotHits must have at least 15 entries.
@@ -1306,39 +1306,39 @@ class MachinePage extends BaseScreen {
 
          if (totalHits > 0) {
             if (GameState.creditsLeft == 0) {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[56];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[56];
             } else {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[57];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[57];
             }
 
             return false;
          }
 
          if (GameState.creditsLeft > 0) {
-            SimpleDialog.titleText = RaceTexts.unusedList[53];
-            SimpleDialog.hintText = RaceTexts.unusedList[54];
+            SimpleDialog.titleText = RaceTexts.activeLabels[53];
+            SimpleDialog.hintText = RaceTexts.activeLabels[54];
             return false;
          }
-      } else if (GameState.lastSlot == 1) {
+      } else if (GameState.machinePhase == 1) {
          // After 28000 ms from roundStartTime, only the selected slot counts. For example, value 5
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
          if (Engine.getTimeMillis() - GameState.roundStartTime > 28000L) {
-            if (GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot] <= 0) {
+            if (GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox] <= 0) {
                if (GameState.creditsLeft > 0) {
-                  SimpleDialog.titleText = RaceTexts.unusedList[53];
-                  SimpleDialog.hintText = RaceTexts.unusedList[54];
+                  SimpleDialog.titleText = RaceTexts.activeLabels[53];
+                  SimpleDialog.hintText = RaceTexts.activeLabels[54];
                   return false;
                }
             } else if (GameState.creditsLeft == 0) {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[56];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[56];
                return false;
             } else {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[57];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[57];
                return false;
             }
          } else {
@@ -1350,39 +1350,39 @@ class MachinePage extends BaseScreen {
 
             if (totalHits > 0) {
                if (GameState.creditsLeft == 0) {
-                  SimpleDialog.titleText = RaceTexts.unusedList[55];
-                  SimpleDialog.hintText = RaceTexts.unusedList[56];
+                  SimpleDialog.titleText = RaceTexts.activeLabels[55];
+                  SimpleDialog.hintText = RaceTexts.activeLabels[56];
                } else {
-                  SimpleDialog.titleText = RaceTexts.unusedList[55];
-                  SimpleDialog.hintText = RaceTexts.unusedList[57];
+                  SimpleDialog.titleText = RaceTexts.activeLabels[55];
+                  SimpleDialog.hintText = RaceTexts.activeLabels[57];
                }
 
                return false;
             }
 
             if (GameState.creditsLeft > 0) {
-               SimpleDialog.titleText = RaceTexts.unusedList[53];
-               SimpleDialog.hintText = RaceTexts.unusedList[54];
+               SimpleDialog.titleText = RaceTexts.activeLabels[53];
+               SimpleDialog.hintText = RaceTexts.activeLabels[54];
                return false;
             }
          }
-      } else if (GameState.lastSlot == 2) {
+      } else if (GameState.machinePhase == 2) {
          // Mode 2 looks at the win not yet moved into the coins instead of slot hits.
          if (GameState.pendingWin > 0) {
             if (GameState.creditsLeft == 0) {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[56];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[56];
             } else {
-               SimpleDialog.titleText = RaceTexts.unusedList[55];
-               SimpleDialog.hintText = RaceTexts.unusedList[57];
+               SimpleDialog.titleText = RaceTexts.activeLabels[55];
+               SimpleDialog.hintText = RaceTexts.activeLabels[57];
             }
 
             return false;
          }
 
          if (GameState.creditsLeft > 0) {
-            SimpleDialog.titleText = RaceTexts.unusedList[53];
-            SimpleDialog.hintText = RaceTexts.unusedList[54];
+            SimpleDialog.titleText = RaceTexts.activeLabels[53];
+            SimpleDialog.hintText = RaceTexts.activeLabels[54];
             return false;
          }
       }

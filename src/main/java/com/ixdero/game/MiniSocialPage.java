@@ -84,9 +84,9 @@ class MiniSocialPage extends BaseScreen {
                             } else {
                                 // Own messages swap the player name in the text for unusedList[6]
                                 // and are drawn right-aligned (align 1.0) from lineSpacing.
-                                String ownText = StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.unusedList[6]);
-                                GameEngine.graphics.drawText(ownText, this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
-                                GameEngine.graphics.drawText(GameState.queueDetails[0], this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
+                                String ownText = StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.activeLabels[6]);
+                                GameEngine.graphics.drawText(ownText, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
+                                GameEngine.graphics.drawText(GameState.queueDetails[0], this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
                             }
                             alpha = 1.0F;
                         } else {
@@ -101,75 +101,75 @@ class MiniSocialPage extends BaseScreen {
                         if(responseState == 0) {
                             if(GameState.queueNames[0].compareTo(SaveData.deviceId) == 0) {
                                 if(GameState.queueLevels[0] > 0) {
-                                    line1 = RaceTexts.unusedList[10];
-                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0];
+                                    line1 = RaceTexts.activeLabels[10];
+                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0];
                                 } else {
-                                    line1 = RaceTexts.unusedList[12];
-                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0];
+                                    line1 = RaceTexts.activeLabels[12];
+                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0];
                                 }
                             } else if(GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0) {
                                 if(GameState.queueLevels[0] > 0) {
-                                    line1 = RaceTexts.unusedList[14];
-                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[15];
+                                    line1 = RaceTexts.activeLabels[14];
+                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[15];
                                 } else {
-                                    line1 = RaceTexts.unusedList[16];
-                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[17];
+                                    line1 = RaceTexts.activeLabels[16];
+                                    line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[17];
                                 }
                             } else if(GameState.queueLevels[0] > 0) {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[18];
-                                line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0];
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[18];
+                                line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0];
                             } else {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[19];
-                                line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0];
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[19];
+                                line2 = String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0];
                             }
                         } else if(responseState == 1) {
                             if(GameState.queueNames[0].compareTo(SaveData.deviceId) == 0) {
                                 if(GameState.queueLevels[0] > 0) {
-                                    line1 = RaceTexts.unusedList[10] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0] + ",";
-                                    line2 = GameState.queueNotes[0] + RaceTexts.unusedList[20];
+                                    line1 = RaceTexts.activeLabels[10] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0] + ",";
+                                    line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[20];
                                 } else {
-                                    line1 = RaceTexts.unusedList[12] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0] + ",";
-                                    line2 = GameState.queueNotes[0] + RaceTexts.unusedList[21];
+                                    line1 = RaceTexts.activeLabels[12] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0] + ",";
+                                    line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[21];
                                 }
                             } else if(GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0) {
                                 if(GameState.queueLevels[0] > 0) {
-                                    line1 = GameState.queueLabels[0] + RaceTexts.unusedList[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[22];
-                                    line2 = RaceTexts.unusedList[23];
+                                    line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[22];
+                                    line2 = RaceTexts.activeLabels[23];
                                 } else {
-                                    line1 = GameState.queueLabels[0] + RaceTexts.unusedList[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[24];
-                                    line2 = RaceTexts.unusedList[25];
+                                    line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[24];
+                                    line2 = RaceTexts.activeLabels[25];
                                 }
                             } else if(GameState.queueLevels[0] > 0) {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0]
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0]
                                         + ",";
-                                line2 = GameState.queueNotes[0] + RaceTexts.unusedList[26];
+                                line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[26];
                             } else {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0]
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0]
                                         + ",";
-                                line2 = GameState.queueNotes[0] + RaceTexts.unusedList[27];
+                                line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[27];
                             }
                         } else if(GameState.queueNames[0].compareTo(SaveData.deviceId) == 0) {
                             if(GameState.queueLevels[0] > 0) {
-                                line1 = RaceTexts.unusedList[10] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0] + ",";
-                                line2 = GameState.queueNotes[0] + RaceTexts.unusedList[28];
+                                line1 = RaceTexts.activeLabels[10] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0] + ",";
+                                line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[28];
                             } else {
-                                line1 = RaceTexts.unusedList[12] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0] + ",";
-                                line2 = GameState.queueNotes[0] + RaceTexts.unusedList[29];
+                                line1 = RaceTexts.activeLabels[12] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0] + ",";
+                                line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[29];
                             }
                         } else if(GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0) {
                             if(GameState.queueLevels[0] > 0) {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[22];
-                                line2 = RaceTexts.unusedList[30];
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[22];
+                                line2 = RaceTexts.activeLabels[30];
                             } else {
-                                line1 = GameState.queueLabels[0] + RaceTexts.unusedList[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[24];
-                                line2 = RaceTexts.unusedList[31];
+                                line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[24];
+                                line2 = RaceTexts.activeLabels[31];
                             }
                         } else if(GameState.queueLevels[0] > 0) {
-                            line1 = GameState.queueLabels[0] + RaceTexts.unusedList[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[11] + GameState.queueNotes[0] + ",";
-                            line2 = GameState.queueNotes[0] + RaceTexts.unusedList[28];
+                            line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[18] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[11] + GameState.queueNotes[0] + ",";
+                            line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[28];
                         } else {
-                            line1 = GameState.queueLabels[0] + RaceTexts.unusedList[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.unusedList[13] + GameState.queueNotes[0] + ",";
-                            line2 = GameState.queueNotes[0] + RaceTexts.unusedList[29];
+                            line1 = GameState.queueLabels[0] + RaceTexts.activeLabels[19] + String.valueOf(MathUtil.abs(GameState.queueLevels[0])) + RaceTexts.activeLabels[13] + GameState.queueNotes[0] + ",";
+                            line2 = GameState.queueNotes[0] + RaceTexts.activeLabels[29];
                         }
 
                         if(GameState.queueNames[0].compareTo(SaveData.deviceId) == 0) {
@@ -177,8 +177,8 @@ class MiniSocialPage extends BaseScreen {
                             GameEngine.font.measureWidth(line2);
                             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                             GameEngine.graphics.setAlpha(1.0F);
-                            GameEngine.graphics.drawText(line1, this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
-                            GameEngine.graphics.drawText(line2, this.rowX + GameEngine.lineSpacing - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
+                            GameEngine.graphics.drawText(line1, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
+                            GameEngine.graphics.drawText(line2, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
                             alpha = 1.0F;
                         } else if(GameState.queueLevels[0] > 0 && GameState.checkedList2.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0
                                 || GameState.queueLevels[0] < 0 && GameState.checkedList3.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
@@ -210,14 +210,14 @@ class MiniSocialPage extends BaseScreen {
                                     GameEngine.graphics.setAlpha(1.0F);
                                     GameEngine.graphics.drawImage(this.socialButtonImage, this.rowX + 90.0F + 40.0F + 10.0F + 200.0F, this.rowY + 38);
                                     if(GameState.queueLevels[0] > 0) {
-                                        GameEngine.graphics.drawText(RaceTexts.unusedList[7], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 55.0F, this.rowY + 38, 0.5F,
+                                        GameEngine.graphics.drawText(RaceTexts.activeLabels[7], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 55.0F, this.rowY + 38, 0.5F,
                                                 0.5F);
                                     } else {
-                                        GameEngine.graphics.drawText(RaceTexts.unusedList[8], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 55.0F, this.rowY + 38, 0.5F,
+                                        GameEngine.graphics.drawText(RaceTexts.activeLabels[8], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 55.0F, this.rowY + 38, 0.5F,
                                                 0.5F);
                                     }
 
-                                    GameEngine.graphics.drawText(RaceTexts.unusedList[9], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 160.0F, this.rowY + 38, 0.5F, 0.5F);
+                                    GameEngine.graphics.drawText(RaceTexts.activeLabels[9], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 160.0F, this.rowY + 38, 0.5F, 0.5F);
                                 } else {
                                     GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                     GameEngine.graphics.setAlpha(1.0F);
@@ -283,27 +283,27 @@ class MiniSocialPage extends BaseScreen {
                             // Own bubbles are right-aligned from lineSpacing: the fill grows
                             // leftwards by the scaled width, and the text start at 250 uses the
                             // same offset.
-                            GameEngine.graphics.fillRect(this.rowX + GameEngine.lineSpacing - 80.0F - scaledWidth - 33.0F - 40.0F + 240.0F, this.rowY, scaledWidth + 40.0F, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                            GameEngine.graphics.fillRect(this.rowX + GameEngine.designWidth - 80.0F - scaledWidth - 33.0F - 40.0F + 240.0F, this.rowY, scaledWidth + 40.0F, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                             // Own bubbles mirror the box image so it points the other way. The
                             // matrix is pushed and popped so the flip does not leak into later
                             // drawing.
                             GameEngine.graphics.pushMatrix();
-                            GameEngine.graphics.translate(this.rowX + GameEngine.lineSpacing - 80.0F, this.rowY + 3);
+                            GameEngine.graphics.translate(this.rowX + GameEngine.designWidth - 80.0F, this.rowY + 3);
                             GameEngine.graphics.scale(-1.0F, 1.0F);
                             GameEngine.graphics.drawImage(this.msgBoxImage, -240, 0.0F);
                             GameEngine.graphics.popMatrix();
-                            GameEngine.graphics.fillRect(this.rowX + GameEngine.lineSpacing - 80.0F - scaledWidth - 33.0F - 40.0F - 3.0F + 240.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
+                            GameEngine.graphics.fillRect(this.rowX + GameEngine.designWidth - 80.0F - scaledWidth - 33.0F - 40.0F - 3.0F + 240.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
                                     0.0F, 1.0F, 1.0F);
                             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                             if(line2.compareTo("") == 0) {
                                 if(bubbleWidth < 200) {
-                                    GameEngine.drawTextSized(line1, this.rowX + GameEngine.lineSpacing - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 10, textScale, 0.0F, 0.0F);
+                                    GameEngine.drawTextSized(line1, this.rowX + GameEngine.designWidth - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 10, textScale, 0.0F, 0.0F);
                                 } else {
-                                    GameEngine.graphics.drawText(line1, this.rowX + GameEngine.lineSpacing - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 22, 0.0F, 0.0F);
+                                    GameEngine.graphics.drawText(line1, this.rowX + GameEngine.designWidth - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 22, 0.0F, 0.0F);
                                 }
                             } else {
-                                GameEngine.graphics.drawText(line1, this.rowX + GameEngine.lineSpacing - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 10, 0.0F, 0.0F);
-                                GameEngine.graphics.drawText(line2, this.rowX + GameEngine.lineSpacing - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 35, 0.0F, 0.0F);
+                                GameEngine.graphics.drawText(line1, this.rowX + GameEngine.designWidth - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 10, 0.0F, 0.0F);
+                                GameEngine.graphics.drawText(line2, this.rowX + GameEngine.designWidth - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 35, 0.0F, 0.0F);
                             }
                             alpha = 1.0F;
                         } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
@@ -340,24 +340,24 @@ class MiniSocialPage extends BaseScreen {
                             }
                             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
                             GameEngine.graphics.setAlpha(1.0F);
-                            GameEngine.graphics.fillRect(this.rowX + GameEngine.lineSpacing - 80.0F - bubbleWidth - 3.0F - 33.0F + 240.0F, this.rowY, bubbleWidth + 3, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                            GameEngine.graphics.fillRect(this.rowX + GameEngine.designWidth - 80.0F - bubbleWidth - 3.0F - 33.0F + 240.0F, this.rowY, bubbleWidth + 3, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                             GameEngine.graphics.pushMatrix();
-                            GameEngine.graphics.translate(this.rowX + GameEngine.lineSpacing - 80.0F, this.rowY + 3);
+                            GameEngine.graphics.translate(this.rowX + GameEngine.designWidth - 80.0F, this.rowY + 3);
                             GameEngine.graphics.scale(-1.0F, 1.0F);
                             GameEngine.graphics.drawImage(this.msgBoxImage, -240, 0.0F);
                             GameEngine.graphics.popMatrix();
-                            GameEngine.graphics.fillRect(this.rowX + GameEngine.lineSpacing - 80.0F - bubbleWidth - 3.0F - 33.0F - 3.0F + 240.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
+                            GameEngine.graphics.fillRect(this.rowX + GameEngine.designWidth - 80.0F - bubbleWidth - 3.0F - 33.0F - 3.0F + 240.0F, this.rowY + 3, 3.0F, 69.0F, null, 0.0F,
                                     0.0F, 1.0F, 1.0F);
                             if(GameState.queueExtras[0].compareTo("") != 0) {
                                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                 GameEngine.graphics.setAlpha(1.0F);
-                                GameEngine.graphics.drawText(StringUtil.substringRange(GameState.queueNotes[0], 0, 10), this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - bubbleWidth + 15.0F + 240.0F, this.rowY + 38,
+                                GameEngine.graphics.drawText(StringUtil.substringRange(GameState.queueNotes[0], 0, 10), this.rowX + GameEngine.designWidth - 90.0F - 22.0F - bubbleWidth + 15.0F + 240.0F, this.rowY + 38,
                                         0.0F, 0.5F);
-                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.designWidth - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
                             } else {
                                 GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                 GameEngine.graphics.setAlpha(1.0F);
-                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.lineSpacing - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
+                                GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.designWidth - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
                             }
                             alpha = 1.0F;
                         } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
@@ -394,7 +394,7 @@ class MiniSocialPage extends BaseScreen {
                     if(GameState.queueNames[0].compareTo(SaveData.deviceId) != 0) {
                         GameEngine.drawTextSized(GameState.queueTexts[0], this.rowX + 40.0F + 70.0F, this.rowY + 20, 1.5F, 0.0F, 0.0F);
                     } else {
-                        GameEngine.drawTextSized(StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.unusedList[6]), this.rowX + GameEngine.lineSpacing - 10.0F - 70.0F - 35.0F + 240.0F, this.rowY + 20, 1.5F,
+                        GameEngine.drawTextSized(StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.activeLabels[6]), this.rowX + GameEngine.designWidth - 10.0F - 70.0F - 35.0F + 240.0F, this.rowY + 20, 1.5F,
                                 1.0F, 0.0F);
                     }
                     alpha = 1.0F;
@@ -430,10 +430,10 @@ class MiniSocialPage extends BaseScreen {
                     int senderAvatar = GameState.queueCounts[0];
                     if(senderAvatar >= 0 && senderAvatar < 80) {
                         if(senderAvatar < GameState.iconSet1Sprites.length) {
-                            GameEngine.graphics.drawImage(GameState.iconSet1Sprites[senderAvatar], this.rowX + GameEngine.lineSpacing - 80.0F + 40.0F + 240, this.rowY + 35);
+                            GameEngine.graphics.drawImage(GameState.iconSet1Sprites[senderAvatar], this.rowX + GameEngine.designWidth - 80.0F + 40.0F + 240, this.rowY + 35);
                         }
                     } else if(senderAvatar >= 80 && senderAvatar - 80 < GameState.iconSet2Sprites.length) {
-                        GameEngine.graphics.drawImage(GameState.iconSet2Sprites[senderAvatar - 80], this.rowX + GameEngine.lineSpacing - 80.0F + 40.0F + 240, this.rowY + 35);
+                        GameEngine.graphics.drawImage(GameState.iconSet2Sprites[senderAvatar - 80], this.rowX + GameEngine.designWidth - 80.0F + 40.0F + 240, this.rowY + 35);
                     }
                 }
             }

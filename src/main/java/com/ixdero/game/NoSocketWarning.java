@@ -9,7 +9,7 @@ class NoSocketWarning extends BaseScreen {
 
     public final NoSocketWarning setup(float cx, float cy, int width, int height, boolean visible, float viewWidth, float viewHeight, String name) {
         super.setup(cx, cy, width, height, visible, viewWidth, viewHeight, name);
-        this.backButton = UiElement.newButton(RaceTexts.unusedList[0],
+        this.backButton = UiElement.newButton(RaceTexts.activeLabels[0],
                 0.0F, 60.0F, 150.0F, 60.0F, "",
                 "mbuttonRed.png", "mbuttonRed_push.png",
                 10.0F, true, "");
@@ -20,7 +20,7 @@ class NoSocketWarning extends BaseScreen {
      * Restores the back label and clears the shared flag.
      */
     public final int resetState() {
-        this.backButton.text = RaceTexts.unusedList[0];
+        this.backButton.text = RaceTexts.activeLabels[0];
         pendingReset = false;
         return 0;
     }
@@ -73,7 +73,7 @@ class NoSocketWarning extends BaseScreen {
 
             // title
             GameEngine.drawTextTransformed(
-                    RaceTexts.unusedList[33],
+                    RaceTexts.activeLabels[33],
                     -this.width / 2.0F + 10.0F,
                     -this.height / 2.0F + 24.0F,
                     2.0F, 2.0F,
@@ -81,10 +81,10 @@ class NoSocketWarning extends BaseScreen {
             );
 
             // center label
-            GameEngine.graphics.drawText(RaceTexts.unusedList[34], 0.0F, 0.0F, 0.5F, 0.5F);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[34], 0.0F, 0.0F, 0.5F, 0.5F);
 
             // back button
-            this.backButton.render2();
+            this.backButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -110,7 +110,7 @@ class NoSocketWarning extends BaseScreen {
                     60,
                     60
             ) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 this.close(false);
                 super.endUpdate();
                 return -1;

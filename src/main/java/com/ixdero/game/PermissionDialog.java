@@ -15,14 +15,14 @@ class PermissionDialog extends BaseScreen {
 
     public final PermissionDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-        yesButton = UiElement.newButton(RaceTexts.unusedList[1], -110.0F, 100.0F, 180.0F, 60.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        noButton = UiElement.newButton(RaceTexts.unusedList[9], 110.0F, 100.0F, 180.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        yesButton = UiElement.newButton(RaceTexts.activeLabels[1], -110.0F, 100.0F, 180.0F, 60.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        noButton = UiElement.newButton(RaceTexts.activeLabels[9], 110.0F, 100.0F, 180.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         return this;
     }
 
     public final int resetState() {
-        yesButton.text = RaceTexts.unusedList[1];
-        noButton.text = RaceTexts.unusedList[9];
+        yesButton.text = RaceTexts.activeLabels[1];
+        noButton.text = RaceTexts.activeLabels[9];
         resetPending = false;
         return 0;
     }
@@ -37,14 +37,14 @@ class PermissionDialog extends BaseScreen {
             GameEngine.graphics.drawRect(-width / 2.0F + 10.0F, -height / 2.0F + 46.0F, width - 20.0F, height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[97], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[97], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             // Four lines, 30 apart, from 80 below the top edge.
             int y = (int) (-height / 2.0F + 80.0F);
             for (int i = 0; i < 4; i++) {
-                GameEngine.graphics.drawText(RaceTexts.unusedList[98 + i], 0.0F, y + i * 30, 0.5F, 0.5F);
+                GameEngine.graphics.drawText(RaceTexts.activeLabels[98 + i], 0.0F, y + i * 30, 0.5F, 0.5F);
             }
-            yesButton.render2();
-            noButton.render2();
+            yesButton.drawElement();
+            noButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -61,18 +61,18 @@ class PermissionDialog extends BaseScreen {
         }
         if (active) {
             if (yesButton.tick() != 0) {
-                GameState.appSettings.requestPermission();
+                GameState.notificationHelper.requestPermission();
                 super.endUpdate();
                 return -1;
             }
             if (noButton.tick() != 0) {
                 SaveData.saveGame("Exit", true);
-                GameState.uiRenderer.closeApp();
+                GameState.appUtil.closeApp();
                 super.endUpdate();
                 return -1;
             }
             if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 super.endUpdate();
                 return -1;
             }

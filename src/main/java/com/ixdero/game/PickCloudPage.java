@@ -16,14 +16,14 @@ class PickCloudPage extends BaseScreen {
         // This is the top edge in centre-origin coordinates, using integer division. For a height
         // of 600, top is -300, so the buttons sit at y -140 and -40.
         int top = -panelHeight / 2;
-        this.cloudButton = UiElement.newButton(RaceTexts.unusedList[157], 0.0f, top + 160, 400.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-        this.localButton = UiElement.newButton(RaceTexts.unusedList[158], 0.0f, top + 260, 400.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        this.cloudButton = UiElement.newButton(RaceTexts.activeLabels[157], 0.0f, top + 160, 400.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        this.localButton = UiElement.newButton(RaceTexts.activeLabels[158], 0.0f, top + 260, 400.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         return this;
     }
 
     public final int resetState() {
-        this.cloudButton.text = RaceTexts.unusedList[157];
-        this.localButton.text = RaceTexts.unusedList[158];
+        this.cloudButton.text = RaceTexts.activeLabels[157];
+        this.localButton.text = RaceTexts.activeLabels[158];
         refreshPending = false;
         return 0;
     }
@@ -42,21 +42,21 @@ class PickCloudPage extends BaseScreen {
             GameEngine.graphics.drawImage((-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 46.0f, this.width - 20.0f, this.height - 46.0f - 10.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.drawTextTransformed("-", (this.width / 2.0f) - 30.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[159], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[159], (-this.width) / 2.0f + 10.0f, (-this.height) / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
             int y = (int) ((-this.height) / 2.0f + 80.0f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[160], 0.0f, y, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[161], 0.0f, y + 30, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[162], 0.0f, y + 130, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[160], 0.0f, y, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[161], 0.0f, y + 30, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[162], 0.0f, y + 130, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[163], 0.0f, y + 230, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[164], 0.0f, y + 260, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[165], 0.0f, y + 290, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[166], 0.0f, y + 320, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[167], 0.0f, y + 350, 0.5f, 0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[168], 0.0f, y + 380, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[163], 0.0f, y + 230, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[164], 0.0f, y + 260, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[165], 0.0f, y + 290, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[166], 0.0f, y + 320, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[167], 0.0f, y + 350, 0.5f, 0.5f);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[168], 0.0f, y + 380, 0.5f, 0.5f);
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            this.cloudButton.render2();
-            this.localButton.render2();
+            this.cloudButton.drawElement();
+            this.localButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -98,9 +98,9 @@ class PickCloudPage extends BaseScreen {
             if (hitTest((int) ((this.width / 2.0f) - 30.0f - 30.0f), (int) ((-this.height) / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
                 // Cancelling saves nothing and leaves GameState.pageTitle untouched. It clears the
                 // queue and the player text and raises the cancelled flag.
-                GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
                 close(false);
-                GameState.queueManager.signOut();
+                GameState.cloudManager.signOut();
                 GameState.pendingRecordSent = true;
                 GameState.playerText = "";
                 super.endUpdate();

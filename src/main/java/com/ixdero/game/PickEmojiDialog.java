@@ -35,7 +35,7 @@ class PickEmojiDialog extends BaseScreen
             GameEngine.drawTextTransformed("-",-this.width/2 + 640, -this.height/2 + 24,2,2,0.5f,0.5f);
             // inputText must be set before drawing; compareTo on null throws.
             if( inputText.compareTo("") == 0 ) {
-                GameEngine.drawTextTransformed(RaceTexts.unusedList[71],-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
+                GameEngine.drawTextTransformed(RaceTexts.activeLabels[71],-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
             } else {
                 // Shows the first 10 characters after "@".
                 GameEngine.drawTextTransformed("@"+StringUtil.substringRange(inputText,0,10),-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
@@ -71,7 +71,7 @@ class PickEmojiDialog extends BaseScreen
                             return -1;
                         }
                         // Play sound
-                        GameEngine.playSound(GameEngine.sound,1,999);
+                        GameEngine.playSound(GameEngine.clickEffect,1,999);
                         super.endInput();
                         // Offset by one: row 2, column 3 returns 24, and cell 0 returns 1.
                         return i*10 + 1 + j;
@@ -81,7 +81,7 @@ class PickEmojiDialog extends BaseScreen
             // Close button: a 60x60 area around the "-" at x 640.
             if( this.hitTest( (int)(-this.width/2 + 640-30), (int)(-this.height/2 + 24-30), 60, 60 )!=0) {
                 // Play sound
-                GameEngine.playSound(GameEngine.sound,1,999);
+                GameEngine.playSound(GameEngine.clickEffect,1,999);
                 super.endInput();
                 return -1;
             }

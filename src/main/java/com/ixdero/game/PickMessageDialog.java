@@ -45,7 +45,7 @@ class PickMessageDialog extends BaseScreen {
             // An empty player name shows a fixed text, which differs between the grid and the list
             // view; any other name is shown with an "@" prefix.
             if (playerName.compareTo("") == 0) {
-               line1 = RaceTexts.unusedList[72];
+               line1 = RaceTexts.activeLabels[72];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
@@ -61,7 +61,7 @@ class PickMessageDialog extends BaseScreen {
             }
          } else {
             if (playerName.compareTo("") == 0) {
-               line1 = RaceTexts.unusedList[73];
+               line1 = RaceTexts.activeLabels[73];
             } else {
                line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
             }
@@ -77,7 +77,7 @@ class PickMessageDialog extends BaseScreen {
             );
 
             for (int row = 0; row < GameState.colCount; row++) {
-               String entry = RaceTexts.archivedMessages[GameState.selectedPage][row];
+               String entry = RaceTexts.activeMessages[GameState.selectedPage][row];
                GameEngine.graphics.setColor(1f, 1f, 1f);
                GameEngine.graphics.setAlpha(0.15f);
                // This 447x62 band is drawn for every row, even empty ones, and it is the same
@@ -183,7 +183,7 @@ class PickMessageDialog extends BaseScreen {
                      // The list ignores taps for 1000 ms after this, so the tap that chose a page
                      // cannot also pick an entry.
                      lastSelectTime = Engine.getTimeMillis();
-                     GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                     GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                      super.endUpdate();
                      return -2;
                   }
@@ -192,17 +192,17 @@ class PickMessageDialog extends BaseScreen {
          } else if (Engine.getTimeMillis() - lastSelectTime > 1000) {
             for (int i = 0; i < GameState.colCount; i++) {
                // Empty entries cannot be picked.
-               if (RaceTexts.archivedMessages[GameState.selectedPage][i].compareTo("") != 0
+               if (RaceTexts.activeMessages[GameState.selectedPage][i].compareTo("") != 0
                      && this.hitTest((int) (-this.width / 2f + 15f), (int) (-this.height / 2f + 87f + i * 64 - 32f - 3f), 447, 62) != 0) {
                   // A locked entry hands its global index and text to LevelPrompt and closes with
                   // -1 instead of returning a row.
                   if (GameState.gridCells[GameState.selectedPage * 10 + i] == 0) {
                      UnlockMessageDialog.selectedIndex = GameState.selectedPage * 10 + i;
-                     UnlockMessageDialog.pendingInfo = RaceTexts.archivedMessages[GameState.selectedPage][i];
+                     UnlockMessageDialog.pendingInfo = RaceTexts.activeMessages[GameState.selectedPage][i];
                      super.endUpdate();
                      return -1;
                   }
-                  GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                  GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                   super.endUpdate();
                   // The row is 1-based so the result never collides with 0.
                   return i + 1;
@@ -212,7 +212,7 @@ class PickMessageDialog extends BaseScreen {
 
          // This is a 60x60 box centred on the "-" label.
          if (this.hitTest((int) (-this.width / 2f + 450f - 30f), (int) (-this.height / 2f + 24f - 30f), 60, 60) != 0) {
-            GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+            GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
             super.endUpdate();
             return -1;
          }
@@ -220,7 +220,7 @@ class PickMessageDialog extends BaseScreen {
          // This is an 80x60 box over the "<" label, checked only in the list view.
          if (GameState.selectedPage != -1
                && this.hitTest((int) (this.width / 2f - 30f - 50f - 60f), (int) (-this.height / 2f + 24f - 30f), 80, 60) != 0) {
-            GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+            GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
             GameState.selectedPage = -1;
          }
       }

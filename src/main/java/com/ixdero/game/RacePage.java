@@ -15,7 +15,7 @@ class RacePage extends BaseScreen {
         super.setup(x, y, w, h, active, viewWidth, viewHeight, name);
 
         // Create horse race board.
-        track = new HorseRaceScreen().setup(0.0f, 63.0f, 5116, 1421, true, GameEngine.lineSpacing, 460.0f, "Track");
+        track = new HorseRaceScreen().setup(0.0f, 63.0f, 5116, 1421, true, GameEngine.designWidth, 460.0f, "Track");
 
         // Load decorations.
         backdrop = GameEngine.loadImage("racepage.png", 0.5f, 0.0f, 3, null);
@@ -52,7 +52,7 @@ class RacePage extends BaseScreen {
         // Draw window only if visible.
         if (active) {
             // Header band, shown while betting is closed.
-            if (!GameState.isBetOpen) {
+            if (!GameState.rotatedLayout) {
                 {
                     GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
                     GameEngine.graphics.drawQuad(-370.0f, -258.0f, 720.0f, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -64,11 +64,11 @@ class RacePage extends BaseScreen {
                     // rate. It wraps to 0 once it has moved left by the full text width.
                     GameState.marqueeX -= 2;
 
-                    if (GameState.marqueeX < -GameEngine.graphics.getFont().textWidth(GameState.lastPlayerName))
+                    if (GameState.marqueeX < -GameEngine.graphics.getFont().textWidth(GameState.marqueeText))
                         GameState.marqueeX = 0;
 
                     GameEngine.graphics.setColor(GameState.colorR[5], GameState.colorG[5], GameState.colorB[5]);
-                    GameEngine.drawTextTransformed(GameState.lastPlayerName, GameState.marqueeX, -238.0f, 1.4f, 1.15f, 0.0f, 0.0f);
+                    GameEngine.drawTextTransformed(GameState.marqueeText, GameState.marqueeX, -238.0f, 1.4f, 1.15f, 0.0f, 0.0f);
                 }
 
                 // Draw backdrop.
@@ -79,9 +79,9 @@ class RacePage extends BaseScreen {
                 }
 
                 // Score pair.
-                if (GameState.firstPlace != 0 && GameState.pendingSpins != 0) {
+                if (GameState.firstPlace != 0 && GameState.secondPlace != 0) {
                     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-                    GameEngine.drawTextTransformed(String.valueOf(GameState.firstPlace) + "-" + String.valueOf(GameState.pendingSpins),
+                    GameEngine.drawTextTransformed(String.valueOf(GameState.firstPlace) + "-" + String.valueOf(GameState.secondPlace),
                             180.0f, -238.0f, 1.4f, 1.15f, 0.0f, 0.0f);
                 }
 
@@ -118,7 +118,7 @@ class RacePage extends BaseScreen {
             }
 
             // Show bet tick-tock.
-            if (GameState.lastSlot == 0) {
+            if (GameState.machinePhase == 0) {
                 // The timer restarts every second or so. The prompt shows during the first 500 ms
                 // of each cycle, which makes it blink at about 1 Hz.
                 if ((Engine.getTimeMillis() - GameState.lastTickTime) > 1000) {
@@ -140,7 +140,7 @@ class RacePage extends BaseScreen {
 
         // Update horse race board.
         if (active) {
-            if (GameState.isBetOpen) {
+            if (GameState.rotatedLayout) {
                 // While betting is open, the area is reset every update instead of scrolling. The
                 // board still ticks in both cases.
                 track.setBounds(0, 0, 5000, 5000);

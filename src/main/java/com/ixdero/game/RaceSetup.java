@@ -30,7 +30,7 @@ abstract class RaceSetup {
         if (allZero == 0) {
             shiftLines();
         }
-        GameState.lastSlot = 2;
+        GameState.machinePhase = 2;
         GameState.freeCoinCount = lastPayout;
         GameState.pendingPayout = lastPayout;
         for (int i = 0; i < 5; i++) {
@@ -176,7 +176,7 @@ abstract class RaceSetup {
     public static int startRace() {
         GameState.raceStage = 1;
         GameState.raceFrame = 0;
-        GameState.lastSlot = 0;
+        GameState.machinePhase = 0;
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
         }
@@ -211,7 +211,7 @@ abstract class RaceSetup {
         tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
         tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
         tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
-        GameState.lastPlayerName = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
+        GameState.marqueeText = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
                 + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
                 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
                 + "       .       ";
@@ -418,8 +418,8 @@ abstract class RaceSetup {
         }
         settleRound();
         GameState.bettingStartTime = Engine.getTimeMillis();
-        GameState.lastSlot = 1;
-        GameState.selectedSlot = lastIndex;
+        GameState.machinePhase = 1;
+        GameState.winningBox = lastIndex;
         GameState.swapTopTwo = direction;
         GameState.fallingHorse = bonusLane;
         GameState.cooldownLeft = bonusValue;
@@ -435,7 +435,7 @@ abstract class RaceSetup {
         tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
         tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
         tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
-        GameState.lastPlayerName = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
+        GameState.marqueeText = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
                 + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
                 + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
                 + "       .       ";
@@ -484,7 +484,7 @@ abstract class RaceSetup {
 
     // Picks the winning slot for the round and lays out the lane values of the race.
     public static int settleRound() {
-        int hour = GameState.uiRenderer.parseIntSafe(GameState.uiRenderer.getClockTime());
+        int hour = GameState.appUtil.parseIntSafe(GameState.appUtil.getClockTime());
         // The bank growth factor depends on the hour of day
         float rate;
         if (hour == 0 || hour == 4 || hour == 9 || hour == 13 || hour == 17 || hour == 20 || hour == 21) {

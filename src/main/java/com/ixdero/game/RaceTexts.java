@@ -22,9 +22,9 @@ abstract class RaceTexts {
      * needs the same attention.
      */
     static String[][] malayMessages;//each line have x10 different texts
-    static int counter;
+    static int messageRowCount;
 
-    static String[][] archivedMessages;
+    static String[][] activeMessages;
 
     // Fills the English and Malay chat message tables, ten texts per topic row.
     public static int loadMessages() {
@@ -1925,7 +1925,7 @@ abstract class RaceTexts {
      * The labels in use, indexed like englishLabels: GameState.loadLanguage copies the table of
      * the chosen language into it.
      */
-    static String[] unusedList;
+    static String[] activeLabels;
     /**
      * Indexed by label number. loadLabels writes indices 0 to 197, so this array must hold at
      * least 198 entries and be allocated before the call. A shorter array throws

@@ -41,13 +41,13 @@ public final int drawRanks() {
       if (row % 2 != 0) {
         g.setColor(0.0f, 0.0f, 0.0f);
         g.setAlpha(0.2f);
-        g.drawRegion(originX, startY + (row * 80), GameEngine.lineSpacing, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+        g.drawRegion(originX, startY + (row * 80), GameEngine.designWidth, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
       }
       // A value of 1 paints the row in palette colour 0, drawn over the stripe.
       if (GameState.historyBets[row] == 1) {
         g.setColor(GameState.colorR[0], GameState.colorG[0], GameState.colorB[0]);
         g.setAlpha(1.0f);
-        g.drawRegion(originX, startY + (row * 80), GameEngine.lineSpacing, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
+        g.drawRegion(originX, startY + (row * 80), GameEngine.designWidth, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
       }
       g.setColor(1.0f, 1.0f, 1.0f);
       g.setAlpha(1.0f);
@@ -68,12 +68,12 @@ public final int drawRanks() {
         GameEngine.drawTextSized(StringUtil.substringRange(GameState.historyNames[row], 0, 10), originX + 90.0f + 40.0f, startY + (row * 80) + 40, 1.5f, 0.0f, 0.5f);
         g.setColor(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
         // This column is anchored at lineSpacing / 2 - 10, not at originX like the others.
-        GameEngine.drawTextSized(GameState.historyResults[row], GameEngine.lineSpacing / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
+        GameEngine.drawTextSized(GameState.historyResults[row], GameEngine.designWidth / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
       }
     }
   } else {
     g.setColor(1.0f, 1.0f, 1.0f);
-    g.drawText(RaceTexts.unusedList[39], originX + 20.0f, startY + 40, 0.0f, 0.5f);
+    g.drawText(RaceTexts.activeLabels[39], originX + 20.0f, startY + 40, 0.0f, 0.5f);
   }
   super.endDraw();
   return 0;

@@ -21,7 +21,7 @@ class RateUsDialog extends BaseScreen
 	public final RateUsDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name)
 	{
 		super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-		this.rateButton = UiElement.newButton(RaceTexts.unusedList[102], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.rateButton = UiElement.newButton(RaceTexts.activeLabels[102], 125.0F, 150.0F, 240.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		return this;
 	}
 
@@ -31,7 +31,7 @@ class RateUsDialog extends BaseScreen
 	 */
 	public final int refresh()
 	{
-		this.rateButton.text = RaceTexts.unusedList[102];
+		this.rateButton.text = RaceTexts.activeLabels[102];
 		resetPending = false;
 		return 0;
 	}
@@ -55,13 +55,13 @@ class RateUsDialog extends BaseScreen
 			GameEngine.graphics.fillRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, (this.height - 46.0F) - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 			GameEngine.drawTextTransformed("-", (this.width / 2.0F - 30.0F), -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-			GameEngine.drawTextTransformed(RaceTexts.unusedList[104], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+			GameEngine.drawTextTransformed(RaceTexts.activeLabels[104], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
 			GameEngine.graphics.drawImage(this.rateIcon, -100.0F, -103.0F);
 			GameEngine.graphics.drawImage(this.hostGirlIcon, 170.0F, 97.0F);
-			GameEngine.graphics.drawString(RaceTexts.unusedList[105], -240.0F, 2.0F, 0.0F, 0.5F);
-			GameEngine.graphics.drawString(RaceTexts.unusedList[106], -240.0F, 40.0F, 0.0F, 0.5F);
-			GameEngine.graphics.drawString(RaceTexts.unusedList[107], -240.0F, 78.0F, 0.0F, 0.5F);
-			this.rateButton.render2();
+			GameEngine.graphics.drawString(RaceTexts.activeLabels[105], -240.0F, 2.0F, 0.0F, 0.5F);
+			GameEngine.graphics.drawString(RaceTexts.activeLabels[106], -240.0F, 40.0F, 0.0F, 0.5F);
+			GameEngine.graphics.drawString(RaceTexts.activeLabels[107], -240.0F, 78.0F, 0.0F, 0.5F);
+			this.rateButton.drawElement();
 		}
 		super.endDraw();
 		return 0;
@@ -81,7 +81,7 @@ class RateUsDialog extends BaseScreen
 				// Rating sets extraCounterA straight to 5, whereas closing only adds one.
 				SaveData.extraCounterA = 5;
 				SaveData.saveGame("Ask rate", false);
-				GameState.uiRenderer.openUrl("https://play.google.com/store/apps/details?id=com.example.app");
+				GameState.appUtil.openUrl("https://play.google.com/store/apps/details?id=com.example.app");
 				this.hide(false);
 				super.endUpdate();
 				return 1;
@@ -89,7 +89,7 @@ class RateUsDialog extends BaseScreen
 			// close button in the top right corner
 			if(this.hitTest((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0)
 			{
-				GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+				GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 				SaveData.extraCounterA++;
 				SaveData.saveGame("Ask rate", false);
 				super.endUpdate();

@@ -19,7 +19,7 @@ class ResultPage extends UiWidget {
     return 0;
   }
 
-  public final int draw4() {
+  public final int drawPanel() {
     super.render();
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
@@ -32,7 +32,7 @@ class ResultPage extends UiWidget {
       if (Engine.getTimeMillis() - GameState.lastTickTime < 500) {
         GameEngine.graphics.drawSprite(GameState.flashSprite, 0.0f, 188.0f);
       }
-      GameState.drawHud(GameState.selectedSlot);
+      GameState.drawHud(GameState.winningBox);
     }
     super.renderOverlay();
     return 0;

@@ -51,10 +51,10 @@ public static void loadOrCreate() {
     return;
   }
   busy = true;
-  if (GameState.uiRenderer.loadState().compareTo("") == 0) {
+  if (GameState.appUtil.loadState().compareTo("") == 0) {
     saveString = "";
   } else {
-    saveString = GameState.uiRenderer.decryptZipped(GameState.uiRenderer.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
+    saveString = GameState.appUtil.decryptZipped(GameState.appUtil.loadState(), keyPrefix + keyPartA + keyPartB + keyPartC);
   }
   if (saveString.compareTo("") == 0) {
     resetSave();
@@ -78,36 +78,36 @@ public static void loadFromString(String str) {
 
 public static int loadSettings() {
   // A missing start time or day defaults to now.
-  startTime = GameState.uiRenderer.parseIntSafe(getSaveField(0, String.valueOf(GameState.uiRenderer.getElapsedSeconds())));
-  lastDay = GameState.uiRenderer.parseIntSafe(getSaveField(1, String.valueOf(GameState.uiRenderer.getDayOfMonth())));
+  startTime = GameState.appUtil.parseIntSafe(getSaveField(0, String.valueOf(GameState.appUtil.getElapsedSeconds())));
+  lastDay = GameState.appUtil.parseIntSafe(getSaveField(1, String.valueOf(GameState.appUtil.getDayOfMonth())));
   // Seconds since the stored start time.
-  elapsed = GameState.uiRenderer.getElapsedSeconds() - startTime;
-  score = GameState.uiRenderer.parseIntSafe(getSaveField(2, "1000"));
+  elapsed = GameState.appUtil.getElapsedSeconds() - startTime;
+  score = GameState.appUtil.parseIntSafe(getSaveField(2, "1000"));
   lastScore = score;
   deviceId = getSaveField(3, defaultDeviceId);
   playerName = getSaveField(4, defaultName);
-  playCount = GameState.uiRenderer.parseIntSafe(getSaveField(5, "0"));
-  int soundFlag = GameState.uiRenderer.parseIntSafe(getSaveField(6, "1"));
+  playCount = GameState.appUtil.parseIntSafe(getSaveField(5, "0"));
+  int soundFlag = GameState.appUtil.parseIntSafe(getSaveField(6, "1"));
   if (soundFlag == 1) {
     GameEngine.enableInput();
   } else {
     GameEngine.stopAllSounds();
   }
-  int musicFlag = GameState.uiRenderer.parseIntSafe(getSaveField(7, "1"));
+  int musicFlag = GameState.appUtil.parseIntSafe(getSaveField(7, "1"));
   if (musicFlag == 1) {
     GameEngine.enableSound();
   } else {
     GameEngine.stopMusic();
   }
-  GameEngine.fadeTarget = GameState.uiRenderer.parseFloatSafe(getSaveField(8, "0.15"));
+  GameEngine.fadeTarget = GameState.appUtil.parseFloatSafe(getSaveField(8, "0.15"));
   GameEngine.setVolume(GameEngine.fadeTarget);
   GameState.settingsChanged = true;
-  totalPlayTime = GameState.uiRenderer.parseIntSafe(getSaveField(9, "0"));
+  totalPlayTime = GameState.appUtil.parseIntSafe(getSaveField(9, "0"));
   // The retention fields are stored in C, B, A order.
-  retentionC = GameState.uiRenderer.parseIntSafe(getSaveField(10, "0"));
-  retentionB = GameState.uiRenderer.parseIntSafe(getSaveField(11, "0"));
-  retentionA = GameState.uiRenderer.parseIntSafe(getSaveField(12, "0"));
-  extraCounterA = GameState.uiRenderer.parseIntSafe(getSaveField(13, "0"));
+  retentionC = GameState.appUtil.parseIntSafe(getSaveField(10, "0"));
+  retentionB = GameState.appUtil.parseIntSafe(getSaveField(11, "0"));
+  retentionA = GameState.appUtil.parseIntSafe(getSaveField(12, "0"));
+  extraCounterA = GameState.appUtil.parseIntSafe(getSaveField(13, "0"));
   languageCode = getSaveField(14, "");
   // Only "my" selects the Malay label. Any other code shows English.
   if (languageCode.compareTo("my") == 0) {
@@ -115,41 +115,41 @@ public static int loadSettings() {
   } else {
     GameState.languageName = "Language: ENGLISH";
   }
-  GameState.savedSetting = GameState.uiRenderer.parseIntSafe(getSaveField(15, "0"));
-  extraValueB = GameState.uiRenderer.parseIntSafe(getSaveField(16, "0"));
+  GameState.savedSetting = GameState.appUtil.parseIntSafe(getSaveField(15, "0"));
+  extraValueB = GameState.appUtil.parseIntSafe(getSaveField(16, "0"));
   extraText = getSaveField(17, "");
   // slots 18 to 99 are placeholders
   for (int i = 18; i < 100; i++) {
     getSaveField(i, "0");
   }
   for (int i = 0; i < GameState.keyCount; i++) {
-    GameState.keyTable[i] = GameState.uiRenderer.parseIntSafe(getSaveField(i + 100, "0"));
+    GameState.keyTable[i] = GameState.appUtil.parseIntSafe(getSaveField(i + 100, "0"));
   }
   // gridCells starts at keyCount + 100.
   for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    GameState.gridCells[i] = GameState.uiRenderer.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
+    GameState.gridCells[i] = GameState.appUtil.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
   }
   for (int i = 0; i < GameState.weightCount; i++) {
-    GameState.weightTable[i] = GameState.uiRenderer.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + i, "0"));
+    GameState.weightTable[i] = GameState.appUtil.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + i, "0"));
   }
   // the tail fields follow right after the tables
   int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.weightCount) - 1;
-  bestRecord = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 1, "0"));
-  scoreLimit = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 2, "1000"));
+  bestRecord = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 1, "0"));
+  scoreLimit = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 2, "1000"));
   scoreHistory = getSaveField(tailBase + 3, "");
   itemLog = getSaveField(tailBase + 4, "");
-  extraCounterC = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 5, "0"));
+  extraCounterC = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 5, "0"));
   GameState.defaultText = getSaveField(tailBase + 6, "");
   GameApp.loadProfile();
   badgeLog = getSaveField(tailBase + 7, "");
   // A missing field, as in a shorter save, leaves bank at 50.
-  RaceSetup.bank = GameState.uiRenderer.parseIntSafe(getSaveField(tailBase + 8, "50"));
+  RaceSetup.bank = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 8, "50"));
   return 0;
 }
 
 
 public static int startSegment() {
-  segmentStart = GameState.uiRenderer.getElapsedSeconds();
+  segmentStart = GameState.appUtil.getElapsedSeconds();
   return 0;
 }
 
@@ -161,18 +161,18 @@ public static int startSegment() {
  */
 public static int updateRetention() {
   int avgMinutes;
-  if (lastDay != GameState.uiRenderer.getDayOfMonth()) {
+  if (lastDay != GameState.appUtil.getDayOfMonth()) {
     avgMinutes = (((retentionA + retentionB) + retentionC) / 3) / 60;
     if (avgMinutes > 60) {
       avgMinutes = 60;
     }
-    GameState.queueManager.logEvent("Retention_" + String.valueOf(avgMinutes));
+    GameState.cloudManager.logEvent("Retention_" + String.valueOf(avgMinutes));
     retentionA = retentionB;
     retentionB = retentionC;
     retentionC = 0;
-    lastDay = GameState.uiRenderer.getDayOfMonth();
+    lastDay = GameState.appUtil.getDayOfMonth();
   }
-  int sessionTime = GameState.uiRenderer.getElapsedSeconds() - segmentStart;
+  int sessionTime = GameState.appUtil.getElapsedSeconds() - segmentStart;
   totalPlayTime += sessionTime;
   retentionC += sessionTime;
   segmentStart = 0;
@@ -187,16 +187,16 @@ public static int updateRetention() {
 public static int initDefaults() {
   defaultDeviceId = AppUtil.generateUuid();
   defaultName = "User" + String.valueOf((int) RandomUtil.nextFloatUpTo(99.0f));
-  segmentStart = GameState.uiRenderer.getElapsedSeconds();
-  startTime = GameState.uiRenderer.getElapsedSeconds();
-  lastDay = GameState.uiRenderer.getDayOfMonth();
+  segmentStart = GameState.appUtil.getElapsedSeconds();
+  startTime = GameState.appUtil.getElapsedSeconds();
+  lastDay = GameState.appUtil.getDayOfMonth();
   retentionC = 0;
   retentionB = 0;
   retentionA = 0;
   extraCounterA = 0;
   languageCode = "";
-  GameState.currentCredit = GameState.uiRenderer.getElapsedSeconds();
-  GameState.requestCount = GameState.uiRenderer.getElapsedSeconds();
+  GameState.currentCredit = GameState.appUtil.getElapsedSeconds();
+  GameState.requestCount = GameState.appUtil.getElapsedSeconds();
   lastScore = 0;
   return 0;
 }
@@ -223,10 +223,10 @@ public static String getSaveField(int fieldIndex, String defaultValue) {
  * a delta of 0.
  */
 public static int resetSave() {
-  GameState.currentCredit = GameState.uiRenderer.getElapsedSeconds();
-  GameState.requestCount = GameState.uiRenderer.getElapsedSeconds();
-  startTime = GameState.uiRenderer.getElapsedSeconds();
-  segmentStart = GameState.uiRenderer.getElapsedSeconds();
+  GameState.currentCredit = GameState.appUtil.getElapsedSeconds();
+  GameState.requestCount = GameState.appUtil.getElapsedSeconds();
+  startTime = GameState.appUtil.getElapsedSeconds();
+  segmentStart = GameState.appUtil.getElapsedSeconds();
   elapsed = 0;
   totalPlayTime = 0;
   retentionC = 0;
@@ -236,12 +236,12 @@ public static int resetSave() {
   deviceId = defaultDeviceId;
   playCount = 0;
   playerName = defaultName;
-  lastDay = GameState.uiRenderer.getDayOfMonth();
+  lastDay = GameState.appUtil.getDayOfMonth();
   extraCounterA = 0;
   languageCode = "";
   GameState.savedSetting = 0;
   elapsed = 0;
-  startTime = GameState.uiRenderer.getElapsedSeconds();
+  startTime = GameState.appUtil.getElapsedSeconds();
   extraValueB = 0;
   extraText = "";
   GameEngine.fadeTarget = 0.15f;
@@ -280,10 +280,10 @@ public static void saveGame(String saveType, boolean isPeriodic) {
   }
   busy = true;
   elapsed = 0;
-  startTime = GameState.uiRenderer.getElapsedSeconds();
-  if (lastDay != GameState.uiRenderer.getDayOfMonth()) {
+  startTime = GameState.appUtil.getElapsedSeconds();
+  if (lastDay != GameState.appUtil.getDayOfMonth()) {
     retentionC = 0;
-    lastDay = GameState.uiRenderer.getDayOfMonth();
+    lastDay = GameState.appUtil.getDayOfMonth();
   }
   saveToPrefs();
   // at most every five minutes unless forced
@@ -329,7 +329,7 @@ public static int saveToPrefs() {
   // values saved.
   trimHistory();
   saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
-  GameState.uiRenderer.saveState(GameState.uiRenderer.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
+  GameState.appUtil.saveState(GameState.appUtil.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
   return 0;
 }
 
@@ -383,9 +383,9 @@ public static int trimHistory() {
   // record large score jumps as "time:delta", keeping the last 50
   if (MathUtil.abs(delta) > 1000 && MathUtil.abs(delta) > scoreLimit / 2) {
     if (scoreHistory.compareTo("") == 0) {
-      scoreHistory += String.valueOf(GameState.uiRenderer.getElapsedSeconds()) + ":" + String.valueOf(delta);
+      scoreHistory += String.valueOf(GameState.appUtil.getElapsedSeconds()) + ":" + String.valueOf(delta);
     } else {
-      scoreHistory += "|" + String.valueOf(GameState.uiRenderer.getElapsedSeconds()) + ":" + String.valueOf(delta);
+      scoreHistory += "|" + String.valueOf(GameState.appUtil.getElapsedSeconds()) + ":" + String.valueOf(delta);
     }
   }
   String[] parts = StringUtil.split(scoreHistory, "|");

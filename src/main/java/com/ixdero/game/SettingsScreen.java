@@ -22,39 +22,39 @@ class SettingsScreen extends BaseScreen {
     public final SettingsScreen setup(float x, float y, int width, int height, boolean shown, float viewW, float viewH, String name) {
         super.setup(x, y, width, height, shown, viewW, viewH, name);
         this.prepare();
-        this.changeIconButton = UiElement.newButton(RaceTexts.unusedList[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.rateAppButton = UiElement.newButton(RaceTexts.unusedList[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.changeIconButton = UiElement.newButton(RaceTexts.activeLabels[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.rateAppButton = UiElement.newButton(RaceTexts.activeLabels[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");
         this.unlockIcon = new UnlockIconDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
-        this.copyIdButton = UiElement.newButton(RaceTexts.unusedList[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.copyIdButton = UiElement.newButton(RaceTexts.activeLabels[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.languageButton = UiElement.newButton(GameState.languageName, 0.0F, -164.0F, 600.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.nameField = UiElement.newTextBox("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
-        this.soundCheck = UiElement.newRadioButton(RaceTexts.unusedList[47], -188.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
-        this.volumeBar = UiElement.newSlider(RaceTexts.unusedList[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
-        this.musicCheck = UiElement.newRadioButton(RaceTexts.unusedList[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
-        this.backButton = UiElement.newButton(RaceTexts.unusedList[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.dataInfoSignedOutButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
-        this.dataInfoSignedInButton = UiElement.newButton(RaceTexts.unusedList[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.deleteAccountButton = UiElement.newButton(RaceTexts.unusedList[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
-        this.supportButton = UiElement.newButton(RaceTexts.unusedList[51], 0.0F, 420.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.privacyButton = UiElement.newButton(RaceTexts.unusedList[52], 0.0F, 490.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.soundCheck = UiElement.newRadioButton(RaceTexts.activeLabels[47], -188.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
+        this.volumeBar = UiElement.newSlider(RaceTexts.activeLabels[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
+        this.musicCheck = UiElement.newRadioButton(RaceTexts.activeLabels[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
+        this.backButton = UiElement.newButton(RaceTexts.activeLabels[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.dataInfoSignedOutButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.dataInfoSignedInButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.deleteAccountButton = UiElement.newButton(RaceTexts.activeLabels[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.supportButton = UiElement.newButton(RaceTexts.activeLabels[51], 0.0F, 420.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.privacyButton = UiElement.newButton(RaceTexts.activeLabels[52], 0.0F, 490.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         return this;
     }
 
     public final int applyLabels() {
-        this.changeIconButton.text = RaceTexts.unusedList[45];
-        this.rateAppButton.text = RaceTexts.unusedList[102];
-        this.copyIdButton.text = RaceTexts.unusedList[46];
-        this.soundCheck.text = RaceTexts.unusedList[47];
-        this.volumeBar.text = RaceTexts.unusedList[49];
-        this.musicCheck.text = RaceTexts.unusedList[48];
-        this.backButton.text = RaceTexts.unusedList[50];
-        this.supportButton.text = RaceTexts.unusedList[51];
-        this.privacyButton.text = RaceTexts.unusedList[52];
+        this.changeIconButton.text = RaceTexts.activeLabels[45];
+        this.rateAppButton.text = RaceTexts.activeLabels[102];
+        this.copyIdButton.text = RaceTexts.activeLabels[46];
+        this.soundCheck.text = RaceTexts.activeLabels[47];
+        this.volumeBar.text = RaceTexts.activeLabels[49];
+        this.musicCheck.text = RaceTexts.activeLabels[48];
+        this.backButton.text = RaceTexts.activeLabels[50];
+        this.supportButton.text = RaceTexts.activeLabels[51];
+        this.privacyButton.text = RaceTexts.activeLabels[52];
         this.languageButton.text = GameState.languageName;
-        this.dataInfoSignedOutButton.text = RaceTexts.unusedList[147];
-        this.dataInfoSignedInButton.text = RaceTexts.unusedList[147];
-        this.deleteAccountButton.text = RaceTexts.unusedList[148];
+        this.dataInfoSignedOutButton.text = RaceTexts.activeLabels[147];
+        this.dataInfoSignedInButton.text = RaceTexts.activeLabels[147];
+        this.deleteAccountButton.text = RaceTexts.activeLabels[148];
         needsRefresh = false;
         return 0;
     }
@@ -135,30 +135,30 @@ class SettingsScreen extends BaseScreen {
             }
             GameEngine.graphics.popMatrix();
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[43], 0.0F, 67.0F, 0.5F, 1.0F);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[43], 0.0F, 67.0F, 0.5F, 1.0F);
             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
             GameEngine.graphics.setAlpha(1.0F);
 
             GameEngine.drawTextSized(SaveData.deviceId, 0.0F, 117.0F, 1.5F, 0.5F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[44], -164.0F, -310.0F, 1.0F, 0.0F);
-            GameEngine.drawTextSized(RaceTexts.unusedList[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[44], -164.0F, -310.0F, 1.0F, 0.0F);
+            GameEngine.drawTextSized(RaceTexts.activeLabels[40], 0.0F, -200.0F, 1.5F, 0.5F, 1.0F);
 
             GameEngine.graphics.drawText("Verison " + String.valueOf(GameState.version), originX + 720.0F, this.originY + 1072.0F, 1.0F, 0.5F);
 
-            this.languageButton.render2();
-            this.privacyButton.render2();
-            this.supportButton.render2();
-            this.dataInfoSignedOutButton.render2();
-            this.dataInfoSignedInButton.render2();
-            this.deleteAccountButton.render2();
-            this.volumeBar.render2();
-            this.musicCheck.render2();
-            this.soundCheck.render2();
-            this.changeIconButton.render2();
-            this.rateAppButton.render2();
-            this.copyIdButton.render2();
-            this.nameField.render2();
+            this.languageButton.drawElement();
+            this.privacyButton.drawElement();
+            this.supportButton.drawElement();
+            this.dataInfoSignedOutButton.drawElement();
+            this.dataInfoSignedInButton.drawElement();
+            this.deleteAccountButton.drawElement();
+            this.volumeBar.drawElement();
+            this.musicCheck.drawElement();
+            this.soundCheck.drawElement();
+            this.changeIconButton.drawElement();
+            this.rateAppButton.drawElement();
+            this.copyIdButton.drawElement();
+            this.nameField.drawElement();
             this.iconPicker.render();
             this.unlockIcon.render();
         }
@@ -177,7 +177,7 @@ class SettingsScreen extends BaseScreen {
                 this.dataInfoSignedOutButton.stop(false);
                 this.dataInfoSignedInButton.stop(false);
                 this.deleteAccountButton.stop(false);
-            } else if (GameState.queueManager.loadAccount()) {
+            } else if (GameState.cloudManager.loadAccount()) {
                 this.dataInfoSignedOutButton.stop(false);
                 this.dataInfoSignedInButton.start(false);
                 this.deleteAccountButton.start(false);
@@ -193,7 +193,7 @@ class SettingsScreen extends BaseScreen {
                 this.musicCheck.iBool = GameEngine.musicEnabled;
             }
             if (UnlockIconDialog.selectedIndex != -1) {
-                GameEngine.stage.hide(false);
+                GameEngine.keyboardScreen.hide(false);
                 this.iconPicker.hide(false);
                 this.unlockIcon.show(false);
             }
@@ -243,11 +243,11 @@ class SettingsScreen extends BaseScreen {
                 }
                 if ((result = this.copyIdButton.tick()) != 0) {
                     // Commit the name still being edited before acting on the control
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     AppUtil.copyToClipboard(SaveData.deviceId);
@@ -255,11 +255,11 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.languageButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     if (SaveData.languageCode.compareTo("my") == 0) {
@@ -277,11 +277,11 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.changeIconButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
                     this.iconPicker.show(false);
                     super.endUpdate();
@@ -289,11 +289,11 @@ class SettingsScreen extends BaseScreen {
                 }
 
                 if ((result = this.rateAppButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     GameState.showRateDialog = true;
@@ -301,11 +301,11 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.soundCheck.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     if (this.soundCheck.iBool) GameEngine.enableInput();
@@ -315,11 +315,11 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.musicCheck.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     if (this.musicCheck.iBool) GameEngine.enableSound();
@@ -329,11 +329,11 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.volumeBar.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     GameEngine.fadeTarget = this.volumeBar.sliderValue;
@@ -342,55 +342,55 @@ class SettingsScreen extends BaseScreen {
                     return result;
                 }
                 if ((result = this.supportButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
-                    GameState.uiRenderer.openUrl("https://games.example/support/index.php?app=CoinDerby&userID=" + SaveData.deviceId);
+                    GameState.appUtil.openUrl("https://games.example/support/index.php?app=CoinDerby&userID=" + SaveData.deviceId);
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.privacyButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
-                    GameState.uiRenderer.openUrl("https://games.example/privacy/privacy-policy-coin-derby.html");
+                    GameState.appUtil.openUrl("https://games.example/privacy/privacy-policy-coin-derby.html");
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.dataInfoSignedOutButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
                     GameState.hasBonus = true;
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.dataInfoSignedInButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
                     GameState.isLoggedIn = true;
                     super.endUpdate();
                     return result;
                 }
                 if ((result = this.deleteAccountButton.tick()) != 0) {
-                    if (GameEngine.stage.active) {
+                    if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
                         SaveData.saveGame("Change name", false);
-                        GameEngine.stage.hide(false);
+                        GameEngine.keyboardScreen.hide(false);
                     }
 
                     GameState.isOverlay = true;

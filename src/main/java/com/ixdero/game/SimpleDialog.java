@@ -12,12 +12,12 @@ class SimpleDialog extends BaseScreen {
 
     public final SimpleDialog setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
         super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
-        this.okButton=UiElement.newButton(RaceTexts.unusedList[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.okButton=UiElement.newButton(RaceTexts.activeLabels[0],0.0f,60.0f,150.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         return this;
     }
 
     public final int resetState(){
-        this.okButton.text=RaceTexts.unusedList[0];
+        this.okButton.text=RaceTexts.activeLabels[0];
         needsReset=false;
         return 0;
     }
@@ -44,8 +44,8 @@ class SimpleDialog extends BaseScreen {
             GameEngine.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
             GameEngine.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
             GameEngine.graphics.drawText(hintText,0.0f,-20.0f,0.5f,0.5f);
-            GameEngine.graphics.drawText(RaceTexts.unusedList[62],0.0f,10.0f,0.5f,0.5f);
-            this.okButton.render2();
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[62],0.0f,10.0f,0.5f,0.5f);
+            this.okButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -68,7 +68,7 @@ class SimpleDialog extends BaseScreen {
             }
             // close mark in the top right corner
             if(hitTest((int)((this.width/2.0f)-30.0f-30.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
-                GameEngine.playSound(GameEngine.sound,1,999.0f);
+                GameEngine.playSound(GameEngine.clickEffect,1,999.0f);
                 close(false);
                 super.endUpdate();
                 return -1;

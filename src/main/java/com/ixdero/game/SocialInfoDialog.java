@@ -23,14 +23,14 @@ class SocialInfoDialog extends BaseScreen {
 
     public final SocialInfoDialog setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
         super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
-        this.emojiButton=UiElement.newButton(RaceTexts.unusedList[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.messageButton=UiElement.newButton(RaceTexts.unusedList[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.emojiButton=UiElement.newButton(RaceTexts.activeLabels[63],-155.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.messageButton=UiElement.newButton(RaceTexts.activeLabels[64],55.0f,10.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.chatCheckBox=UiElement.newRadioButton("",215.0f,10.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.askOneCoinButton=UiElement.newButton(RaceTexts.unusedList[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.askFiveCoinsButton=UiElement.newButton(RaceTexts.unusedList[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.askOneCoinButton=UiElement.newButton(RaceTexts.activeLabels[65],-155.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.askFiveCoinsButton=UiElement.newButton(RaceTexts.activeLabels[66],55.0f,80.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.askCheckBox=UiElement.newRadioButton("",215.0f,80.0f,0,"check_on.png","check_off.png","",true,true,"");
-        this.giveOneCoinButton=UiElement.newButton(RaceTexts.unusedList[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
-        this.giveFiveCoinsButton=UiElement.newButton(RaceTexts.unusedList[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.giveOneCoinButton=UiElement.newButton(RaceTexts.activeLabels[67],-155.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
+        this.giveFiveCoinsButton=UiElement.newButton(RaceTexts.activeLabels[68],55.0f,150.0f,200.0f,60.0f,"","mbuttonRed.png","mbuttonRed_push.png",10.0f,true,"");
         this.giveCheckBox=UiElement.newRadioButton("",215.0f,150.0f,0,"check_on.png","check_off.png","",true,true,"");
         return this;
     }
@@ -40,12 +40,12 @@ class SocialInfoDialog extends BaseScreen {
      * alone.
      */
     public final int resetState(){
-        this.emojiButton.text=RaceTexts.unusedList[63];
-        this.messageButton.text=RaceTexts.unusedList[64];
-        this.askOneCoinButton.text=RaceTexts.unusedList[65];
-        this.askFiveCoinsButton.text=RaceTexts.unusedList[66];
-        this.giveOneCoinButton.text=RaceTexts.unusedList[67];
-        this.giveFiveCoinsButton.text=RaceTexts.unusedList[68];
+        this.emojiButton.text=RaceTexts.activeLabels[63];
+        this.messageButton.text=RaceTexts.activeLabels[64];
+        this.askOneCoinButton.text=RaceTexts.activeLabels[65];
+        this.askFiveCoinsButton.text=RaceTexts.activeLabels[66];
+        this.giveOneCoinButton.text=RaceTexts.activeLabels[67];
+        this.giveFiveCoinsButton.text=RaceTexts.activeLabels[68];
         needsReset=false;
         return 0;
     }
@@ -70,7 +70,7 @@ class SocialInfoDialog extends BaseScreen {
             // Close mark at x = -width/2 + 550; update() tests a 60x60 square centred here, so
             // move both together.
             GameEngine.drawTextTransformed("-",((-this.width)/2.0f)+450.0f+100.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[69],((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[69],((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
             GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             GameEngine.graphics.pushMatrix();
             GameEngine.graphics.translate(this.originX+80.0f,-80.0f);
@@ -86,16 +86,16 @@ class SocialInfoDialog extends BaseScreen {
             GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             // Only the first 10 characters of the name are shown.
             GameEngine.drawTextSized(StringUtil.substringRange(itemName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
-            GameEngine.drawTextSized(RaceTexts.unusedList[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
-            this.emojiButton.render2();
-            this.messageButton.render2();
-            this.askOneCoinButton.render2();
-            this.askFiveCoinsButton.render2();
-            this.giveOneCoinButton.render2();
-            this.giveFiveCoinsButton.render2();
-            this.chatCheckBox.render2();
-            this.askCheckBox.render2();
-            this.giveCheckBox.render2();
+            GameEngine.drawTextSized(RaceTexts.activeLabels[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
+            this.emojiButton.drawElement();
+            this.messageButton.drawElement();
+            this.askOneCoinButton.drawElement();
+            this.askFiveCoinsButton.drawElement();
+            this.giveOneCoinButton.drawElement();
+            this.giveFiveCoinsButton.drawElement();
+            this.chatCheckBox.drawElement();
+            this.askCheckBox.drawElement();
+            this.giveCheckBox.drawElement();
             // dim the first row while it is still waiting
             if(Engine.getTimeMillis()-GameState.lastChatTime<waitTime){
                 GameEngine.graphics.setColor(0,0,0);
@@ -166,7 +166,7 @@ class SocialInfoDialog extends BaseScreen {
             }
             // The timed buttons unlock 2000 ms after lastActionTime when lastSlot is 1, otherwise
             // after 5000 ms. draw() uses the same waitTime for its dimming.
-            if(GameState.lastSlot==1){
+            if(GameState.machinePhase==1){
                 waitTime=2000;
             } else {
                 waitTime=5000;
@@ -227,7 +227,7 @@ class SocialInfoDialog extends BaseScreen {
                 super.endUpdate();
                 return 0;
             } else if(hitTest((int)((((-this.width)/2.0f)+450.0f)-30.0f+100.0f),(int)(((-this.height)/2.0f)+24.0f-30.0f),60,60)!=0){
-                GameEngine.playSound(GameEngine.sound,1,999.0f);
+                GameEngine.playSound(GameEngine.clickEffect,1,999.0f);
                 super.endUpdate();
                 return -1;
             }

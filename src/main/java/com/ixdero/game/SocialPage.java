@@ -78,22 +78,22 @@ class SocialPage extends BaseScreen {
                   } else {
                      GameEngine.graphics.setColor(0, 0, 0);
                      GameEngine.graphics.setAlpha(0.4f);
-                     GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33, rowY,
+                     GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - boxWidth - 3 - 33, rowY,
                            boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
                      // Own rows are mirrored: translate to the right-hand anchor, flip
                      // horizontally, then draw the texture at the origin. popMatrix restores the
                      // transform so that later draws are not flipped.
                      GameEngine.graphics.pushMatrix();
-                     GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
+                     GameEngine.graphics.translate(panelLeft + GameEngine.designWidth - 80, rowY + 3);
                      GameEngine.graphics.scale(-1.0f, 1.0f);
                      GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                      GameEngine.graphics.popMatrix();
-                     GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33 - 3, rowY + 3,
+                     GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - boxWidth - 3 - 33 - 3, rowY + 3,
                            3, 69, null, 0, 0, 1.0f, 1.0f);
 
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], panelLeft + GameEngine.lineSpacing - 90 - 22 - 35,
+                     GameEngine.graphics.drawImage(GameState.emojiFrames[100], panelLeft + GameEngine.designWidth - 90 - 22 - 35,
                            rowY + 38);
                   }
 
@@ -107,7 +107,7 @@ class SocialPage extends BaseScreen {
                   } else {
                      // In an own title, texts[6] replaces every occurrence of the user's name.
                      GameEngine.drawTextSized(StringUtil.replaceAll(GameState.firstLines[i], SaveData.playerName,
-                           RaceTexts.unusedList[6]), panelLeft + GameEngine.lineSpacing - 90
+                           RaceTexts.activeLabels[6]), panelLeft + GameEngine.designWidth - 90
                            - 10 - 70 - 35, rowY + 20,
                            1.5f, 1.0f, 0);
                   }
@@ -125,9 +125,9 @@ class SocialPage extends BaseScreen {
                      GameEngine.graphics.drawText(GameState.firstLines[i], panelLeft + 90 + 10, rowY + 10, 0, 0);
                      GameEngine.graphics.drawText(GameState.secondLines[i], panelLeft + 90 + 10, rowY + 35, 0, 0);
                   } else {
-                     GameEngine.graphics.drawText(GameState.firstLines[i], panelLeft + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.firstLines[i], panelLeft + GameEngine.designWidth - 90 - 10,
                            rowY + 10, 1.0f, 0);
-                     GameEngine.graphics.drawText(GameState.secondLines[i], panelLeft + GameEngine.lineSpacing - 90 - 10,
+                     GameEngine.graphics.drawText(GameState.secondLines[i], panelLeft + GameEngine.designWidth - 90 - 10,
                            rowY + 35, 1.0f, 0);
                   }
                   alpha = 1.0f;
@@ -241,30 +241,30 @@ class SocialPage extends BaseScreen {
                      } else {
                         GameEngine.graphics.setColor(0, 0, 0);
                         GameEngine.graphics.setAlpha(1.0f);
-                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - bubbleWidth * scale - 33
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - bubbleWidth * scale - 33
                               - 40, rowY, bubbleWidth * scale + 40, 75, null, 0, 0, 1.0f, 1.0f);
                         GameEngine.graphics.pushMatrix();
-                        GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.translate(panelLeft + GameEngine.designWidth - 80, rowY + 3);
                         GameEngine.graphics.scale(-1.0f, 1.0f);
                         GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                         GameEngine.graphics.popMatrix();
-                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - bubbleWidth * scale - 33
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - bubbleWidth * scale - 33
                               - 40 - 3, rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                         if (line2.compareTo("") == 0) {
                            if (bubbleWidth < 200) {
-                              GameEngine.drawTextSized(line1, panelLeft + GameEngine.lineSpacing
+                              GameEngine.drawTextSized(line1, panelLeft + GameEngine.designWidth
                                     - 90 - bubbleWidth * scale - 40, rowY + 10,
                                     scale, 0, 0);
                            } else {
-                              GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90
+                              GameEngine.graphics.drawText(line1, panelLeft + GameEngine.designWidth - 90
                                     - bubbleWidth * scale - 40, rowY + 22, 0, 0);
                            }
                         } else {
-                           GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90
+                           GameEngine.graphics.drawText(line1, panelLeft + GameEngine.designWidth - 90
                                  - bubbleWidth * scale - 40, rowY + 10, 0, 0);
-                           GameEngine.graphics.drawText(line2, panelLeft + GameEngine.lineSpacing - 90
+                           GameEngine.graphics.drawText(line2, panelLeft + GameEngine.designWidth - 90
                                  - bubbleWidth * scale - 40, rowY + 35, 0, 0);
                         }
                         alpha = 1.0f;
@@ -287,31 +287,31 @@ class SocialPage extends BaseScreen {
 
                         GameEngine.graphics.setColor(0, 0, 0);
                         GameEngine.graphics.setAlpha(1.0f);
-                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33,
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - boxWidth - 3 - 33,
                               rowY, boxWidth + 3, 75, null, 0, 0, 1.0f, 1.0f);
                         GameEngine.graphics.pushMatrix();
-                        GameEngine.graphics.translate(panelLeft + GameEngine.lineSpacing - 80, rowY + 3);
+                        GameEngine.graphics.translate(panelLeft + GameEngine.designWidth - 80, rowY + 3);
                         GameEngine.graphics.scale(-1.0f, 1.0f);
                         GameEngine.graphics.drawImage(msgBoxTexture, 0, 0);
                         GameEngine.graphics.popMatrix();
-                        GameEngine.graphics.drawRect(panelLeft + GameEngine.lineSpacing - 80 - boxWidth - 3 - 33 - 3,
+                        GameEngine.graphics.drawRect(panelLeft + GameEngine.designWidth - 80 - boxWidth - 3 - 33 - 3,
                               rowY + 3, 3, 69, null, 0, 0, 1.0f, 1.0f);
 
                         if (GameState.recipientIds[i].compareTo("") != 0) {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
                            GameEngine.graphics.drawText(StringUtil.substringRange(GameState.recipientNames[i], 0, 10), panelLeft
-                                 + GameEngine.lineSpacing - 90 - 22 - boxWidth + 15,
+                                 + GameEngine.designWidth - 90 - 22 - boxWidth + 15,
                                  rowY + 38, 0, 0.5f);
                            // messageTypes[i] indexes messageIcons directly, so any type reaching
                            // this branch must be a non-negative index within that array.
                            GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                 panelLeft + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                                 panelLeft + GameEngine.designWidth - 90 - 22 - 35, rowY + 38);
                         } else {
                            GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                            GameEngine.graphics.setAlpha(1.0f);
                            GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.messageTypes[i]],
-                                 panelLeft + GameEngine.lineSpacing - 90 - 22 - 35, rowY + 38);
+                                 panelLeft + GameEngine.designWidth - 90 - 22 - 35, rowY + 38);
                         }
                         alpha = 1.0f;
                      } else {
@@ -370,31 +370,31 @@ class SocialPage extends BaseScreen {
                         // The sign of the amount picks the text pair, and MathUtil.abs shows only
                         // its size. Zero amounts never reach this point.
                         if (GameState.amounts[i] > 0) {
-                           line1 = RaceTexts.unusedList[10];
-                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.activeLabels[10];
+                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                  + GameState.recipientNames[i];
                         } else {
-                           line1 = RaceTexts.unusedList[12];
-                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.activeLabels[12];
+                           line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                  + GameState.recipientNames[i];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              line1 = RaceTexts.unusedList[14];
-                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[15];
+                              line1 = RaceTexts.activeLabels[14];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[15];
                            } else {
-                              line1 = RaceTexts.unusedList[16];
-                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[17];
+                              line1 = RaceTexts.activeLabels[16];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[17];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18];
-                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[18];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                     + GameState.recipientNames[i];
                            } else {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19];
-                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[19];
+                              line2 = MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                     + GameState.recipientNames[i];
                            }
                         }
@@ -403,37 +403,37 @@ class SocialPage extends BaseScreen {
                   else if (responseState == 1) {
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           line1 = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.activeLabels[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                  + GameState.recipientNames[i] + ",";
-                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[20];
+                           line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[20];
 
                         } else {
-                           line1 = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.activeLabels[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                  + GameState.recipientNames[i] + ",";
-                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[21];
+                           line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[21];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
-                              line2 = RaceTexts.unusedList[23];
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[22];
+                              line2 = RaceTexts.activeLabels[23];
                            } else {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
-                              line2 = RaceTexts.unusedList[25];
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[24];
+                              line2 = RaceTexts.activeLabels[25];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                     + GameState.recipientNames[i] + ",";
-                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[26];
+                              line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[26];
                            } else {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                     + GameState.recipientNames[i] + ",";
-                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[27];
+                              line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[27];
                            }
                         }
                      }
@@ -441,36 +441,36 @@ class SocialPage extends BaseScreen {
                   else {
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) == 0) {
                         if (GameState.amounts[i] > 0) {
-                           line1 = RaceTexts.unusedList[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                           line1 = RaceTexts.activeLabels[10] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                  + GameState.recipientNames[i] + ",";
-                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
+                           line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[28];
                         } else {
-                           line1 = RaceTexts.unusedList[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                           line1 = RaceTexts.activeLabels[12] + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                  + GameState.recipientNames[i] + ",";
-                           line2 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
+                           line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[29];
                         }
                      } else {
                         if (GameState.recipientIds[i].compareTo(SaveData.deviceId) == 0) {
                            if (GameState.amounts[i] > 0) {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[22];
-                              line2 = RaceTexts.unusedList[30];
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[22];
+                              line2 = RaceTexts.activeLabels[30];
                            } else {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[24];
-                              line2 = RaceTexts.unusedList[31];
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[24];
+                              line2 = RaceTexts.activeLabels[31];
                            }
                         } else {
                            if (GameState.amounts[i] > 0) {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[18]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[11]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[18]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[11]
                                     + GameState.recipientNames[i] + ",";
-                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[28];
+                              line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[28];
                            } else {
-                              line1 = GameState.senderNames[i] + RaceTexts.unusedList[19]
-                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.unusedList[13]
+                              line1 = GameState.senderNames[i] + RaceTexts.activeLabels[19]
+                                    + MathUtil.abs(GameState.amounts[i]) + RaceTexts.activeLabels[13]
                                     + GameState.recipientNames[i] + ",";
-                              line2 = GameState.recipientNames[i] + RaceTexts.unusedList[29];
+                              line2 = GameState.recipientNames[i] + RaceTexts.activeLabels[29];
                            }
                         }
                      }
@@ -483,8 +483,8 @@ class SocialPage extends BaseScreen {
                      GameEngine.font.measureWidth(line2);
                      GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                      GameEngine.graphics.setAlpha(1.0f);
-                     GameEngine.graphics.drawText(line1, panelLeft + GameEngine.lineSpacing - 90 - 10, rowY + 10, 1.0f, 0);
-                     GameEngine.graphics.drawText(line2, panelLeft + GameEngine.lineSpacing - 90 - 10, rowY + 35, 1.0f, 0);
+                     GameEngine.graphics.drawText(line1, panelLeft + GameEngine.designWidth - 90 - 10, rowY + 10, 1.0f, 0);
+                     GameEngine.graphics.drawText(line2, panelLeft + GameEngine.designWidth - 90 - 10, rowY + 35, 1.0f, 0);
 
                      alpha = 1.0f;
 
@@ -532,13 +532,13 @@ class SocialPage extends BaseScreen {
 
                            // Button labels
                            if (GameState.amounts[i] > 0) {
-                              GameEngine.graphics.drawText(RaceTexts.unusedList[7], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.activeLabels[7], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            } else {
-                              GameEngine.graphics.drawText(RaceTexts.unusedList[8], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
+                              GameEngine.graphics.drawText(RaceTexts.activeLabels[8], panelLeft + 90 + 40 + 10 + 200 + 55, rowY + 38,
                                     0.5f, 0.5f);
                            }
-                           GameEngine.graphics.drawText(RaceTexts.unusedList[9], panelLeft + 90 + 40 + 10 + 200 + 160, rowY + 38,
+                           GameEngine.graphics.drawText(RaceTexts.activeLabels[9], panelLeft + 90 + 40 + 10 + 200 + 160, rowY + 38,
                                  0.5f, 0.5f);
 
                         } else {
@@ -597,18 +597,18 @@ class SocialPage extends BaseScreen {
 
                int avatarIndex = GameState.avatarIndices[i];
                if (avatarIndex < 80) {
-                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], panelLeft + GameEngine.lineSpacing - 80 + 40,
+                  GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], panelLeft + GameEngine.designWidth - 80 + 40,
                         rowY + 35);
                } else {
                   GameEngine.graphics.drawImage(GameState.iconSet2Sprites[avatarIndex - 80],
-                        panelLeft + GameEngine.lineSpacing - 80 + 40, rowY + 35);
+                        panelLeft + GameEngine.designWidth - 80 + 40, rowY + 35);
                }
                GameEngine.graphics.setColor(0, 0, 0);
                // Own rows show texts[6] in place of the user's name, with the same shadowed pair.
-               GameEngine.drawTextSized(RaceTexts.unusedList[6], panelLeft + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.activeLabels[6], panelLeft + GameEngine.designWidth - 80 + 40,
                      rowY + 67, 0.7f, 0.5f, 0.5f);
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-               GameEngine.drawTextSized(RaceTexts.unusedList[6], panelLeft + GameEngine.lineSpacing - 80 + 40,
+               GameEngine.drawTextSized(RaceTexts.activeLabels[6], panelLeft + GameEngine.designWidth - 80 + 40,
                      rowY + 65, 0.7f, 0.5f, 0.5f);
             }
             rowY -= 80;

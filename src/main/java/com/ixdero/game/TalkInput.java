@@ -13,14 +13,14 @@ class TalkInput extends BaseScreen {
 
 	public final TalkInput setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
 		super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-		this.messageButton = UiElement.newButton(RaceTexts.unusedList[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-		this.emojiButton = UiElement.newButton(RaceTexts.unusedList[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.messageButton = UiElement.newButton(RaceTexts.activeLabels[74], 295.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.emojiButton = UiElement.newButton(RaceTexts.activeLabels[75], 185.0f, 0.0f, 108.0f, 70.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;
 	}
 
 	public final int refreshLabels() {
-		this.messageButton.text = RaceTexts.unusedList[74];
-		this.emojiButton.text = RaceTexts.unusedList[75];
+		this.messageButton.text = RaceTexts.activeLabels[74];
+		this.emojiButton.text = RaceTexts.activeLabels[75];
 		resetPending = false;
 		return 0;
 	}
@@ -49,8 +49,8 @@ class TalkInput extends BaseScreen {
 				GameEngine.graphics.drawRegion(GameState.emojiFrames[emoji], left + 10.0f + 32.0f + r * 70, 0.0f);
 			}
 
-			this.messageButton.render2();
-			this.emojiButton.render2();
+			this.messageButton.drawElement();
+			this.emojiButton.drawElement();
 			// Dim the screen while the choice is still locked.
 			if (Engine.getTimeMillis() - GameState.lastChatTime < this.choiceDelay) {
 				GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -68,16 +68,16 @@ class TalkInput extends BaseScreen {
 			this.refreshLabels();
 		}
 		if (this.active) {
-			if (GameState.lastSlot == 0) {
+			if (GameState.machinePhase == 0) {
 				this.setPosition(0.0f, 396.0f);
-			} else if (GameState.lastSlot == 1) {
+			} else if (GameState.machinePhase == 1) {
 				this.setPosition(0.0f, 396.0f);
-			} else if (GameState.lastSlot == 2) {
+			} else if (GameState.machinePhase == 2) {
 				this.setPosition(0.0f, 236.0f);
 			}
 			// The lock lasts 2000 ms when lastSlot is 1 and 5000 ms otherwise; it is recomputed on
 			// every update.
-			if (GameState.lastSlot == 1) {
+			if (GameState.machinePhase == 1) {
 				this.choiceDelay = 2000;
 			} else {
 				this.choiceDelay = 5000;
@@ -104,7 +104,7 @@ class TalkInput extends BaseScreen {
 					// The 64x64 hit box is centred on the icon drawn in drawScreen: with width
 					// 600, slot 0 is drawn at x -258 and the box starts at -290.
 					if (GameState.slotStates[i] != -1 && this.hitTest((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
-						GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+						GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
 						super.endUpdate();
 						// Returns the slot value plus one, so slot value 0 returns 1 rather than
 						// 0.

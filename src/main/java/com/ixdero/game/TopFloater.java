@@ -45,8 +45,8 @@ class TopFloater extends UiWidget {
                 GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playCount - 80], -width / 2.0F + 150.0F, 0.0F);
             }
             GameEngine.drawTextSized(String.valueOf(SaveData.score), width / 2.0F - 100.0F, 0.0F, 1.5F, 1.0F, 0.5F);
-            backButton.render2();
-            coinButton.render2();
+            backButton.drawElement();
+            coinButton.drawElement();
         }
         super.renderOverlay();
         return 0;

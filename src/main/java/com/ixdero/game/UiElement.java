@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * One widget class for every element kind, selected by elementType. The factories set the kind and
- * its defaults, load fetches images and derives sizes, tick handles input and render2 draws. The
+ * its defaults, load fetches images and derives sizes, tick handles input and drawElement draws. The
  * static images and highlight objects are shared by all instances.
  */
 class UiElement extends UiWidget {
@@ -144,7 +144,7 @@ class UiElement extends UiWidget {
       element.pushImageFile = pushImageFile;
       element.text = text;
       element.iconFile = iconFile;
-      element.pressSound = GameEngine.sound;
+      element.pressSound = GameEngine.clickEffect;
       return element;
    }
 
@@ -157,7 +157,7 @@ class UiElement extends UiWidget {
       element.imageFile = imageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
-      element.pressSound = GameEngine.sound;
+      element.pressSound = GameEngine.clickEffect;
       return element;
    }
 
@@ -174,7 +174,7 @@ class UiElement extends UiWidget {
       element.iBool = checked;
       element.group = group;
       element.align = 1;
-      element.pressSound = GameEngine.sound;
+      element.pressSound = GameEngine.clickEffect;
       ElementNode node = new ElementNode().init();
       node.element = element;
       // Every radio button is added to the shared sprites list, which the group loops walk.
@@ -216,7 +216,7 @@ class UiElement extends UiWidget {
       element.text = text;
       element.sliderValue = 0.0F;
       element.vertical = vertical;
-      element.pressSound = GameEngine.sound;
+      element.pressSound = GameEngine.clickEffect;
       return element;
    }
 
@@ -255,7 +255,7 @@ class UiElement extends UiWidget {
          // one is given.
          element.height = GameEngine.graphics.getFont().measureHeight("MSayaAdajayangT") + element.paddingY * 2.0F;
       }
-      element.pressSound = GameEngine.sound;
+      element.pressSound = GameEngine.clickEffect;
       return element;
    }
 
@@ -283,7 +283,7 @@ class UiElement extends UiWidget {
          } else if (elementType == 4) {
             if (hasThumb && (overlapping || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
-               // and inset by twice paddingX or paddingY at each end. render2 draws the thumb
+               // and inset by twice paddingX or paddingY at each end. drawElement draws the thumb
                // with the same formula, so the two must change together.
                if (vertical) {
                   float start = -height / 2.0F + paddingY * 2.0F;
@@ -368,15 +368,15 @@ class UiElement extends UiWidget {
                // begin, together with the current inputText.
                if (pressed) {
                   GameEngine.playSound(pressSound, 1, 999.0F);
-                  KeyboardScreen input = GameEngine.stage;
-                  // begin runs with customFont current, the same font render2 uses for this box. The
+                  KeyboardScreen input = GameEngine.keyboardScreen;
+                  // begin runs with customFont current, the same font drawElement uses for this box. The
                   // system keyboard is switched off only when input was not already active. Every
                   // begin clears textEntered.
                   if (input.active) {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.stage.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
@@ -387,7 +387,7 @@ class UiElement extends UiWidget {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.stage.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
@@ -402,12 +402,12 @@ class UiElement extends UiWidget {
                if (openKeyboard) {
                   openKeyboard = false;
                   pressX = width / 2.0F - 2.0F;
-                  KeyboardScreen input = GameEngine.stage;
+                  KeyboardScreen input = GameEngine.keyboardScreen;
                   if (input.active) {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.stage.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
@@ -418,7 +418,7 @@ class UiElement extends UiWidget {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.stage.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
@@ -428,7 +428,7 @@ class UiElement extends UiWidget {
                   }
                }
                // While this box owns the input, inputText mirrors the typed text on every tick.
-               KeyboardScreen input = GameEngine.stage;
+               KeyboardScreen input = GameEngine.keyboardScreen;
                if (input.active && input.textField == this) {
                   inputText = input.getText();
                }
@@ -459,15 +459,15 @@ class UiElement extends UiWidget {
 
    /**
     * Repaints the shared highlight target with this element's shape in red on a transparent
-    * background, shifted left by highlightOffset. render2 then draws highlight, whose texture load
+    * background, shifted left by highlightOffset. drawElement then draws highlight, whose texture load
     * attached to this target, at +highlightOffset. The two shifts cancel, so the shape stays over
-    * the element. Types 1 and 7 use the tiled image with the same tile scales as render2. The
+    * the element. Types 1 and 7 use the tiled image with the same tile scales as drawElement. The
     * other types use the image that matches their current state.
     */
    public final int drawHighlight() {
       // highlightTarget and highlightCanvas are static and replaced on every load, so every
       // element paints into the one created last. This must run just before the element itself is
-      // drawn, as render2 does.
+      // drawn, as drawElement does.
       highlightCanvas.setTarget(highlightTarget);
       highlightCanvas.clear(0.0F, 0.0F, 0.0F, 0.0F);
       highlightCanvas.pushMatrix();
@@ -503,7 +503,7 @@ class UiElement extends UiWidget {
 
    /**
     * Repaints the fill target with a bar sliderValue times the inner length, inset by paddingX
-    * and paddingY on each side, like the plain bar in render2. It uses the element size, which
+    * and paddingY on each side, like the plain bar in drawElement. It uses the element size, which
     * load takes from the frame image, so the bar lines up only when the fill image has the same
     * size. Example: with width 200, paddingX 5 and sliderValue 0.25, the bar is 47.5 pixels long
     * and starts at -95.
@@ -512,7 +512,7 @@ class UiElement extends UiWidget {
       fillCanvas.setTarget(fillTarget);
       fillCanvas.clear(0.0F, 0.0F, 0.0F, 0.0F);
       fillCanvas.pushMatrix();
-      // Coordinates are centered on the target, matching the center-based layout of render2.
+      // Coordinates are centered on the target, matching the center-based layout of drawElement.
       fillCanvas.translate(fillTarget.getWidth() / 2.0F, fillTarget.getHeight() / 2.0F);
       fillCanvas.setColor(1.0F, 0.0F, 0.0F);
       if (vertical) {
@@ -711,7 +711,7 @@ class UiElement extends UiWidget {
     * The offscreen passes run first. The slider fill and highlight targets are repainted before
     * beginRender, so the images drawn below already show this frame's value and sweep.
     */
-   public final int render2() {
+   public final int drawElement() {
       if (fillImage != null) {
          drawSliderFill();
       }
@@ -1131,16 +1131,16 @@ class UiElement extends UiWidget {
                      } else {
                         GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
-                     KeyboardScreen input = GameEngine.stage;
+                     KeyboardScreen input = GameEngine.keyboardScreen;
                      // The caret is drawn only while this box owns the input and the cursor is
                      // visible. It is 1 pixel wide with smooth fonts and 2 otherwise, spans the
                      // padded height and does not include textOffsetX.
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.keyboardScreen.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.keyboardScreen.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                      GameEngine.graphics.restoreFont();
@@ -1154,13 +1154,13 @@ class UiElement extends UiWidget {
                      } else {
                         GameEngine.drawWrapped(inputText, (int) (-width / 2.0F + paddingX + textOffsetX), (int) (-height / 2.0F + paddingY + textOffsetY), (int) (width - paddingX * 2.0F), (int) (height - paddingY * 2.0F), 2, 1);
                      }
-                     KeyboardScreen input = GameEngine.stage;
+                     KeyboardScreen input = GameEngine.keyboardScreen;
                      if (input.active && input.textField == this && input.updateCursorBlink()) {
                         GameEngine.graphics.setColor(inputR, inputG, inputB);
                         if (GameEngine.smoothFonts) {
-                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.keyboardScreen.getCursorX(), -height / 2.0F + paddingY, 1.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         } else {
-                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.stage.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
+                           GameEngine.graphics.fillRect(-width / 2.0F + paddingX + GameEngine.keyboardScreen.getCursorX(), -height / 2.0F + paddingY, 2.0F, height - paddingY * 2.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
                         }
                      }
                   }

@@ -28,7 +28,7 @@ int lowerMode = 1;
 int lowerAnim = 10;
 int lastReplayTime = 0;
 int lastTickTime = 0;
-boolean spinning = false;
+boolean enabled = false;
 boolean active = false;
 float scaleX = 1.0F;
 float scaleY = 1.0F;
@@ -75,13 +75,13 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	if (upperAnim == 0) {
 		upperSprite.setRange(0, 0);
 	} else if (upperAnim == 1) {
-		upperSprite.setRange((int) (-GameEngine.lineSpacing), 0);
+		upperSprite.setRange((int) (-GameEngine.designWidth), 0);
 	} else if (upperAnim == 2) {
-		upperSprite.setRange((int) GameEngine.lineSpacing, 0);
+		upperSprite.setRange((int) GameEngine.designWidth, 0);
 	} else if (upperAnim == 3) {
-		upperSprite.setRange((int) (-GameEngine.charSpacing), 0);
+		upperSprite.setRange((int) (-GameEngine.designHeight), 0);
 	} else if (upperAnim == 4) {
-		upperSprite.setRange((int) GameEngine.charSpacing, 0);
+		upperSprite.setRange((int) GameEngine.designHeight, 0);
 	} else if (upperAnim == 5) {
 		// render divides scale values by 10, so 10 means unscaled.
 		upperSprite.setRange(0, 10);
@@ -130,7 +130,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	// Both clocks start now, so the first lower replay waits a full animIntervalMs.
 	lastReplayTime = Engine.getTimeMillis();
 	lastTickTime = Engine.getTimeMillis();
-	spinning = true;
+	enabled = true;
 	this.active = active;
 	upperSprite.start();
 	upperAngleTween.start();
@@ -140,12 +140,12 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 }
 
 /**
- * Inactive widgets return false and leave alpha unchanged. Otherwise alpha is 1 while spinning and
+ * Inactive widgets return false and leave alpha unchanged. Otherwise alpha is 1 while enabled and
  * 0.5 when not.
  */
 public final boolean draw() {
 	if (active) {
-		if (spinning) {
+		if (enabled) {
 			GameEngine.graphics.setAlpha(1.0F);
 		} else {
 			GameEngine.graphics.setAlpha(0.5F);
@@ -156,7 +156,7 @@ public final boolean draw() {
 }
 
 public final boolean isEnabled() {
-	return active && spinning;
+	return active && enabled;
 }
 
 /**
@@ -196,7 +196,7 @@ public int getKind() {
 
 /**
  * Leaves colour, alpha, blend and two matrices pushed, plus a third while active, animated and
- * spinning. renderOverlay pops them, taking the extra matrix on the same condition.
+ * enabled. renderOverlay pops them, taking the extra matrix on the same condition.
  */
 public final int render() {
 	GameEngine.graphics.pushColor();
@@ -217,7 +217,7 @@ public final int render() {
 		} else if (upperAnim == 9) {
 			GameEngine.graphics.setAlpha(upperSprite.value());
 		}
-		if ((animated) && (spinning)) {
+		if ((animated) && (enabled)) {
 			GameEngine.graphics.pushMatrix();
 			if ((lowerAnim == 1) || (lowerAnim == 2)) {
 				GameEngine.graphics.translate(lowerTween.value(), 0.0F);
@@ -244,7 +244,7 @@ public final int render() {
 }
 
 public final int renderOverlay() {
-	if ((active) && (animated) && (spinning)) {
+	if ((active) && (animated) && (enabled)) {
 		GameEngine.graphics.popMatrix();
 	}
 	GameEngine.graphics.popMatrix();

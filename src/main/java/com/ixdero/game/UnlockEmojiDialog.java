@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * "UNLOCK" dialog for a locked emoji: shows emoji selectedIndex and its price
- * GameState.speedTable[selectedIndex], with a buy button and a close mark. The emoji picker sets
+ * GameState.emojiPrices[selectedIndex], with a buy button and a close mark. The emoji picker sets
  * selectedIndex when a locked cell is tapped; the parent opens this dialog while it is not -1 and
  * does the buying itself on a result from 1 to 997.
  */
@@ -19,12 +19,12 @@ class UnlockEmojiDialog extends BaseScreen {
 
     public final UnlockEmojiDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name) {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
-        buyButton = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 140.0F, 200.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        buyButton = UiElement.newButton(RaceTexts.activeLabels[0], 0.0F, 140.0F, 200.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         return this;
     }
 
     public final int resetState() {
-        buyButton.text = RaceTexts.unusedList[0];
+        buyButton.text = RaceTexts.activeLabels[0];
         resetRequested = false;
         return 0;
     }
@@ -43,15 +43,15 @@ class UnlockEmojiDialog extends BaseScreen {
             GameEngine.graphics.drawRect(-width / 2.0F + 10.0F, -height / 2.0F + 46.0F, width - 20.0F, height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             GameEngine.drawTextTransformed("-", width / 2.0F - 30.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[79], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[79], -width / 2.0F + 10.0F, -height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
             if (selectedIndex != -1) {
                 GameEngine.graphics.drawImageTransformed(GameState.emojiFrames[selectedIndex], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
             }
-            GameEngine.graphics.drawText(RaceTexts.unusedList[83], 0.0F, 50.0F, 0.5F, 0.5F);
+            GameEngine.graphics.drawText(RaceTexts.activeLabels[83], 0.0F, 50.0F, 0.5F, 0.5F);
             if (selectedIndex != -1) {
-                GameEngine.graphics.drawText(RaceTexts.unusedList[81] + String.valueOf(GameState.speedTable[selectedIndex]) + RaceTexts.unusedList[82], 0.0F, 80.0F, 0.5F, 0.5F);
+                GameEngine.graphics.drawText(RaceTexts.activeLabels[81] + String.valueOf(GameState.emojiPrices[selectedIndex]) + RaceTexts.activeLabels[82], 0.0F, 80.0F, 0.5F, 0.5F);
             }
-            buyButton.render2();
+            buyButton.drawElement();
         }
         super.endDraw();
         return 0;
@@ -69,14 +69,14 @@ class UnlockEmojiDialog extends BaseScreen {
         }
         if (active) {
             if (buyButton.tick() != 0) {
-                if (selectedIndex != -1 && SaveData.score >= GameState.speedTable[selectedIndex]) {
+                if (selectedIndex != -1 && SaveData.score >= GameState.emojiPrices[selectedIndex]) {
                     super.endUpdate();
                     return 1;
                 }
                 GameEngine.playSound(GameState.noCoinSound, 1, 999.0F);
             }
             if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-                GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
                 super.endUpdate();
                 return -1;
             }

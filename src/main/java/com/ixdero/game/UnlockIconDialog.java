@@ -11,12 +11,12 @@ UiElement buyButton = null;
 
 public final UnlockIconDialog setup(float x, float y, int width, int height, boolean resetScrollX, float baseWidth, float baseHeight, String cropMode) {
 	super.setup(x, y, width, height, resetScrollX, baseWidth, baseHeight, cropMode);
-	buyButton = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 140.0F, 200.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+	buyButton = UiElement.newButton(RaceTexts.activeLabels[0], 0.0F, 140.0F, 200.0F, 60.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 	return this;
 }
 
 public final int resetSelection() {
-	buyButton.text = RaceTexts.unusedList[0];
+	buyButton.text = RaceTexts.activeLabels[0];
 	resetPending = false;
 	return 0;
 }
@@ -35,7 +35,7 @@ public final int render() {
 		GameEngine.graphics.drawRect(-this.width / 2.0F + 10.0F, -this.height / 2.0F + 46.0F, this.width - 20.0F, this.height - 46.0F - 10.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 		GameEngine.drawTextTransformed("-", this.width / 2.0F - 30.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-		GameEngine.drawTextTransformed(RaceTexts.unusedList[79], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+		GameEngine.drawTextTransformed(RaceTexts.activeLabels[79], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
 		if (selectedIndex != -1) {
 			if (selectedIndex < 80) {
 				GameEngine.graphics.drawImageTransformed(GameState.iconSet1Sprites[selectedIndex], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
@@ -43,11 +43,11 @@ public final int render() {
 				GameEngine.graphics.drawImageTransformed(GameState.iconSet2Sprites[(selectedIndex - 80)], 0.0F, -55.0F, 0.0F, 2.0F, 2.0F);
 			}
 		}
-		GameEngine.graphics.drawText(RaceTexts.unusedList[80], 0.0F, 50.0F, 0.5F, 0.5F);
+		GameEngine.graphics.drawText(RaceTexts.activeLabels[80], 0.0F, 50.0F, 0.5F, 0.5F);
 		if (selectedIndex != -1) {
-			GameEngine.graphics.drawText(RaceTexts.unusedList[81] + String.valueOf(GameState.payTable[selectedIndex]) + RaceTexts.unusedList[82], 0.0F, 80.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawText(RaceTexts.activeLabels[81] + String.valueOf(GameState.payTable[selectedIndex]) + RaceTexts.activeLabels[82], 0.0F, 80.0F, 0.5F, 0.5F);
 		}
-		buyButton.render2();
+		buyButton.drawElement();
 	}
 	super.endDraw();
 	return 0;
@@ -66,7 +66,7 @@ public final int update() {
 			// the no-coin sound and stays open.
 			if (SaveData.score >= GameState.payTable[selectedIndex]) {
 				SaveData.score -= GameState.payTable[selectedIndex];
-				GameState.queueManager.logEvent("BuyIcon_" + String.valueOf(selectedIndex));
+				GameState.cloudManager.logEvent("BuyIcon_" + String.valueOf(selectedIndex));
 				GameState.weightTable[selectedIndex] = 1;
 				SaveData.playCount = selectedIndex;
 				close(false);
@@ -79,7 +79,7 @@ public final int update() {
 		}
 		// close button in the top right corner
 		if (hitTest((int) (width / 2.0F - 30.0F - 30.0F), (int) (-height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-			GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+			GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 			super.endUpdate();
 			return -1;
 		}

@@ -31,7 +31,7 @@ class UnlockMessageDialog extends BaseScreen {
         super.setup(x, y, w, h, shown, viewWidth, viewHeight, name);
         // Buy button
         button = UiElement.newButton(
-                RaceTexts.unusedList[0],
+                RaceTexts.activeLabels[0],
                 0.0f, 140.0f, 200.0f, 60.0f,
                 "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         return this;
@@ -42,7 +42,7 @@ class UnlockMessageDialog extends BaseScreen {
      * @return 0
      */
     public final int resetState() {
-        button.text    = RaceTexts.unusedList[0];
+        button.text    = RaceTexts.activeLabels[0];
         resetRequested = false;
         return 0;
     }
@@ -82,7 +82,7 @@ class UnlockMessageDialog extends BaseScreen {
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
             GameEngine.drawTextTransformed("-",
                     width / 2.0f - 30.0f, -height / 2.0f + 24.0f, 2.0f, 2.0f, 0.5f, 0.5f);
-            GameEngine.drawTextTransformed(RaceTexts.unusedList[79],
+            GameEngine.drawTextTransformed(RaceTexts.activeLabels[79],
                     -width / 2.0f + 10.0f, -height / 2.0f + 24.0f, 2.0f, 2.0f, 0.0f, 0.5f);
 
             // Info string: one or two lines, or blank
@@ -90,7 +90,7 @@ class UnlockMessageDialog extends BaseScreen {
                 final float textY = -height / 2.0f + 87.0f;
                 final float rowOffset = 64;
                 GameEngine.graphics.drawString(
-                        RaceTexts.unusedList[85], 0.0f, -120.0f, 0.5f, 0.5f);
+                        RaceTexts.activeLabels[85], 0.0f, -120.0f, 0.5f, 0.5f);
                 GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
                 GameEngine.graphics.setAlpha(0.15f);
                 GameEngine.graphics.drawImage(
@@ -160,17 +160,17 @@ class UnlockMessageDialog extends BaseScreen {
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 
             // Prompt + price string
-            GameEngine.graphics.drawString(RaceTexts.unusedList[84], 0.0f, 50.0f, 0.5f, 0.5f);
+            GameEngine.graphics.drawString(RaceTexts.activeLabels[84], 0.0f, 50.0f, 0.5f, 0.5f);
             // Requires selectedIndex to be a valid index of machineTable whenever the dialog is
             // visible.
             GameEngine.graphics.drawString(
-                    RaceTexts.unusedList[81] +
+                    RaceTexts.activeLabels[81] +
                     GameState.machineTable[selectedIndex] +
-                    RaceTexts.unusedList[82],
+                    RaceTexts.activeLabels[82],
                     0.0f, 80.0f, 0.5f, 0.5f);
 
             // Buy button
-            button.render2();
+            button.drawElement();
         }
 
         super.endDraw();
@@ -209,7 +209,7 @@ class UnlockMessageDialog extends BaseScreen {
                     (int)(-height / 2.0f + 24.0f - 30.0f),
                     60, 60) != 0) {
                 // Reached when the 60x60 box centred on the "-" glyph drawn in draw() is hit.
-                GameEngine.playSound(GameEngine.sound, 1, 999.0f);
+                GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
                 super.endUpdate();
                 return -1;
             }

@@ -11,13 +11,13 @@ class UpdateDialog extends BaseScreen {
 	public final UpdateDialog setup(float x, float y, int w, int h, boolean shown, float viewWidth, float viewHeight, String name)
 	{
 		super.setup(x, y, w, h, shown, viewWidth, viewHeight,name);
-		button = UiElement.newButton(RaceTexts.unusedList[0], 0.0F, 100.0F, 240.0F, 60.0F, "","mbuttonRed.png","mbuttonRed_push.png",10.0F,true, "");
+		button = UiElement.newButton(RaceTexts.activeLabels[0], 0.0F, 100.0F, 240.0F, 60.0F, "","mbuttonRed.png","mbuttonRed_push.png",10.0F,true, "");
 		return this;
 	}
 
 	public final int resetButton()
 	{
-		this.button.text = RaceTexts.unusedList[0];
+		this.button.text = RaceTexts.activeLabels[0];
 		resetPending = false;
 		return 0;
 	}
@@ -42,10 +42,10 @@ class UpdateDialog extends BaseScreen {
 			// The close glyph sits 30 left of the right edge. update() tests a 60x60 box centred
 			// on this same point, so moving one means moving the other.
 			GameEngine.drawTextTransformed("-", this.width / 2.0F - 30.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
-			GameEngine.drawTextTransformed(RaceTexts.unusedList[93], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
-			GameEngine.graphics.drawSprite(RaceTexts.unusedList[94], 0.0F, -38.0F, 0.5F, 0.5F);
-			GameEngine.graphics.drawSprite(RaceTexts.unusedList[95], 0.0F, 0.0F, 0.5F, 0.5F);
-			this.button.render2();
+			GameEngine.drawTextTransformed(RaceTexts.activeLabels[93], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
+			GameEngine.graphics.drawSprite(RaceTexts.activeLabels[94], 0.0F, -38.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawSprite(RaceTexts.activeLabels[95], 0.0F, 0.0F, 0.5F, 0.5F);
+			this.button.drawElement();
 		}
 		super.endDraw();
 		return 0;
@@ -62,7 +62,7 @@ class UpdateDialog extends BaseScreen {
 
 		if(this.active) {
 			if(this.button.tick() != 0) {
-				GameState.uiRenderer.openUrl("https://play.google.com/store/apps/details?id=com.ixdero.kuda2");
+				GameState.appUtil.openUrl("https://play.google.com/store/apps/details?id=com.ixdero.kuda2");
 				close(false);
 				// endUpdate must run before each early return so it stays paired with beginUpdate.
 				super.endUpdate();
@@ -71,7 +71,7 @@ class UpdateDialog extends BaseScreen {
 
 			// Close button in the top-right corner
 			if(hitTest((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0) {
-				GameEngine.playSound(GameEngine.sound, 1, 999.0F);
+				GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
 				super.endUpdate();
 				return -1;
 			}

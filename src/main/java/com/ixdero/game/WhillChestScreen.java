@@ -79,11 +79,11 @@ class WhillChestScreen extends BaseScreen {
         backgroundImage = GameEngine.loadImage("whill_bg.png", 0.5f, 0.5f, 3, null);
 
         // UI elements
-        spinButton = UiElement.newButton(RaceTexts.unusedList[124], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        spinButton = UiElement.newButton(RaceTexts.activeLabels[124], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         // Text indices 124 to 126 here must match those in refreshLabels, which reapplies them
         // whenever labelsDirty is set.
-        collectButton = UiElement.newButton(RaceTexts.unusedList[125], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-        leaveButton = UiElement.newButton(RaceTexts.unusedList[126], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        collectButton = UiElement.newButton(RaceTexts.activeLabels[125], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        leaveButton = UiElement.newButton(RaceTexts.activeLabels[126], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 
         // item images
         liveChestImage = GameEngine.loadImage("chest_live.png", 0.5f, 0.5f, 3, null);
@@ -107,13 +107,13 @@ class WhillChestScreen extends BaseScreen {
     // refresh the labels
     public final int refreshLabels() {
         // value A
-        spinButton.text = RaceTexts.unusedList[124];
+        spinButton.text = RaceTexts.activeLabels[124];
 
         // value B
-        collectButton.text = RaceTexts.unusedList[125];
+        collectButton.text = RaceTexts.activeLabels[125];
 
         // value C
-        leaveButton.text = RaceTexts.unusedList[126];
+        leaveButton.text = RaceTexts.activeLabels[126];
 
         // clear the dirty flag
         labelsDirty = false;
@@ -403,9 +403,9 @@ class WhillChestScreen extends BaseScreen {
             GameEngine.drawTextSized("LUCK", 0.0f, 326.0f, 3.0f, 0.5f, 1.0f);
 
             // draw the UI
-            spinButton.render2();
-            collectButton.render2();
-            leaveButton.render2();
+            spinButton.drawElement();
+            collectButton.drawElement();
+            leaveButton.drawElement();
         }
 
         // draw the front layer
@@ -429,7 +429,7 @@ class WhillChestScreen extends BaseScreen {
         lastStepTime = Engine.getTimeMillis();
 
         // random generator - update seed
-        RandomUtil.seed = GameState.uiRenderer.getElapsedMillis();
+        RandomUtil.seed = GameState.appUtil.getElapsedMillis();
 
         // start the spin button
         spinButton.start(false);

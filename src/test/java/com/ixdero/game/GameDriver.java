@@ -50,7 +50,7 @@ final class GameDriver {
 
 	/** Runs frames until the loading has ended and the pages are up, then lets their tweens end. */
 	GameDriver toLobby() {
-		for (int i = 0; i < 2000 && GameEngine.timer < 4; i++) {
+		for (int i = 0; i < 2000 && GameEngine.introState < 4; i++) {
 			frames(1);
 		}
 		frames(40);

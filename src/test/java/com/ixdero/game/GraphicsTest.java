@@ -135,7 +135,7 @@ public class GraphicsTest {
 		GameDriver game = new GameDriver().toLobby();
 		ParticleSystem burst = GameState.coinParticles;
 		// As ActionResultPage pays a win of 7.
-		burst.startBomb(0, (int) (GameEngine.charSpacing / 2.0F - 100.0F), 7, 200, 200, 1, 0, 1.0F);
+		burst.startBomb(0, (int) (GameEngine.designHeight / 2.0F - 100.0F), 7, 200, 200, 1, 0, 1.0F);
 		boolean arrived = false;
 		int frames = 0;
 		while (burst.frameIndex == -1 && frames < 100) {

@@ -153,10 +153,10 @@ public class LobbySettingsTest {
 		SaveData.score = 5;
 		game.frames(2);
 		assertTrue(SaveData.bestRecord > 0);
-		SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds() - 4000;
+		SaveData.bestRecord = GameState.appUtil.getElapsedSeconds() - 4000;
 		List<String> drawn = drawnIn(game, 2);
 		assertTrue(drawn.toString(), drawn.contains("1:53:20") || drawn.contains("1:53:19"));
-		SaveData.bestRecord = GameState.uiRenderer.getElapsedSeconds() - 3 * 60 * 60 - 1;
+		SaveData.bestRecord = GameState.appUtil.getElapsedSeconds() - 3 * 60 * 60 - 1;
 		game.frames(2);
 		assertTrue(GameState.isFirstLaunch);
 	}
@@ -322,7 +322,7 @@ public class LobbySettingsTest {
 		CerberusGame activity = game.controller.get();
 		// closeApp ends with System.exit, which would end the test JVM: record the call instead.
 		boolean[] closed = { false };
-		GameState.uiRenderer = new AppUtil() {
+		GameState.appUtil = new AppUtil() {
 			@Override
 			public void closeApp() {
 				closed[0] = true;
@@ -337,7 +337,7 @@ public class LobbySettingsTest {
 		assertFalse(lobby().permissionDialog.active);
 		assertFalse(closed[0]);
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-		assertTrue(GameState.appSettings.hasPermission());
+		assertTrue(GameState.notificationHelper.hasPermission());
 		long now = System.currentTimeMillis();
 		game.tap(55, 45);
 		assertTrue(closed[0]);

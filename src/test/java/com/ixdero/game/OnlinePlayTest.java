@@ -72,7 +72,7 @@ public class OnlinePlayTest {
 		assertTrue(machine().active);
 		bob.expect("SocialEnterMachine");
 		waitFor(() -> odds.equals(Arrays.toString(GameState.slotValues).replaceAll("[\\[\\] ]", "")));
-		assertEquals(0, GameState.lastSlot);
+		assertEquals(0, GameState.machinePhase);
 		assertEquals(2, GameState.roundCount);
 		assertEquals("b1", GameState.senderIds[0]);
 	}
@@ -86,16 +86,16 @@ public class OnlinePlayTest {
 		System.setProperty("game.server", "localhost:" + port);
 		game = new GameDriver().toLobby();
 		waitFor(() -> lobby().noSocketWarning.active);
-		assertEquals(-1, GameState.scoreTickA);
+		assertEquals(-1, GameState.connectionState);
 		game.tap(370, 700);
 		assertFalse(lobby().noSocketWarning.active);
 		server = LocalGameServer.start(port);
 		tapUnit(0, 0, -455);
-		waitFor(() -> GameState.scoreTickA == 1);
+		waitFor(() -> GameState.connectionState == 1);
 		// Lost later, the link is found closed by the lobby's periodic request, which warns again.
 		server.close();
 		waitFor(() -> lobby().noSocketWarning.active);
-		assertEquals(-1, GameState.scoreTickA);
+		assertEquals(-1, GameState.connectionState);
 	}
 
 	@Test
@@ -116,10 +116,10 @@ public class OnlinePlayTest {
 		waitFor(1000, () -> bob.received.stream().anyMatch(line -> line.contains("\"MBet\":[1,1,1,1,1,1,1,1,1,1,1,1,1,1,1]")));
 		game.tap(650, 1179);
 		String race = bob.expect("StartRace");
-		waitFor(() -> GameState.lastSlot == 1);
-		assertEquals(Integer.parseInt(race.replaceAll(".*\"result\":(\\d+).*", "$1")), GameState.selectedSlot);
-		waitFor(() -> GameState.lastSlot == 2);
-		waitFor(() -> GameState.lastSlot == 0);
+		waitFor(() -> GameState.machinePhase == 1);
+		assertEquals(Integer.parseInt(race.replaceAll(".*\"result\":(\\d+).*", "$1")), GameState.winningBox);
+		waitFor(() -> GameState.machinePhase == 2);
+		waitFor(() -> GameState.machinePhase == 0);
 		assertEquals(score + GameState.payouts[0], SaveData.score);
 	}
 
@@ -134,7 +134,7 @@ public class OnlinePlayTest {
 		game.frames(210);
 		game.tap(42, 1036);
 		assertTrue(bob.expect("OtherSocial").contains("\"emojy\":\"3\""));
-		assertEquals(2, GameState.timeTable[3]);
+		assertEquals(2, GameState.emojiUseCounts[3]);
 	}
 
 	@Test
@@ -156,7 +156,7 @@ public class OnlinePlayTest {
 		game.tap(83, 214 + 64);
 		assertTrue(machine().unlockEmojiDialog.active);
 		game.tap(370, 480);
-		assertEquals(score - GameState.speedTable[10], SaveData.score);
+		assertEquals(score - GameState.emojiPrices[10], SaveData.score);
 		assertEquals(1, GameState.keyTable[10]);
 		assertTrue(bob.expect("OtherSocial").contains("\"emojy\":\"10\""));
 	}
@@ -245,7 +245,7 @@ public class OnlinePlayTest {
 		server = LocalGameServer.start(0);
 		System.setProperty("game.server", "localhost:" + server.port());
 		game = new GameDriver().toLobby();
-		waitFor(() -> GameState.scoreTickA == 1);
+		waitFor(() -> GameState.connectionState == 1);
 	}
 
 	/** Bob sits at machine 1 (index 0), the game joins it from the lobby, and the talk bar unlocks. */

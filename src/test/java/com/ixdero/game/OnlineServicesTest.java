@@ -56,8 +56,8 @@ public class OnlineServicesTest {
 
 	/** The account's save as the cloud holds it, read through the game's own cloud manager. */
 	private static String cloudSave() {
-		GameState.queueManager.fetchUser(GameState.playerText);
-		return GameState.queueManager.takeUserResponse(GameState.playerText);
+		GameState.cloudManager.fetchUser(GameState.playerText);
+		return GameState.cloudManager.takeUserResponse(GameState.playerText);
 	}
 
 	@Test
@@ -127,8 +127,8 @@ public class OnlineServicesTest {
 		assertEquals("ERROR-DATA-NOT-EXIST", cloudSave());
 		runUntil(game, () -> GameState.playerText.isEmpty());
 		assertNull(GoogleSignIn.signedInAccount);
-		GameState.queueManager.fetchUser(key);
-		assertEquals("ERROR-DATA-NOT-EXIST", GameState.queueManager.takeUserResponse(key));
+		GameState.cloudManager.fetchUser(key);
+		assertEquals("ERROR-DATA-NOT-EXIST", GameState.cloudManager.takeUserResponse(key));
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class OnlineServicesTest {
 		String[] old = StringUtil.split(SaveData.buildSaveString(), ",");
 		old[0] = String.valueOf(SaveData.startTime - 11 * 24 * 60 * 60);
 		old[2] = "777";
-		GameState.queueManager.writeUser(GameState.playerText, StringUtil.join(",", old));
+		GameState.cloudManager.writeUser(GameState.playerText, StringUtil.join(",", old));
 		runUntil(game, () -> lobby().pickCloudPage.active);
 		assertEquals(0, SaveData.extraCounterC);
 		game.frames(25);

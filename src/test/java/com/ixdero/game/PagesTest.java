@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The page and widget framework through the lobby the game builds: the top bar's add-coin
  * button (64x64 at screen 690,45), the coin shop it opens, the settings tab's name field and the
- * portrait keyboard GameEngine.stage (740x544 centred at 370,1008).
+ * portrait keyboard GameEngine.keyboardScreen (740x544 centred at 370,1008).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -72,8 +72,8 @@ public class PagesTest {
 		// The name box (150x30 at page 0,-307, drawn twice as large): tap near its right end so
 		// the caret goes after the name.
 		game.tap(500, 332);
-		assertTrue(GameEngine.stage.active);
-		assertTrue(GameEngine.stage.textField == settings.nameField);
+		assertTrue(GameEngine.keyboardScreen.active);
+		assertTrue(GameEngine.keyboardScreen.textField == settings.nameField);
 		game.frames(25);
 		game.tap(37, 898);   // "q": top letter row, first key
 		game.tap(75, 1004);  // "a": middle row, first key
@@ -82,7 +82,7 @@ public class PagesTest {
 		assertEquals("Annq1", settings.nameField.inputText);
 		game.tap(680, 1220); // Enter
 		game.frames(3);
-		assertFalse(GameEngine.stage.active);
+		assertFalse(GameEngine.keyboardScreen.active);
 		assertEquals("Annq1", settings.nameField.inputText);
 		assertEquals("Annq1", SaveData.playerName);
 		// Enter sits over the HIGH SCORE tab; the keyboard took that tap.

@@ -80,7 +80,7 @@ public class SinglePlayerRoundTest {
 	public void playOnTheSinglePlayerUnitOpensTheMachine() {
 		enterMachine();
 		assertEquals(2, GameState.tickCount);
-		assertTrue(GameState.isRunning && GameState.selectedIndex == -1 && GameState.lastSlot == 0);
+		assertTrue(GameState.isRunning && GameState.selectedIndex == -1 && GameState.machinePhase == 0);
 		assertTrue(machine().active && machine().actionBetPage.active && machine().betPage.active);
 		assertFalse(((GameApp) Engine.viewListener).app.lobbyPage.active);
 		assertEquals(0, GameState.creditsLeft);
@@ -112,7 +112,7 @@ public class SinglePlayerRoundTest {
 	public void betsTakeOneCreditEachUpToOneHundredPerBox() {
 		GameDriver game = enterMachine();
 		// No credit: a tap bets nothing; the first such tap shows "Insert your Coin" for 3 s.
-		List<String> tip = List.of(RaceTexts.unusedList[58], RaceTexts.unusedList[59]);
+		List<String> tip = List.of(RaceTexts.activeLabels[58], RaceTexts.activeLabels[59]);
 		LobbySettingsTest.DrawnText.drawn.clear();
 		bet(game, 7);
 		assertEquals(0, GameState.slotHits[7]);
@@ -161,14 +161,14 @@ public class SinglePlayerRoundTest {
 		// starts by itself, and START then skips the empty race. Again in the next round.
 		for (int round = 0; round < 2; round++) {
 			game.tap(650, 1179);
-			assertEquals(0, GameState.lastSlot);
+			assertEquals(0, GameState.machinePhase);
 			idle(game, 150);
 			game.frames(130);
-			assertEquals(1, GameState.lastSlot);
+			assertEquals(1, GameState.machinePhase);
 			game.tap(650, 1179);
-			assertEquals(2, GameState.lastSlot);
+			assertEquals(2, GameState.machinePhase);
 			game.tap(650, 1019);
-			assertEquals(0, GameState.lastSlot);
+			assertEquals(0, GameState.machinePhase);
 		}
 		for (int i = 0; i < 2; i++) {
 			game.tap(70, 1179);
@@ -180,7 +180,7 @@ public class SinglePlayerRoundTest {
 		game.frames(2);
 		game.touch(MotionEvent.ACTION_UP, 650, 1179);
 		game.frames(1);
-		assertEquals(1, GameState.lastSlot);
+		assertEquals(1, GameState.machinePhase);
 		for (int lane = 0; lane < 6; lane++) {
 			assertEquals(RaceSetup.lanePositions[lane], GameState.finishTarget[lane], 0.0F);
 		}
@@ -199,7 +199,7 @@ public class SinglePlayerRoundTest {
 		assertEquals(0, GameState.slotHits[5]);
 		// The 28 s countdown ends the race; the first two lanes make the winning box.
 		game.frames(1100);
-		assertEquals(2, GameState.lastSlot);
+		assertEquals(2, GameState.machinePhase);
 		assertTrue(GameState.fallState >= 2);
 		assertTrue(track.lanePositions[faller] < 1000);
 		int[] top = new int[2];
@@ -209,7 +209,7 @@ public class SinglePlayerRoundTest {
 			}
 		}
 		// Boxes: 0 = 1-6, 1 = 1-5, ... 4 = 1-2, 5 = 2-6, ... 14 = 5-6.
-		assertEquals(GameState.selectedSlot, new int[] { 0, 0, 5, 9, 12, 14 }[top[0]] + 6 - top[1]);
+		assertEquals(GameState.winningBox, new int[] { 0, 0, 5, 9, 12, 14 }[top[0]] + 6 - top[1]);
 	}
 
 	/** 15 coins in, one bet on every box (so one wins), START, the race to its result page. */
@@ -223,14 +223,14 @@ public class SinglePlayerRoundTest {
 		}
 		game.tap(650, 1179);
 		game.frames(1160);
-		assertEquals(2, GameState.lastSlot);
+		assertEquals(2, GameState.machinePhase);
 		return game;
 	}
 
 	@Test
 	public void aWinIsPaidThroughTheBurstAndTheNextRoundStarts() {
 		GameDriver game = raceWithABetOnEveryBox();
-		int win = GameState.slotValues[GameState.selectedSlot] * GameState.slotHits[GameState.selectedSlot];
+		int win = GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox];
 		assertEquals(win, GameState.pendingWin);
 		// Taps on the chute: the drop runs at 20, 30 or 50 units an update, the next wait armed.
 		for (int i = 0; i < 20 && GameState.dropSpeed == 20; i++) {
@@ -249,9 +249,9 @@ public class SinglePlayerRoundTest {
 		game.frames(100);
 		// Only the winning box paid: price times the own bet on it.
 		assertEquals(score + win, SaveData.score);
-		assertEquals(0, GameState.lastSlot);
+		assertEquals(0, GameState.machinePhase);
 		assertTrue(machine().actionBetPage.active);
-		assertEquals(0, GameState.slotHits[GameState.selectedSlot]);
+		assertEquals(0, GameState.slotHits[GameState.winningBox]);
 	}
 
 	@Test
@@ -263,8 +263,8 @@ public class SinglePlayerRoundTest {
 		game.tap(55, 45);
 		game.frames(25);
 		assertTrue(machine().lostCoinWarning.active);
-		assertEquals(RaceTexts.unusedList[55], SimpleDialog.titleText);
-		assertEquals(RaceTexts.unusedList[56], SimpleDialog.hintText);
+		assertEquals(RaceTexts.activeLabels[55], SimpleDialog.titleText);
+		assertEquals(RaceTexts.activeLabels[56], SimpleDialog.hintText);
 		game.tap(655, 539);
 		game.frames(25);
 		assertFalse(machine().lostCoinWarning.active);
@@ -288,7 +288,7 @@ public class SinglePlayerRoundTest {
 		GameDriver game = enterMachine();
 		MachinePage machine = machine();
 		game.tap(31, 958); // zoom in: page (-339,318)
-		assertTrue(GameState.isBetOpen);
+		assertTrue(GameState.rotatedLayout);
 		assertEquals(-90.0F, machine.betPage.rotation, 0.0F);
 		// Turned -90: local (x,y) -> (-y,x). Insert at bar (2,283); box 0 at 1.4x about (-50,-100).
 		game.tap(370 - 283, 1179 + 2);
@@ -296,7 +296,7 @@ public class SinglePlayerRoundTest {
 		game.tap(370 - 50 + 1.4F * 120, 640 - 100 - 1.4F * 269);
 		assertEquals(1, GameState.slotHits[0]);
 		game.tap(45, 58); // zoom out: page (-325,-582)
-		assertFalse(GameState.isBetOpen);
+		assertFalse(GameState.rotatedLayout);
 		assertEquals(0.0F, machine.betPage.rotation, 0.0F);
 		// Help (page 323,-389), its pages (> at 320,546, < at 236,546 on a page at 0,50), close.
 		HelpScreen help = machine.iapDialogSecond;
@@ -317,7 +317,7 @@ public class SinglePlayerRoundTest {
 		game.tap(55, 45);
 		game.frames(25);
 		assertTrue(machine.lostCoinWarning.active);
-		assertEquals(RaceTexts.unusedList[55], SimpleDialog.titleText);
+		assertEquals(RaceTexts.activeLabels[55], SimpleDialog.titleText);
 		game.tap(370, 700);
 		game.frames(5);
 		assertEquals(1, GameState.tickCount);

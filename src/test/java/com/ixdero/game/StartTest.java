@@ -13,7 +13,7 @@ public class StartTest {
 	@Test
 	public void startedActivityReachesTheLobbyAndItsPageTakesTouches() {
 		GameDriver game = new GameDriver().toLobby();
-		assertEquals(4, GameEngine.timer);
+		assertEquals(4, GameEngine.introState);
 		assertEquals(1, GameState.tickCount);
 		assertTrue(game.controller.get().gameScreen.delegate() != null);
 		assertTrue(Engine.viewListener instanceof GameApp);

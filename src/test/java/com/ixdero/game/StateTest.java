@@ -45,10 +45,10 @@ public class StateTest {
 	private static void collect(GameDriver game) {
 		game.frames(20);
 		RaceSetup.saveState();
-		for (int i = 0; i < 400 && GameState.lastSlot != 0; i++) {
+		for (int i = 0; i < 400 && GameState.machinePhase != 0; i++) {
 			game.frames(1);
 		}
-		assertEquals(0, GameState.lastSlot);
+		assertEquals(0, GameState.machinePhase);
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class StateTest {
 		RandomUtil.seed = 3;
 		RaceSetup.beginBetting();
 		RaceSetup.resumeRace();
-		assertNotEquals(4, GameState.selectedSlot);
+		assertNotEquals(4, GameState.winningBox);
 		assertEquals(0, GameState.pendingPayout);
 		collect(game);
 		assertEquals(coins, SaveData.score);
@@ -77,7 +77,7 @@ public class StateTest {
 		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("CerberusGame", Context.MODE_PRIVATE)
 				.getString(".cerberusnewstate", "").startsWith("ZIP"));
 		// Another key cannot read a save.
-		assertEquals("", GameState.uiRenderer.decryptZipped(GameState.uiRenderer.encryptZipped("100|Player|3|1,2,3", "KEY_PREFIXKEY_PART_A"), "other"));
+		assertEquals("", GameState.appUtil.decryptZipped(GameState.appUtil.encryptZipped("100|Player|3|1,2,3", "KEY_PREFIXKEY_PART_A"), "other"));
 		new GameDriver().toLobby();
 		assertEquals(4321, SaveData.score);
 		assertEquals("Ali", SaveData.playerName);

@@ -180,7 +180,7 @@ class ActionBetPage extends BaseScreen {
 			GameState.lastInputTime = Engine.getTimeMillis();
 			GameState.resultShown = true;
 			if(GameState.isRunning) {
-				RaceSetup.beginBetting();
+				RaceSetup.beginRace();
 			} else {
 				GameState.session.requestRace();
 			}
@@ -220,7 +220,7 @@ class ActionBetPage extends BaseScreen {
 				} else if(GameState.roundBetCount > 0) {
 					GameState.lastInputTime = Engine.getTimeMillis();
 					if(GameState.isRunning) {
-						RaceSetup.beginBetting();
+						RaceSetup.beginRace();
 					} else {
 						GameState.session.requestRace();
 					}

@@ -125,14 +125,14 @@ class ActionRacePage extends BaseScreen {
 			GameState.launchArmed = false;
 			if(GameState.roundBetCount == 0) {
 				if(GameState.isRunning) {
-					RaceSetup.resumeRace();
+					RaceSetup.finishRace();
 				} else {
 					GameState.session.requestEndRace();
 				}
 
 				GameState.raceBegun = true;
 			} else if(GameState.isRunning) {
-				RaceSetup.resumeRace();
+				RaceSetup.finishRace();
 			} else {
 				GameState.session.forceEndRace();
 			}
@@ -150,7 +150,7 @@ class ActionRacePage extends BaseScreen {
 						GameState.launchPending = false;
 						GameState.launchArmed = false;
 						if(GameState.isRunning) {
-							RaceSetup.resumeRace();
+							RaceSetup.finishRace();
 						} else {
 							GameState.session.requestEndRace();
 						}
@@ -170,7 +170,7 @@ class ActionRacePage extends BaseScreen {
 					GameState.launchPending = false;
 					GameState.launchArmed = false;
 					if(GameState.isRunning) {
-						RaceSetup.resumeRace();
+						RaceSetup.finishRace();
 					} else {
 						GameState.session.forceEndRace();
 					}

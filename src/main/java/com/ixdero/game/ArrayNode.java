@@ -1,14 +1,14 @@
 package com.ixdero.game;
 
 /**
- * Tree node holding a float array. values starts as the shared StringUtil.floatBuffer; init stores
+ * Tree node holding a float array. values starts as the shared StringUtil.emptyFloatArray; init stores
  * the given array reference.
  */
 class ArrayNode {
 String label = "";
 ArrayNode left = null;
 ArrayNode right = null;
-float[] values = StringUtil.floatBuffer;
+float[] values = StringUtil.emptyFloatArray;
 int index = 0;
 ArrayNode parent = null;
 

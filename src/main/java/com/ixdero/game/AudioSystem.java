@@ -1,16 +1,16 @@
 package com.ixdero.game;
 
 /**
- * Static entry to the audio device. currentSound is the AudioDevice that EngineDelegate.onCreate
+ * Static entry to the audio device. audioDevice is the AudioDevice that EngineDelegate.onCreate
  * installs (initGlobals clears it first), and every call goes to it: effects play on channels 0
  * to 31, each with its own volume, and one music track plays at a time.
  */
 abstract class AudioSystem {
 
-    static AudioDevice currentSound;
+    static AudioDevice audioDevice;
 
-    public static void setLogicHandler(AudioDevice handler) {
-        currentSound = handler;
+    public static void setDevice(AudioDevice handler) {
+        audioDevice = handler;
     }
 
     /**
@@ -18,53 +18,53 @@ abstract class AudioSystem {
      * that plays nothing.
      */
     public static Sound load(String path) {
-        return currentSound.loadSound(path);
+        return audioDevice.loadSound(path);
     }
 
     /**
      * 0 with no track, 1 while a track plays, 2 while the music switch has it paused.
      */
     public static int status() {
-        return currentSound.musicState;
+        return audioDevice.musicState;
     }
 
     /**
      * Replaces the current track; loop 1 repeats it.
      */
     public static void playMusic(String path, int loop) {
-        currentSound.playMusic(path, loop);
+        audioDevice.playMusic(path, loop);
     }
 
     public static void setMusicVolume(float volume) {
-        currentSound.setMusicVolume(volume);
+        audioDevice.setMusicVolume(volume);
     }
 
     /**
      * Stops the track and forgets it.
      */
     public static void clearMusic() {
-        currentSound.clearMusic();
+        audioDevice.clearMusic();
     }
 
     /**
      * The music switch turned off: the track pauses where it is.
      */
     public static void stopMusic() {
-        currentSound.pauseMusic();
+        audioDevice.pauseMusic();
     }
 
     /**
      * The music switch turned on: a track paused by stopMusic goes on.
      */
     public static void resumeMusic() {
-        currentSound.resumeMusic();
+        audioDevice.resumeMusic();
     }
 
     /**
      * Also changes the volume of a sound already playing on the channel.
      */
     public static void setChannelVolume(int channel, float volume) {
-        currentSound.setChannelVolume(channel, volume);
+        audioDevice.setChannelVolume(channel, volume);
     }
 
     /**
@@ -72,10 +72,10 @@ abstract class AudioSystem {
      * repeats it until stopChannel.
      */
     public static void startChannel(Sound sound, int channel, int loop) {
-        currentSound.startChannel(sound, channel, loop);
+        audioDevice.startChannel(sound, channel, loop);
     }
 
     public static void stopChannel(int channel) {
-        currentSound.stopChannel(channel);
+        audioDevice.stopChannel(channel);
     }
 }

@@ -455,7 +455,7 @@ abstract class BaseScreen {
 			right = bounds[0] + bounds[2];
 			bottom = bounds[1] + bounds[3];
 		} else {
-			// The same mapping as GameEngine.setCameraView: the target point of local (0, 0) plus
+			// The same mapping as GameEngine.setClipRect: the target point of local (0, 0) plus
 			// the local offset times the pixels per unit.
 			float[] corner = g.projectPoint(new float[] { 0.0F, 0.0F });
 			float[] unit = g.getViewport();

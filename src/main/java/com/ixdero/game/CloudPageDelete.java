@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * "Data Info" while signed in, with "Delete Data": removes the cloud copy of the save (stored
- * under GameState.playerText) and signs out 2.5 s later (LobbyPage runs the delayed sign-out).
+ * under GameState.cloudAccountKey) and signs out 2.5 s later (LobbyPage runs the delayed sign-out).
  * The local save stays.
  */
 class CloudPageDelete extends BaseScreen {
@@ -63,7 +63,7 @@ class CloudPageDelete extends BaseScreen {
         }
         if (active) {
             if (deleteButton.tick() != 0) {
-                GameState.cloudManager.deleteUser(GameState.playerText);
+                GameState.cloudManager.deleteUser(GameState.cloudAccountKey);
                 GameState.signOutPending = true;
                 GameState.signOutRequestTime = Engine.getTimeMillis();
                 close(false);

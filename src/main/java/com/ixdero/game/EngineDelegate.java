@@ -64,7 +64,7 @@ class EngineDelegate extends GameDelegate {
         // non-null.
         TextureLoader.setInputHandler(input = new GraphicsDevice());
         TextureLoader.setOverlay(null);
-        AudioSystem.setLogicHandler(audioDevice = new AudioDevice());
+        AudioSystem.setDevice(audioDevice = new AudioDevice());
         Input.setState(renderer = new InputState().init());
         Engine.checkScreenChange(false);
         Engine.init();

@@ -6,8 +6,8 @@ abstract class FloatBuffer {
     static float defaultValue;
 
     public FloatBuffer() {
-        // Every new buffer starts with the same StringUtil.floatBuffer array.
-        this.data = StringUtil.floatBuffer;
+        // Every new buffer starts with the same StringUtil.emptyFloatArray array.
+        this.data = StringUtil.emptyFloatArray;
         this.size = 0;
     }
 

@@ -160,7 +160,7 @@ public final void onMessage(String jsonString) {
 		if (GameState.localServer) {
 			SaveData.deviceId = String.valueOf((int) RandomUtil.nextFloatUpTo(1.0E8f));
 			SaveData.playerName = "User" + String.valueOf((int) RandomUtil.nextFloatUpTo(99.0f));
-			SaveData.playCount = 0;
+			SaveData.playerIcon = 0;
 		}
 		String messageStr="";
 		messageStr += "{";
@@ -173,7 +173,7 @@ messageStr += ", ";
 messageStr += "\"name\": \"" + SaveData.playerName + "\"";
 
 messageStr += ", ";
-messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+messageStr += "\"icon\": \"" + String.valueOf(SaveData.playerIcon) + "\"";
 
 messageStr += ", ";
 messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
@@ -207,7 +207,7 @@ String[] sit=StringUtil.split(message.getString("sit",""),"|");
 		GameState.resetEffects();
 		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
 			if (mach[i].compareTo("-1") != 0)
-				GameState.setQueueItem(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
+				GameState.setSeat(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
 		}
         
 String[] msta=StringUtil.split(message.getString("msta",""),"|");
@@ -238,7 +238,7 @@ String[] sit=StringUtil.split(message.getString("sit",""),"|");
 		GameState.resetEffects();
 		for (int i = 0; i < commonLength(aID, mach, names, icons, coins, sit); i++) {
 			if (mach[i].compareTo("-1") != 0)
-				GameState.setQueueItem(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
+				GameState.setSeat(GameState.appUtil.parseInt(mach[i]), names[i], GameState.appUtil.parseInt(icons[i]), GameState.appUtil.parseInt(coins[i]), GameState.appUtil.parseInt(sit[i]));
 		}
         
 String[] msta=StringUtil.split(message.getString("msta",""),"|");
@@ -440,10 +440,10 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
 					
 					if (GameState.appUtil.parseInt(Socialenterquit[i]) == 1) {
-                        GameState.pushLoseEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
+                        GameState.pushEnterEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
 					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 2) {
-                        GameState.pushDrawEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
+                        GameState.pushLeaveEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
 					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 3) {
                         GameState.pushWinCoinEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialApp[i]));
@@ -641,10 +641,10 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 					SocialApp[i]= StringUtil.replaceAll(SocialApp[i], "\"", "").trim();
 					
 					if (GameState.appUtil.parseInt(Socialenterquit[i]) == 1) {
-                        GameState.pushLoseEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
+                        GameState.pushEnterEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
 					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 2) {
-                        GameState.pushDrawEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
+                        GameState.pushLeaveEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]));
 					}
 					else if (GameState.appUtil.parseInt(Socialenterquit[i]) == 3) {
                         GameState.pushWinCoinEntry(GameState.appUtil.parseInt(SocialCoin[i]), SocialaID[i], SocialName[i], GameState.appUtil.parseInt(SocialIcon[i]), GameState.appUtil.parseInt(SocialApp[i]));
@@ -719,7 +719,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
 			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
-			GameState.pushLoseEntry(l, aID, name, icon);
+			GameState.pushEnterEntry(l, aID, name, icon);
 		}
 	} else if (method.compareTo("OtherLeaveMachine") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
@@ -728,7 +728,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
 			int icon=GameState.appUtil.parseInt(message.getString("icon", ""));
-			GameState.pushDrawEntry(l, aID, name, icon);
+			GameState.pushLeaveEntry(l, aID, name, icon);
 
 			GameState.winLeader = GameState.appUtil.parseInt(message.getString("WinLeader", ""));
 
@@ -776,7 +776,7 @@ GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", 
 GameState.swapTopTwo = GameState.appUtil.parseInt(message.getString("KalihKuda", ""));
 if (message.getString("KudaJatuh", "").compareTo("") != 0) {
 GameState.fallingHorse = GameState.appUtil.parseInt(message.getString("KudaJatuh", ""));
-GameState.cooldownLeft = GameState.appUtil.parseInt(message.getString("KudaJatuhAt", ""));
+GameState.fallPosition = GameState.appUtil.parseInt(message.getString("KudaJatuhAt", ""));
 } else {
 GameState.fallingHorse = -1;
 }
@@ -932,7 +932,7 @@ GameState.lastInputTime = Engine.getTimeMillis();
 	messageStr += "\"name\": \"" + SaveData.playerName + "\"";
 
 	messageStr += ", ";
-	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playerIcon) + "\"";
 
 	messageStr += ", ";
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";
@@ -989,11 +989,11 @@ public final int transferCoin(String hisName, String hisID, String approveName, 
 					String transferRecord= GameState.queueExtras[i] + "^" + String.valueOf(GameState.appUtil.getElapsedSeconds());
 
 					
-                    GameState.pruneRecentWins();
-						if (SaveData.extraText.compareTo("")==0){
-							SaveData.extraText = transferRecord;
+                    GameState.pruneRecentTransfers();
+						if (SaveData.recentTransfers.compareTo("")==0){
+							SaveData.recentTransfers = transferRecord;
 						}else {
-							SaveData.extraText = SaveData.extraText + "|" + transferRecord;
+							SaveData.recentTransfers = SaveData.recentTransfers + "|" + transferRecord;
 						}
 						SaveData.saveGame("Trans done",false);
 				}
@@ -1263,7 +1263,7 @@ public final int requestLobby() {
 	messageStr += "\"name\": \"" + SaveData.playerName + "\"";
 
 	messageStr += ", ";
-	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playCount) + "\"";
+	messageStr += "\"icon\": \"" + String.valueOf(SaveData.playerIcon) + "\"";
 
 	messageStr += ", ";
 	messageStr += "\"coin\": \"" + String.valueOf(SaveData.score) + "\"";

@@ -378,7 +378,7 @@ abstract class GameEngine {
     }
 
     /**
-     * While the flag is off, playTrack and stopTrack do nothing until enableSound sets it again.
+     * While the flag is off, playTrack and stopTrack do nothing until enableMusic sets it again.
      */
     public static int stopMusic() {
         musicEnabled = false;
@@ -386,14 +386,14 @@ abstract class GameEngine {
         return 0;
     }
 
-    public static int enableSound() {
+    public static int enableMusic() {
         musicEnabled = true;
         AudioSystem.resumeMusic();
         return 0;
     }
 
     /**
-     * Turns off effect playback and stops channels 0 to 31. enableInput is the call that sets
+     * Turns off effect playback and stops channels 0 to 31. enableSounds is the call that sets
      * soundEnabled back.
      */
     public static int stopAllSounds() {
@@ -405,7 +405,7 @@ abstract class GameEngine {
         return 0;
     }
 
-    public static int enableInput() {
+    public static int enableSounds() {
         soundEnabled = true;
         return 0;
     }
@@ -618,7 +618,7 @@ abstract class GameEngine {
      * The transform is pushed and popped, so the rotation by angle around (posX, posY) does not
      * leak to later drawing.
      */
-    public static int drawTextScaled(String text, float posX, float posY, int angle, float anchorX, float anchorY) {
+    public static int drawTextRotated(String text, float posX, float posY, int angle, float anchorX, float anchorY) {
         graphics.pushTransform();
         graphics.rotateAt(posX, posY, angle);
         drawText(text, 0, 0, anchorX, anchorY);
@@ -695,7 +695,7 @@ abstract class GameEngine {
      * then scales by the viewport. For example, cameraPos (10,0), viewScale (2,2) and posX 50 give
      * a clip x of (50 - 10) * 2 = 80 and a clip width of width * 2.
      */
-    public static int setCameraView(float posX, float posY, float width, float height) {
+    public static int setClipRect(float posX, float posY, float width, float height) {
         cameraPos = graphics.projectPoint(new float[] { 0 , 0 });
         viewScale = graphics.getViewport();
         graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(width * viewScale[0]), (int)(height * viewScale[1]));

@@ -192,35 +192,35 @@ abstract class GameState
     static int             historyCount;
     static AppUtil         appUtil;
     static boolean         helpShown;
-    static int             queueCapacityBase;
+    static int             machineCount;
     static boolean         bannerShown;
     /**
      * Track position at which fallingHorse falls (RaceSetup or the server's KudaJatuhAt).
      */
-    static int             cooldownLeft;
+    static int             fallPosition;
     static int             pendingBonus;
     static String          configFileName;
     static String[]        skuIds;
     static boolean         coinShown;
-    static int[]           slotItems;
+    static int[]           seatIcons;
     static int             sessionStartTime;
     static int             lastAutoBetTime;
     static int             bonus;
     static String[]        skuTitles;
     static int             popupIndex;
-    static String[]        groupLabels;
+    static String[]        seatNames;
     static int             bannerShownTime;
     static boolean         autoBetActive;
     static int             pendingPrize;
     static String[]        skuPrices;
     static TextureRegion   betPageSprite;
-    static int[]           groupRows;
+    static int[]           seatMachines;
     static boolean         rewardPending;
     static int             totalBets;
     static int             prize;
     static String[]        skuDescriptions;
     static TextureRegion   betResultPageSprite;
-    static int[]           groupExtras;
+    static int[]           seatCoins;
     static boolean         rewardGranted;
     static int             roundBetCount;
     static int             pendingCredit;
@@ -294,7 +294,7 @@ abstract class GameState
     static String          packageBrandMiddle;
     static float[]         horseTarget;
     static boolean         pingPending;
-    static String          playerText;
+    static String          cloudAccountKey;
     static Sound           newOddSound;
     static TextureRegion   overlaySprite;
     static String          packageBrandEnd;
@@ -346,7 +346,7 @@ abstract class GameState
     // the machine screens read them.
     static int             bettingStartTime;
     /**
-     * Winning box of the round, 0 to 14 (RaceSetup.lastIndex or the server's result).
+     * Winning box of the round, 0 to 14 (RaceSetup.winningSlot or the server's result).
      */
     static int             winningBox;
     static boolean         startRequested;
@@ -384,7 +384,7 @@ abstract class GameState
     static float[]         secondSpeed;
     static float[]         finalSpeed;
     /**
-     * Lane that falls this race, or -1 for none; it falls once past cooldownLeft.
+     * Lane that falls this race, or -1 for none; it falls once past fallPosition.
      */
     static int             fallingHorse;
     static int             swapTopTwo;
@@ -494,9 +494,9 @@ abstract class GameState
     static int             lastReactionTime;
     static int             lastSocialTouchTime;
     /**
-     * Seconds left on the last cooldown checked by isOnCooldown, or 0 when none.
+     * Seconds left on the last cooldown checked by isOffCooldown, or 0 when none.
      */
-    static int             bonusCountdown;
+    static int             cooldownSecondsLeft;
     static boolean         dialogOpen;
     static boolean         openPickEmoji;
     static boolean         openPickMessage;
@@ -574,9 +574,9 @@ abstract class GameState
      */
     public static void sendPendingRecord()
     {
-        if (playerText.compareTo("") != 0)
+        if (cloudAccountKey.compareTo("") != 0)
             if (cloudSyncEnabled)
-                cloudManager.fetchUser(playerText);
+                cloudManager.fetchUser(cloudAccountKey);
     }
 
     /**
@@ -643,7 +643,7 @@ abstract class GameState
      * Inserts a type -2 entry. Its text is senderName followed by label 5 of RaceTexts.activeLabels
      * and its detail is label 4. Message fields and counters are cleared.
      */
-    public static int pushLoseEntry(int coins, String senderId, String senderName, int icon)
+    public static int pushEnterEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -675,10 +675,10 @@ abstract class GameState
     }
 
     /**
-     * Same layout as pushLoseEntry but with labels 3 and 2. Both use type -2, so only the text
+     * Same layout as pushEnterEntry but with labels 3 and 2. Both use type -2, so only the text
      * tells them apart.
      */
-    public static int pushDrawEntry(int coins, String senderId, String senderName, int icon)
+    public static int pushLeaveEntry(int coins, String senderId, String senderName, int icon)
     {
         for (int i = queueSize - 1; i >= 1; --i)
         {
@@ -1063,7 +1063,7 @@ abstract class GameState
         queueIds[0] = SaveData.score;
         queueNames[0] = SaveData.deviceId;
         queueLabels[0] = SaveData.playerName;
-        queueCounts[0] = SaveData.playCount;
+        queueCounts[0] = SaveData.playerIcon;
         queueTypes[0] = type;
         if (type == -1)
         {
@@ -1154,7 +1154,7 @@ abstract class GameState
         if (levelData == null)
             return 0.0F;
         String lowerName = name.toLowerCase();
-        NodeIterator children = levelData.getDocument().getChildren();
+        NodeIterator children = levelData.getRoot().getChildren();
         while (children.hasNext())
         {
             XmlElement element = children.next();
@@ -1182,7 +1182,7 @@ abstract class GameState
                 String expandedScore = expandDigits(String.valueOf(lastHighscore));
                 // The score passes through expandDigits and then Base64; id and name are
                 // percent-encoded.
-                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playCount) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(expandedScore, true, false, 80);
+                highscoreUrl = "https://scores.example/coinderby/highscore.php?ic=" + String.valueOf(SaveData.playerIcon) + "&id=" + encodeParam(SaveData.deviceId) + "&name=" + encodeParam(SaveData.playerName) + "&score=" + Base64Encoder.encodeBase64Text(expandedScore, true, false, 80);
             }
             else
                 highscoreUrl = "https://scores.example/coinderby/highscore.php";
@@ -1278,10 +1278,10 @@ abstract class GameState
         Engine.viewListener = null;
         Engine.input = null;
         Engine.platform = Platform.create();
-        TextureLoader.loadedTextures = null;
+        TextureLoader.graphicsDevice = null;
         TextureLoader.textureCache = new TextureCache().create();
         SpriteSheet.instances = 0;
-        AudioSystem.currentSound = null;
+        AudioSystem.audioDevice = null;
         Input.inputHandler = null;
         Engine.screenWidth = 0;
         Engine.screenHeight = 0;
@@ -1289,7 +1289,7 @@ abstract class GameState
         Engine.screenFlags = 0;
         Engine.animations = new Size[0];
         Engine.currentAnimation = null;
-        TextureLoader.pendingTexture = null;
+        TextureLoader.overlayRegion = null;
         adManager = new AdManager();
         SaveData.deviceId = "";
         cloudManager = new GameCloudManager();
@@ -1309,23 +1309,23 @@ abstract class GameState
         SaveData.startTime = 0;
         // All four sku arrays share one array object, so writing an element through one name
         // changes it for all four. Each needs its own array before being filled separately.
-        skuIds = StringUtil.stringBuffer;
-        skuTitles = StringUtil.stringBuffer;
-        skuPrices = StringUtil.stringBuffer;
-        skuDescriptions = StringUtil.stringBuffer;
+        skuIds = StringUtil.emptyStringArray;
+        skuTitles = StringUtil.emptyStringArray;
+        skuPrices = StringUtil.emptyStringArray;
+        skuDescriptions = StringUtil.emptyStringArray;
         currencyCode = "";
         GameEngine.autoScale = true;
         GameEngine.keepAspect = true;
         SaveData.score = 0;
         SaveData.playerName = "";
-        SaveData.playCount = 0;
+        SaveData.playerIcon = 0;
         GameEngine.keyboardAlpha = 0.4F;
         SaveData.extraName = "";
-        SaveData.extraCounterA = 0;
+        SaveData.rateDialogCount = 0;
         SaveData.languageCode = "";
         frameIndex = 0;
         SaveData.extraValueB = 0;
-        SaveData.extraText = "";
+        SaveData.recentTransfers = "";
         emojiCount = 140;
         keyTable = new int[140];
         keyCount = 140;
@@ -1337,9 +1337,9 @@ abstract class GameState
         SaveData.lastScore = 0;
         SaveData.scoreLimit = 0;
         SaveData.scoreHistory = "";
-        SaveData.bestRecord = 0;
-        SaveData.itemLog = "";
-        SaveData.extraCounterC = 0;
+        SaveData.wheelTimerStart = 0;
+        SaveData.cloudAccount = "";
+        SaveData.saveSourceChosen = 0;
         SaveData.badgeLog = "";
         RaceSetup.bank = 100;
         SaveData.keyPrefix = "KEY_PREFIX";
@@ -1348,7 +1348,7 @@ abstract class GameState
         SaveData.keyPartC = "KEY_PART_C";
         lastSaveTime = 0;
         cloudSyncEnabled = true;
-        playerText = "";
+        cloudAccountKey = "";
         pendingRecordSent = false;
         signOutPending = false;
         cloudConflict = false;
@@ -1414,7 +1414,7 @@ abstract class GameState
         Texture.textureData = new TextureData().create();
         Defaults.defaultMatrixE = null;
         Defaults.identityMatrix = Matrices.create();
-        GraphicsContext.contextState = null;
+        GraphicsContext.activeContext = null;
         Defaults.defaultShader = null;
         Defaults.defaultMode = 0;
         Defaults.defaultTarget = null;
@@ -1566,18 +1566,18 @@ abstract class GameState
         amounts = queueLevels;
         senderLevels = queueIds;
         responseStates = queueRanks;
-        queueCapacityBase = 10;
-        // Groups hold 6 cells each, so these arrays are queueCapacityBase * 6 = 60 long;
-        // setQueueItem and clearQueue use the same stride.
-        slotItems = new int[queueCapacityBase * 6];
-        groupLabels = StringUtil.newStringArray(queueCapacityBase * 6);
-        groupRows = new int[queueCapacityBase * 6];
-        groupExtras = new int[queueCapacityBase * 6];
-        groupCounters = new int[queueCapacityBase];
-        groupFlags = new boolean[queueCapacityBase];
-        frameTimes = new int[queueCapacityBase];
-        newItemFlags = new boolean[queueCapacityBase];
-        machineStates = new int[queueCapacityBase];
+        machineCount = 10;
+        // Groups hold 6 cells each, so these arrays are machineCount * 6 = 60 long;
+        // setSeat and clearQueue use the same stride.
+        seatIcons = new int[machineCount * 6];
+        seatNames = StringUtil.newStringArray(machineCount * 6);
+        seatMachines = new int[machineCount * 6];
+        seatCoins = new int[machineCount * 6];
+        groupCounters = new int[machineCount];
+        groupFlags = new boolean[machineCount];
+        frameTimes = new int[machineCount];
+        newItemFlags = new boolean[machineCount];
+        machineStates = new int[machineCount];
         machineStateSprites = new TextureRegion[5];
         machineStateReady = false;
         EventPump.registry = new ObjectList().self();
@@ -1609,7 +1609,7 @@ abstract class GameState
         // productPrices and productTitles share one array object, as do slotIds and slotNames
         // below. startRound reads 15 entries from slotIds and slotNames, so both need their own
         // 15-entry arrays first.
-        productPrices = productTitles = StringUtil.stringBuffer;
+        productPrices = productTitles = StringUtil.emptyStringArray;
         purchaseCount = 0;
         purchaseCheckTime = Engine.getTimeMillis();
         EventPump.active = null;
@@ -1690,7 +1690,7 @@ abstract class GameState
         GameEngine.introState = 0;
         Screen.screenLocked = false;
         // cameraOffset and cameraBase share one array object.
-        GameEngine.cameraOffset = GameEngine.cameraBase = StringUtil.floatBuffer;
+        GameEngine.cameraOffset = GameEngine.cameraBase = StringUtil.emptyFloatArray;
         Screen.screenReady = true;
         GameEngine.minLoadTime = 0;
         bonusCoins = 0;
@@ -1710,7 +1710,7 @@ abstract class GameState
         // These copy the entries as they stand now. Later changes to RaceTexts.activeLabels made by
         // loadLanguage do not reach SimpleDialog's fields.
         SimpleDialog.titleText = RaceTexts.activeLabels[53];
-        SimpleDialog.hintText = RaceTexts.activeLabels[54];
+        SimpleDialog.messageText = RaceTexts.activeLabels[54];
         roundStartTime = 0;
         slotValues = new int[15];
         serverRetryCountdown = 0;
@@ -1728,8 +1728,8 @@ abstract class GameState
         checkedList2 = "#";
         checkedList3 = "#";
         messageCount = queueSize;
-        cooldownLeft = 0;
-        bonusCountdown = 0;
+        fallPosition = 0;
+        cooldownSecondsLeft = 0;
         lastChatTime = 0;
         lastReactionTime = 0;
         SocialInfoDialog.itemCount = -1;
@@ -1775,15 +1775,15 @@ abstract class GameState
         playCountTotal = 0;
         isHighlighted = false;
         roundInputTime = 0;
-        RaceSetup.allZero = 0;
+        RaceSetup.noBets = 0;
         RaceSetup.payouts = new int[15];
-        RaceSetup.lastIndex = 0;
+        RaceSetup.winningSlot = 0;
         RaceSetup.lastPayout = 0;
         RaceSetup.lanePositions = new int[6];
-        RaceSetup.distances = new int[6];
-        RaceSetup.timeLimits = new int[6];
-        RaceSetup.bonusLane = 0;
-        RaceSetup.bonusValue = 0;
+        RaceSetup.secondSplits = new int[6];
+        RaceSetup.firstSplits = new int[6];
+        RaceSetup.fallingLane = 0;
+        RaceSetup.fallPoint = 0;
         RaceSetup.direction = 0;
         lastScores = new int[5];
         lastBets = new int[5];
@@ -1800,7 +1800,7 @@ abstract class GameState
         pendingPayout = 0;
         freeCoinCount = 0;
         oddsLoaded = false;
-        slotIds = slotNames = StringUtil.stringBuffer;
+        slotIds = slotNames = StringUtil.emptyStringArray;
         pendingJackpot = 0;
         jackpot = 0;
         pendingBonus = 0;
@@ -1908,17 +1908,17 @@ abstract class GameState
     }
 
     /**
-     * Uploads the save only when a player name is set, cloud sync is on and SaveData.extraCounterC
+     * Uploads the save only when a player name is set, cloud sync is on and SaveData.saveSourceChosen
      * is 1. lastSaveTime is stamped whenever name and sync allow, even when nothing is uploaded.
      */
     public static void saveState()
     {
-        if (playerText.compareTo("") != 0)
+        if (cloudAccountKey.compareTo("") != 0)
             if (cloudSyncEnabled)
-                if (SaveData.extraCounterC == 1)
+                if (SaveData.saveSourceChosen == 1)
                 {
                     lastSaveTime = Engine.getTimeMillis();
-                    cloudManager.writeUser(playerText, SaveData.buildSaveString());
+                    cloudManager.writeUser(cloudAccountKey, SaveData.buildSaveString());
                 }
                 else
                     lastSaveTime = Engine.getTimeMillis();
@@ -2083,17 +2083,17 @@ abstract class GameState
      * Stores one cell of a table six cells wide, at row machine and column seat. Example:
      * row 2, column 3 is index 15. Combined indexes outside 0 to 59 are ignored.
      */
-    public static int setQueueItem(int machine, String name, int icon, int coins, int seat)
+    public static int setSeat(int machine, String name, int icon, int coins, int seat)
     {
         int cell = machine * 6 + seat;
         // Only the combined index is range-checked, not the column on its own.
         if (cell > -1)
-            if (cell < queueCapacityBase * 6)
+            if (cell < machineCount * 6)
             {
-                slotItems[cell] = icon;
-                groupLabels[cell] = name;
-                groupRows[cell] = machine;
-                groupExtras[cell] = coins;
+                seatIcons[cell] = icon;
+                seatNames[cell] = name;
+                seatMachines[cell] = machine;
+                seatCoins[cell] = coins;
             }
         return 0;
     }
@@ -2254,19 +2254,19 @@ abstract class GameState
     }
 
     /**
-     * Rewrites SaveData.extraText, keeping only "id^seconds" entries at most 60 seconds old,
+     * Rewrites SaveData.recentTransfers, keeping only "id^seconds" entries at most 60 seconds old,
      * joined by "|" in their original order. Entries without "^" are dropped, and the seconds are
      * written back as parseIntSafe read them.
      */
-    public static int pruneRecentWins()
+    public static int pruneRecentTransfers()
     {
-        if (SaveData.extraText.compareTo("") == 0)
+        if (SaveData.recentTransfers.compareTo("") == 0)
             return 0;
         String filteredText = "";
-        String[] entries = StringUtil.split(SaveData.extraText, "|");
+        String[] entries = StringUtil.split(SaveData.recentTransfers, "|");
         if (StringUtil.lengthOf(entries) < 1)
         {
-            SaveData.extraText = filteredText;
+            SaveData.recentTransfers = filteredText;
             return 0;
         }
         for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
@@ -2287,7 +2287,7 @@ abstract class GameState
                 }
             }
         }
-        SaveData.extraText = filteredText;
+        SaveData.recentTransfers = filteredText;
         return 0;
     }
 
@@ -2373,12 +2373,12 @@ abstract class GameState
     }
 
     /**
-     * Clears the per-group counters and flags, one of each for each of the queueCapacityBase
+     * Clears the per-group counters and flags, one of each for each of the machineCount
      * groups.
      */
     public static int clearWinFlags()
     {
-        for (int index = 0; index < queueCapacityBase; ++index)
+        for (int index = 0; index < machineCount; ++index)
         {
             groupCounters[index] = 0;
             groupFlags[index] = false;
@@ -2387,16 +2387,16 @@ abstract class GameState
     }
 
     /**
-     * Resets all 60 group cells (queueCapacityBase groups of 6) to -1 values and empty labels.
+     * Resets all 60 group cells (machineCount groups of 6) to -1 values and empty labels.
      */
     public static int clearQueue()
     {
-        for (int index = 0; index < queueCapacityBase * 6; ++index)
+        for (int index = 0; index < machineCount * 6; ++index)
         {
-            slotItems[index] = -1;
-            groupLabels[index] = "";
-            groupRows[index] = -1;
-            groupExtras[index] = 0;
+            seatIcons[index] = -1;
+            seatNames[index] = "";
+            seatMachines[index] = -1;
+            seatCoins[index] = 0;
         }
         return 0;
     }
@@ -2766,15 +2766,15 @@ abstract class GameState
     }
 
     /**
-     * Returns true when eventId may fire, meaning SaveData.extraText holds no "id^seconds" entry
-     * for it younger than 60 seconds, and false otherwise. bonusCountdown is set either way: to 0
+     * Returns true when eventId may fire, meaning SaveData.recentTransfers holds no "id^seconds" entry
+     * for it younger than 60 seconds, and false otherwise. cooldownSecondsLeft is set either way: to 0
      * when free, or to the seconds left.
      */
-    public static boolean isOnCooldown(String eventId)
+    public static boolean isOffCooldown(String eventId)
     {
-        if (SaveData.extraText.compareTo("") != 0)
+        if (SaveData.recentTransfers.compareTo("") != 0)
         {
-            String[] entries = StringUtil.split(SaveData.extraText, "|");
+            String[] entries = StringUtil.split(SaveData.recentTransfers, "|");
             if (StringUtil.lengthOf(entries) > 0)
             {
                 for (int index = 0; index < StringUtil.lengthOf(entries); ++index)
@@ -2784,21 +2784,21 @@ abstract class GameState
                     if (StringUtil.lengthOf(parts) > 1 && parts[0].compareTo(eventId) == 0)
                     {
                         int stamp = appUtil.parseIntSafe(parts[1]);
-                        // Only an age strictly below 60 blocks. pruneRecentWins keeps entries up
+                        // Only an age strictly below 60 blocks. pruneRecentTransfers keeps entries up
                         // to and including 60 seconds, so an entry exactly 60 seconds old survives
                         // the prune but no longer blocks.
                         if (appUtil.getElapsedSeconds() - stamp < 60)
                         {
                             // Example: an entry stamped at 1000 with elapsed now at 1045 gives
-                            // bonusCountdown = 60 - 45 = 15.
-                            bonusCountdown = 60 - (appUtil.getElapsedSeconds() - stamp);
+                            // cooldownSecondsLeft = 60 - 45 = 15.
+                            cooldownSecondsLeft = 60 - (appUtil.getElapsedSeconds() - stamp);
                             return false;
                         }
                     }
                 }
             }
         }
-        bonusCountdown = 0;
+        cooldownSecondsLeft = 0;
         return true;
     }
 

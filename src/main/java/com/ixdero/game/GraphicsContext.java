@@ -22,7 +22,7 @@ class GraphicsContext {
      * The context whose quads are batched and whose target GL draws into; another context
      * flushes it before drawing itself.
      */
-    static GraphicsContext contextState;
+    static GraphicsContext activeContext;
 
     static final int FLOATS_PER_VERTEX = 8;
     static final int MAX_VERTICES = 6 * 1024;
@@ -587,11 +587,11 @@ class GraphicsContext {
      * order holds across targets.
      */
     final void activate() {
-        if (contextState != this) {
-            if (contextState != null) {
-                contextState.flush();
+        if (activeContext != this) {
+            if (activeContext != null) {
+                activeContext.flush();
             }
-            contextState = this;
+            activeContext = this;
         }
     }
 

@@ -1048,7 +1048,7 @@ class HorseRaceScreen extends BaseScreen {
 								// and the rider turns 10 degrees a tick, wrapping to 0 after 360.
 								// With finalSpeed 1.0 the horse moves 1.1 per tick before this
 								// point and 0.8 after it.
-								if ((int) this.lanePositions[i] > GameState.cooldownLeft) {
+								if ((int) this.lanePositions[i] > GameState.fallPosition) {
 									// The fall sound plays only on the tick that leaves state 1,
 									// because the state is set to 2 right below. It uses channel
 									// 9, apart from the race loop on channel 8.
@@ -1068,7 +1068,7 @@ class HorseRaceScreen extends BaseScreen {
 								// On a tick more than 30 past cooldownLeft, the offset is -3 ×
 								// finalSpeed. The net step is then -2 × finalSpeed, so the horse
 								// moves backwards. State 3 stops the rider from being drawn.
-								if (GameState.fallSpeedOffset < 0 && (int) this.lanePositions[i] > GameState.cooldownLeft + 30) {
+								if (GameState.fallSpeedOffset < 0 && (int) this.lanePositions[i] > GameState.fallPosition + 30) {
 									GameState.fallSpeedOffset = -GameState.finalSpeed[i] * 3.0F;
 									GameState.fallState = 3;
 								}

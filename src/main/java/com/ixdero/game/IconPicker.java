@@ -17,10 +17,10 @@ class IconPicker extends BaseScreen {
     }
 
     /**
-     * Opens on the sheet that holds the icon in use (SaveData.playCount).
+     * Opens on the sheet that holds the icon in use (SaveData.playerIcon).
      */
     public final int applyStyle() {
-        sheet = SaveData.playCount < 80 ? 0 : 1;
+        sheet = SaveData.playerIcon < 80 ? 0 : 1;
         return 0;
     }
 

@@ -10,7 +10,7 @@ class LobbyFloorPage extends BaseScreen {
     static boolean resetPending = false;
 
     // The lobby units.
-    LobbyUnit[] lobbyUnits = new LobbyUnit[GameState.queueCapacityBase];
+    LobbyUnit[] lobbyUnits = new LobbyUnit[GameState.machineCount];
     LocalUnit localUnit = null;
 
     // Initialization.
@@ -19,21 +19,21 @@ class LobbyFloorPage extends BaseScreen {
         prepare();
 
         // Create lobby units.
-        for (int i = 0; i < GameState.queueCapacityBase; i++) {
+        for (int i = 0; i < GameState.machineCount; i++) {
             // Unit i is centred at originX + lineSpacing/2 + i*lineSpacing. With a lineSpacing of
             // 100, the centres are 50, 150, 250 and so on past originX.
             lobbyUnits[i] = new LobbyUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + (i * GameEngine.designWidth), 0.0f, (int) GameEngine.designWidth, 1100, true, "LobbyUnit");
         }
 
         // Create local unit.
-        localUnit = new LocalUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + GameState.queueCapacityBase * GameEngine.designWidth, 0.0f, (int) GameEngine.designWidth, 1100, true, "LocalUnit");
+        localUnit = new LocalUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + GameState.machineCount * GameEngine.designWidth, 0.0f, (int) GameEngine.designWidth, 1100, true, "LocalUnit");
         return this;
     }
 
     // Reset all button labels.
     public final int applyLabels() {
         // Set lobby unit labels.
-        for (int i = 0; i < GameState.queueCapacityBase; i++) {
+        for (int i = 0; i < GameState.machineCount; i++) {
             // The label texts come from fixed indices of RaceTexts.activeLabels.
             lobbyUnits[i].playButton.text = RaceTexts.activeLabels[77];
             lobbyUnits[i].backButton.text = RaceTexts.activeLabels[78];
@@ -47,7 +47,7 @@ class LobbyFloorPage extends BaseScreen {
 
     // Lay out all units.
     public final int layoutUnits() {
-        for (int i = 0; i < GameState.queueCapacityBase; i++) {
+        for (int i = 0; i < GameState.machineCount; i++) {
             lobbyUnits[i].layoutSlots();
         }
         localUnit.enlargeButton();
@@ -69,7 +69,7 @@ class LobbyFloorPage extends BaseScreen {
 
             // Draw lobby units.
             if (GameState.tickCount == 1) {
-                for (int i = 0; i < GameState.queueCapacityBase; i++) {
+                for (int i = 0; i < GameState.machineCount; i++) {
                     lobbyUnits[i].drawPanel();
                 }
                 localUnit.drawPanel();
@@ -93,7 +93,7 @@ class LobbyFloorPage extends BaseScreen {
             // renders them only then.
             if (GameState.tickCount == 1) {
                 // Update units.
-                for (int i = 0; i < GameState.queueCapacityBase; i++) {
+                for (int i = 0; i < GameState.machineCount; i++) {
                     // A choice of 1 means play and 2 means the secondary button. Units are polled
                     // in index order, and the first one returning either value ends the update.
                     int choice = lobbyUnits[i].handleInput();
@@ -171,7 +171,7 @@ class LobbyFloorPage extends BaseScreen {
         super.load();
 
         // Open all units.
-        for (int i = 0; i < GameState.queueCapacityBase; i++)
+        for (int i = 0; i < GameState.machineCount; i++)
             lobbyUnits[i].getKind();
 
         localUnit.getKind();

@@ -60,7 +60,7 @@ class LobbyPage extends BaseScreen
 		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.designWidth), 100, true, "BottomTab");
 		// The floor page gets one lineSpacing of width per machine unit, plus one for the
 		// single-player unit, so 10 machines at a spacing of 740 give a page 8140 wide.
-		this.lobbyFloorPage = (new LobbyFloorPage()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.queueCapacityBase + 1) * GameEngine.designWidth), 1100, true, GameEngine.designWidth, 0.0F, "LobbyFloorPage");
+		this.lobbyFloorPage = (new LobbyFloorPage()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.machineCount + 1) * GameEngine.designWidth), 1100, true, GameEngine.designWidth, 0.0F, "LobbyFloorPage");
 		this.lastCoinPage = (new WhillChestScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.designWidth, 1100, true, GameEngine.designWidth, 0.0F, "LastCoinPage");
 		// The 8000 here is the same value used in moveTo(0, -8000) by show() and by the bottom
 		// tab, so change all three together.
@@ -94,7 +94,7 @@ class LobbyPage extends BaseScreen
 		this.lobbyFloorPage.setClipping(true, true);
 		this.lobbyFloorPage.animate = false;
 		this.lobbyFloorPage.startTween(0, 500, 7, 0x1);
-		this.lobbyFloorPage.moveTo((int)(-GameEngine.designWidth * GameState.queueCapacityBase), 0, true);
+		this.lobbyFloorPage.moveTo((int)(-GameEngine.designWidth * GameState.machineCount), 0, true);
 		this.lobbyFloorPage.show(true);
 		this.lobbyFloorPage.interactive = true;
 		this.lastCoinPage.enlargeButtons();
@@ -218,14 +218,14 @@ class LobbyPage extends BaseScreen
 					}
 					else
 					{
-						if((SaveData.bestRecord > 0) && (!GameState.isMuted))
+						if((SaveData.wheelTimerStart > 0) && (!GameState.isMuted))
 						{
 							GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 							GameEngine.graphics.setAlpha(0.5F);
 							GameEngine.graphics.drawImage(GameState.freeLastSprite, -230.0F, 89.0F);
 							GameEngine.graphics.setAlpha(1.0F);
 							// countdown of the three-hour timer, shown as h:m:s
-							int secondsLeft = 10800 - (GameState.appUtil.getElapsedSeconds() - SaveData.bestRecord);
+							int secondsLeft = 10800 - (GameState.appUtil.getElapsedSeconds() - SaveData.wheelTimerStart);
 							// bestRecord holds the getElapsedSeconds() value at which the timer started. For
 							// example, 4000 s after that, secondsLeft is 6800 and the text reads
 							// 1:53:20. Fields are not zero-padded, so 65 s left reads 0:1:5.
@@ -265,14 +265,14 @@ class LobbyPage extends BaseScreen
 	{
 		// An empty playerText means no name has been fetched yet. The name is lowercased before
 		// the swaps, so the inserted words stay upper case: "a.b@c" becomes "aDOTbATc".
-		if((GameState.playerText.compareTo("") == 0) && (GameState.cloudManager.loadAccount()))
+		if((GameState.cloudAccountKey.compareTo("") == 0) && (GameState.cloudManager.loadAccount()))
 		{
-			GameState.playerText = GameState.cloudManager.getEmail();
-			GameState.playerText = GameState.playerText.toLowerCase();
-			GameState.playerText = StringUtil.replaceAll(GameState.playerText, ".", "DOT");
-			GameState.playerText = StringUtil.replaceAll(GameState.playerText, "@", "AT");
-			GameState.playerText = StringUtil.replaceAll(GameState.playerText, ",", "KOMA");
-			SaveData.itemLog = GameState.playerText;
+			GameState.cloudAccountKey = GameState.cloudManager.getEmail();
+			GameState.cloudAccountKey = GameState.cloudAccountKey.toLowerCase();
+			GameState.cloudAccountKey = StringUtil.replaceAll(GameState.cloudAccountKey, ".", "DOT");
+			GameState.cloudAccountKey = StringUtil.replaceAll(GameState.cloudAccountKey, "@", "AT");
+			GameState.cloudAccountKey = StringUtil.replaceAll(GameState.cloudAccountKey, ",", "KOMA");
+			SaveData.cloudAccount = GameState.cloudAccountKey;
 		}
 		// Sign-out happens 2.5 s after the request. Clearing playerText lets the block above fetch
 		// a name again.
@@ -280,7 +280,7 @@ class LobbyPage extends BaseScreen
 		{
 			GameState.signOutPending = false;
 			GameState.cloudManager.signOut();
-			GameState.playerText = "";
+			GameState.cloudAccountKey = "";
 		}
 		// Fires once, no earlier than 5 s after launch and only while cloudSyncEnabled is set. The save
 		// picker's sign-out also sets the flag, which suppresses it.
@@ -290,18 +290,18 @@ class LobbyPage extends BaseScreen
 			GameState.pendingRecordSent = true;
 		}
 		// This check repeats on every update while a name is set and a cloud save exists.
-		if(GameState.playerText.compareTo("") != 0)
+		if(GameState.cloudAccountKey.compareTo("") != 0)
 		{
-			if(GameState.cloudManager.hasUserResponse(GameState.playerText))
+			if(GameState.cloudManager.hasUserResponse(GameState.cloudAccountKey))
 			{
-				String cloudData = GameState.cloudManager.takeUserResponse(GameState.playerText);
+				String cloudData = GameState.cloudManager.takeUserResponse(GameState.cloudAccountKey);
 				// An empty string or the not-exist marker counts as no cloud data. The sync is
 				// marked done and the local save is written.
 				if((cloudData.compareTo("") != 0) && (cloudData.compareTo("ERROR-DATA-NOT-EXIST") != 0))
 				{
 					// extraCounterC 0 means this device has not synced yet. It becomes 1 once
 					// cloud data is loaded or found to be absent.
-					if(SaveData.extraCounterC == 0)
+					if(SaveData.saveSourceChosen == 0)
 					{
 						int commaPos = cloudData.indexOf(",", 0);
 						String stampText = StringUtil.substringRange(cloudData, 0, commaPos);
@@ -321,7 +321,7 @@ class LobbyPage extends BaseScreen
 						else
 						{
 							SaveData.loadFromString(cloudData);
-							SaveData.extraCounterC = 1;
+							SaveData.saveSourceChosen = 1;
 							SaveData.saveGame("save cloud data to local in short conflic", true);
 						}
 					}
@@ -344,7 +344,7 @@ class LobbyPage extends BaseScreen
 				}
 				else
 				{
-					SaveData.extraCounterC = 1;
+					SaveData.saveSourceChosen = 1;
 					SaveData.saveGame("firstime cloud none", true);
 				}
 			}
@@ -359,21 +359,21 @@ class LobbyPage extends BaseScreen
 			{
 				if((!GameState.isMuted))
 				{
-					if(SaveData.bestRecord == -1)
+					if(SaveData.wheelTimerStart == -1)
 					{
 						GameState.isMuted = true;
 						GameState.isFirstLaunch = true;
 					}
 					else
 					{
-						if(SaveData.bestRecord == 0)
+						if(SaveData.wheelTimerStart == 0)
 						{
-							SaveData.bestRecord = GameState.appUtil.getElapsedSeconds();
+							SaveData.wheelTimerStart = GameState.appUtil.getElapsedSeconds();
 							SaveData.saveGame("start whill timer", false);
 						}
 						else
 						{
-							if((GameState.appUtil.getElapsedSeconds() - SaveData.bestRecord) > (3 * 60 * 60))
+							if((GameState.appUtil.getElapsedSeconds() - SaveData.wheelTimerStart) > (3 * 60 * 60))
 							{
 								GameState.isMuted = true;
 								GameState.isFirstLaunch = true;
@@ -383,9 +383,9 @@ class LobbyPage extends BaseScreen
 				}
 			}
 			// Reaching totalWinCoins resets the timer to 0, so it can start again later.
-			if((SaveData.bestRecord > 0) && (SaveData.score >= GameState.totalWinCoins))
+			if((SaveData.wheelTimerStart > 0) && (SaveData.score >= GameState.totalWinCoins))
 			{
-				SaveData.bestRecord = 0;
+				SaveData.wheelTimerStart = 0;
 				SaveData.saveGame("reset whill timer", false);
 			}
 			// Each flag below is a one-shot request: it is cleared and its dialog opened once.
@@ -675,7 +675,7 @@ class LobbyPage extends BaseScreen
 													this.pickCloudPage.hide(false);
 													GameState.cloudManager.signOut();
 													GameState.pendingRecordSent = true;
-													GameState.playerText = "";
+													GameState.cloudAccountKey = "";
 												}
 												super.endUpdate();
 												return returnValue;

@@ -144,7 +144,7 @@ class LobbyUnit extends UiWidget {
       }
       for (int slot = 0; slot < 6; slot++) {
         // -1 marks an empty slot. An empty slot draws a faint background and its number, 1 to 6.
-        if (GameState.slotItems[(this.index * 6) + slot] != -1) {
+        if (GameState.seatIcons[(this.index * 6) + slot] != -1) {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
           // A shadow copy 30 units lower at alpha 0.3 is drawn before the opaque background.
@@ -153,13 +153,13 @@ class LobbyUnit extends UiWidget {
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
           GameEngine.graphics.drawSprite(this.iconBg, originX + this.slotX[slot], originY + this.slotY[slot]);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-          if (GameState.slotItems[(this.index * 6) + slot] < 80) {
-            GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[GameState.slotItems[(this.index * 6) + slot]], originX + this.slotX[slot], originY + this.slotY[slot]);
+          if (GameState.seatIcons[(this.index * 6) + slot] < 80) {
+            GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[GameState.seatIcons[(this.index * 6) + slot]], originX + this.slotX[slot], originY + this.slotY[slot]);
           } else {
-            GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[GameState.slotItems[(this.index * 6) + slot] - 80], originX + this.slotX[slot], originY + this.slotY[slot]);
+            GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[GameState.seatIcons[(this.index * 6) + slot] - 80], originX + this.slotX[slot], originY + this.slotY[slot]);
           }
           // The slot label shows only the range 0 to 6 of the name.
-          GameEngine.drawTextSized(StringUtil.substringRange(GameState.groupLabels[(this.index * 6) + slot], 0, 6), originX + this.slotX[slot], originY + this.slotY[slot] + 63, 0.8f, 0.5f, 0.5f);
+          GameEngine.drawTextSized(StringUtil.substringRange(GameState.seatNames[(this.index * 6) + slot], 0, 6), originX + this.slotX[slot], originY + this.slotY[slot] + 63, 0.8f, 0.5f, 0.5f);
         } else {
           GameEngine.graphics.setAlpha(0.3f);
           GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -217,11 +217,11 @@ class LobbyUnit extends UiWidget {
       for (int slot = 0; slot < 6; slot++) {
         // Only filled slots react, within a 60 x 60 box centred on the slot. The loop does not
         // stop, so the last pressed slot sets LobbySocialInfoDialog's selection.
-        if (GameState.slotItems[(this.index * 6) + slot] != -1 && isPressedIn((originX + this.slotX[slot]) - 30, (originY + this.slotY[slot]) - 30, 60, 60) != 0) {
+        if (GameState.seatIcons[(this.index * 6) + slot] != -1 && isPressedIn((originX + this.slotX[slot]) - 30, (originY + this.slotY[slot]) - 30, 60, 60) != 0) {
           GameState.isLocked = true;
-          LobbySocialInfoDialog.selectedName = GameState.groupLabels[(this.index * 6) + slot];
-          LobbySocialInfoDialog.selectedIndex = GameState.slotItems[(this.index * 6) + slot];
-          LobbySocialInfoDialog.selectedLevel = GameState.groupExtras[(this.index * 6) + slot];
+          LobbySocialInfoDialog.selectedName = GameState.seatNames[(this.index * 6) + slot];
+          LobbySocialInfoDialog.selectedIndex = GameState.seatIcons[(this.index * 6) + slot];
+          LobbySocialInfoDialog.selectedLevel = GameState.seatCoins[(this.index * 6) + slot];
         }
       }
     }

@@ -1307,10 +1307,10 @@ class MachinePage extends BaseScreen {
          if (totalHits > 0) {
             if (GameState.creditsLeft == 0) {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[56];
+               SimpleDialog.messageText = RaceTexts.activeLabels[56];
             } else {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[57];
+               SimpleDialog.messageText = RaceTexts.activeLabels[57];
             }
 
             return false;
@@ -1318,7 +1318,7 @@ class MachinePage extends BaseScreen {
 
          if (GameState.creditsLeft > 0) {
             SimpleDialog.titleText = RaceTexts.activeLabels[53];
-            SimpleDialog.hintText = RaceTexts.activeLabels[54];
+            SimpleDialog.messageText = RaceTexts.activeLabels[54];
             return false;
          }
       } else if (GameState.machinePhase == 1) {
@@ -1329,16 +1329,16 @@ class MachinePage extends BaseScreen {
             if (GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox] <= 0) {
                if (GameState.creditsLeft > 0) {
                   SimpleDialog.titleText = RaceTexts.activeLabels[53];
-                  SimpleDialog.hintText = RaceTexts.activeLabels[54];
+                  SimpleDialog.messageText = RaceTexts.activeLabels[54];
                   return false;
                }
             } else if (GameState.creditsLeft == 0) {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[56];
+               SimpleDialog.messageText = RaceTexts.activeLabels[56];
                return false;
             } else {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[57];
+               SimpleDialog.messageText = RaceTexts.activeLabels[57];
                return false;
             }
          } else {
@@ -1351,10 +1351,10 @@ class MachinePage extends BaseScreen {
             if (totalHits > 0) {
                if (GameState.creditsLeft == 0) {
                   SimpleDialog.titleText = RaceTexts.activeLabels[55];
-                  SimpleDialog.hintText = RaceTexts.activeLabels[56];
+                  SimpleDialog.messageText = RaceTexts.activeLabels[56];
                } else {
                   SimpleDialog.titleText = RaceTexts.activeLabels[55];
-                  SimpleDialog.hintText = RaceTexts.activeLabels[57];
+                  SimpleDialog.messageText = RaceTexts.activeLabels[57];
                }
 
                return false;
@@ -1362,7 +1362,7 @@ class MachinePage extends BaseScreen {
 
             if (GameState.creditsLeft > 0) {
                SimpleDialog.titleText = RaceTexts.activeLabels[53];
-               SimpleDialog.hintText = RaceTexts.activeLabels[54];
+               SimpleDialog.messageText = RaceTexts.activeLabels[54];
                return false;
             }
          }
@@ -1371,10 +1371,10 @@ class MachinePage extends BaseScreen {
          if (GameState.pendingWin > 0) {
             if (GameState.creditsLeft == 0) {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[56];
+               SimpleDialog.messageText = RaceTexts.activeLabels[56];
             } else {
                SimpleDialog.titleText = RaceTexts.activeLabels[55];
-               SimpleDialog.hintText = RaceTexts.activeLabels[57];
+               SimpleDialog.messageText = RaceTexts.activeLabels[57];
             }
 
             return false;
@@ -1382,7 +1382,7 @@ class MachinePage extends BaseScreen {
 
          if (GameState.creditsLeft > 0) {
             SimpleDialog.titleText = RaceTexts.activeLabels[53];
-            SimpleDialog.hintText = RaceTexts.activeLabels[54];
+            SimpleDialog.messageText = RaceTexts.activeLabels[54];
             return false;
          }
       }

@@ -50,7 +50,7 @@ class MiniSocialPage extends BaseScreen {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             // Indices below 80 come from the first icon set and higher ones from the second,
             // offset by 80. For example, 85 draws iconSet2Sprites[5].
-            int avatarIndex = SaveData.playCount;
+            int avatarIndex = SaveData.playerIcon;
             if(avatarIndex < 80) {
                 GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], this.rowX + 45.0F - 90.0F, -325.0F);
             } else {

@@ -79,7 +79,7 @@ class PickCloudPage extends BaseScreen {
                 // saved, then cleared, so a later cloud press does not load it again.
                 if (GameState.pageTitle.compareTo("") != 0) {
                     SaveData.loadFromString(GameState.pageTitle);
-                    SaveData.extraCounterC = 1;
+                    SaveData.saveSourceChosen = 1;
                     SaveData.saveGame("user pick cloud", true);
                     GameState.pageTitle = "";
                 }
@@ -89,7 +89,7 @@ class PickCloudPage extends BaseScreen {
             // The local choice loads nothing and saves the data already in memory.
             if (this.localButton.tick() != 0) {
                 close(false);
-                SaveData.extraCounterC = 1;
+                SaveData.saveSourceChosen = 1;
                 SaveData.saveGame("user pick local", true);
                 super.endUpdate();
                 return 1;
@@ -102,7 +102,7 @@ class PickCloudPage extends BaseScreen {
                 close(false);
                 GameState.cloudManager.signOut();
                 GameState.pendingRecordSent = true;
-                GameState.playerText = "";
+                GameState.cloudAccountKey = "";
                 super.endUpdate();
                 return -1;
             }

@@ -13,21 +13,21 @@ abstract class RaceSetup {
     static int[] deck;
     static int[] counts;
     static float rateFactor;
-    static int allZero;
+    static int noBets;
     static int[] payouts;
-    static int lastIndex;
+    static int winningSlot;
     static int lastPayout;
     static int[] lanePositions;
-    static int[] distances;
-    static int[] timeLimits;
-    static int bonusLane;
-    static int bonusValue;
+    static int[] secondSplits;
+    static int[] firstSplits;
+    static int fallingLane;
+    static int fallPoint;
     static int direction;
     static int raceLength;
 
-    public static int resumeRace() {
+    public static int finishRace() {
         // Only a round that had bets moves into the line history.
-        if (allZero == 0) {
+        if (noBets == 0) {
             shiftLines();
         }
         GameState.machinePhase = 2;
@@ -107,8 +107,8 @@ abstract class RaceSetup {
 
     /**
      * Pushes the last settled result onto a five-entry history. Entry 4 is dropped and entries 0
-     * to 3 move down one. Entry 0 becomes the lane pair of lastIndex, with the deck value at that
-     * slot. The pair table covers lastIndex 0 to 14 only.
+     * to 3 move down one. Entry 0 becomes the lane pair of winningSlot, with the deck value at that
+     * slot. The pair table covers winningSlot 0 to 14 only.
      */
     public static int shiftLines() {
         lineMin[4] = lineMin[3];
@@ -123,53 +123,53 @@ abstract class RaceSetup {
         lineMin[1] = lineMin[0];
         lineMax[1] = lineMax[0];
         lineBonus[1] = lineBonus[0];
-        if (lastIndex == 0) {
+        if (winningSlot == 0) {
             lineMin[0] = 1;
             lineMax[0] = 6;
-        } else if (lastIndex == 1) {
+        } else if (winningSlot == 1) {
             lineMin[0] = 1;
             lineMax[0] = 5;
-        } else if (lastIndex == 2) {
+        } else if (winningSlot == 2) {
             lineMin[0] = 1;
             lineMax[0] = 4;
-        } else if (lastIndex == 3) {
+        } else if (winningSlot == 3) {
             lineMin[0] = 1;
             lineMax[0] = 3;
-        } else if (lastIndex == 4) {
+        } else if (winningSlot == 4) {
             lineMin[0] = 1;
             lineMax[0] = 2;
-        } else if (lastIndex == 5) {
+        } else if (winningSlot == 5) {
             lineMin[0] = 2;
             lineMax[0] = 6;
-        } else if (lastIndex == 6) {
+        } else if (winningSlot == 6) {
             lineMin[0] = 2;
             lineMax[0] = 5;
-        } else if (lastIndex == 7) {
+        } else if (winningSlot == 7) {
             lineMin[0] = 2;
             lineMax[0] = 4;
-        } else if (lastIndex == 8) {
+        } else if (winningSlot == 8) {
             lineMin[0] = 2;
             lineMax[0] = 3;
-        } else if (lastIndex == 9) {
+        } else if (winningSlot == 9) {
             lineMin[0] = 3;
             lineMax[0] = 6;
-        } else if (lastIndex == 10) {
+        } else if (winningSlot == 10) {
             lineMin[0] = 3;
             lineMax[0] = 5;
-        } else if (lastIndex == 11) {
+        } else if (winningSlot == 11) {
             lineMin[0] = 3;
             lineMax[0] = 4;
-        } else if (lastIndex == 12) {
+        } else if (winningSlot == 12) {
             lineMin[0] = 4;
             lineMax[0] = 6;
-        } else if (lastIndex == 13) {
+        } else if (winningSlot == 13) {
             lineMin[0] = 4;
             lineMax[0] = 5;
-        } else if (lastIndex == 14) {
+        } else if (winningSlot == 14) {
             lineMin[0] = 5;
             lineMax[0] = 6;
         }
-        lineBonus[0] = deck[lastIndex];
+        lineBonus[0] = deck[winningSlot];
         return 0;
     }
 
@@ -409,7 +409,7 @@ abstract class RaceSetup {
         return 0;
     }
 
-    public static int beginBetting() {
+    public static int beginRace() {
         // slotWins are moved into counts before settleRound, which prices each slot as deck value
         // times count. Clearing slotWins keeps them from being moved a second time.
         for (int i = 0; i < 15; i++) {
@@ -419,10 +419,10 @@ abstract class RaceSetup {
         settleRound();
         GameState.bettingStartTime = Engine.getTimeMillis();
         GameState.machinePhase = 1;
-        GameState.winningBox = lastIndex;
+        GameState.winningBox = winningSlot;
         GameState.swapTopTwo = direction;
-        GameState.fallingHorse = bonusLane;
-        GameState.cooldownLeft = bonusValue;
+        GameState.fallingHorse = fallingLane;
+        GameState.fallPosition = fallPoint;
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
         }
@@ -448,8 +448,8 @@ abstract class RaceSetup {
         GameState.startRequested = GameState.launchPending = true;
         for (int i = 0; i < 6; i++) {
             GameState.finishTarget[i] = lanePositions[i];
-            GameState.secondSplit[i] = distances[i];
-            GameState.firstSplit[i] = timeLimits[i];
+            GameState.secondSplit[i] = secondSplits[i];
+            GameState.firstSplit[i] = firstSplits[i];
         }
         GameState.laneStep = 0;
         return 0;
@@ -535,11 +535,11 @@ abstract class RaceSetup {
         for (int slot = 0; slot < 15; slot++) {
             totalBet += counts[slot];
         }
-        // allZero marks a round with no bets. resumeRace then skips the line-history shift.
+        // noBets marks a round with no bets. finishRace then skips the line-history shift.
         if (totalBet == 0) {
-            allZero = 1;
+            noBets = 1;
         } else {
-            allZero = 0;
+            noBets = 0;
         }
         // Example with rateFactor 1 at a 1.1 hour: bank 200 and totalBet 50 give (int) 275.0 =
         // 275.
@@ -654,7 +654,7 @@ abstract class RaceSetup {
                 }
             }
         }
-        lastIndex = winner;
+        winningSlot = winner;
         int winPayout = deck[winner] * counts[winner];
         lastPayout = winPayout;
         // The payout leaves the bank, which can drop below zero here; the next settleRound then
@@ -733,15 +733,15 @@ abstract class RaceSetup {
         }
         for (int lane = 0; lane < 6; lane++) {
             if (lane != winIndex && lane != secondIndex) {
-                distances[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
+                secondSplits[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
             }
         }
         for (int lane = 0; lane < 6; lane++) {
             // Every lane gets a distance of 760 ± 20 and a time limit of 340 ± 20.
-            distances[lane] = (int) (760 + RandomUtil.nextFloatRange(-20, 20));
+            secondSplits[lane] = (int) (760 + RandomUtil.nextFloatRange(-20, 20));
         }
         for (int lane = 0; lane < 6; lane++) {
-            timeLimits[lane] = (int) (340 + RandomUtil.nextFloatRange(-20, 20));
+            firstSplits[lane] = (int) (340 + RandomUtil.nextFloatRange(-20, 20));
         }
         // On one round in ten a bonus goes to a lane outside the winning pair. Four such lanes
         // exist, so the redraw loop always ends.
@@ -750,11 +750,11 @@ abstract class RaceSetup {
             do {
                 lane = (int) RandomUtil.nextFloatRange(0.0f, 6.0f);
             } while (lane == winIndex || lane == secondIndex);
-            bonusLane = lane;
-            bonusValue = (int) RandomUtil.nextFloatRange(900.0f, 1003.0f);
+            fallingLane = lane;
+            fallPoint = (int) RandomUtil.nextFloatRange(900.0f, 1003.0f);
         } else {
-            bonusLane = -1;
-            bonusValue = 0;
+            fallingLane = -1;
+            fallPoint = 0;
         }
         if (RandomUtil.nextFloat() < 0.5f) {
             direction = 1;

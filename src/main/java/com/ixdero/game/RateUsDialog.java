@@ -79,7 +79,7 @@ class RateUsDialog extends BaseScreen
 			if(this.rateButton.tick() != 0)
 			{
 				// Rating sets extraCounterA straight to 5, whereas closing only adds one.
-				SaveData.extraCounterA = 5;
+				SaveData.rateDialogCount = 5;
 				SaveData.saveGame("Ask rate", false);
 				GameState.appUtil.openUrl("https://play.google.com/store/apps/details?id=com.example.app");
 				this.hide(false);
@@ -90,7 +90,7 @@ class RateUsDialog extends BaseScreen
 			if(this.hitTest((int)(this.width / 2.0F - 30.0F - 30.0F), (int)(-this.height / 2.0F + 24.0F - 30.0F), 60, 60) != 0)
 			{
 				GameEngine.playSound(GameEngine.clickEffect, 1, 999.0F);
-				SaveData.extraCounterA++;
+				SaveData.rateDialogCount++;
 				SaveData.saveGame("Ask rate", false);
 				super.endUpdate();
 				return -1;

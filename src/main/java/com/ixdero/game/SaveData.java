@@ -13,23 +13,23 @@ static String deviceId;
 static int retentionA = 0;
 static int retentionB = 0;
 static int retentionC = 0;
-static int extraCounterA = 0;
+static int rateDialogCount = 0;
 static String languageCode;
-static String extraText;
+static String recentTransfers;
 static int extraValueB = 0;
 static int elapsed = 0;
 static int startTime = 0;
-static int playCount = 0;
+static int playerIcon = 0;
 static int lastDay = 0;
 static int totalPlayTime = 0;
 static int segmentStart = 0;
 static String badgeLog;
-static int bestRecord = 0;
-static String itemLog;
+static int wheelTimerStart = 0;
+static String cloudAccount;
 static int lastScore = 0;
 static String scoreHistory;
 static int scoreLimit = 0;
-static int extraCounterC = 0;
+static int saveSourceChosen = 0;
 static String saveString;
 static String defaultName;
 static String defaultDeviceId;
@@ -86,16 +86,16 @@ public static int loadSettings() {
   lastScore = score;
   deviceId = getSaveField(3, defaultDeviceId);
   playerName = getSaveField(4, defaultName);
-  playCount = GameState.appUtil.parseIntSafe(getSaveField(5, "0"));
+  playerIcon = GameState.appUtil.parseIntSafe(getSaveField(5, "0"));
   int soundFlag = GameState.appUtil.parseIntSafe(getSaveField(6, "1"));
   if (soundFlag == 1) {
-    GameEngine.enableInput();
+    GameEngine.enableSounds();
   } else {
     GameEngine.stopAllSounds();
   }
   int musicFlag = GameState.appUtil.parseIntSafe(getSaveField(7, "1"));
   if (musicFlag == 1) {
-    GameEngine.enableSound();
+    GameEngine.enableMusic();
   } else {
     GameEngine.stopMusic();
   }
@@ -107,7 +107,7 @@ public static int loadSettings() {
   retentionC = GameState.appUtil.parseIntSafe(getSaveField(10, "0"));
   retentionB = GameState.appUtil.parseIntSafe(getSaveField(11, "0"));
   retentionA = GameState.appUtil.parseIntSafe(getSaveField(12, "0"));
-  extraCounterA = GameState.appUtil.parseIntSafe(getSaveField(13, "0"));
+  rateDialogCount = GameState.appUtil.parseIntSafe(getSaveField(13, "0"));
   languageCode = getSaveField(14, "");
   // Only "my" selects the Malay label. Any other code shows English.
   if (languageCode.compareTo("my") == 0) {
@@ -117,7 +117,7 @@ public static int loadSettings() {
   }
   GameState.savedSetting = GameState.appUtil.parseIntSafe(getSaveField(15, "0"));
   extraValueB = GameState.appUtil.parseIntSafe(getSaveField(16, "0"));
-  extraText = getSaveField(17, "");
+  recentTransfers = getSaveField(17, "");
   // slots 18 to 99 are placeholders
   for (int i = 18; i < 100; i++) {
     getSaveField(i, "0");
@@ -134,11 +134,11 @@ public static int loadSettings() {
   }
   // the tail fields follow right after the tables
   int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.weightCount) - 1;
-  bestRecord = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 1, "0"));
+  wheelTimerStart = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 1, "0"));
   scoreLimit = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 2, "1000"));
   scoreHistory = getSaveField(tailBase + 3, "");
-  itemLog = getSaveField(tailBase + 4, "");
-  extraCounterC = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 5, "0"));
+  cloudAccount = getSaveField(tailBase + 4, "");
+  saveSourceChosen = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 5, "0"));
   GameState.defaultText = getSaveField(tailBase + 6, "");
   GameApp.loadProfile();
   badgeLog = getSaveField(tailBase + 7, "");
@@ -193,7 +193,7 @@ public static int initDefaults() {
   retentionC = 0;
   retentionB = 0;
   retentionA = 0;
-  extraCounterA = 0;
+  rateDialogCount = 0;
   languageCode = "";
   GameState.currentCredit = GameState.appUtil.getElapsedSeconds();
   GameState.requestCount = GameState.appUtil.getElapsedSeconds();
@@ -234,19 +234,19 @@ public static int resetSave() {
   retentionA = 0;
   score = 1000;
   deviceId = defaultDeviceId;
-  playCount = 0;
+  playerIcon = 0;
   playerName = defaultName;
   lastDay = GameState.appUtil.getDayOfMonth();
-  extraCounterA = 0;
+  rateDialogCount = 0;
   languageCode = "";
   GameState.savedSetting = 0;
   elapsed = 0;
   startTime = GameState.appUtil.getElapsedSeconds();
   extraValueB = 0;
-  extraText = "";
+  recentTransfers = "";
   GameEngine.fadeTarget = 0.15f;
-  GameEngine.enableInput();
-  GameEngine.enableSound();
+  GameEngine.enableSounds();
+  GameEngine.enableMusic();
   GameState.settingsChanged = true;
   for (int i = 0; i < GameState.keyCount; i++) {
     GameState.keyTable[i] = 0;
@@ -257,12 +257,12 @@ public static int resetSave() {
   for (int i = 0; i < GameState.weightCount; i++) {
     GameState.weightTable[i] = 0;
   }
-  bestRecord = -1;
+  wheelTimerStart = -1;
   scoreLimit = 1000;
   lastScore = 1000;
   scoreHistory = "";
-  itemLog = "";
-  extraCounterC = 0;
+  cloudAccount = "";
+  saveSourceChosen = 0;
   badgeLog = "";
   saveToPrefs();
   GameState.freshSaveCreated = true;
@@ -307,7 +307,7 @@ public static int saveToPrefs() {
   if (GameEngine.musicEnabled) {
     musicFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
@@ -328,7 +328,7 @@ public static int saveToPrefs() {
   // Runs before the tail is joined, so the trimmed scoreHistory and the new scoreLimit are the
   // values saved.
   trimHistory();
-  saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  saveString = saveString + weightLine + "," + String.valueOf(wheelTimerStart) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + cloudAccount + "," + String.valueOf(saveSourceChosen) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
   GameState.appUtil.saveState(GameState.appUtil.encryptZipped(saveString, keyPrefix + keyPartA + keyPartB + keyPartC));
   return 0;
 }
@@ -348,7 +348,7 @@ public static String buildSaveString() {
   if (GameEngine.musicEnabled) {
     musicFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playCount) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(extraCounterA) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + extraText;
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
@@ -366,7 +366,7 @@ public static String buildSaveString() {
   for (int i = 0; i < GameState.weightCount; i++) {
     weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
   }
-  saveString = saveString + weightLine + "," + String.valueOf(bestRecord) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + itemLog + "," + String.valueOf(extraCounterC) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
+  saveString = saveString + weightLine + "," + String.valueOf(wheelTimerStart) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + cloudAccount + "," + String.valueOf(saveSourceChosen) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
   return saveString;
 }
 

@@ -128,10 +128,10 @@ class SettingsScreen extends BaseScreen {
             GameEngine.graphics.translate(0.0F, -430.0F);
             GameEngine.graphics.scale(2.0F, 2.0F);
             // Icons from index 80 on come from the second sprite set
-            if (SaveData.playCount < 80) {
-                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[SaveData.playCount], 0.0F, 0.0F);
+            if (SaveData.playerIcon < 80) {
+                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[SaveData.playerIcon], 0.0F, 0.0F);
             } else {
-                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playCount - 80], 0.0F, 0.0F);
+                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playerIcon - 80], 0.0F, 0.0F);
             }
             GameEngine.graphics.popMatrix();
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -218,7 +218,7 @@ class SettingsScreen extends BaseScreen {
                 if ((result = this.iconPicker.update()) != 0) {
                     if (result < 998) {
                         if (result != -1) {
-                            SaveData.playCount = result - 1;
+                            SaveData.playerIcon = result - 1;
                             SaveData.saveGame("Change icon", false);
                         }
                         this.iconPicker.hide(false);
@@ -308,7 +308,7 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    if (this.soundCheck.iBool) GameEngine.enableInput();
+                    if (this.soundCheck.iBool) GameEngine.enableSounds();
                     else GameEngine.stopAllSounds();
                     SaveData.saveGame("Change sound", false);
                     super.endUpdate();
@@ -322,7 +322,7 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    if (this.musicCheck.iBool) GameEngine.enableSound();
+                    if (this.musicCheck.iBool) GameEngine.enableMusic();
                     else GameEngine.stopMusic();
                     SaveData.saveGame("Change music", false);
                     super.endUpdate();

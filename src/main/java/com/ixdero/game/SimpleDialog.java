@@ -7,7 +7,7 @@ package com.ixdero.game;
 class SimpleDialog extends BaseScreen {
     static boolean needsReset;
     static String titleText;
-    static String hintText;
+    static String messageText;
     UiElement okButton=null;
 
     public final SimpleDialog setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name){
@@ -43,7 +43,7 @@ class SimpleDialog extends BaseScreen {
             // together.
             GameEngine.drawTextTransformed("-",(this.width/2.0f)-30.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.5f,0.5f);
             GameEngine.drawTextTransformed(titleText,((-this.width)/2.0f)+10.0f,((-this.height)/2.0f)+24.0f,2.0f,2.0f,0.0f,0.5f);
-            GameEngine.graphics.drawText(hintText,0.0f,-20.0f,0.5f,0.5f);
+            GameEngine.graphics.drawText(messageText,0.0f,-20.0f,0.5f,0.5f);
             GameEngine.graphics.drawText(RaceTexts.activeLabels[62],0.0f,10.0f,0.5f,0.5f);
             this.okButton.drawElement();
         }

@@ -104,7 +104,7 @@ class SocialInfoDialog extends BaseScreen {
             }
             // The per-option shading follows the enabling rules in update(): at least 1 or 5
             // items, and at least 1 or 5 wallet units.
-            if(GameState.isOnCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
+            if(GameState.isOffCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
                 GameEngine.graphics.setColor(0,0,0);
                 GameEngine.graphics.setAlpha(0.5f);
                 if(itemCount<1){
@@ -127,8 +127,8 @@ class SocialInfoDialog extends BaseScreen {
                 GameEngine.graphics.setAlpha(0.5f);
                 GameEngine.graphics.drawRect(-267.0f,41.0f,426.0f,139.0f,null,0.0f,0.0f,1.0f,1.0f);
                 GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
-                if(GameState.bonusCountdown>0){
-                    GameEngine.graphics.drawText(String.valueOf(GameState.bonusCountdown),-54.0f,111.0f,0.5f,0.5f);
+                if(GameState.cooldownSecondsLeft>0){
+                    GameEngine.graphics.drawText(String.valueOf(GameState.cooldownSecondsLeft),-54.0f,111.0f,0.5f,0.5f);
                 } else {
                     GameEngine.graphics.drawText(String.valueOf((10000-(Engine.getTimeMillis()-GameState.lastReactionTime))/1000),-54.0f,111.0f,0.5f,0.5f);
                 }
@@ -184,7 +184,7 @@ class SocialInfoDialog extends BaseScreen {
             // Options 3 to 6 need 10000 ms since lastBonusTime and the item on cooldown. A button
             // whose count check fails is never ticked, so it ignores presses.
             if(Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
-                if(GameState.isOnCooldown(itemId)){
+                if(GameState.isOffCooldown(itemId)){
                     if(itemCount>=1&&this.askOneCoinButton.tick()!=0){
                         super.endUpdate();
                         return 3;

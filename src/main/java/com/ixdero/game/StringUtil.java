@@ -16,8 +16,8 @@ abstract class StringUtil
     static NumberFormat numberFormat = NumberFormat.getInstance();
     static boolean[] emptyBoolArray = new boolean[0];
     static int[] emptyIntArray = new int[0];
-    static float[] floatBuffer = new float[0];
-    static String[] stringBuffer = new String[0];
+    static float[] emptyFloatArray = new float[0];
+    static String[] emptyStringArray = new String[0];
 
 
     //<editor-fold defaultstate="collapsed" desc="Misc Functions">

@@ -13,16 +13,16 @@ abstract class TextureLoader {
     /**
      * The graphics device (EngineDelegate's GraphicsDevice).
      */
-    static GraphicsDevice loadedTextures;
+    static GraphicsDevice graphicsDevice;
     static TextureCache textureCache;
-    static TextureRegion pendingTexture;
+    static TextureRegion overlayRegion;
 
     public static void setInputHandler(GraphicsDevice device) {
-        loadedTextures = device;
+        graphicsDevice = device;
     }
 
     public static void setOverlay(TextureRegion overlay) {
-        pendingTexture = overlay;
+        overlayRegion = overlay;
     }
 
     /**
@@ -31,8 +31,8 @@ abstract class TextureLoader {
      */
     public static void beginFrame() {
         Defaults.currentProgram = null;
-        GraphicsContext.contextState = null;
-        if (loadedTextures != null && loadedTextures.getState() == 1) {
+        GraphicsContext.activeContext = null;
+        if (graphicsDevice != null && graphicsDevice.getState() == 1) {
             // 36160 GL_FRAMEBUFFER, 3089 GL_SCISSOR_TEST, 16384 GL_COLOR_BUFFER_BIT
             GLES20.glBindFramebuffer(36160, 0);
             GLES20.glViewport(0, 0, Engine.getScreenWidth(), Engine.getScreenHeight());
@@ -46,8 +46,8 @@ abstract class TextureLoader {
      * Sends what is still batched, so the frame is complete when the surface is shown.
      */
     public static void endFrame() {
-        if (GraphicsContext.contextState != null) {
-            GraphicsContext.contextState.flush();
+        if (GraphicsContext.activeContext != null) {
+            GraphicsContext.activeContext.flush();
         }
     }
 

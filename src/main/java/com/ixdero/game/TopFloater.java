@@ -39,10 +39,10 @@ class TopFloater extends UiWidget {
             GameEngine.graphics.setAlpha(1.0F);
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             // Icons from 80 on come from the second sheet.
-            if (SaveData.playCount < 80) {
-                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[SaveData.playCount], -width / 2.0F + 150.0F, 0.0F);
+            if (SaveData.playerIcon < 80) {
+                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[SaveData.playerIcon], -width / 2.0F + 150.0F, 0.0F);
             } else {
-                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playCount - 80], -width / 2.0F + 150.0F, 0.0F);
+                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[SaveData.playerIcon - 80], -width / 2.0F + 150.0F, 0.0F);
             }
             GameEngine.drawTextSized(String.valueOf(SaveData.score), width / 2.0F - 100.0F, 0.0F, 1.5F, 1.0F, 0.5F);
             backButton.drawElement();

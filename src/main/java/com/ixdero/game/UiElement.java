@@ -1008,10 +1008,10 @@ class UiElement extends UiWidget {
                   if (customFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(customFont);
-                     GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextRotated(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                      GameEngine.graphics.restoreFont();
                   } else {
-                     GameEngine.drawTextScaled(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextRotated(text, textX, textY, textStyle, textAnchorX, textAnchorY);
                   }
                }
             } else if (elementType == 6) {

@@ -68,7 +68,7 @@ public final int update() {
 				SaveData.score -= GameState.payTable[selectedIndex];
 				GameState.cloudManager.logEvent("BuyIcon_" + String.valueOf(selectedIndex));
 				GameState.weightTable[selectedIndex] = 1;
-				SaveData.playCount = selectedIndex;
+				SaveData.playerIcon = selectedIndex;
 				close(false);
 				selectedIndex = -1;
 				SaveData.saveGame("Buy icon", false);

@@ -665,7 +665,7 @@ class WhillChestScreen extends BaseScreen {
                 if (buttonAnswer != 0) {
                     // update the score
                     SaveData.score += slotValues[selectedSlot];
-                    SaveData.bestRecord = 0;
+                    SaveData.wheelTimerStart = 0;
                     SaveData.saveGame("After Whill", true);
 
                     // update a toggle

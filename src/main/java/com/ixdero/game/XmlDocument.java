@@ -7,7 +7,7 @@ class XmlDocument {
 
     XmlElement root = null;
 
-    public final XmlElement getDocument() {
+    public final XmlElement getRoot() {
         return this.root;
     }
 }

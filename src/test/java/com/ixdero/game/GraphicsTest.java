@@ -112,12 +112,12 @@ public class GraphicsTest {
 	@Test
 	public void aLoadedSoundPlaysOnItsChannelAtTheEffectVolume() {
 		new GameDriver().toLobby();
-		AudioDevice audio = AudioSystem.currentSound;
+		AudioDevice audio = AudioSystem.audioDevice;
 		int warnings = ShadowLog.getLogsForTag("AudioSystem").size();
 		Sound click = GameEngine.loadSound("Click.mp3");
 		assertEquals(warnings, ShadowLog.getLogsForTag("AudioSystem").size());
 		// The effects switch as SettingsScreen turns it on.
-		GameEngine.enableInput();
+		GameEngine.enableSounds();
 		GameEngine.playSound(click, 3, 0.5F);
 		GameEngine.playSound(click, 4, 999.0F);
 		assertTrue(click == audio.channelSounds[3] && click == audio.channelSounds[4]);

@@ -145,18 +145,18 @@ public class LobbySettingsTest {
 		game.frames(5);
 		game.tap(370, 739); // TAKE
 		assertEquals(5 + won, SaveData.score);
-		assertEquals(0, SaveData.bestRecord);
+		assertEquals(0, SaveData.wheelTimerStart);
 		game.tap(370, 739); // DONE
 		game.frames(25);
 		assertFalse(wheel.active);
 		// Spent below 10 again: the 3 h timer starts; 4000 s later the badge shows 1:53:20 left.
 		SaveData.score = 5;
 		game.frames(2);
-		assertTrue(SaveData.bestRecord > 0);
-		SaveData.bestRecord = GameState.appUtil.getElapsedSeconds() - 4000;
+		assertTrue(SaveData.wheelTimerStart > 0);
+		SaveData.wheelTimerStart = GameState.appUtil.getElapsedSeconds() - 4000;
 		List<String> drawn = drawnIn(game, 2);
 		assertTrue(drawn.toString(), drawn.contains("1:53:20") || drawn.contains("1:53:19"));
-		SaveData.bestRecord = GameState.appUtil.getElapsedSeconds() - 3 * 60 * 60 - 1;
+		SaveData.wheelTimerStart = GameState.appUtil.getElapsedSeconds() - 3 * 60 * 60 - 1;
 		game.frames(2);
 		assertTrue(GameState.isFirstLaunch);
 	}
@@ -212,7 +212,7 @@ public class LobbySettingsTest {
 		game.tap(610, 249); // Change
 		game.frames(25);
 		game.tap(180, 255); // icon 1 (0 and 1 are free)
-		assertEquals(1, SaveData.playCount);
+		assertEquals(1, SaveData.playerIcon);
 		game.tap(610, 249);
 		game.frames(25);
 		game.tap(256, 331); // icon 10, locked
@@ -230,7 +230,7 @@ public class LobbySettingsTest {
 		new GameDriver().toLobby();
 		assertEquals(1, SaveData.score);
 		assertEquals(1, GameState.weightTable[10]);
-		assertEquals(10, SaveData.playCount);
+		assertEquals(10, SaveData.playerIcon);
 	}
 
 	@Test
@@ -278,11 +278,11 @@ public class LobbySettingsTest {
 		game.frames(3);
 		float volume = GameEngine.fadeTarget;
 		assertTrue(volume > 0.8F && volume < 0.9F);
-		assertEquals(volume, AudioSystem.currentSound.musicVolume, 0.0F);
+		assertEquals(volume, AudioSystem.audioDevice.musicVolume, 0.0F);
 		game.tap(182, 554); // Sound off
 		assertFalse(GameEngine.soundEnabled);
 		game.tap(370, 788); // a button: its click is not played
-		assertNull(AudioSystem.currentSound.channelSounds[1]);
+		assertNull(AudioSystem.audioDevice.channelSounds[1]);
 		game.tap(497, 554); // Music off
 		assertFalse(GameEngine.musicEnabled);
 		SettingsScreen page = settings(new GameDriver().toLobby());
@@ -313,7 +313,7 @@ public class LobbySettingsTest {
 		game.frames(25);
 		game.tap(495, 490);
 		opened(game);
-		assertEquals(5, SaveData.extraCounterA);
+		assertEquals(5, SaveData.rateDialogCount);
 	}
 
 	@Test

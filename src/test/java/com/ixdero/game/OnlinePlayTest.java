@@ -47,16 +47,16 @@ public class OnlinePlayTest {
 	public void lobbyShowsWhoSitsAtEachMachine() throws Exception {
 		online();
 		bob = new Peer("2");
-		waitFor(() -> GameState.slotItems[2 * 6] == 3);
-		assertEquals("Bob", GameState.groupLabels[2 * 6]);
-		assertEquals(-1, GameState.slotItems[0]);
+		waitFor(() -> GameState.seatIcons[2 * 6] == 3);
+		assertEquals("Bob", GameState.seatNames[2 * 6]);
+		assertEquals(-1, GameState.seatIcons[0]);
 	}
 
 	@Test
 	public void seatedPlayersInfoOpensFromTheLobby() throws Exception {
 		online();
 		bob = new Peer("0");
-		waitFor(() -> GameState.slotItems[0] == 3);
+		waitFor(() -> GameState.seatIcons[0] == 3);
 		tapUnit(0, 95 - 370, -455);
 		assertTrue(lobby().lobbySocialInfo.active);
 		assertEquals("Bob", LobbySocialInfoDialog.selectedName);
@@ -199,7 +199,7 @@ public class OnlinePlayTest {
 			bob.send("AcceptTrans", "mach", "0", "aID", "b1", "Name", "Bob", "toID", SaveData.deviceId, "toName", SaveData.playerName, "Req", req, "App", "1");
 		}
 		waitFor(() -> SaveData.score == score + 1 - 5);
-		assertTrue(SaveData.extraText.startsWith("b1^"));
+		assertTrue(SaveData.recentTransfers.startsWith("b1^"));
 	}
 
 	@Test

@@ -56,8 +56,8 @@ public class OnlineServicesTest {
 
 	/** The account's save as the cloud holds it, read through the game's own cloud manager. */
 	private static String cloudSave() {
-		GameState.cloudManager.fetchUser(GameState.playerText);
-		return GameState.cloudManager.takeUserResponse(GameState.playerText);
+		GameState.cloudManager.fetchUser(GameState.cloudAccountKey);
+		return GameState.cloudManager.takeUserResponse(GameState.cloudAccountKey);
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class OnlineServicesTest {
 			System.setProperty("highscore.server", server.address());
 			GameDriver game = new GameDriver().toLobby();
 			SaveData.playerName = "Ann";
-			SaveData.playCount = 85;
+			SaveData.playerIcon = 85;
 			SaveData.score = 4321;
 			game.tap(617, 1234);
 			runUntil(game, () -> !GameState.highscorePending);
@@ -97,10 +97,10 @@ public class OnlineServicesTest {
 		assertEquals(9001, shadowOf(game.controller.get()).getNextStartedActivityForResult().requestCode);
 		game.frames(25);
 		assertFalse(lobby().cloudPage.active);
-		assertEquals("", GameState.playerText);
+		assertEquals("", GameState.cloudAccountKey);
 		signIn("ann.lee@example.com");
 		game.frames(2);
-		assertEquals("annDOTleeATexampleDOTcom", GameState.playerText);
+		assertEquals("annDOTleeATexampleDOTcom", GameState.cloudAccountKey);
 		assertTrue(lobby().profilePage.deleteAccountButton.active);
 		// Signed in, the same spot is the other Data Info: the cloud info, until "Ok, got it".
 		game.tap(370, 859);
@@ -116,16 +116,16 @@ public class OnlineServicesTest {
 	public void deleteDataRemovesTheCloudSaveAndSignsOut() {
 		signIn("del@example.com");
 		GameDriver game = new GameDriver().toLobby();
-		runUntil(game, () -> SaveData.extraCounterC == 1);
+		runUntil(game, () -> SaveData.saveSourceChosen == 1);
 		assertTrue(cloudSave().startsWith(String.valueOf(SaveData.startTime) + ","));
 		game.tap(123, 1234);
 		game.tap(370, 929);
 		game.frames(25);
 		assertTrue(lobby().cloudPageDelete.active);
 		game.tap(495, 490);
-		String key = GameState.playerText;
+		String key = GameState.cloudAccountKey;
 		assertEquals("ERROR-DATA-NOT-EXIST", cloudSave());
-		runUntil(game, () -> GameState.playerText.isEmpty());
+		runUntil(game, () -> GameState.cloudAccountKey.isEmpty());
 		assertNull(GoogleSignIn.signedInAccount);
 		GameState.cloudManager.fetchUser(key);
 		assertEquals("ERROR-DATA-NOT-EXIST", GameState.cloudManager.takeUserResponse(key));
@@ -136,13 +136,13 @@ public class OnlineServicesTest {
 		signIn("sam@example.com");
 		GameDriver game = new GameDriver().toLobby();
 		SaveData.score = 4321;
-		runUntil(game, () -> SaveData.extraCounterC == 1);
+		runUntil(game, () -> SaveData.saveSourceChosen == 1);
 		assertEquals("4321", StringUtil.split(cloudSave(), ",")[2]);
 		// Another device with the same account: no local save yet.
 		RuntimeEnvironment.getApplication().getSharedPreferences("CerberusGame", 0).edit().clear().commit();
 		game = new GameDriver().toLobby();
-		assertEquals(0, SaveData.extraCounterC);
-		runUntil(game, () -> SaveData.extraCounterC == 1);
+		assertEquals(0, SaveData.saveSourceChosen);
+		runUntil(game, () -> SaveData.saveSourceChosen == 1);
 		assertEquals(4321, SaveData.score);
 	}
 
@@ -153,14 +153,14 @@ public class OnlineServicesTest {
 		String[] old = StringUtil.split(SaveData.buildSaveString(), ",");
 		old[0] = String.valueOf(SaveData.startTime - 11 * 24 * 60 * 60);
 		old[2] = "777";
-		GameState.cloudManager.writeUser(GameState.playerText, StringUtil.join(",", old));
+		GameState.cloudManager.writeUser(GameState.cloudAccountKey, StringUtil.join(",", old));
 		runUntil(game, () -> lobby().pickCloudPage.active);
-		assertEquals(0, SaveData.extraCounterC);
+		assertEquals(0, SaveData.saveSourceChosen);
 		game.frames(25);
 		game.tap(370, 350);
 		assertFalse(lobby().pickCloudPage.active);
 		assertEquals(777, SaveData.score);
-		assertEquals(1, SaveData.extraCounterC);
+		assertEquals(1, SaveData.saveSourceChosen);
 		assertEquals("777", StringUtil.split(cloudSave(), ",")[2]);
 	}
 

@@ -190,7 +190,7 @@ public class SinglePlayerRoundTest {
 			faller++;
 		}
 		GameState.fallingHorse = faller;
-		GameState.cooldownLeft = 950;
+		GameState.fallPosition = 950;
 		game.frames(60);
 		HorseRaceScreen track = machine().racePage.track;
 		assertNotEquals(0, track.laneXPositions[0][500]);
@@ -264,7 +264,7 @@ public class SinglePlayerRoundTest {
 		game.frames(25);
 		assertTrue(machine().lostCoinWarning.active);
 		assertEquals(RaceTexts.activeLabels[55], SimpleDialog.titleText);
-		assertEquals(RaceTexts.activeLabels[56], SimpleDialog.hintText);
+		assertEquals(RaceTexts.activeLabels[56], SimpleDialog.messageText);
 		game.tap(655, 539);
 		game.frames(25);
 		assertFalse(machine().lostCoinWarning.active);

@@ -60,8 +60,8 @@ public class StateTest {
 		int coins = SaveData.score;
 		// Seed 3 draws bidder 6, whose target payout is 0, so a box without bets wins.
 		RandomUtil.seed = 3;
-		RaceSetup.beginBetting();
-		RaceSetup.resumeRace();
+		RaceSetup.beginRace();
+		RaceSetup.finishRace();
 		assertNotEquals(4, GameState.winningBox);
 		assertEquals(0, GameState.pendingPayout);
 		collect(game);

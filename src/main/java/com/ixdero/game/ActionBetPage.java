@@ -108,7 +108,7 @@ class ActionBetPage extends BaseScreen {
 				// the 180-wide black panel. For example, width 80 gives 160, so it is drawn at
 				// scale 1.
 				int textWidth = (int)GameEngine.font.measureWidth(String.valueOf(SaveData.score));
-				if(GameState.scoreShake.hasSparks) {
+				if(GameState.scoreShake.sparkArrived) {
 					// The jitter is re-rolled every frame while scoreShake is active.
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
@@ -266,11 +266,11 @@ class ActionBetPage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.mainButton.getKind();
-		// The 1.5 scale is applied after getKind on every load.
+		this.mainButton.load();
+		// The 1.5 scale is applied after load on every load.
 		this.mainButton.textScaleX = 1.5F;
 		this.mainButton.textScaleY = 1.5F;
-		this.insertButton.getKind();
+		this.insertButton.load();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;
 	}

@@ -85,7 +85,7 @@ class ActionRacePage extends BaseScreen {
 				GameEngine.graphics.drawQuad(-90.0F, -360.0F, 180.0F, 80.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				int textWidth = (int)GameEngine.font.measureWidth(String.valueOf(SaveData.score));
-				if(GameState.scoreShake.hasSparks) {
+				if(GameState.scoreShake.sparkArrived) {
 					int shakeX = (int)RandomUtil.nextFloatRange(-5.0F, 5.0F);
 					int shakeY = (int)RandomUtil.nextFloatRange(-10.0F, 10.0F);
 					if(textWidth * 2 > 150) {
@@ -214,10 +214,10 @@ class ActionRacePage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.mainButton.getKind();
+		this.mainButton.load();
 		this.mainButton.textScaleX = 1.5F;
 		this.mainButton.textScaleY = 1.5F;
-		this.insertButton.getKind();
+		this.insertButton.load();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;
 	}

@@ -181,7 +181,7 @@ class ActionResultPage extends BaseScreen {
 
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 				int textWidth = (int) GameEngine.font.getTextWidth(String.valueOf(SaveData.score));
-				if (GameState.winCounter.hasSparks) {
+				if (GameState.winCounter.sparkArrived) {
 					int offsetX = (int) RandomUtil.nextFloatRange(-5.0f, 5.0f);
 					int offsetY = (int) RandomUtil.nextFloatRange(-10.0f, 10.0f);
 					// A score wider than 75 units is drawn at scale 1 instead of 2 so it stays
@@ -212,8 +212,8 @@ class ActionResultPage extends BaseScreen {
 		}
 		// Waits for winCounter to reach frame 1; resetting it and transferPending makes the
 		// transfer run once.
-		if (GameState.transferPending && GameState.winCounter.frameIndex == 1) {
-			GameState.winCounter.frameIndex = 0;
+		if (GameState.transferPending && GameState.winCounter.burstState == 1) {
+			GameState.winCounter.burstState = 0;
 			GameState.winCounter.score = 0;
 			GameState.transferPending = false;
 			int winAmount = GameState.pendingWin;
@@ -354,7 +354,7 @@ class ActionResultPage extends BaseScreen {
 			GameState.loseRequested = false;
 			GameState.roundEndHandled = true;
 			if (GameState.isRunning) {
-				RaceSetup.saveState();
+				RaceSetup.dealNewOdds();
 			} else {
 				GameState.session.forceNewOdd();
 			}
@@ -376,7 +376,7 @@ class ActionResultPage extends BaseScreen {
 				if (pressed != 0) {
 					if (GameState.isRunning) {
 						GameState.roundOver = false;
-						RaceSetup.saveState();
+						RaceSetup.dealNewOdds();
 					} else {
 						GameState.roundOver = true;
 					}
@@ -487,10 +487,10 @@ class ActionResultPage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.collectButton.getKind();
+		this.collectButton.load();
 		this.collectButton.textScaleX = 1.5f;
 		this.collectButton.textScaleY = 1.5f;
-		this.insertButton.getKind();
+		this.insertButton.load();
 		this.addCoinImage = GameEngine.loadImage("addCoin.png", 0.5f, 0.5f, 3, null);
 		return 0;
 	}

@@ -9,8 +9,8 @@ import java.io.IOException;
 
 /**
  * The audio device behind AudioSystem: effects through one SoundPool with 32 channels, music
- * through one MediaPlayer. EngineDelegate calls pause when the activity pauses and stop when it comes
- * back, so stop is the resume half of the pair.
+ * through one MediaPlayer. EngineDelegate calls pause when the activity pauses and resume when it
+ * comes back.
  */
 class AudioDevice {
 
@@ -25,7 +25,7 @@ class AudioDevice {
     // 0 no track, 1 playing, 2 paused by the music switch (AudioSystem.status).
     volatile int musicState = 0;
     float musicVolume = 1.0F;
-    // Set when pause() paused a playing track, so stop() starts it again.
+    // Set when pause() paused a playing track, so resume() starts it again.
     boolean musicSuspended = false;
 
     AudioDevice() {
@@ -53,7 +53,7 @@ class AudioDevice {
     /**
      * The activity is back: undoes pause.
      */
-    public final void stop() {
+    public final void resume() {
         pool.autoResume();
         if (musicSuspended) {
             musicSuspended = false;

@@ -42,7 +42,7 @@ class BaseGameActivity extends Activity {
 		super.onResume();
 		if (suspended) {
 			suspended = false;
-			gameScreen.delegate().onStop();
+			gameScreen.delegate().resume();
 		}
 		gameView.onResume();
 	}
@@ -130,7 +130,7 @@ class BaseGameActivity extends Activity {
 			GameDelegate game = ActivityHolder.getInstance().delegate();
 			for (int due = Platform.get().updatesDue(); due > 0; --due) {
 				runPending();
-				game.onResume();
+				game.update();
 			}
 			game.tick();
 		}

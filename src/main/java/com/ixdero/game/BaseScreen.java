@@ -13,7 +13,7 @@ package com.ixdero.game;
  * coordinates.
  *
  * The back key: endUpdate returns 998 on the frame back (or Esc) is pressed, but only for an
- * active page whose interactive flag is set; parents close a dialog or leave on 998.
+ * active page whose handlesBackKey flag is set; parents close a dialog or leave on 998.
  */
 abstract class BaseScreen {
 	/**
@@ -35,7 +35,7 @@ abstract class BaseScreen {
 	boolean mirrorY = false;
 	int upperEasing = 7;
 	int upperDuration = 1000;
-	Tween upperSprite = null;
+	Tween upperTween = null;
 	Tween upperAngleTween = null;
 	int upperMode = 1;
 	int upperAnim = 0;
@@ -54,7 +54,7 @@ abstract class BaseScreen {
 	/**
 	 * Answers the back key: endUpdate returns 998 for it.
 	 */
-	boolean interactive = false;
+	boolean handlesBackKey = false;
 	/**
 	 * Replays the lower tween every animIntervalMs, as UiWidget.animated does.
 	 */
@@ -129,36 +129,36 @@ abstract class BaseScreen {
 	 * in UiWidget.setup.
 	 */
 	private void buildTweens() {
-		upperSprite = new Tween().init(upperEasing, upperDuration);
+		upperTween = new Tween().init(upperEasing, upperDuration);
 		upperAngleTween = new Tween().init(upperEasing, upperDuration);
-		upperSprite.setLoop(false);
+		upperTween.setLoop(false);
 		upperAngleTween.setLoop(false);
-		upperSprite.setDuration(upperDuration);
+		upperTween.setDuration(upperDuration);
 		upperAngleTween.setDuration(upperDuration);
-		upperSprite.setMode(upperMode);
+		upperTween.setMode(upperMode);
 		upperAngleTween.setMode(upperMode);
 		if (upperAnim == 0) {
-			upperSprite.setRange(0, 0);
+			upperTween.setRange(0, 0);
 		} else if (upperAnim == 1) {
-			upperSprite.setRange((int) (-GameEngine.designWidth), 0);
+			upperTween.setRange((int) (-GameEngine.designWidth), 0);
 		} else if (upperAnim == 2) {
-			upperSprite.setRange((int) GameEngine.designWidth, 0);
+			upperTween.setRange((int) GameEngine.designWidth, 0);
 		} else if (upperAnim == 3) {
-			upperSprite.setRange((int) (-GameEngine.designHeight), 0);
+			upperTween.setRange((int) (-GameEngine.designHeight), 0);
 		} else if (upperAnim == 4) {
-			upperSprite.setRange((int) GameEngine.designHeight, 0);
+			upperTween.setRange((int) GameEngine.designHeight, 0);
 		} else if (upperAnim == 5) {
-			upperSprite.setRange(0, 10);
+			upperTween.setRange(0, 10);
 		} else if (upperAnim == 6) {
-			upperSprite.setRange(15, 10);
+			upperTween.setRange(15, 10);
 		} else if (upperAnim == 7) {
-			upperSprite.setRange(0, 10);
+			upperTween.setRange(0, 10);
 			upperAngleTween.setRange(180, 0);
 		} else if (upperAnim == 8) {
-			upperSprite.setRange(15, 10);
+			upperTween.setRange(15, 10);
 			upperAngleTween.setRange(180, 0);
 		} else if (upperAnim == 9) {
-			upperSprite.setRange(0, 1);
+			upperTween.setRange(0, 1);
 		}
 		lowerTween = new Tween().init(lowerEasing, lowerDuration);
 		lowerAngleTween = new Tween().init(lowerEasing, lowerDuration);
@@ -191,7 +191,7 @@ abstract class BaseScreen {
 		}
 		lastReplayTime = Engine.getTimeMillis();
 		lastTickTime = Engine.getTimeMillis();
-		upperSprite.start();
+		upperTween.start();
 		upperAngleTween.start();
 		lowerTween.start();
 		lowerAngleTween.start();
@@ -240,7 +240,7 @@ abstract class BaseScreen {
 	 */
 	public final int open(boolean force) {
 		if ((!active) || (force)) {
-			upperSprite.start();
+			upperTween.start();
 			upperAngleTween.start();
 			lowerTween.start();
 			lowerAngleTween.start();
@@ -255,7 +255,7 @@ abstract class BaseScreen {
 	 */
 	public final int close(boolean force) {
 		if ((active) || (force)) {
-			upperSprite.stop();
+			upperTween.stop();
 			upperAngleTween.stop();
 			lowerTween.stop();
 			lowerAngleTween.stop();
@@ -386,15 +386,15 @@ abstract class BaseScreen {
 		GameEngine.graphics.pushMatrix();
 		if (active) {
 			if ((upperAnim == 1) || (upperAnim == 2)) {
-				GameEngine.graphics.translate(upperSprite.value(), 0.0F);
+				GameEngine.graphics.translate(upperTween.value(), 0.0F);
 			} else if ((upperAnim == 3) || (upperAnim == 4)) {
-				GameEngine.graphics.translate(0.0F, upperSprite.value());
+				GameEngine.graphics.translate(0.0F, upperTween.value());
 			} else if ((upperAnim == 5) || (upperAnim == 6)) {
-				GameEngine.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+				GameEngine.graphics.scale(upperTween.value() / 10.0F, upperTween.value() / 10.0F);
 			} else if ((upperAnim == 7) || (upperAnim == 8)) {
-				GameEngine.graphics.rotateScale(upperAngleTween.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+				GameEngine.graphics.rotateScale(upperAngleTween.value(), upperTween.value() / 10.0F, upperTween.value() / 10.0F);
 			} else if (upperAnim == 9) {
-				GameEngine.graphics.setAlpha(upperSprite.value());
+				GameEngine.graphics.setAlpha(upperTween.value());
 			}
 			if (animate) {
 				if ((lowerAnim == 1) || (lowerAnim == 2)) {
@@ -458,7 +458,7 @@ abstract class BaseScreen {
 			// The same mapping as GameEngine.setClipRect: the target point of local (0, 0) plus
 			// the local offset times the pixels per unit.
 			float[] corner = g.projectPoint(new float[] { 0.0F, 0.0F });
-			float[] unit = g.getViewport();
+			float[] unit = g.getScale();
 			left = (int) ((-visibleWidth() / 2.0F - corner[0]) * unit[0]);
 			top = (int) ((-visibleHeight() / 2.0F - corner[1]) * unit[1]);
 			right = left + (int) (visibleWidth() * unit[0]);
@@ -595,7 +595,7 @@ abstract class BaseScreen {
 
 	/**
 	 * Pops what beginUpdate pushed. Returns 998 when back or Esc was pressed this frame and the page
-	 * is active and interactive, else 0.
+	 * is active and handlesBackKey, else 0.
 	 */
 	public final int endUpdate() {
 		GameEngine.graphics.popMatrix();
@@ -603,7 +603,7 @@ abstract class BaseScreen {
 		GameEngine.graphics.popBlend();
 		GameEngine.graphics.popAlpha();
 		GameEngine.graphics.popColor();
-		if ((active) && (interactive) && ((GameEngine.backPressed) || (Input.keyHit(27) != 0))) {
+		if ((active) && (handlesBackKey) && ((GameEngine.backPressed) || (Input.keyHit(27) != 0))) {
 			return 998;
 		}
 		return 0;

@@ -134,7 +134,7 @@ public final int load() {
 	noBetSprite = GameEngine.loadImage("machine/kudaBet_no.png", 0.5F, 0.5F, 3, null);
 	betLabelSprites[0] = GameEngine.loadImage("machine/kudaBet_a.png", 0.5F, 0.5F, 3, null);
 	betLabelSprites[1] = GameEngine.loadImage("machine/kudaBet_b.png", 0.5F, 0.5F, 3, null);
-	helpButton.getKind();
+	helpButton.load();
 	return 0;
 }
 }

@@ -74,10 +74,10 @@ class BottomTab extends UiWidget {
     }
 
     @Override
-    public final int getKind() {
-        super.getKind();
+    public final int load() {
+        super.load();
         for (int i = 0; i < 3; i++) {
-            tabs[i].getKind();
+            tabs[i].load();
         }
         return 0;
     }

@@ -79,7 +79,7 @@ class CloudPage extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        loginButton.getKind();
+        loginButton.load();
         return 0;
     }
 }

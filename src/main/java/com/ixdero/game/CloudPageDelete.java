@@ -81,7 +81,7 @@ class CloudPageDelete extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        deleteButton.getKind();
+        deleteButton.load();
         return 0;
     }
 }

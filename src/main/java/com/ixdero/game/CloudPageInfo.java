@@ -95,7 +95,7 @@ class CloudPageInfo extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.button.getKind();
+        this.button.load();
         return 0;
     }
 }

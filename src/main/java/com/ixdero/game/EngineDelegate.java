@@ -40,7 +40,7 @@ class EngineDelegate extends GameDelegate {
             TextureLoader.beginFrame();
         }
         if (state == 2) {
-            Engine.viewListener.onPlay();
+            Engine.viewListener.onDraw();
         } else {
             Engine.viewListener.onIdle();
         }
@@ -53,9 +53,9 @@ class EngineDelegate extends GameDelegate {
     }
 
     @Override
-    public final void onStop() {
-        audioDevice.stop();
-        Engine.viewListener.onExit();
+    public final void resume() {
+        audioDevice.resume();
+        Engine.viewListener.onResume();
     }
 
     @Override
@@ -83,11 +83,11 @@ class EngineDelegate extends GameDelegate {
     }
 
     @Override
-    public final void onResume() {
+    public final void update() {
         Engine.checkScreenChange(true);
         renderer.poll();
-        Engine.viewListener.onRender();
-        // The press log is cleared only after onRender has seen it.
+        Engine.viewListener.onUpdate();
+        // The press log is cleared only after onUpdate has seen it.
         renderer.clearPressLog();
     }
 

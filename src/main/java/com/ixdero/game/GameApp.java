@@ -39,14 +39,14 @@ class GameApp implements ScreenListener {
      * update only.
      */
     @Override
-    public void onRender() {
+    public void onUpdate() {
         EventPump.dispatchAll();
         this.app.handleInput();
         GameEngine.backPressed = false;
     }
 
     @Override
-    public void onPlay() {
+    public void onDraw() {
         this.app.renderOverlay();
     }
 
@@ -62,7 +62,7 @@ class GameApp implements ScreenListener {
     }
 
     @Override
-    public void onExit() {
+    public void onResume() {
     }
 
     /**

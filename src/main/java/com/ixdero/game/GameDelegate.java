@@ -3,7 +3,7 @@ package com.ixdero.game;
 /**
  * The game delegate the host drives (EngineDelegate is the game's). Not an Activity: the names are
  * the game's steps, not Android's lifecycle. The host calls onCreate once the surface has a size,
- * onResume for each update, tick for each drawn frame, onPause when the activity pauses and onStop
+ * update for each update, tick for each drawn frame, onPause when the activity pauses and resume
  * when it comes back, reset when the GL context was re-created, onKey and onMove for keys and
  * touches.
  */
@@ -17,7 +17,7 @@ abstract class GameDelegate {
 
     public abstract void tick();
 
-    public abstract void onStop();
+    public abstract void resume();
 
     public abstract void onCreate();
 
@@ -25,5 +25,5 @@ abstract class GameDelegate {
 
     public abstract void onMove(int action, int slot, float x, float y);
 
-    public abstract void onResume();
+    public abstract void update();
 }

@@ -121,10 +121,10 @@ abstract class GameEngine {
         requests = loadQueue.iterator();
         while (requests.hasNext()) {
             request = requests.next();
-            // frameIndex holds the request kind set by the load calls: 1 from loadImage, 4 from
+            // kind holds the request kind set by the load calls: 1 from loadImage, 4 from
             // loadSound, 5 from loadImageFrames. Kinds other than 1 to 5 are skipped without
             // counting.
-            kind = request.frameIndex;
+            kind = request.kind;
             // kind 1: single texture
             if (kind == 1) {
                 if (request.texture != null && request.texture.isLoaded()) {
@@ -151,7 +151,7 @@ abstract class GameEngine {
             }
             // kind 4: sound effect
             else if (kind == 4) {
-                if (request.effect == null) {
+                if (request.sound == null) {
                     return false;
                 }
                 else {
@@ -247,7 +247,7 @@ abstract class GameEngine {
         }
         result = TextureRegion.createSprite(source, pivotX, pivotY, flags, material);
         request = new LoadRequest().build();
-        request.frameIndex = 1;
+        request.kind = 1;
         request.texture = result;
         request.name = source;
         loadQueue.add(request);
@@ -275,7 +275,7 @@ abstract class GameEngine {
             frames = TextureRegion.createAnimationFrames(source, frameCount, false, pivotX, pivotY, flags, material);
         }
         request = new LoadRequest().build();
-        request.frameIndex = 5;
+        request.kind = 5;
         request.frames = frames;
         request.name = source;
         loadQueue.add(request);
@@ -293,8 +293,8 @@ abstract class GameEngine {
         LoadRequest request = null;
         sound = AudioSystem.load(source);
         request = new LoadRequest().build();
-        request.frameIndex = 4;
-        request.effect = sound;
+        request.kind = 4;
+        request.sound = sound;
         request.name = source;
         loadQueue.add(request);
         loading = true;
@@ -697,7 +697,7 @@ abstract class GameEngine {
      */
     public static int setClipRect(float posX, float posY, float width, float height) {
         cameraPos = graphics.projectPoint(new float[] { 0 , 0 });
-        viewScale = graphics.getViewport();
+        viewScale = graphics.getScale();
         graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(width * viewScale[0]), (int)(height * viewScale[1]));
         return 0;
     }

@@ -289,7 +289,7 @@ class GraphicsContext {
     /**
      * Target pixels per local unit along x and along y.
      */
-    public final float[] getViewport() {
+    public final float[] getScale() {
         return new float[] { (float) Math.hypot(this.ix, this.iy), (float) Math.hypot(this.jx, this.jy) };
     }
 

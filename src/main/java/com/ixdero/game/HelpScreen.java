@@ -162,8 +162,8 @@ class HelpScreen extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.prevButton.getKind();
-        this.nextButton.getKind();
+        this.prevButton.load();
+        this.nextButton.load();
         this.page3Image = GameEngine.loadImage("help3a.png", 0.0f, 0.0f, 3, null);
         this.page2Image = GameEngine.loadImage("help2a.png", 0.0f, 0.0f, 3, null);
         this.page2bImage = GameEngine.loadImage("help2b.png", 0.0f, 0.0f, 3, null);

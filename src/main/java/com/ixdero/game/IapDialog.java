@@ -179,9 +179,9 @@ class IapDialog extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        adButton.getKind();
+        adButton.load();
         for (int i = 0; i < 3; i++) {
-            packButtons[i].getKind();
+            packButtons[i].load();
         }
         return 0;
     }

@@ -5,42 +5,42 @@ package com.ixdero.game;
  */
 abstract class Input {
 
-    static InputState inputHandler;
+    static InputState inputState;
 
     public static void setState(InputState state) {
-        inputHandler = state;
+        inputState = state;
     }
 
     public static float touchX(int pointer) {
-        return inputHandler.getX(pointer);
+        return inputState.getX(pointer);
     }
 
     public static float touchY(int pointer) {
-        return inputHandler.getY(pointer);
+        return inputState.getY(pointer);
     }
 
     /**
      * 1 while the pointer is down, else 0.
      */
     public static int isTouchDown(int pointer) {
-        return inputHandler.isDown(384 + pointer) ? 1 : 0;
+        return inputState.isDown(384 + pointer) ? 1 : 0;
     }
 
     /**
      * Presses of the pointer since the last update ended.
      */
     public static int isTouchHit(int pointer) {
-        return inputHandler.getPressCount(384 + pointer);
+        return inputState.getPressCount(384 + pointer);
     }
 
     /**
      * 1 when the pointer was released since the last drawn frame ended, else 0.
      */
     public static int isTouchReleased(int pointer) {
-        return inputHandler.isReleased(384 + pointer);
+        return inputState.isReleased(384 + pointer);
     }
 
     public static int keyHit(int key) {
-        return inputHandler.getPressCount(key);
+        return inputState.getPressCount(key);
     }
 }

@@ -24,6 +24,6 @@ public void write(TextWriter writer) {
 public final String toText() {
 	TextWriter writer = new TextWriter().reset();
 	write(writer);
-	return writer.formatText("");
+	return writer.joinWith("");
 }
 }

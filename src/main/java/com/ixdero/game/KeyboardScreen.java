@@ -11,7 +11,7 @@ class KeyboardScreen extends BaseScreen
     /**
      * Caption the field had when editing began; cancelEdit puts it back.
      */
-    String lastText = "";
+    String originalText = "";
     UiElement textField = null;
     boolean shifted = false;
     /**
@@ -85,7 +85,7 @@ class KeyboardScreen extends BaseScreen
             if(GameEngine.backPressed || Input.keyHit(27) != 0) {
                 // Back or escape cancels the edit
                 GameEngine.playSound(clickSound, 1, 999);
-                // cancelEdit restores the caption saved by setText and hides the keyboard.
+                // cancelEdit restores the caption saved by beginEdit and hides the keyboard.
                 this.cancelEdit();
                 super.endInput();
                 return 1;
@@ -469,7 +469,7 @@ class KeyboardScreen extends BaseScreen
     public final int cancelEdit() {
         // Does nothing while hidden, so a repeated cancel leaves the caption alone.
         if(this.active) {
-            this.textField.inputText = this.lastText;
+            this.textField.inputText = this.originalText;
             this.close(false);
         }
         return 0;
@@ -594,12 +594,12 @@ class KeyboardScreen extends BaseScreen
     // 'initialText' - initial text to work with (first line only)
     // 'textBox' - text box element
     // The cursor goes where the text passes 'tapX'
-    public final int setText(float tapX,String initialText,UiElement textBox) {
+    public final int beginEdit(float tapX,String initialText,UiElement textBox) {
         // Only the first line is edited; anything after a newline is dropped.
         initialText = StringUtil.split(initialText,"\n")[0];
         this.textField = textBox;
         // Saved so a cancel restores the caption as it was, first line only.
-        this.lastText = initialText;
+        this.originalText = initialText;
         // Starts at the field's inner left edge, with x measured from the field centre.
         float left = -textBox.width/2 + textBox.paddingX; 
         switch(textBox.align) {

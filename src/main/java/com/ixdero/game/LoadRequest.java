@@ -2,11 +2,11 @@ package com.ixdero.game;
 
 class LoadRequest {
 
-    int frameIndex = 0;
+    int kind = 0;
     TextureRegion texture = null;
     String name = "";
     TextureRegion[] frames = new TextureRegion[0];
-    Sound effect = null;
+    Sound sound = null;
 
     /**
      * Returns this unchanged, so it can end a chain of calls.

@@ -36,10 +36,10 @@ class LobbyFloorPage extends BaseScreen {
         for (int i = 0; i < GameState.machineCount; i++) {
             // The label texts come from fixed indices of RaceTexts.activeLabels.
             lobbyUnits[i].playButton.text = RaceTexts.activeLabels[77];
-            lobbyUnits[i].backButton.text = RaceTexts.activeLabels[78];
+            lobbyUnits[i].connectButton.text = RaceTexts.activeLabels[78];
         }
 
-        localUnit.button.text = RaceTexts.activeLabels[196];
+        localUnit.playButton.text = RaceTexts.activeLabels[196];
         // Clearing the flag means update reapplies the labels only once per request.
         resetPending = false;
         return 0;
@@ -172,9 +172,9 @@ class LobbyFloorPage extends BaseScreen {
 
         // Open all units.
         for (int i = 0; i < GameState.machineCount; i++)
-            lobbyUnits[i].getKind();
+            lobbyUnits[i].load();
 
-        localUnit.getKind();
+        localUnit.load();
 
         return 0;
     }

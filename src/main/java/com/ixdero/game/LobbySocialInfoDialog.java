@@ -3,8 +3,8 @@ package com.ixdero.game;
 class LobbySocialInfoDialog extends BaseScreen {
   static boolean resetRequested;
   static String selectedName;
-  static int selectedIndex;
-  static int selectedLevel;
+  static int selectedIcon;
+  static int selectedCoins;
 
   LobbySocialInfoDialog() {
   }
@@ -49,16 +49,16 @@ class LobbySocialInfoDialog extends BaseScreen {
       GameEngine.graphics.scale(1.5f, 1.5f);
       // Icon ids below 80 index iconSet1Sprites; 80 and above index iconSet2Sprites shifted by 80,
       // so 85 draws iconSet2Sprites[5].
-      if (selectedIndex < 80) {
-        GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[selectedIndex], 0.0f, 0.0f);
+      if (selectedIcon < 80) {
+        GameEngine.graphics.drawSprite(GameState.iconSet1Sprites[selectedIcon], 0.0f, 0.0f);
       } else {
-        GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[selectedIndex - 80], 0.0f, 0.0f);
+        GameEngine.graphics.drawSprite(GameState.iconSet2Sprites[selectedIcon - 80], 0.0f, 0.0f);
       }
       GameEngine.graphics.popMatrix();
       GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
       // The label shows only the range 0 to 10 of the name.
       GameEngine.drawTextSized(StringUtil.substringRange(selectedName, 0, 10), originX + 200.0f, -20.0f, 1.5f, 0.0f, 0.5f);
-      GameEngine.drawTextSized(RaceTexts.activeLabels[70] + String.valueOf(selectedLevel), originX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
+      GameEngine.drawTextSized(RaceTexts.activeLabels[70] + String.valueOf(selectedCoins), originX + 200.0f, 20.0f, 1.5f, 0.0f, 0.5f);
     }
     super.endDraw();
     return 0;

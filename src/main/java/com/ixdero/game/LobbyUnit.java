@@ -13,7 +13,7 @@ class LobbyUnit extends UiWidget {
     this.iconBg = null;
     this.iconBgEmpty = null;
     this.playButton = null;
-    this.backButton = null;
+    this.connectButton = null;
     this.slotX = new int[6];
     this.slotY = new int[6];
     this.coinFallY = 0;
@@ -25,10 +25,10 @@ class LobbyUnit extends UiWidget {
    * Both buttons are dereferenced, so setup must run before this.
    */
   @Override
-  public final int getKind() {
-    super.getKind();
-    this.playButton.getKind();
-    this.backButton.getKind();
+  public final int load() {
+    super.load();
+    this.playButton.load();
+    this.connectButton.load();
     return 0;
   }
 
@@ -42,12 +42,12 @@ class LobbyUnit extends UiWidget {
     this.iconBg = GameEngine.loadImage("iconBg.png", 0.5f, 0.5f, 3, null);
     this.iconBgEmpty = GameEngine.loadImage("iconBgEmpty.png", 0.5f, 0.5f, 3, null);
     this.playButton = UiElement.newButton(RaceTexts.activeLabels[77], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
-    this.backButton = UiElement.newButton(RaceTexts.activeLabels[78], 0.0f, -455.0f, 250.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+    this.connectButton = UiElement.newButton(RaceTexts.activeLabels[78], 0.0f, -455.0f, 250.0f, 60.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
     return this;
   }
 
   /**
-   * Uses playButton and backButton, so it must run after setup.
+   * Uses playButton and connectButton, so it must run after setup.
    */
   public final int layoutSlots() {
     for (int i = 0; i < 6; i++) {
@@ -58,7 +58,7 @@ class LobbyUnit extends UiWidget {
     this.playButton.start(true);
     this.playButton.textScaleX = 1.3f;
     this.playButton.textScaleY = 1.3f;
-    this.backButton.start(true);
+    this.connectButton.start(true);
     return 0;
   }
 
@@ -183,7 +183,7 @@ class LobbyUnit extends UiWidget {
         }
       }
       this.playButton.drawElement();
-      this.backButton.drawElement();
+      this.connectButton.drawElement();
     }
     super.renderOverlay();
     return 0;
@@ -196,13 +196,13 @@ class LobbyUnit extends UiWidget {
       // leave the buttons as they are.
       if (GameState.connectionState == 1) {
         this.playButton.start(false);
-        this.backButton.stop(false);
+        this.connectButton.stop(false);
       } else if (GameState.connectionState == -1) {
-        this.backButton.start(false);
+        this.connectButton.start(false);
         this.playButton.stop(false);
       } else if (GameState.connectionState == 0) {
         this.playButton.stop(false);
-        this.backButton.stop(false);
+        this.connectButton.stop(false);
       }
       // Play is checked first, so it wins if both report a tap. The result is 1 for Play and 2 for
       // Back.
@@ -210,7 +210,7 @@ class LobbyUnit extends UiWidget {
         super.renderBack();
         return 1;
       }
-      if (this.backButton.tick() != 0) {
+      if (this.connectButton.tick() != 0) {
         super.renderBack();
         return 2;
       }
@@ -220,8 +220,8 @@ class LobbyUnit extends UiWidget {
         if (GameState.seatIcons[(this.index * 6) + slot] != -1 && isPressedIn((originX + this.slotX[slot]) - 30, (originY + this.slotY[slot]) - 30, 60, 60) != 0) {
           GameState.isLocked = true;
           LobbySocialInfoDialog.selectedName = GameState.seatNames[(this.index * 6) + slot];
-          LobbySocialInfoDialog.selectedIndex = GameState.seatIcons[(this.index * 6) + slot];
-          LobbySocialInfoDialog.selectedLevel = GameState.seatCoins[(this.index * 6) + slot];
+          LobbySocialInfoDialog.selectedIcon = GameState.seatIcons[(this.index * 6) + slot];
+          LobbySocialInfoDialog.selectedCoins = GameState.seatCoins[(this.index * 6) + slot];
         }
       }
     }
@@ -232,7 +232,7 @@ class LobbyUnit extends UiWidget {
   TextureRegion iconBg;
   TextureRegion iconBgEmpty;
   UiElement playButton;
-  UiElement backButton;
+  UiElement connectButton;
   int[] slotX;
   int[] slotY;
   int coinFallY;

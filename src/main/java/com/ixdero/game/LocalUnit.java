@@ -1,18 +1,18 @@
 package com.ixdero.game;
 
 /**
- * Panel with one button and an icon. Call init before drawPanel or handleInput, since button and icon
- * stay null until then.
+ * Panel with one button and an icon. Call setup before drawPanel or handleInput, since playButton and
+ * icon stay null until then.
  */
 class LocalUnit extends UiWidget {
 
-    UiElement button = null;
+    UiElement playButton = null;
     TextureRegion icon = null;
 
     @Override
-    public final int getKind() {
-        super.getKind();
-        button.getKind();
+    public final int load() {
+        super.load();
+        playButton.load();
         return 0;
     }
 
@@ -22,14 +22,14 @@ class LocalUnit extends UiWidget {
      */
     public final LocalUnit setup(float x, float y, int w, int h, boolean active, String name) {
         super.setup(x, y, w, h, active, name);
-        button = UiElement.newButton(RaceTexts.activeLabels[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        playButton = UiElement.newButton(RaceTexts.activeLabels[196], 0.0f, 0.0f, 200.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         icon = GameEngine.loadImage("iconSingle.png", 0.5f, 0.5f, 3, null);
         return this;
     }
 
     public final int enlargeButton() {
-        button.textScaleX = 1.3f;
-        button.textScaleY = 1.3f;
+        playButton.textScaleX = 1.3f;
+        playButton.textScaleY = 1.3f;
         return 0;
     }
 
@@ -72,7 +72,7 @@ class LocalUnit extends UiWidget {
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             GameEngine.graphics.setAlpha(0.3f);
             GameEngine.graphics.drawQuad(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
-            button.drawElement();
+            playButton.drawElement();
         }
         super.renderOverlay();
         return 0;
@@ -81,7 +81,7 @@ class LocalUnit extends UiWidget {
     public final int handleInput() {
         super.update();
         // When inactive, the button is never ticked. A click calls renderBack and returns 1.
-        if (active && button.tick() != 0) {
+        if (active && playButton.tick() != 0) {
             super.renderBack();
             return 1;
         }

@@ -29,7 +29,7 @@ class MachinePage extends BaseScreen {
    SocialInfoDialog socialInfoDialog = null;
    SimpleDialog lostCoinWarning = null;
    IapDialog iapDialog = null;
-   HelpScreen iapDialogSecond = null;
+   HelpScreen helpDialog = null;
    RateUsDialog rateDialog = null;
    UiElement helpButton = null;
    /**
@@ -76,7 +76,7 @@ class MachinePage extends BaseScreen {
       this.socialInfoDialog = new SocialInfoDialog().setup(0.0F, -340.0F, 577, 394, false, 0.0F, 0.0F, "SocialInfo");
       this.lostCoinWarning = new SimpleDialog().setup(0.0F, 0.0F, 630, 250, false, 0.0F, 0.0F, "LostCoinWarning");
       this.iapDialog = new IapDialog().setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
-      this.iapDialogSecond = new HelpScreen().setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
+      this.helpDialog = new HelpScreen().setup(0.0F, 50.0F, 740, 1200, false, 0.0F, 0.0F, "IAP");
       this.rateDialog = new RateUsDialog().setup(0.0F, -300.0F, 550, 420, false, 0.0F, 0.0F, "RateDialog");
       this.helpButton = UiElement.newImage("", this.originX + 693.0F, this.originY + 251.0F, "help_but.png", "", true, "");
       return this;
@@ -126,73 +126,73 @@ class MachinePage extends BaseScreen {
       this.actionBetPage.setClipping(true, true);
       this.actionBetPage.animate = false;
       this.actionBetPage.startTween(0, 500, 7, 1);
-      this.actionBetPage.interactive = true;
+      this.actionBetPage.handlesBackKey = true;
       this.actionRacePage.onPause();
       this.actionRacePage.setEnabled(false, false);
       this.actionRacePage.setClipping(true, true);
       this.actionRacePage.animate = false;
       this.actionRacePage.startTween(0, 500, 7, 1);
-      this.actionRacePage.interactive = true;
+      this.actionRacePage.handlesBackKey = true;
       this.actionResultPage.onPause();
       this.actionResultPage.setEnabled(false, false);
       this.actionResultPage.setClipping(true, true);
       this.actionResultPage.animate = false;
       this.actionResultPage.startTween(0, 500, 7, 1);
-      this.actionResultPage.interactive = true;
+      this.actionResultPage.handlesBackKey = true;
       this.pickEmojiDialog.getStatus();
       this.pickEmojiDialog.setEnabled(false, false);
       this.pickEmojiDialog.setClipping(true, true);
       this.pickEmojiDialog.animate = false;
       this.pickEmojiDialog.startTween(5, 500, 7, 1);
-      this.pickEmojiDialog.interactive = true;
+      this.pickEmojiDialog.handlesBackKey = true;
       this.unlockEmojiDialog.resetState();
       this.unlockEmojiDialog.setEnabled(false, false);
       this.unlockEmojiDialog.setClipping(true, true);
       this.unlockEmojiDialog.animate = false;
       this.unlockEmojiDialog.startTween(5, 500, 7, 1);
-      this.unlockEmojiDialog.interactive = true;
+      this.unlockEmojiDialog.handlesBackKey = true;
       this.unlockMessageDialog.onPause();
       this.unlockMessageDialog.setEnabled(false, false);
       this.unlockMessageDialog.setClipping(true, true);
       this.unlockMessageDialog.animate = false;
       this.unlockMessageDialog.startTween(5, 500, 7, 1);
-      this.unlockMessageDialog.interactive = true;
+      this.unlockMessageDialog.handlesBackKey = true;
       this.pickMessageDialog.getResult();
       this.pickMessageDialog.setEnabled(false, false);
       this.pickMessageDialog.setClipping(true, true);
       this.pickMessageDialog.animate = false;
       this.pickMessageDialog.startTween(5, 500, 7, 1);
-      this.pickMessageDialog.interactive = true;
+      this.pickMessageDialog.handlesBackKey = true;
       this.socialInfoDialog.onPause();
       this.socialInfoDialog.setEnabled(false, false);
       this.socialInfoDialog.setClipping(true, true);
       this.socialInfoDialog.animate = false;
       this.socialInfoDialog.startTween(5, 500, 7, 1);
-      this.socialInfoDialog.interactive = true;
+      this.socialInfoDialog.handlesBackKey = true;
       this.lostCoinWarning.onPause();
       this.lostCoinWarning.setEnabled(false, false);
       this.lostCoinWarning.setClipping(true, true);
       this.lostCoinWarning.animate = false;
       this.lostCoinWarning.startTween(5, 500, 7, 1);
-      this.lostCoinWarning.interactive = true;
+      this.lostCoinWarning.handlesBackKey = true;
       this.iapDialog.resetState();
       this.iapDialog.setEnabled(false, false);
       this.iapDialog.setClipping(true, true);
       this.iapDialog.animate = false;
       this.iapDialog.startTween(5, 500, 7, 1);
-      this.iapDialog.interactive = true;
-      this.iapDialogSecond.updateButtons();
-      this.iapDialogSecond.setEnabled(false, false);
-      this.iapDialogSecond.setClipping(true, true);
-      this.iapDialogSecond.animate = false;
-      this.iapDialogSecond.startTween(5, 500, 7, 1);
-      this.iapDialogSecond.interactive = true;
+      this.iapDialog.handlesBackKey = true;
+      this.helpDialog.updateButtons();
+      this.helpDialog.setEnabled(false, false);
+      this.helpDialog.setClipping(true, true);
+      this.helpDialog.animate = false;
+      this.helpDialog.startTween(5, 500, 7, 1);
+      this.helpDialog.handlesBackKey = true;
       this.rateDialog.idle();
       this.rateDialog.setEnabled(false, false);
       this.rateDialog.setClipping(true, true);
       this.rateDialog.animate = false;
       this.rateDialog.startTween(5, 500, 7, 1);
-      this.rateDialog.interactive = true;
+      this.rateDialog.handlesBackKey = true;
       return 0;
    }
 
@@ -375,12 +375,12 @@ class MachinePage extends BaseScreen {
          }
 
          // The overlay size is set for each layout in updateScene.
-         GameState.overlay.clearAll();
+         GameState.overlay.draw();
          this.lostCoinWarning.draw();
          this.unlockEmojiDialog.draw();
          this.unlockMessageDialog.draw();
          this.iapDialog.draw();
-         this.iapDialogSecond.draw();
+         this.helpDialog.draw();
          this.rateDialog.draw();
       }
 
@@ -744,7 +744,7 @@ class MachinePage extends BaseScreen {
          if (GameState.openHelpScreen) {
             GameState.openHelpScreen = false;
             GameState.rotatedLayout = false;
-            this.iapDialogSecond.open(false);
+            this.helpDialog.open(false);
          }
 
          // dialogOpen tracks only these four dialogs; the unlock, IAP and rate dialogs do not set
@@ -816,7 +816,7 @@ class MachinePage extends BaseScreen {
                super.endUpdate();
                return result;
             }
-         } else if (this.iapDialogSecond.active) {
+         } else if (this.helpDialog.active) {
             // UnlockEmojiDialog.selectedIndex and UnlockMessageDialog.selectedIndex must go back to -1 here.
             // While either is not -1, the checks near the top of this method reopen the matching
             // unlock dialog on every update.
@@ -851,10 +851,10 @@ class MachinePage extends BaseScreen {
                this.iapDialog.close(false);
             }
 
-            result = this.iapDialogSecond.update();
+            result = this.helpDialog.update();
             if (result != 0) {
                if (result == -1 || result == 998) {
-                  this.iapDialogSecond.close(false);
+                  this.helpDialog.close(false);
                }
 
                super.endUpdate();
@@ -888,8 +888,8 @@ class MachinePage extends BaseScreen {
                this.socialInfoDialog.close(false);
             }
 
-            if (this.iapDialogSecond.active) {
-               this.iapDialogSecond.close(false);
+            if (this.helpDialog.active) {
+               this.helpDialog.close(false);
             }
 
             result = this.iapDialog.update();
@@ -912,10 +912,10 @@ class MachinePage extends BaseScreen {
                   GameState.keyTable[UnlockEmojiDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy emojy", false);
                   this.socialPage.moveTo(0, 3000, true);
-                  if (PickEmojiDialog.inputText.compareTo("") == 0 && PickEmojiDialog.defaultText.compareTo("") == 0) {
+                  if (PickEmojiDialog.recipientName.compareTo("") == 0 && PickEmojiDialog.recipientId.compareTo("") == 0) {
                      GameState.pushPlayerEntry(-1, -1, UnlockEmojiDialog.selectedIndex, "", "", 0);
                   } else {
-                     GameState.pushPlayerEntry(-1, -1, UnlockEmojiDialog.selectedIndex, PickEmojiDialog.defaultText, PickEmojiDialog.inputText, 0);
+                     GameState.pushPlayerEntry(-1, -1, UnlockEmojiDialog.selectedIndex, PickEmojiDialog.recipientId, PickEmojiDialog.recipientName, 0);
                   }
 
                   ++GameState.emojiUseCounts[UnlockEmojiDialog.selectedIndex];
@@ -954,10 +954,10 @@ class MachinePage extends BaseScreen {
                   // selectedIndex 23 passes message index 3 together with the current
                   // selectedPage.
                   int messageIndex = UnlockMessageDialog.selectedIndex % 10;
-                  if (PickMessageDialog.playerName.compareTo("") == 0 && PickMessageDialog.pendingName.compareTo("") == 0) {
+                  if (PickMessageDialog.recipientName.compareTo("") == 0 && PickMessageDialog.recipientId.compareTo("") == 0) {
                      GameState.pushPlayerEntry(category, messageIndex, -1, "", "", 0);
                   } else {
-                     GameState.pushPlayerEntry(category, messageIndex, -1, PickMessageDialog.pendingName, PickMessageDialog.playerName, 0);
+                     GameState.pushPlayerEntry(category, messageIndex, -1, PickMessageDialog.recipientId, PickMessageDialog.recipientName, 0);
                   }
 
                   GameState.lastChatTime = Engine.getTimeMillis();
@@ -1004,32 +1004,32 @@ class MachinePage extends BaseScreen {
             if (result != 0) {
                if (result != -1 && result != 999 && result != 998) {
                   if (result == 1) {
-                     PickEmojiDialog.defaultText = SocialInfoDialog.itemId;
-                     PickEmojiDialog.inputText = SocialInfoDialog.itemName;
+                     PickEmojiDialog.recipientId = SocialInfoDialog.profileId;
+                     PickEmojiDialog.recipientName = SocialInfoDialog.profileName;
                      GameState.openPickEmoji = true;
                   } else if (result == 2) {
-                     PickMessageDialog.pendingName = SocialInfoDialog.itemId;
-                     PickMessageDialog.playerName = SocialInfoDialog.itemName;
+                     PickMessageDialog.recipientId = SocialInfoDialog.profileId;
+                     PickMessageDialog.recipientName = SocialInfoDialog.profileName;
                      GameState.openPickMessage = true;
                      GameState.selectedPage = -1;
                   } else if (result == 3) {
                      this.socialPage.moveTo(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.itemId, SocialInfoDialog.itemName, 1);
+                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.profileId, SocialInfoDialog.profileName, 1);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 4) {
                      this.socialPage.moveTo(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.itemId, SocialInfoDialog.itemName, 5);
+                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.profileId, SocialInfoDialog.profileName, 5);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 5) {
                      this.socialPage.moveTo(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.itemId, SocialInfoDialog.itemName, -1);
+                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.profileId, SocialInfoDialog.profileName, -1);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   } else if (result == 6) {
                      this.socialPage.moveTo(0, 3000, true);
-                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.itemId, SocialInfoDialog.itemName, -5);
+                     GameState.pushPlayerEntry(-1, -1, 0, SocialInfoDialog.profileId, SocialInfoDialog.profileName, -5);
                      GameState.lastChatTime = Engine.getTimeMillis();
                      GameState.lastReactionTime = Engine.getTimeMillis();
                   }
@@ -1052,10 +1052,10 @@ class MachinePage extends BaseScreen {
                // valid timeTable index.
                if (result != -1 && result != 999 && result != 998) {
                   this.socialPage.moveTo(0, 3000, true);
-                  if (PickEmojiDialog.inputText.compareTo("") == 0 && PickEmojiDialog.defaultText.compareTo("") == 0) {
+                  if (PickEmojiDialog.recipientName.compareTo("") == 0 && PickEmojiDialog.recipientId.compareTo("") == 0) {
                      GameState.pushPlayerEntry(-1, -1, result - 1, "", "", 0);
                   } else {
-                     GameState.pushPlayerEntry(-1, -1, result - 1, PickEmojiDialog.defaultText, PickEmojiDialog.inputText, 0);
+                     GameState.pushPlayerEntry(-1, -1, result - 1, PickEmojiDialog.recipientId, PickEmojiDialog.recipientName, 0);
                   }
 
                   ++GameState.emojiUseCounts[result - 1];
@@ -1080,10 +1080,10 @@ class MachinePage extends BaseScreen {
                   this.socialPage.moveTo(0, 3000, true);
                   int category = GameState.selectedPage;
                   int messageIndex = result - 1;
-                  if (PickMessageDialog.playerName.compareTo("") == 0 && PickMessageDialog.pendingName.compareTo("") == 0) {
+                  if (PickMessageDialog.recipientName.compareTo("") == 0 && PickMessageDialog.recipientId.compareTo("") == 0) {
                      GameState.pushPlayerEntry(category, messageIndex, -1, "", "", 0);
                   } else {
-                     GameState.pushPlayerEntry(category, messageIndex, -1, PickMessageDialog.pendingName, PickMessageDialog.playerName, 0);
+                     GameState.pushPlayerEntry(category, messageIndex, -1, PickMessageDialog.recipientId, PickMessageDialog.recipientName, 0);
                   }
 
                   GameState.lastChatTime = Engine.getTimeMillis();
@@ -1201,7 +1201,7 @@ class MachinePage extends BaseScreen {
          // Action page input is ignored while either IAP dialog is active. In every mode, 998 is a
          // leave request that goes through canLeave. 4 opens the IAP dialog after switching to
          // the upright layout.
-         if (!this.iapDialogSecond.active && !this.iapDialog.active) {
+         if (!this.helpDialog.active && !this.iapDialog.active) {
             if (GameState.machinePhase == 0) {
                result = this.actionBetPage.update();
                if (result != 0) {
@@ -1397,13 +1397,13 @@ class MachinePage extends BaseScreen {
    @Override
    public final int load() {
       super.load();
-      this.buttonZoomIn.getKind();
-      this.buttonZoomOut.getKind();
-      this.topFloater.getKind();
+      this.buttonZoomIn.load();
+      this.buttonZoomOut.load();
+      this.topFloater.load();
       this.socialPage.load();
       this.betDisplayPage.load();
-      this.betPage.getKind();
-      this.resultPage.getKind();
+      this.betPage.load();
+      this.resultPage.load();
       this.racePage.load();
       this.minSocialPage.load();
       this.talkInput.load();
@@ -1417,10 +1417,10 @@ class MachinePage extends BaseScreen {
       this.pickMessageDialog.load();
       this.lostCoinWarning.load();
       this.iapDialog.load();
-      this.iapDialogSecond.load();
+      this.helpDialog.load();
       this.rateDialog.load();
       this.displayTexture = GameEngine.loadImage("machine/display1.png", 0.0F, 0.0F, 3, null);
-      this.helpButton.getKind();
+      this.helpButton.load();
       return 0;
    }
 }

@@ -455,10 +455,10 @@ class MiniSocialPage extends BaseScreen {
                 // Tapping the avatar of another sender copies that sender's name, label, avatar
                 // and id into SocialInfoDialog. Own messages are excluded by the condition above.
                 if(super.hitTest((int)(this.rowX + 40.0F - 37.0F), this.rowY - 2, 75, 57) != 0) {
-                    SocialInfoDialog.itemId = GameState.queueNames[0];
-                    SocialInfoDialog.itemName = GameState.queueLabels[0];
-                    SocialInfoDialog.iconIndex = GameState.queueCounts[0];
-                    SocialInfoDialog.itemCount = GameState.queueIds[0];
+                    SocialInfoDialog.profileId = GameState.queueNames[0];
+                    SocialInfoDialog.profileName = GameState.queueLabels[0];
+                    SocialInfoDialog.profileIcon = GameState.queueCounts[0];
+                    SocialInfoDialog.profileCoins = GameState.queueIds[0];
                     GameState.openSocialInfo = true;
                 }
 

@@ -126,7 +126,7 @@ class NoSocketWarning extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.backButton.getKind();
+        this.backButton.load();
         return 0;
     }
 }

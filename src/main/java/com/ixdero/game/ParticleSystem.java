@@ -10,7 +10,7 @@ class ParticleSystem {
    TextureRegion[] frames = new TextureRegion[0];
    int frameCount = 0;
    float scale = 0.0F;
-   int frameIndex = 0;
+   int burstState = 0;
    ParticleList particles;
    CircularLinkedList sparks;
    int startTime;
@@ -19,7 +19,7 @@ class ParticleSystem {
    int currentFrame;
    float sparkScale;
    int sparkLifetime;
-   boolean hasSparks;
+   boolean sparkArrived;
    int score;
    int bombPower;
    int bombRadius;
@@ -34,7 +34,7 @@ class ParticleSystem {
       this.currentFrame = 0;
       this.sparkScale = 1.0F;
       this.sparkLifetime = 0;
-      this.hasSparks = false;
+      this.sparkArrived = false;
       this.score = 0;
       this.bombPower = 0;
       this.bombRadius = 0;
@@ -53,7 +53,7 @@ class ParticleSystem {
    /**
     * Draws every particle and then every spark, and both lists are left unchanged.
     */
-   public final void clearAll() {
+   public final void draw() {
       ParticleCursor particleCursor = this.particles.iterator().cursor();
       while (particleCursor.hasNext()) {
          particleCursor.next().draw();
@@ -88,10 +88,10 @@ class ParticleSystem {
          particle.launch(x, y, RandomUtil.nextFloatRange(distance - this.bombRadius, this.initialRadius + distance), launchAngle);
       }
 
-      this.hasSparks = false;
-      // A frameIndex of -1 marks a running burst; update() sets it to 1 exactly once when the
+      this.sparkArrived = false;
+      // A burstState of -1 marks a running burst; update() sets it to 1 exactly once when the
       // burst finishes.
-      this.frameIndex = -1;
+      this.burstState = -1;
       this.startTime = Engine.getTimeMillis();
       this.state = 1;
       this.sparkLifetime = 0;
@@ -100,8 +100,8 @@ class ParticleSystem {
    public final void update() {
       // The burst finishes when both lists are empty or after timeout ms, which is 3000 by
       // default. Anything left keeps being updated after that.
-      if (this.frameIndex == -1 && (this.particles.size() + this.sparks.size() == 0 || Engine.getTimeMillis() - this.startTime > this.timeout)) {
-         this.frameIndex = 1;
+      if (this.burstState == -1 && (this.particles.size() + this.sparks.size() == 0 || Engine.getTimeMillis() - this.startTime > this.timeout)) {
+         this.burstState = 1;
          this.state = 0;
          IdParser.parseId("PointAnim: FINISH");
       }
@@ -130,9 +130,9 @@ class ParticleSystem {
          }
       }
 
-      // hasSparks is true only on a frame where at least one spark arrived, and it is cleared once
+      // sparkArrived is true only on a frame where at least one spark arrived, and it is cleared once
       // nothing is left.
-      this.hasSparks = false;
+      this.sparkArrived = false;
       SparkCursor sparkCursor = this.sparks.iterator().cursor();
 
       while (sparkCursor.hasNext()) {
@@ -140,13 +140,13 @@ class ParticleSystem {
          spark.update();
          if (spark.done) {
             this.score += this.bombPower;
-            this.hasSparks = true;
+            this.sparkArrived = true;
             this.sparks.remove(spark);
          }
       }
 
       if (this.particles.size() + this.sparks.size() == 0) {
-         this.hasSparks = false;
+         this.sparkArrived = false;
       }
    }
 }

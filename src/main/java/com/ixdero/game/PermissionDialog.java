@@ -83,8 +83,8 @@ class PermissionDialog extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        yesButton.getKind();
-        noButton.getKind();
+        yesButton.load();
+        noButton.load();
         return 0;
     }
 }

@@ -113,8 +113,8 @@ class PickCloudPage extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.cloudButton.getKind();
-        this.localButton.getKind();
+        this.cloudButton.load();
+        this.localButton.load();
         return 0;
     }
 }

@@ -5,8 +5,8 @@ class PickEmojiDialog extends BaseScreen
 {
     
     // Bookkeeping
-    static String inputText;
-    static String defaultText;
+    static String recipientName;
+    static String recipientId;
     
     // One-time setup
     public final PickEmojiDialog setup(float x,float y,int w,int h,boolean shown,float viewWidth,float viewHeight,String name) {
@@ -31,14 +31,14 @@ class PickEmojiDialog extends BaseScreen
             GameEngine.graphics.drawRect(-this.width/2+10,-this.height/2+46,this.width-20,this.height-46-10,null,0,0,1,1);
             // White text
             GameEngine.graphics.setColor(1,1,1);
-            // Text at top 'inputText' value and "-"
+            // Text at top 'recipientName' value and "-"
             GameEngine.drawTextTransformed("-",-this.width/2 + 640, -this.height/2 + 24,2,2,0.5f,0.5f);
-            // inputText must be set before drawing; compareTo on null throws.
-            if( inputText.compareTo("") == 0 ) {
+            // recipientName must be set before drawing; compareTo on null throws.
+            if( recipientName.compareTo("") == 0 ) {
                 GameEngine.drawTextTransformed(RaceTexts.activeLabels[71],-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
             } else {
                 // Shows the first 10 characters after "@".
-                GameEngine.drawTextTransformed("@"+StringUtil.substringRange(inputText,0,10),-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
+                GameEngine.drawTextTransformed("@"+StringUtil.substringRange(recipientName,0,10),-this.width/2 + 10, -this.height/2 + 24,2,2,0.0f,0.5f);
             }
             // Buttons
             for(int i=0; i<14; i++) {

@@ -6,9 +6,9 @@ package com.ixdero.game;
  */
 class PickMessageDialog extends BaseScreen {
 
-   static String playerName;
+   static String recipientName;
 
-   static String pendingName;
+   static String recipientId;
 
    static int lastSelectTime;
 
@@ -44,10 +44,10 @@ class PickMessageDialog extends BaseScreen {
          if (GameState.selectedPage == -1) {
             // An empty player name shows a fixed text, which differs between the grid and the list
             // view; any other name is shown with an "@" prefix.
-            if (playerName.compareTo("") == 0) {
+            if (recipientName.compareTo("") == 0) {
                line1 = RaceTexts.activeLabels[72];
             } else {
-               line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
+               line1 = "@" + StringUtil.substringRange(recipientName, 0, 10);
             }
 
             GameEngine.drawTextTransformed(line1, -this.width / 2f + 10f, -this.height / 2f + 24f, 2f, 2f, 0f, 0.5f);
@@ -60,10 +60,10 @@ class PickMessageDialog extends BaseScreen {
                }
             }
          } else {
-            if (playerName.compareTo("") == 0) {
+            if (recipientName.compareTo("") == 0) {
                line1 = RaceTexts.activeLabels[73];
             } else {
-               line1 = "@" + StringUtil.substringRange(playerName, 0, 10);
+               line1 = "@" + StringUtil.substringRange(recipientName, 0, 10);
             }
 
             GameEngine.drawTextTransformed(

@@ -42,7 +42,7 @@ class RacePage extends BaseScreen {
         track.setEnabled(true, true);
         track.setClipping(true, true);
         track.animate = false;
-        track.interactive = true;
+        track.handlesBackKey = true;
         return 0;
     }
 

@@ -11,18 +11,18 @@ abstract class RaceSetup {
     static int dieTwo;
     static int dieThree;
     static int[] deck;
-    static int[] counts;
+    static int[] betCounts;
     static float rateFactor;
     static int noBets;
     static int[] payouts;
     static int winningSlot;
     static int lastPayout;
-    static int[] lanePositions;
+    static int[] finishTargets;
     static int[] secondSplits;
     static int[] firstSplits;
     static int fallingLane;
     static int fallPoint;
-    static int direction;
+    static int swapTopTwo;
     static int raceLength;
 
     public static int finishRace() {
@@ -47,8 +47,8 @@ abstract class RaceSetup {
         }
         GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
-            GameState.slotBets[i] = counts[i];
-            GameState.totalBets += counts[i];
+            GameState.slotBets[i] = betCounts[i];
+            GameState.totalBets += betCounts[i];
         }
         GameState.roundStarting = true;
         return 0;
@@ -100,7 +100,7 @@ abstract class RaceSetup {
         // Counts are zeroed with each deal, so bets never carry over onto a new deck.
         for (int i = 0; i <= 14; i++) {
             deck[i] = cardValues[i];
-            counts[i] = 0;
+            betCounts[i] = 0;
         }
         return 0;
     }
@@ -183,8 +183,8 @@ abstract class RaceSetup {
         GameState.totalBets = 0;
         GameState.creditsLeft = 0;
         for (int i = 0; i < 15; i++) {
-            GameState.slotBets[i] = counts[i];
-            GameState.totalBets += counts[i];
+            GameState.slotBets[i] = betCounts[i];
+            GameState.totalBets += betCounts[i];
             GameState.slotHits[i] = 0;
             GameState.slotWins[i] = 0;
         }
@@ -410,17 +410,17 @@ abstract class RaceSetup {
     }
 
     public static int beginRace() {
-        // slotWins are moved into counts before settleRound, which prices each slot as deck value
+        // slotWins are moved into betCounts before settleRound, which prices each slot as deck value
         // times count. Clearing slotWins keeps them from being moved a second time.
         for (int i = 0; i < 15; i++) {
-            counts[i] = GameState.slotWins[i];
+            betCounts[i] = GameState.slotWins[i];
             GameState.slotWins[i] = 0;
         }
         settleRound();
         GameState.bettingStartTime = Engine.getTimeMillis();
         GameState.machinePhase = 1;
         GameState.winningBox = winningSlot;
-        GameState.swapTopTwo = direction;
+        GameState.swapTopTwo = swapTopTwo;
         GameState.fallingHorse = fallingLane;
         GameState.fallPosition = fallPoint;
         for (int i = 0; i < 15; i++) {
@@ -428,8 +428,8 @@ abstract class RaceSetup {
         }
         GameState.totalBets = 0;
         for (int i = 0; i < 15; i++) {
-            GameState.slotBets[i] = counts[i];
-            GameState.totalBets += counts[i];
+            GameState.slotBets[i] = betCounts[i];
+            GameState.totalBets += betCounts[i];
         }
         String[] tips = StringUtil.newStringArray(3);
         tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
@@ -447,7 +447,7 @@ abstract class RaceSetup {
         GameState.stateSaved = false;
         GameState.startRequested = GameState.launchPending = true;
         for (int i = 0; i < 6; i++) {
-            GameState.finishTarget[i] = lanePositions[i];
+            GameState.finishTarget[i] = finishTargets[i];
             GameState.secondSplit[i] = secondSplits[i];
             GameState.firstSplit[i] = firstSplits[i];
         }
@@ -455,9 +455,9 @@ abstract class RaceSetup {
         return 0;
     }
 
-    public static int saveState() {
+    public static int dealNewOdds() {
         GameState.maybeShowLocalAd();
-        // The new deal replaces deck and zeroes counts, so the saved count list is always fifteen
+        // The new deal replaces deck and zeroes betCounts, so the saved count list is always fifteen
         // zeros.
         rollAndDeal();
         String countList = "";
@@ -469,9 +469,9 @@ abstract class RaceSetup {
         }
         String deckText = deckList + deck[14];
         for (int i = 0; i < 14; i++) {
-            countList += counts[i] + ",";
+            countList += betCounts[i] + ",";
         }
-        String countText = countList + counts[14];
+        String countText = countList + betCounts[14];
         GameState.slotNames = StringUtil.split(deckText, ",");
         GameState.slotIds = StringUtil.split(countText, ",");
         GameState.savedDieOne = dieOne;
@@ -533,7 +533,7 @@ abstract class RaceSetup {
         }
         int totalBet = 0;
         for (int slot = 0; slot < 15; slot++) {
-            totalBet += counts[slot];
+            totalBet += betCounts[slot];
         }
         // noBets marks a round with no bets. finishRace then skips the line-history shift.
         if (totalBet == 0) {
@@ -585,7 +585,7 @@ abstract class RaceSetup {
             targetPayout = (int) rawTarget;
         }
         for (int slot = 0; slot < 15; slot++) {
-            payouts[slot] = deck[slot] * counts[slot];
+            payouts[slot] = deck[slot] * betCounts[slot];
         }
         // Closest payout to the target wins; on a tie the newer slot wins with even odds
         int bestDistance = (int) (bank * 2.0f);
@@ -655,7 +655,7 @@ abstract class RaceSetup {
             }
         }
         winningSlot = winner;
-        int winPayout = deck[winner] * counts[winner];
+        int winPayout = deck[winner] * betCounts[winner];
         lastPayout = winPayout;
         // The payout leaves the bank, which can drop below zero here; the next settleRound then
         // takes the negative-bank branch.
@@ -718,17 +718,17 @@ abstract class RaceSetup {
         // The lower lane of the winning pair draws from 1044 to 1062 and the higher lane sits at
         // exactly 1043, so the pair finishes first and second in that order; every other lane
         // stays at 1038 or less.
-        lanePositions[winIndex] = (int) RandomUtil.nextFloatRange(1044.0f, 1062.0f);
+        finishTargets[winIndex] = (int) RandomUtil.nextFloatRange(1044.0f, 1062.0f);
         int secondIndex = higherLane - 1;
-        lanePositions[secondIndex] = 1043;
+        finishTargets[secondIndex] = 1043;
         for (int lane = 0; lane < 6; lane++) {
             if (lane != winIndex && lane != secondIndex) {
-                lanePositions[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
+                finishTargets[lane] = (int) RandomUtil.nextFloatRange(1020.0f, 1038.0f);
             }
         }
         for (int lane = 0; lane < 6; lane++) {
             if (lane != winIndex && lane != secondIndex && RandomUtil.nextFloat() < 0.1f) {
-                lanePositions[lane] = (int) RandomUtil.nextFloatRange(1000.0f, 1019.0f);
+                finishTargets[lane] = (int) RandomUtil.nextFloatRange(1000.0f, 1019.0f);
             }
         }
         for (int lane = 0; lane < 6; lane++) {
@@ -757,9 +757,9 @@ abstract class RaceSetup {
             fallPoint = 0;
         }
         if (RandomUtil.nextFloat() < 0.5f) {
-            direction = 1;
+            swapTopTwo = 1;
         } else {
-            direction = -1;
+            swapTopTwo = -1;
         }
         return 0;
     }

@@ -103,7 +103,7 @@ class RateUsDialog extends BaseScreen
 	public final int load()
 	{
 		super.load();
-		this.rateButton.getKind();
+		this.rateButton.load();
 		this.rateIcon = GameEngine.loadImage("rate.png", 0.5F, 0.5F, 0x3, null);
 		this.hostGirlIcon = GameEngine.loadImage("hostgirl.png", 0.5F, 0.5F, 0x3, null);
 		return 0;

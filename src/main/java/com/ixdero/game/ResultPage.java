@@ -5,8 +5,8 @@ class ResultPage extends UiWidget {
   }
 
   @Override
-  public final int getKind() {
-    super.getKind();
+  public final int load() {
+    super.load();
     return 0;
   }
 

@@ -5,7 +5,7 @@ class SettingsScreen extends BaseScreen {
     UiElement changeIconButton = null;
     UiElement rateAppButton = null;
     IconPicker iconPicker = null;
-    UnlockIconDialog unlockIcon = null;
+    UnlockIconDialog unlockIconDialog = null;
     UiElement copyIdButton = null;
     UiElement languageButton = null;
     UiElement nameField = null;
@@ -15,7 +15,7 @@ class SettingsScreen extends BaseScreen {
     UiElement backButton = null;
     UiElement dataInfoSignedOutButton = null;
     UiElement dataInfoSignedInButton = null;
-    UiElement deleteAccountButton = null;
+    UiElement deleteDataButton = null;
     UiElement supportButton = null;
     UiElement privacyButton = null;
 
@@ -25,7 +25,7 @@ class SettingsScreen extends BaseScreen {
         this.changeIconButton = UiElement.newButton(RaceTexts.activeLabels[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.rateAppButton = UiElement.newButton(RaceTexts.activeLabels[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");
-        this.unlockIcon = new UnlockIconDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
+        this.unlockIconDialog = new UnlockIconDialog().setup(0.0F, -300.0F, 477, 394, false, 0.0F, 0.0F, "UnlockIcon");
         this.copyIdButton = UiElement.newButton(RaceTexts.activeLabels[46], 0.0F, 149.0F, 110.0F, 50.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.languageButton = UiElement.newButton(GameState.languageName, 0.0F, -164.0F, 600.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.nameField = UiElement.newTextBox("", 0.0F, -307.0F, 150.0F, 30.0F, 1, false, false, true, "");
@@ -35,7 +35,7 @@ class SettingsScreen extends BaseScreen {
         this.backButton = UiElement.newButton(RaceTexts.activeLabels[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.dataInfoSignedOutButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         this.dataInfoSignedInButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
-        this.deleteAccountButton = UiElement.newButton(RaceTexts.activeLabels[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+        this.deleteDataButton = UiElement.newButton(RaceTexts.activeLabels[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         this.supportButton = UiElement.newButton(RaceTexts.activeLabels[51], 0.0F, 420.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.privacyButton = UiElement.newButton(RaceTexts.activeLabels[52], 0.0F, 490.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         return this;
@@ -54,7 +54,7 @@ class SettingsScreen extends BaseScreen {
         this.languageButton.text = GameState.languageName;
         this.dataInfoSignedOutButton.text = RaceTexts.activeLabels[147];
         this.dataInfoSignedInButton.text = RaceTexts.activeLabels[147];
-        this.deleteAccountButton.text = RaceTexts.activeLabels[148];
+        this.deleteDataButton.text = RaceTexts.activeLabels[148];
         needsRefresh = false;
         return 0;
     }
@@ -75,9 +75,9 @@ class SettingsScreen extends BaseScreen {
         this.dataInfoSignedInButton.textScaleX = 1.4F;
         this.dataInfoSignedInButton.textScaleY = 1.4F;
         this.dataInfoSignedInButton.textY = 1.0F;
-        this.deleteAccountButton.textScaleX = 1.4F;
-        this.deleteAccountButton.textScaleY = 1.4F;
-        this.deleteAccountButton.textY = 1.0F;
+        this.deleteDataButton.textScaleX = 1.4F;
+        this.deleteDataButton.textScaleY = 1.4F;
+        this.deleteDataButton.textY = 1.0F;
         this.supportButton.textScaleX = 1.4F;
         this.supportButton.textScaleY = 1.4F;
         this.supportButton.textY = 1.0F;
@@ -91,14 +91,14 @@ class SettingsScreen extends BaseScreen {
         this.iconPicker.setClipping(true, true);
         this.iconPicker.animate = false;
         this.iconPicker.startTween(5, 500, 7, 1);
-        this.iconPicker.interactive = true;
+        this.iconPicker.handlesBackKey = true;
 
-        this.unlockIcon.onPause();
-        this.unlockIcon.setEnabled(false, false);
-        this.unlockIcon.setClipping(true, true);
-        this.unlockIcon.animate = false;
-        this.unlockIcon.startTween(5, 500, 7, 1);
-        this.unlockIcon.interactive = true;
+        this.unlockIconDialog.onPause();
+        this.unlockIconDialog.setEnabled(false, false);
+        this.unlockIconDialog.setClipping(true, true);
+        this.unlockIconDialog.animate = false;
+        this.unlockIconDialog.startTween(5, 500, 7, 1);
+        this.unlockIconDialog.handlesBackKey = true;
 
 
         this.nameField.inputText = SaveData.playerName;
@@ -151,7 +151,7 @@ class SettingsScreen extends BaseScreen {
             this.supportButton.drawElement();
             this.dataInfoSignedOutButton.drawElement();
             this.dataInfoSignedInButton.drawElement();
-            this.deleteAccountButton.drawElement();
+            this.deleteDataButton.drawElement();
             this.volumeBar.drawElement();
             this.musicCheck.drawElement();
             this.soundCheck.drawElement();
@@ -160,7 +160,7 @@ class SettingsScreen extends BaseScreen {
             this.copyIdButton.drawElement();
             this.nameField.drawElement();
             this.iconPicker.render();
-            this.unlockIcon.render();
+            this.unlockIconDialog.render();
         }
         super.endDraw();
         return 0;
@@ -176,38 +176,38 @@ class SettingsScreen extends BaseScreen {
             if (GameState.accountStatus == 0) {
                 this.dataInfoSignedOutButton.stop(false);
                 this.dataInfoSignedInButton.stop(false);
-                this.deleteAccountButton.stop(false);
+                this.deleteDataButton.stop(false);
             } else if (GameState.cloudManager.loadAccount()) {
                 this.dataInfoSignedOutButton.stop(false);
                 this.dataInfoSignedInButton.start(false);
-                this.deleteAccountButton.start(false);
+                this.deleteDataButton.start(false);
             } else {
                 this.dataInfoSignedOutButton.start(false);
                 this.dataInfoSignedInButton.stop(false);
-                this.deleteAccountButton.stop(false);
+                this.deleteDataButton.stop(false);
             }
             if (GameState.settingsChanged) {
                 GameState.settingsChanged = false;
                 this.volumeBar.sliderValue = GameEngine.fadeTarget;
-                this.soundCheck.iBool = GameEngine.soundEnabled;
-                this.musicCheck.iBool = GameEngine.musicEnabled;
+                this.soundCheck.checked = GameEngine.soundEnabled;
+                this.musicCheck.checked = GameEngine.musicEnabled;
             }
             if (UnlockIconDialog.selectedIndex != -1) {
                 GameEngine.keyboardScreen.hide(false);
                 this.iconPicker.hide(false);
-                this.unlockIcon.show(false);
+                this.unlockIconDialog.show(false);
             }
-            if (this.unlockIcon.active) {
-                if ((result = this.unlockIcon.update()) != 0) {
+            if (this.unlockIconDialog.active) {
+                if ((result = this.unlockIconDialog.update()) != 0) {
                     if (result < 998) {
                         UnlockIconDialog.selectedIndex = -1;
-                        this.unlockIcon.hide(false);
+                        this.unlockIconDialog.hide(false);
                         super.endUpdate();
                         return 0;
                     }
                     if (result == 998) {
                         UnlockIconDialog.selectedIndex = -1;
-                        this.unlockIcon.hide(false);
+                        this.unlockIconDialog.hide(false);
                         super.endUpdate();
                         return 0;
                     }
@@ -308,7 +308,7 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    if (this.soundCheck.iBool) GameEngine.enableSounds();
+                    if (this.soundCheck.checked) GameEngine.enableSounds();
                     else GameEngine.stopAllSounds();
                     SaveData.saveGame("Change sound", false);
                     super.endUpdate();
@@ -322,7 +322,7 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    if (this.musicCheck.iBool) GameEngine.enableMusic();
+                    if (this.musicCheck.checked) GameEngine.enableMusic();
                     else GameEngine.stopMusic();
                     SaveData.saveGame("Change music", false);
                     super.endUpdate();
@@ -385,7 +385,7 @@ class SettingsScreen extends BaseScreen {
                     super.endUpdate();
                     return result;
                 }
-                if ((result = this.deleteAccountButton.tick()) != 0) {
+                if ((result = this.deleteDataButton.tick()) != 0) {
                     if (GameEngine.keyboardScreen.active) {
                         SaveData.playerName = StringUtil.substringRange(SaveData.playerName = StringUtil.replaceAll(this.nameField.inputText, ",", "."), 0, 10);
                         this.nameField.inputText = SaveData.playerName;
@@ -405,22 +405,22 @@ class SettingsScreen extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        this.changeIconButton.getKind();
-        this.rateAppButton.getKind();
+        this.changeIconButton.load();
+        this.rateAppButton.load();
         this.iconPicker.load();
-        this.unlockIcon.load();
-        this.copyIdButton.getKind();
-        this.nameField.getKind();
-        this.soundCheck.getKind();
-        this.musicCheck.getKind();
-        this.volumeBar.getKind();
-        this.backButton.getKind();
-        this.supportButton.getKind();
-        dataInfoSignedOutButton.getKind();
-        dataInfoSignedInButton.getKind();
-        deleteAccountButton.getKind();
-        privacyButton.getKind();
-        languageButton.getKind();
+        this.unlockIconDialog.load();
+        this.copyIdButton.load();
+        this.nameField.load();
+        this.soundCheck.load();
+        this.musicCheck.load();
+        this.volumeBar.load();
+        this.backButton.load();
+        this.supportButton.load();
+        dataInfoSignedOutButton.load();
+        dataInfoSignedInButton.load();
+        deleteDataButton.load();
+        privacyButton.load();
+        languageButton.load();
         return 0;
     }
 }

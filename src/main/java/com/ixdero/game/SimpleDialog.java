@@ -84,7 +84,7 @@ class SimpleDialog extends BaseScreen {
     @Override
     public final int load(){
         super.load();
-        this.okButton.getKind();
+        this.okButton.load();
         return 0;
     }
 }

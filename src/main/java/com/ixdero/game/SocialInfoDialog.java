@@ -6,10 +6,10 @@ package com.ixdero.game;
  */
 class SocialInfoDialog extends BaseScreen {
     static boolean needsReset;
-    static String itemId;
-    static int itemCount;
-    static String itemName;
-    static int iconIndex;
+    static String profileId;
+    static int profileCoins;
+    static String profileName;
+    static int profileIcon;
     UiElement emojiButton=null;
     UiElement messageButton=null;
     UiElement chatCheckBox=null;
@@ -77,16 +77,16 @@ class SocialInfoDialog extends BaseScreen {
             GameEngine.graphics.scale(1.5f,1.5f);
             // Indices below 80 use the first sheet; the rest use the second with 80 subtracted,
             // e.g. 85 is second-sheet index 5.
-            if(iconIndex<80){
-                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[iconIndex],0.0f,0.0f);
+            if(profileIcon<80){
+                GameEngine.graphics.drawImage(GameState.iconSet1Sprites[profileIcon],0.0f,0.0f);
             } else {
-                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[iconIndex-80],0.0f,0.0f);
+                GameEngine.graphics.drawImage(GameState.iconSet2Sprites[profileIcon-80],0.0f,0.0f);
             }
             GameEngine.graphics.popMatrix();
             GameEngine.graphics.setColor(1.0f,1.0f,1.0f);
             // Only the first 10 characters of the name are shown.
-            GameEngine.drawTextSized(StringUtil.substringRange(itemName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
-            GameEngine.drawTextSized(RaceTexts.activeLabels[70]+String.valueOf(itemCount),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
+            GameEngine.drawTextSized(StringUtil.substringRange(profileName,0,10),this.originX+200.0f,-100.0f,1.5f,0.0f,0.5f);
+            GameEngine.drawTextSized(RaceTexts.activeLabels[70]+String.valueOf(profileCoins),this.originX+200.0f,-60.0f,1.5f,0.0f,0.5f);
             this.emojiButton.drawElement();
             this.messageButton.drawElement();
             this.askOneCoinButton.drawElement();
@@ -104,13 +104,13 @@ class SocialInfoDialog extends BaseScreen {
             }
             // The per-option shading follows the enabling rules in update(): at least 1 or 5
             // items, and at least 1 or 5 wallet units.
-            if(GameState.isOffCooldown(itemId)&&Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
+            if(GameState.isOffCooldown(profileId)&&Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
                 GameEngine.graphics.setColor(0,0,0);
                 GameEngine.graphics.setAlpha(0.5f);
-                if(itemCount<1){
+                if(profileCoins<1){
                     GameEngine.graphics.drawRect(-259.0f,41.0f,206.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
-                if(itemCount<5){
+                if(profileCoins<5){
                     GameEngine.graphics.drawRect(-55.0f,41.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
                 if(SaveData.score<1){
@@ -149,20 +149,20 @@ class SocialInfoDialog extends BaseScreen {
         }
         if(active){
             // A box shows toggled while the token "#id#" is absent from its list.
-            if(GameState.checkedList1.indexOf("#"+itemId+"#",0)<0){
-                this.chatCheckBox.iBool=true;
+            if(GameState.checkedList1.indexOf("#"+profileId+"#",0)<0){
+                this.chatCheckBox.checked=true;
             } else {
-                this.chatCheckBox.iBool=false;
+                this.chatCheckBox.checked=false;
             }
-            if(GameState.checkedList2.indexOf("#"+itemId+"#",0)<0){
-                this.askCheckBox.iBool=true;
+            if(GameState.checkedList2.indexOf("#"+profileId+"#",0)<0){
+                this.askCheckBox.checked=true;
             } else {
-                this.askCheckBox.iBool=false;
+                this.askCheckBox.checked=false;
             }
-            if(GameState.checkedList3.indexOf("#"+itemId+"#",0)<0){
-                this.giveCheckBox.iBool=true;
+            if(GameState.checkedList3.indexOf("#"+profileId+"#",0)<0){
+                this.giveCheckBox.checked=true;
             } else {
-                this.giveCheckBox.iBool=false;
+                this.giveCheckBox.checked=false;
             }
             // The timed buttons unlock 2000 ms after lastActionTime when lastSlot is 1, otherwise
             // after 5000 ms. draw() uses the same waitTime for its dimming.
@@ -184,11 +184,11 @@ class SocialInfoDialog extends BaseScreen {
             // Options 3 to 6 need 10000 ms since lastBonusTime and the item on cooldown. A button
             // whose count check fails is never ticked, so it ignores presses.
             if(Engine.getTimeMillis()-GameState.lastReactionTime>=10000){
-                if(GameState.isOffCooldown(itemId)){
-                    if(itemCount>=1&&this.askOneCoinButton.tick()!=0){
+                if(GameState.isOffCooldown(profileId)){
+                    if(profileCoins>=1&&this.askOneCoinButton.tick()!=0){
                         super.endUpdate();
                         return 3;
-                    } else if(itemCount>=5&&this.askFiveCoinsButton.tick()!=0){
+                    } else if(profileCoins>=5&&this.askFiveCoinsButton.tick()!=0){
                         super.endUpdate();
                         return 4;
                     } else if(SaveData.score>=1&&this.giveOneCoinButton.tick()!=0){
@@ -203,26 +203,26 @@ class SocialInfoDialog extends BaseScreen {
             // When toggled, the token "#id#" is replaced by one '#'; otherwise "id#" is appended.
             // E.g. "#a#b#" loses b as "#a#" and gets it back by appending.
             if(this.chatCheckBox.tick()!=0){
-                if(this.chatCheckBox.iBool){
-                    GameState.checkedList1=StringUtil.replaceAll(GameState.checkedList1,"#"+itemId+"#","#");
+                if(this.chatCheckBox.checked){
+                    GameState.checkedList1=StringUtil.replaceAll(GameState.checkedList1,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList1+=itemId+"#";
+                    GameState.checkedList1+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;
             } else if(this.askCheckBox.tick()!=0){
-                if(this.askCheckBox.iBool){
-                    GameState.checkedList2=StringUtil.replaceAll(GameState.checkedList2,"#"+itemId+"#","#");
+                if(this.askCheckBox.checked){
+                    GameState.checkedList2=StringUtil.replaceAll(GameState.checkedList2,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList2+=itemId+"#";
+                    GameState.checkedList2+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;
             } else if(this.giveCheckBox.tick()!=0){
-                if(this.giveCheckBox.iBool){
-                    GameState.checkedList3=StringUtil.replaceAll(GameState.checkedList3,"#"+itemId+"#","#");
+                if(this.giveCheckBox.checked){
+                    GameState.checkedList3=StringUtil.replaceAll(GameState.checkedList3,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList3+=itemId+"#";
+                    GameState.checkedList3+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;
@@ -238,15 +238,15 @@ class SocialInfoDialog extends BaseScreen {
     @Override
     public final int load(){
         super.load();
-        this.emojiButton.getKind();
-        this.messageButton.getKind();
-        this.askOneCoinButton.getKind();
-        this.askFiveCoinsButton.getKind();
-        this.giveOneCoinButton.getKind();
-        this.giveFiveCoinsButton.getKind();
-        this.chatCheckBox.getKind();
-        this.askCheckBox.getKind();
-        this.giveCheckBox.getKind();
+        this.emojiButton.load();
+        this.messageButton.load();
+        this.askOneCoinButton.load();
+        this.askFiveCoinsButton.load();
+        this.giveOneCoinButton.load();
+        this.giveFiveCoinsButton.load();
+        this.chatCheckBox.load();
+        this.askCheckBox.load();
+        this.giveCheckBox.load();
         return 0;
     }
 }

@@ -649,10 +649,10 @@ class SocialPage extends BaseScreen {
 
                      // Open the sender's profile
                      if (hitTest(hitX, hitY, 75, 57) != 0) {
-                        SocialInfoDialog.itemId = GameState.senderIds[i];
-                        SocialInfoDialog.itemName = GameState.senderNames[i];
-                        SocialInfoDialog.iconIndex = GameState.avatarIndices[i];
-                        SocialInfoDialog.itemCount = GameState.senderLevels[i];
+                        SocialInfoDialog.profileId = GameState.senderIds[i];
+                        SocialInfoDialog.profileName = GameState.senderNames[i];
+                        SocialInfoDialog.profileIcon = GameState.avatarIndices[i];
+                        SocialInfoDialog.profileCoins = GameState.senderLevels[i];
                         GameState.openSocialInfo = true;
                      }
 

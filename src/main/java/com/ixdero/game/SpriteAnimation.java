@@ -18,7 +18,7 @@ class SpriteAnimation {
     public static SpriteAnimation fromSpriteSheet(String name, int firstKey, int slots, boolean bordered) {
 
         // Open sheet resource.
-        SpriteSheet sheet = TextureLoader.load(name, 1, SpriteSheet.instances);
+        SpriteSheet sheet = TextureLoader.load(name, 1, SpriteSheet.loadFlags);
         SpriteSheet[] sheets = new SpriteSheet[1];
         sheets[0] = sheet;
 

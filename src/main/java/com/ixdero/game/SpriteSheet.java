@@ -21,7 +21,7 @@ class SpriteSheet {
 
 	SpriteSheet next = null;
 
-	static int instances = 0;
+	static int loadFlags = 0;
 
 	SpriteSheet() {
 	}

@@ -86,16 +86,16 @@ class TalkInput extends BaseScreen {
 			// drawScreen shows the dim overlay.
 			if (Engine.getTimeMillis() - GameState.lastChatTime >= this.choiceDelay) {
 				if (this.messageButton.tick() != 0) {
-					PickMessageDialog.pendingName = "";
-					PickMessageDialog.playerName = "";
+					PickMessageDialog.recipientId = "";
+					PickMessageDialog.recipientName = "";
 					GameState.openPickMessage = true;
 					GameState.selectedPage = -1;
 					super.endUpdate();
 					return -1;
 				}
 				if (this.emojiButton.tick() != 0) {
-					PickEmojiDialog.defaultText = "";
-					PickEmojiDialog.inputText = "";
+					PickEmojiDialog.recipientId = "";
+					PickEmojiDialog.recipientName = "";
 					GameState.openPickEmoji = true;
 					super.endUpdate();
 					return -1;
@@ -119,8 +119,8 @@ class TalkInput extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.messageButton.getKind();
-		this.emojiButton.getKind();
+		this.messageButton.load();
+		this.emojiButton.load();
 		return 0;
 	}
 }

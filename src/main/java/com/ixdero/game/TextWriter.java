@@ -10,7 +10,7 @@ class TextWriter extends TextPieceList {
 	/**
 	 * Joins the appended pieces with separator between them (StringUtil.join).
 	 */
-	public final String formatText(String separator) {
+	public final String joinWith(String separator) {
 		return StringUtil.join(separator, getText());
 	}
 }

@@ -77,10 +77,10 @@ class TopFloater extends UiWidget {
     }
 
     @Override
-    public final int getKind() {
-        super.getKind();
-        backButton.getKind();
-        coinButton.getKind();
+    public final int load() {
+        super.load();
+        backButton.load();
+        coinButton.load();
         return 0;
     }
 }

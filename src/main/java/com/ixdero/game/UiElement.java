@@ -27,7 +27,7 @@ class UiElement extends UiWidget {
    float borderSize = 15.0F;
    String iconFile = "";
    String offImageFile = "";
-   boolean iBool = false;
+   boolean checked = false;
    int group = 0;
    int align = 0;
    /**
@@ -171,7 +171,7 @@ class UiElement extends UiWidget {
       element.offImageFile = offImageFile;
       element.pushImageFile = pushImageFile;
       element.text = text;
-      element.iBool = checked;
+      element.checked = checked;
       element.group = group;
       element.align = 1;
       element.pressSound = GameEngine.clickEffect;
@@ -181,18 +181,18 @@ class UiElement extends UiWidget {
       // sprites must exist before the first call.
       sprites.add(node);
       // only one checked element per group
-      if (element.group != 0 && element.iBool) {
-         // The new element is already in the list, so the loop clears it too, which is why iBool
+      if (element.group != 0 && element.checked) {
+         // The new element is already in the list, so the loop clears it too, which is why checked
          // is set again afterwards. An unchecked new button leaves the rest of its group
          // untouched.
          ElementIterator it = sprites.iterator();
          while (it.hasNext()) {
             UiElement other = it.next().element;
             if (other.group == element.group) {
-               other.iBool = false;
+               other.checked = false;
             }
          }
-         element.iBool = true;
+         element.checked = true;
       }
       return element;
    }
@@ -281,7 +281,7 @@ class UiElement extends UiWidget {
          } else if (elementType == 7) {
             pressed = false;
          } else if (elementType == 4) {
-            if (hasThumb && (overlapping || longHeld)) {
+            if (hasThumb && (heldInside || longHeld)) {
                // Both axes map the touch onto the thumb track, measured from the element's center
                // and inset by twice paddingX or paddingY at each end. drawElement draws the thumb
                // with the same formula, so the two must change together.
@@ -347,20 +347,20 @@ class UiElement extends UiWidget {
                   GameEngine.playSound(pressSound, 1, 999.0F);
                   // Group 0 makes a plain toggle. In a group, a click always leaves this element
                   // checked, even if it already was. The loop clears this element as well, so
-                  // iBool is set after it.
+                  // checked is set after it.
                   if (group != 0) {
                      ElementIterator it = sprites.iterator();
                      while (it.hasNext()) {
                         UiElement other = it.next().element;
                         if (other.group == group) {
-                           other.iBool = false;
+                           other.checked = false;
                         }
                      }
-                     iBool = true;
-                  } else if (iBool) {
-                     iBool = false;
+                     checked = true;
+                  } else if (checked) {
+                     checked = false;
                   } else {
-                     iBool = true;
+                     checked = true;
                   }
                }
             } else if (elementType == 6 && !readOnly) {
@@ -376,22 +376,22 @@ class UiElement extends UiWidget {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.beginEdit(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.setText(pressX, inputText, this);
+                        input.beginEdit(pressX, inputText, this);
                         textEntered = false;
                      }
                   } else {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.beginEdit(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.setText(pressX, inputText, this);
+                        input.beginEdit(pressX, inputText, this);
                         textEntered = false;
                      }
                   }
@@ -407,22 +407,22 @@ class UiElement extends UiWidget {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.beginEdit(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.setText(pressX, inputText, this);
+                        input.beginEdit(pressX, inputText, this);
                         textEntered = false;
                      }
                   } else {
                      if (customFont != null) {
                         GameEngine.graphics.saveFont();
                         GameEngine.graphics.setFont(customFont);
-                        GameEngine.keyboardScreen.setText(pressX, inputText, this);
+                        GameEngine.keyboardScreen.beginEdit(pressX, inputText, this);
                         textEntered = false;
                         GameEngine.graphics.restoreFont();
                      } else {
-                        input.setText(pressX, inputText, this);
+                        input.beginEdit(pressX, inputText, this);
                         textEntered = false;
                      }
                   }
@@ -449,7 +449,7 @@ class UiElement extends UiWidget {
          }
          // While the thumb is being dragged, tick returns 999 instead of the click result, so
          // callers can tell a drag from a click. The value has already been updated above.
-         if (elementType == 4 && hasThumb && (overlapping || longHeld)) {
+         if (elementType == 4 && hasThumb && (heldInside || longHeld)) {
             return 999;
          }
          return pressed ? 1 : 0;
@@ -477,7 +477,7 @@ class UiElement extends UiWidget {
          if (elementType == 2) {
             highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
          } else if (elementType == 3) {
-            if (iBool) {
+            if (checked) {
                highlightCanvas.drawImage(image, -highlightOffset, 0.0F);
             } else {
                highlightCanvas.drawImage(offImage, -highlightOffset, 0.0F);
@@ -526,8 +526,8 @@ class UiElement extends UiWidget {
    }
 
    @Override
-   public final int getKind() {
-      super.getKind();
+   public final int load() {
+      super.load();
       // options is static and reused for the slider fill image, so both render-target images load
       // with the same options object.
       options = new MaskShader().init();
@@ -829,7 +829,7 @@ class UiElement extends UiWidget {
                   }
                   GameEngine.graphics.popMatrix();
                } else if (elementType == 3) {
-                  if (iBool) {
+                  if (checked) {
                      GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                   } else {
                      GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -900,7 +900,7 @@ class UiElement extends UiWidget {
                }
                GameEngine.graphics.popMatrix();
             } else if (elementType == 3) {
-               if (iBool) {
+               if (checked) {
                   GameEngine.graphics.drawImageEx(image, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);
                } else {
                   GameEngine.graphics.drawImageEx(offImage, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F);

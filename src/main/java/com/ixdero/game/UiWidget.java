@@ -16,7 +16,7 @@ float posX = 0.0F;
 float posY = 0.0F;
 int upperEasing = 7;
 int upperDuration = 1000;
-Tween upperSprite = null;
+Tween upperTween = null;
 Tween upperAngleTween = null;
 int upperMode = 1;
 int upperAnim = 0;
@@ -41,7 +41,7 @@ boolean pressing = false;
 boolean longPressed = false;
 boolean longHeld = false;
 int pressStartTime = 0;
-boolean overlapping = false;
+boolean heldInside = false;
 boolean animated = false;
 int animIntervalMs = 5000;
 
@@ -62,39 +62,39 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	originY = (int) (-this.height / 2.0F);
 	this.posX = posX;
 	this.posY = posY;
-	upperSprite = new Tween().init(upperEasing, upperDuration);
+	upperTween = new Tween().init(upperEasing, upperDuration);
 	upperAngleTween = new Tween().init(upperEasing, upperDuration);
-	upperSprite.setLoop(false);
+	upperTween.setLoop(false);
 	upperAngleTween.setLoop(false);
-	upperSprite.setDuration(upperDuration);
+	upperTween.setDuration(upperDuration);
 	upperAngleTween.setDuration(upperDuration);
-	upperSprite.setMode(upperMode);
+	upperTween.setMode(upperMode);
 	upperAngleTween.setMode(upperMode);
 	// Codes select what render drives with the tween value: 1-2 x offset, 3-4 y offset, 5-8 scale,
 	// 7-8 also rotation from the angle tween, 9 alpha. Code 0 keeps range 0,0.
 	if (upperAnim == 0) {
-		upperSprite.setRange(0, 0);
+		upperTween.setRange(0, 0);
 	} else if (upperAnim == 1) {
-		upperSprite.setRange((int) (-GameEngine.designWidth), 0);
+		upperTween.setRange((int) (-GameEngine.designWidth), 0);
 	} else if (upperAnim == 2) {
-		upperSprite.setRange((int) GameEngine.designWidth, 0);
+		upperTween.setRange((int) GameEngine.designWidth, 0);
 	} else if (upperAnim == 3) {
-		upperSprite.setRange((int) (-GameEngine.designHeight), 0);
+		upperTween.setRange((int) (-GameEngine.designHeight), 0);
 	} else if (upperAnim == 4) {
-		upperSprite.setRange((int) GameEngine.designHeight, 0);
+		upperTween.setRange((int) GameEngine.designHeight, 0);
 	} else if (upperAnim == 5) {
 		// render divides scale values by 10, so 10 means unscaled.
-		upperSprite.setRange(0, 10);
+		upperTween.setRange(0, 10);
 	} else if (upperAnim == 6) {
-		upperSprite.setRange(15, 10);
+		upperTween.setRange(15, 10);
 	} else if (upperAnim == 7) {
-		upperSprite.setRange(0, 10);
+		upperTween.setRange(0, 10);
 		upperAngleTween.setRange(180, 0);
 	} else if (upperAnim == 8) {
-		upperSprite.setRange(15, 10);
+		upperTween.setRange(15, 10);
 		upperAngleTween.setRange(180, 0);
 	} else if (upperAnim == 9) {
-		upperSprite.setRange(0, 1);
+		upperTween.setRange(0, 1);
 	}
 	lowerTween = new Tween().init(lowerEasing, lowerDuration);
 	lowerAngleTween = new Tween().init(lowerEasing, lowerDuration);
@@ -132,7 +132,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	lastTickTime = Engine.getTimeMillis();
 	enabled = true;
 	this.active = active;
-	upperSprite.start();
+	upperTween.start();
 	upperAngleTween.start();
 	lowerTween.start();
 	lowerAngleTween.start();
@@ -181,7 +181,7 @@ public final int isTouchedIn(int px, int py, int width, int height) {
  */
 public final int stop(boolean force) {
 	if ((active) || (force)) {
-		upperSprite.stop();
+		upperTween.stop();
 		upperAngleTween.stop();
 		lowerTween.stop();
 		lowerAngleTween.stop();
@@ -190,7 +190,7 @@ public final int stop(boolean force) {
 	return 0;
 }
 
-public int getKind() {
+public int load() {
 	return 0;
 }
 
@@ -207,15 +207,15 @@ public final int render() {
 	GameEngine.graphics.pushMatrix();
 	if (active) {
 		if ((upperAnim == 1) || (upperAnim == 2)) {
-			GameEngine.graphics.translate(upperSprite.value(), 0.0F);
+			GameEngine.graphics.translate(upperTween.value(), 0.0F);
 		} else if ((upperAnim == 3) || (upperAnim == 4)) {
-			GameEngine.graphics.translate(0.0F, upperSprite.value());
+			GameEngine.graphics.translate(0.0F, upperTween.value());
 		} else if ((upperAnim == 5) || (upperAnim == 6)) {
-			GameEngine.graphics.scale(upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+			GameEngine.graphics.scale(upperTween.value() / 10.0F, upperTween.value() / 10.0F);
 		} else if ((upperAnim == 7) || (upperAnim == 8)) {
-			GameEngine.graphics.rotateScale(upperAngleTween.value(), upperSprite.value() / 10.0F, upperSprite.value() / 10.0F);
+			GameEngine.graphics.rotateScale(upperAngleTween.value(), upperTween.value() / 10.0F, upperTween.value() / 10.0F);
 		} else if (upperAnim == 9) {
-			GameEngine.graphics.setAlpha(upperSprite.value());
+			GameEngine.graphics.setAlpha(upperTween.value());
 		}
 		if ((animated) && (enabled)) {
 			GameEngine.graphics.pushMatrix();
@@ -257,7 +257,7 @@ public final int renderOverlay() {
 
 public final int start(boolean force) {
 	if ((!active) || (force)) {
-		upperSprite.start();
+		upperTween.start();
 		upperAngleTween.start();
 		lowerTween.start();
 		lowerAngleTween.start();
@@ -307,14 +307,14 @@ public final int update() {
 				pressStartTime = Engine.getTimeMillis();
 			}
 			if ((pressing) && (Input.isTouchDown(0) != 0) && (GameEngine.projectX(0) > -width / 2.0F) && (GameEngine.projectX(0) < width / 2.0F) && (GameEngine.projectY(0) > -height / 2.0F) && (GameEngine.projectY(0) < height / 2.0F)) {
-				overlapping = true;
+				heldInside = true;
 			} else {
-				overlapping = false;
+				heldInside = false;
 			}
 			// Blocked input cancels a pending press so it never fires.
 			if (BaseScreen.inputBlocked) {
 				pressing = false;
-				overlapping = false;
+				heldInside = false;
 			}
 			if ((pressing) && (Input.isTouchDown(0) != 0)) {
 				// The hold position is not checked here. Clearing pressing stops the release from

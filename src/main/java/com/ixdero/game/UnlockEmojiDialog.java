@@ -87,7 +87,7 @@ class UnlockEmojiDialog extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        buyButton.getKind();
+        buyButton.load();
         return 0;
     }
 }

@@ -90,7 +90,7 @@ public final int update() {
 @Override
 public final int load() {
 	super.load();
-	buyButton.getKind();
+	buyButton.load();
 	return 0;
 }
 }

@@ -225,7 +225,7 @@ class UnlockMessageDialog extends BaseScreen {
     @Override
     public final int load() {
         super.load();
-        button.getKind();
+        button.load();
         return 0;
     }
 }

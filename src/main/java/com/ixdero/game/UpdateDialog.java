@@ -84,7 +84,7 @@ class UpdateDialog extends BaseScreen {
 	public final int load()
 	{
 		super.load();
-		this.button.getKind();
+		this.button.load();
 		return 0;
 	}
 }

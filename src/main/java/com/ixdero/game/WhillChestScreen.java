@@ -715,11 +715,11 @@ class WhillChestScreen extends BaseScreen {
         super.load();
 
         // elements
-        spinButton.getKind();
+        spinButton.load();
 
-        collectButton.getKind();
+        collectButton.load();
 
-        leaveButton.getKind();
+        leaveButton.load();
 
         // return
         return 0;

@@ -138,13 +138,13 @@ public class GraphicsTest {
 		burst.startBomb(0, (int) (GameEngine.designHeight / 2.0F - 100.0F), 7, 200, 200, 1, 0, 1.0F);
 		boolean arrived = false;
 		int frames = 0;
-		while (burst.frameIndex == -1 && frames < 100) {
+		while (burst.burstState == -1 && frames < 100) {
 			game.frames(1);
-			arrived |= burst.hasSparks;
+			arrived |= burst.sparkArrived;
 			frames++;
 		}
 		// Well before the 3000 ms (120 frame) time-out: every coin flew in.
-		assertEquals(1, burst.frameIndex);
+		assertEquals(1, burst.burstState);
 		assertTrue(arrived);
 		assertEquals(7, burst.score);
 		assertEquals(0, burst.particles.size() + burst.sparks.size());

@@ -217,16 +217,16 @@ public class LobbySettingsTest {
 		game.frames(25);
 		game.tap(256, 331); // icon 10, locked
 		game.frames(25);
-		assertTrue(page.unlockIcon.active);
+		assertTrue(page.unlockIconDialog.active);
 		int price = GameState.payTable[10];
 		SaveData.score = price - 1;
 		game.tap(370, 479); // UNLOCK
 		assertEquals(price - 1, SaveData.score);
 		assertEquals(0, GameState.weightTable[10]);
-		assertTrue(page.unlockIcon.active);
+		assertTrue(page.unlockIconDialog.active);
 		SaveData.score = price + 1;
 		game.tap(370, 479);
-		assertFalse(page.unlockIcon.active);
+		assertFalse(page.unlockIconDialog.active);
 		new GameDriver().toLobby();
 		assertEquals(1, SaveData.score);
 		assertEquals(1, GameState.weightTable[10]);
@@ -289,8 +289,8 @@ public class LobbySettingsTest {
 		assertFalse(GameEngine.soundEnabled);
 		assertFalse(GameEngine.musicEnabled);
 		assertEquals(volume, GameEngine.fadeTarget, 0.0F);
-		assertFalse(page.soundCheck.iBool);
-		assertFalse(page.musicCheck.iBool);
+		assertFalse(page.soundCheck.checked);
+		assertFalse(page.musicCheck.checked);
 		assertEquals(volume, page.volumeBar.sliderValue, 0.0F);
 	}
 

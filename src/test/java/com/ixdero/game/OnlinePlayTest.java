@@ -60,7 +60,7 @@ public class OnlinePlayTest {
 		tapUnit(0, 95 - 370, -455);
 		assertTrue(lobby().lobbySocialInfo.active);
 		assertEquals("Bob", LobbySocialInfoDialog.selectedName);
-		assertEquals(77, LobbySocialInfoDialog.selectedLevel);
+		assertEquals(77, LobbySocialInfoDialog.selectedCoins);
 	}
 
 	@Test
@@ -269,7 +269,7 @@ public class OnlinePlayTest {
 	private void openBobsInfo() throws Exception {
 		game.tap(40, 336 - 80 * Arrays.asList(GameState.senderIds).indexOf("b1"));
 		assertTrue(machine().socialInfoDialog.active);
-		assertEquals("b1", SocialInfoDialog.itemId);
+		assertEquals("b1", SocialInfoDialog.profileId);
 	}
 
 	/** Brings a machine unit of the lobby's floor page into view, then taps at dx, dy from its centre. */

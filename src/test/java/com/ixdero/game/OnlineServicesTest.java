@@ -101,7 +101,7 @@ public class OnlineServicesTest {
 		signIn("ann.lee@example.com");
 		game.frames(2);
 		assertEquals("annDOTleeATexampleDOTcom", GameState.cloudAccountKey);
-		assertTrue(lobby().profilePage.deleteAccountButton.active);
+		assertTrue(lobby().profilePage.deleteDataButton.active);
 		// Signed in, the same spot is the other Data Info: the cloud info, until "Ok, got it".
 		game.tap(370, 859);
 		game.frames(25);

@@ -53,9 +53,9 @@ public class PagesTest {
 		IapDialog shop = openShop(game);
 		// Zoom code 5 runs 0 -> 10 (scale 1) over 500 ms; it has just begun.
 		assertEquals(5, shop.upperAnim);
-		assertTrue(shop.upperSprite.value() < 10.0F);
+		assertTrue(shop.upperTween.value() < 10.0F);
 		game.frames(25);
-		assertEquals(10.0F, shop.upperSprite.value(), 0.0F);
+		assertEquals(10.0F, shop.upperTween.value(), 0.0F);
 		assertTrue(shop.active);
 	}
 

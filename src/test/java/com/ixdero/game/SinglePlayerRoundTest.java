@@ -182,7 +182,7 @@ public class SinglePlayerRoundTest {
 		game.frames(1);
 		assertEquals(1, GameState.machinePhase);
 		for (int lane = 0; lane < 6; lane++) {
-			assertEquals(RaceSetup.lanePositions[lane], GameState.finishTarget[lane], 0.0F);
+			assertEquals(RaceSetup.finishTargets[lane], GameState.finishTarget[lane], 0.0F);
 		}
 		// A faller as RaceSetup deals one a round in ten: a lane outside the winning pair.
 		int faller = 0;
@@ -241,10 +241,10 @@ public class SinglePlayerRoundTest {
 		int score = SaveData.score;
 		game.tap(650, 1019);
 		// START drops what is left as one pile, then the burst runs; the coins come after it.
-		for (int i = 0; i < 100 && GameState.winCounter.frameIndex != -1; i++) {
+		for (int i = 0; i < 100 && GameState.winCounter.burstState != -1; i++) {
 			game.frames(1);
 		}
-		assertEquals(-1, GameState.winCounter.frameIndex);
+		assertEquals(-1, GameState.winCounter.burstState);
 		assertEquals(score, SaveData.score);
 		game.frames(100);
 		// Only the winning box paid: price times the own bet on it.
@@ -299,7 +299,7 @@ public class SinglePlayerRoundTest {
 		assertFalse(GameState.rotatedLayout);
 		assertEquals(0.0F, machine.betPage.rotation, 0.0F);
 		// Help (page 323,-389), its pages (> at 320,546, < at 236,546 on a page at 0,50), close.
-		HelpScreen help = machine.iapDialogSecond;
+		HelpScreen help = machine.helpDialog;
 		game.tap(693, 251);
 		game.frames(25);
 		assertTrue(help.active);

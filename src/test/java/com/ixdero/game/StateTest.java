@@ -44,7 +44,7 @@ public class StateTest {
 	 */
 	private static void collect(GameDriver game) {
 		game.frames(20);
-		RaceSetup.saveState();
+		RaceSetup.dealNewOdds();
 		for (int i = 0; i < 400 && GameState.machinePhase != 0; i++) {
 			game.frames(1);
 		}

@@ -70,7 +70,7 @@ abstract class BaseScreen {
 	float scrollX = 0.0F;
 	float scrollY = 0.0F;
 	/**
-	 * Axes the finger can drag the content along (setEnabled).
+	 * Axes the finger can drag the content along (setDraggable).
 	 */
 	boolean dragX = false;
 	boolean dragY = false;
@@ -81,7 +81,7 @@ abstract class BaseScreen {
 	boolean clipY = false;
 	/**
 	 * Clip rectangle in target pixels set by setBounds, used instead of the view box; null after
-	 * reset.
+	 * clearBounds.
 	 */
 	int[] bounds = null;
 	/**
@@ -287,7 +287,7 @@ abstract class BaseScreen {
 	/**
 	 * Axes the finger can scroll the content along.
 	 */
-	public final int setEnabled(boolean dragX, boolean dragY) {
+	public final int setDraggable(boolean dragX, boolean dragY) {
 		this.dragX = dragX;
 		this.dragY = dragY;
 		return 0;
@@ -314,7 +314,7 @@ abstract class BaseScreen {
 	/**
 	 * Back to clipping to the view box.
 	 */
-	public final int reset() {
+	public final int clearBounds() {
 		bounds = null;
 		return 0;
 	}
@@ -338,7 +338,7 @@ abstract class BaseScreen {
 	/**
 	 * 1 while the finger drags the content, else 0.
 	 */
-	public final int getState() {
+	public final int isDragging() {
 		return dragState == 2 ? 1 : 0;
 	}
 

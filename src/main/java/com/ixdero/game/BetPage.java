@@ -36,10 +36,10 @@ class BetPage extends UiWidget {
 
     /**
      * Runs the parent update and, when active, tests each of the 15 cells. Returns whatever
-     * renderFront returns.
+     * endUpdate returns.
      */
     public final int handleInput() {
-        super.update();
+        super.beginUpdate();
         if (this.active) {
 
             // Refreshes the idle clock whenever a finger is down, whether or not any cell is
@@ -110,7 +110,7 @@ class BetPage extends UiWidget {
                 rowStart += 5 - row;
             }
         }
-        return super.renderFront();
+        return super.endUpdate();
     }
 
     /**
@@ -118,7 +118,7 @@ class BetPage extends UiWidget {
      * overlay last.
      */
     public final int drawPage() {
-        super.render();
+        super.beginRender();
         if (this.active) {
             // This full-size black quad is centred on the origin and covers the whole widget
             // before anything else is drawn.
@@ -445,7 +445,7 @@ class BetPage extends UiWidget {
             }
         }
         // The overlay is drawn even when the widget is inactive, and the method always returns 0.
-        super.renderOverlay();
+        super.endRender();
         return 0;
     }
 }

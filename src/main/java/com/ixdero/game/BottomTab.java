@@ -39,7 +39,7 @@ class BottomTab extends UiWidget {
     }
 
     public final int drawFront() {
-        super.render();
+        super.beginRender();
         if (active) {
             GameEngine.graphics.setColor(GameState.colorR[9], GameState.colorG[9], GameState.colorB[9]);
             GameEngine.graphics.setAlpha(1.0F);
@@ -52,12 +52,12 @@ class BottomTab extends UiWidget {
                 GameEngine.graphics.fillRect(tabX(GameState.phase - 1) - width / 6.0F + 10.0F, height / 2.0F - 8.0F, width / 3.0F - 20.0F, 6.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
             }
         }
-        super.renderOverlay();
+        super.endRender();
         return 0;
     }
 
     public final int handleInput() {
-        super.update();
+        super.beginUpdate();
         if (resetPending) {
             reset();
         }
@@ -65,12 +65,12 @@ class BottomTab extends UiWidget {
             for (int i = 0; i < 3; i++) {
                 if (tabs[i].tick() != 0) {
                     GameState.phase = i + 1;
-                    super.renderFront();
+                    super.endUpdate();
                     return i + 1;
                 }
             }
         }
-        return super.renderFront();
+        return super.endUpdate();
     }
 
     @Override

@@ -1123,7 +1123,7 @@ class HorseRaceScreen extends BaseScreen {
 		
 		// Once the state leaves 0, the screen finishes and returns 999 instead of running the base
 		// update.
-		if (active && this.getState() != 0) {
+		if (active && this.isDragging() != 0) {
 			super.endUpdate();
 			return 999;
 		}

@@ -58,7 +58,7 @@ abstract class IntroScreen {
 
   public int onEnter() {
     GameEngine.keyboardScreen.getStatus();
-    GameEngine.keyboardScreen.setEnabled(false, false);
+    GameEngine.keyboardScreen.setDraggable(false, false);
     GameEngine.keyboardScreen.startTween(4, 500, 7, 1);
     return 0;
   }

@@ -25,11 +25,11 @@ class LobbyScene extends IntroScreen
         // Machine page starts hidden and lobby page visible; both run the same 500 transition.
         super.onEnter();
         this.machinePage.showPages();
-        this.machinePage.setEnabled(false, false);
+        this.machinePage.setDraggable(false, false);
         this.machinePage.setClipping(true, true);
         this.machinePage.startTween(0, 500, 7, 1);
         this.lobbyPage.showPages();
-        this.lobbyPage.setEnabled(true, false);
+        this.lobbyPage.setDraggable(true, false);
         this.lobbyPage.setClipping(true, true);
         // Cleared on the lobby page only, before its transition starts.
         this.lobbyPage.animate = false;

@@ -63,7 +63,7 @@ class LobbyUnit extends UiWidget {
   }
 
   public final int drawPanel() {
-    super.render();
+    super.beginRender();
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.drawRect(originX + 20, originY + 975, 700.0f, 54.0f, null, 0.0f, 0.0f, 1, 1);
@@ -185,12 +185,12 @@ class LobbyUnit extends UiWidget {
       this.playButton.drawElement();
       this.connectButton.drawElement();
     }
-    super.renderOverlay();
+    super.endRender();
     return 0;
   }
 
   public final int handleInput() {
-    super.update();
+    super.beginUpdate();
     if (active) {
       // State 1 unlocks Play and hides Back, and -1 does the reverse. 0 hides both. Other values
       // leave the buttons as they are.
@@ -207,11 +207,11 @@ class LobbyUnit extends UiWidget {
       // Play is checked first, so it wins if both report a tap. The result is 1 for Play and 2 for
       // Back.
       if (this.playButton.tick() != 0) {
-        super.renderBack();
+        super.endUpdate();
         return 1;
       }
       if (this.connectButton.tick() != 0) {
-        super.renderBack();
+        super.endUpdate();
         return 2;
       }
       for (int slot = 0; slot < 6; slot++) {
@@ -225,7 +225,7 @@ class LobbyUnit extends UiWidget {
         }
       }
     }
-    return super.renderFront();
+    return super.endUpdate();
   }
 
   TextureRegion[] coinFrames;

@@ -38,7 +38,7 @@ class LocalUnit extends UiWidget {
      * drawn while active.
      */
     public final int drawPanel() {
-        super.render();
+        super.beginRender();
         if (active) {
             GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
             GameEngine.graphics.drawQuad(originX + 20, originY + 975, 700.0f, 54.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -74,17 +74,17 @@ class LocalUnit extends UiWidget {
             GameEngine.graphics.drawQuad(originX + 123, originY + 340, 500.0f, 60.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
             playButton.drawElement();
         }
-        super.renderOverlay();
+        super.endRender();
         return 0;
     }
 
     public final int handleInput() {
-        super.update();
-        // When inactive, the button is never ticked. A click calls renderBack and returns 1.
+        super.beginUpdate();
+        // When inactive, the button is never ticked. A click calls endUpdate and returns 1.
         if (active && playButton.tick() != 0) {
-            super.renderBack();
+            super.endUpdate();
             return 1;
         }
-        return super.renderFront();
+        return super.endUpdate();
     }
 }

@@ -38,8 +38,8 @@ class RacePage extends BaseScreen {
 
     // Reset tracks positions.
     public final int resetTrack() {
-        track.reset();
-        track.setEnabled(true, true);
+        track.clearBounds();
+        track.setDraggable(true, true);
         track.setClipping(true, true);
         track.animate = false;
         track.handlesBackKey = true;
@@ -145,7 +145,7 @@ class RacePage extends BaseScreen {
                 // board still ticks in both cases.
                 track.setBounds(0, 0, 5000, 5000);
             } else {
-                track.reset();
+                track.clearBounds();
             }
             track.tick();
         }

@@ -20,7 +20,7 @@ class ResultPage extends UiWidget {
   }
 
   public final int drawPanel() {
-    super.render();
+    super.beginRender();
     if (active) {
       GameEngine.graphics.setColor(0.0f, 0.0f, 0.0f);
       GameEngine.graphics.setAlpha(1.0f);
@@ -34,18 +34,18 @@ class ResultPage extends UiWidget {
       }
       GameState.drawHud(GameState.winningBox);
     }
-    super.renderOverlay();
+    super.endRender();
     return 0;
   }
 
   public final int handleInput() {
-    super.update();
+    super.beginUpdate();
     // Tapping the 464 x 255 area with corner at (-316, -149) stamps lastTapTime. It plays
     // noCoinSound2 with a value truncated from the range 2 to 5.
     if (active && isPressedIn(-316, -149, 464, 255) != 0) {
       GameState.lastTapTime = Engine.getTimeMillis();
       GameEngine.playSound(GameState.machineNoCoinSound, (int) RandomUtil.nextFloatRange(2.0f, 5.0f), 999.0f);
     }
-    return super.renderFront();
+    return super.endUpdate();
   }
 }

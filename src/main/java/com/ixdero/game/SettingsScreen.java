@@ -87,14 +87,14 @@ class SettingsScreen extends BaseScreen {
 
 
         this.iconPicker.applyStyle();
-        this.iconPicker.setEnabled(false, false);
+        this.iconPicker.setDraggable(false, false);
         this.iconPicker.setClipping(true, true);
         this.iconPicker.animate = false;
         this.iconPicker.startTween(5, 500, 7, 1);
         this.iconPicker.handlesBackKey = true;
 
         this.unlockIconDialog.onPause();
-        this.unlockIconDialog.setEnabled(false, false);
+        this.unlockIconDialog.setDraggable(false, false);
         this.unlockIconDialog.setClipping(true, true);
         this.unlockIconDialog.animate = false;
         this.unlockIconDialog.startTween(5, 500, 7, 1);

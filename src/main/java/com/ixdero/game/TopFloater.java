@@ -27,7 +27,7 @@ class TopFloater extends UiWidget {
     }
 
     public final int drawFront() {
-        super.render();
+        super.beginRender();
         if (active) {
             GameEngine.graphics.setColor(GameState.colorR[9], GameState.colorG[9], GameState.colorB[9]);
             GameEngine.graphics.setAlpha(1.0F);
@@ -48,32 +48,32 @@ class TopFloater extends UiWidget {
             backButton.drawElement();
             coinButton.drawElement();
         }
-        super.renderOverlay();
+        super.endRender();
         return 0;
     }
 
     public final int handleInput() {
-        super.update();
+        super.beginUpdate();
         if (active) {
             if (backButton.tick() != 0) {
-                super.renderFront();
+                super.endUpdate();
                 return 1;
             }
             if (coinButton.tick() != 0) {
-                super.renderFront();
+                super.endUpdate();
                 return 3;
             }
             // the 76-unit profile icon
             if (isPressedIn((int) (-width / 2.0F + 150.0F - 38.0F), -38, 76, 76) != 0) {
-                super.renderFront();
+                super.endUpdate();
                 return 2;
             }
             if (pressed) {
-                super.renderFront();
+                super.endUpdate();
                 return 999;
             }
         }
-        return super.renderFront();
+        return super.endUpdate();
     }
 
     @Override

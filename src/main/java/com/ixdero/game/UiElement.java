@@ -274,7 +274,7 @@ class UiElement extends UiWidget {
     * text entry, and 0 otherwise. A disabled element returns 0 and changes no state.
     */
    public final int tick() {
-      super.update();
+      super.beginUpdate();
       if (isEnabled()) {
          if (elementType == 5) {
             pressed = false;
@@ -339,7 +339,7 @@ class UiElement extends UiWidget {
             }
          }
       }
-      super.renderFront();
+      super.endUpdate();
       if (isEnabled()) {
          if (elementType != 1 && elementType != 2 && elementType != 4) {
             if (elementType == 3) {
@@ -718,8 +718,8 @@ class UiElement extends UiWidget {
       if (highlightEnabled) {
          drawHighlight();
       }
-      super.render();
-      if (draw()) {
+      super.beginRender();
+      if (prepareDraw()) {
          // Only types 1 to 3 draw anything in this branch. tick clears pressed for types 4 to 7
          // before endUpdate.
          if (pressed) {
@@ -1284,7 +1284,7 @@ class UiElement extends UiWidget {
             }
          }
       }
-      super.renderOverlay();
+      super.endRender();
       return 0;
    }
 

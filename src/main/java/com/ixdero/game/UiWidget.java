@@ -70,7 +70,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	upperAngleTween.setDuration(upperDuration);
 	upperTween.setMode(upperMode);
 	upperAngleTween.setMode(upperMode);
-	// Codes select what render drives with the tween value: 1-2 x offset, 3-4 y offset, 5-8 scale,
+	// Codes select what beginRender drives with the tween value: 1-2 x offset, 3-4 y offset, 5-8 scale,
 	// 7-8 also rotation from the angle tween, 9 alpha. Code 0 keeps range 0,0.
 	if (upperAnim == 0) {
 		upperTween.setRange(0, 0);
@@ -83,7 +83,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	} else if (upperAnim == 4) {
 		upperTween.setRange((int) GameEngine.designHeight, 0);
 	} else if (upperAnim == 5) {
-		// render divides scale values by 10, so 10 means unscaled.
+		// beginRender divides scale values by 10, so 10 means unscaled.
 		upperTween.setRange(0, 10);
 	} else if (upperAnim == 6) {
 		upperTween.setRange(15, 10);
@@ -104,7 +104,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	lowerAngleTween.setDuration(lowerDuration);
 	lowerTween.setMode(lowerMode);
 	lowerAngleTween.setMode(lowerMode);
-	// Codes 0 and 10 set no range. Code 10 is handled in render as a random shake instead of a
+	// Codes 0 and 10 set no range. Code 10 is handled in beginRender as a random shake instead of a
 	// tween.
 	if (lowerAnim == 1) {
 		lowerTween.setRange(-10, 0);
@@ -143,7 +143,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
  * Inactive widgets return false and leave alpha unchanged. Otherwise alpha is 1 while enabled and
  * 0.5 when not.
  */
-public final boolean draw() {
+public final boolean prepareDraw() {
 	if (active) {
 		if (enabled) {
 			GameEngine.graphics.setAlpha(1.0F);
@@ -196,9 +196,9 @@ public int load() {
 
 /**
  * Leaves colour, alpha, blend and two matrices pushed, plus a third while active, animated and
- * enabled. renderOverlay pops them, taking the extra matrix on the same condition.
+ * enabled. endRender pops them, taking the extra matrix on the same condition.
  */
-public final int render() {
+public final int beginRender() {
 	GameEngine.graphics.pushColor();
 	GameEngine.graphics.pushAlpha();
 	GameEngine.graphics.pushBlend();
@@ -243,7 +243,7 @@ public final int render() {
 	return 0;
 }
 
-public final int renderOverlay() {
+public final int endRender() {
 	if ((active) && (animated) && (enabled)) {
 		GameEngine.graphics.popMatrix();
 	}
@@ -266,21 +266,11 @@ public final int start(boolean force) {
 	return 0;
 }
 
-public final int renderBack() {
-	GameEngine.graphics.popMatrix();
-	GameEngine.graphics.popMatrix();
-	GameEngine.graphics.popBlend();
-	GameEngine.graphics.popAlpha();
-	GameEngine.graphics.popColor();
-	return 0;
-}
-
 /**
- * Pushes the same state as render and applies the transform before the hit tests. The tests use
- * exclusive edges at plus or minus width/2 and height/2. renderBack or renderFront pops this
- * state.
+ * Pushes the same state as beginRender and applies the transform before the hit tests. The tests
+ * use exclusive edges at plus or minus width/2 and height/2. endUpdate pops this state.
  */
-public final int update() {
+public final int beginUpdate() {
 	GameEngine.graphics.pushColor();
 	GameEngine.graphics.pushAlpha();
 	GameEngine.graphics.pushBlend();
@@ -363,7 +353,7 @@ public final int update() {
 	return 0;
 }
 
-public final int renderFront() {
+public final int endUpdate() {
 	GameEngine.graphics.popMatrix();
 	GameEngine.graphics.popMatrix();
 	GameEngine.graphics.popBlend();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.LocalGameServer;
 
 /**
- * Online jobs, from the started game against the stand-in game server on loopback, with real taps
+ * Online play, from the started game against the stand-in game server on loopback, with real taps
  * at the buttons' places. Bob, the other player, is a plain socket speaking the client's JSON lines.
  * Screen points: the machine page is upright, (0,0) of a page is its centre.
  */

@@ -22,9 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import server.LocalHighscoreServer;
 
 /**
- * Jobs through outside services, from the started game, with the stand-ins. Spots: tabs at y 1234
- * (SETTING x 123, HIGH SCORE x 617); Data Info (370,859), Delete Data (370,929); the cloud
- * dialogs' button (495,490); the shop (top-bar coin 690,45): AD (570,286), first pack (570,506).
+ * Outside services (cloud save, ranking, coin shop), from the started game, with the stand-ins.
+ * Spots: tabs at y 1234 (SETTING x 123, HIGH SCORE x 617); Data Info (370,859), Delete Data
+ * (370,929); the cloud dialogs' button (495,490); the shop (top-bar coin 690,45): AD (570,286),
+ * first pack (570,506).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServicesTest {

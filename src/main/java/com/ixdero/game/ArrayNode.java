@@ -5,17 +5,17 @@ package com.ixdero.game;
  * the given array reference.
  */
 class ArrayNode {
-String label = "";
+String key = "";
 ArrayNode left = null;
 ArrayNode right = null;
 float[] values = StringUtil.emptyFloatArray;
-int index = 0;
+int colour = 0;
 ArrayNode parent = null;
 
-public final ArrayNode init(String label, float[] values, int index, ArrayNode parent) {
-	this.label = label;
+public final ArrayNode init(String key, float[] values, int colour, ArrayNode parent) {
+	this.key = key;
 	this.values = values;
-	this.index = index;
+	this.colour = colour;
 	this.parent = parent;
 	return this;
 }

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * Red-black tree over String keys, the same algorithm as RedBlackTree. right holds the greater
- * subtree, left the smaller one, and index the colour: -1 is red, 1 is black.
+ * subtree, left the smaller one, and colour the node colour: -1 is red, 1 is black.
  */
 abstract class FloatMapBase {
     FloatMapNode root = null;
@@ -23,7 +23,7 @@ abstract class FloatMapBase {
         FloatMapNode parent = null;
         int cmp = 0;
         while (node != null) {
-            cmp = this.compare(key, node.label);
+            cmp = this.compare(key, node.key);
             if (cmp > 0) {
                 parent = node;
                 node = node.right;
@@ -34,7 +34,7 @@ abstract class FloatMapBase {
                 node = node.left;
                 continue;
             }
-            node.weight = value;
+            node.value = value;
             return;
         }
         FloatMapNode created = new FloatMapNode().init(key, value, -1, parent);
@@ -56,7 +56,7 @@ abstract class FloatMapBase {
     public final FloatMapNode find(String key) {
         FloatMapNode node = this.root;
         while (node != null) {
-            int cmp = this.compare(key, node.label);
+            int cmp = this.compare(key, node.key);
             if (cmp == 0) {
                 return node;
             }
@@ -74,15 +74,15 @@ abstract class FloatMapBase {
      */
     public final float get(String key) {
         FloatMapNode node = this.find(key);
-        return node == null ? 0.0F : node.weight;
+        return node == null ? 0.0F : node.value;
     }
     public final int fixAfterInsert(FloatMapNode node) {
-        while (node.parent != null && node.parent.index == -1 && node.parent.parent != null) {
+        while (node.parent != null && node.parent.colour == -1 && node.parent.parent != null) {
             if (node.parent == node.parent.parent.left) {
-                if (node.parent.parent.right != null && node.parent.parent.right.index == -1) {
-                    node.parent.index = 1;
-                    node.parent.parent.right.index = 1;
-                    node.parent.parent.index = -1;
+                if (node.parent.parent.right != null && node.parent.parent.right.colour == -1) {
+                    node.parent.colour = 1;
+                    node.parent.parent.right.colour = 1;
+                    node.parent.parent.colour = -1;
                     node = node.parent.parent;
                     continue;
                 }
@@ -90,15 +90,15 @@ abstract class FloatMapBase {
                     node = node.parent;
                     this.rotateLeft(node);
                 }
-                node.parent.index = 1;
-                node.parent.parent.index = -1;
+                node.parent.colour = 1;
+                node.parent.parent.colour = -1;
                 this.rotateRight(node.parent.parent);
                 continue;
             }
-            if (node.parent.parent.left != null && node.parent.parent.left.index == -1) {
-                node.parent.index = 1;
-                node.parent.parent.left.index = 1;
-                node.parent.parent.index = -1;
+            if (node.parent.parent.left != null && node.parent.parent.left.colour == -1) {
+                node.parent.colour = 1;
+                node.parent.parent.left.colour = 1;
+                node.parent.parent.colour = -1;
                 node = node.parent.parent;
                 continue;
             }
@@ -106,11 +106,11 @@ abstract class FloatMapBase {
                 node = node.parent;
                 this.rotateRight(node);
             }
-            node.parent.index = 1;
-            node.parent.parent.index = -1;
+            node.parent.colour = 1;
+            node.parent.parent.colour = -1;
             this.rotateLeft(node.parent.parent);
         }
-        this.root.index = 1;
+        this.root.colour = 1;
         return 0;
     }
 

@@ -1,20 +1,20 @@
 package com.ixdero.game;
 
 /**
- * Tree node. init sets label, weight, index and parent, and leaves left and right unchanged.
+ * Tree node. init sets key, value, colour and parent, and leaves left and right unchanged.
  */
 class FloatMapNode {
-String label = "";
+String key = "";
 FloatMapNode left = null;
 FloatMapNode right = null;
-float weight = 0.0F;
-int index = 0;
+float value = 0.0F;
+int colour = 0;
 FloatMapNode parent = null;
 
-public final FloatMapNode init(String label, float weight, int index, FloatMapNode parent) {
-	this.label = label;
-	this.weight = weight;
-	this.index = index;
+public final FloatMapNode init(String key, float value, int colour, FloatMapNode parent) {
+	this.key = key;
+	this.value = value;
+	this.colour = colour;
 	this.parent = parent;
 	return this;
 }

@@ -19,12 +19,12 @@ class FrameList extends RedBlackTree {
     public final void put(int key, Piece value) {
         FrameListNode node = this.root;
         while (node != null) {
-            int cmp = this.compare(key, node.index);
+            int cmp = this.compare(key, node.key);
             if (cmp == 0) {
                 node.item = value;
                 return;
             }
-            node = cmp > 0 ? node.next : node.prev;
+            node = cmp > 0 ? node.right : node.left;
         }
         this.insert(key, value);
     }

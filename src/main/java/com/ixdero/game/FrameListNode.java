@@ -2,21 +2,21 @@ package com.ixdero.game;
 
 class FrameListNode {
 
-    int index = 0;
-    FrameListNode next = null;
-    FrameListNode prev = null;
+    int key = 0;
+    FrameListNode right = null;
+    FrameListNode left = null;
     Piece item = null;
-    int count = 0;
+    int colour = 0;
     FrameListNode parent = null;
 
     /**
-     * Sets index, item, count and parent and leaves next and prev untouched. Returns this for
+     * Sets key, item, colour and parent and leaves right and left untouched. Returns this for
      * chaining.
      */
-    public final FrameListNode init(int key, Piece piece, int count, FrameListNode parentNode) {
-        this.index = key;
+    public final FrameListNode init(int key, Piece piece, int colour, FrameListNode parentNode) {
+        this.key = key;
         this.item = piece;
-        this.count = count;
+        this.colour = colour;
         this.parent = parentNode;
         return this;
     }

@@ -1,8 +1,8 @@
 package com.ixdero.game;
 
 /**
- * Red-black tree over String keys, the same algorithm as RedBlackTree. firstChild holds the greater
- * subtree, nextSibling the smaller one, and depth the colour: -1 is red, 1 is black.
+ * Red-black tree over String keys, the same algorithm as RedBlackTree. right holds the greater
+ * subtree, left the smaller one, and colour the node colour: -1 is red, 1 is black.
  */
 abstract class JsonObjectMapBase {
     TreeNode root = null;
@@ -26,12 +26,12 @@ abstract class JsonObjectMapBase {
             cmp = this.compare(key, node.name);
             if (cmp > 0) {
                 parent = node;
-                node = node.firstChild;
+                node = node.right;
                 continue;
             }
             if (cmp < 0) {
                 parent = node;
-                node = node.nextSibling;
+                node = node.left;
                 continue;
             }
             node.payload = value;
@@ -40,9 +40,9 @@ abstract class JsonObjectMapBase {
         TreeNode created = new TreeNode().init(key, value, -1, parent);
         if (parent != null) {
             if (cmp > 0) {
-                parent.firstChild = created;
+                parent.right = created;
             } else {
-                parent.nextSibling = created;
+                parent.left = created;
             }
             this.fixAfterInsert(created);
         } else {
@@ -60,7 +60,7 @@ abstract class JsonObjectMapBase {
             if (cmp == 0) {
                 return node;
             }
-            node = cmp > 0 ? node.firstChild : node.nextSibling;
+            node = cmp > 0 ? node.right : node.left;
         }
         return null;
     }
@@ -79,88 +79,88 @@ abstract class JsonObjectMapBase {
     public final TreeNode firstNode() {
         TreeNode node = this.root;
         if (node != null) {
-            while (node.nextSibling != null) {
-                node = node.nextSibling;
+            while (node.left != null) {
+                node = node.left;
             }
         }
         return node;
     }
     public final int fixAfterInsert(TreeNode node) {
-        while (node.parent != null && node.parent.depth == -1 && node.parent.parent != null) {
-            if (node.parent == node.parent.parent.nextSibling) {
-                if (node.parent.parent.firstChild != null && node.parent.parent.firstChild.depth == -1) {
-                    node.parent.depth = 1;
-                    node.parent.parent.firstChild.depth = 1;
-                    node.parent.parent.depth = -1;
+        while (node.parent != null && node.parent.colour == -1 && node.parent.parent != null) {
+            if (node.parent == node.parent.parent.left) {
+                if (node.parent.parent.right != null && node.parent.parent.right.colour == -1) {
+                    node.parent.colour = 1;
+                    node.parent.parent.right.colour = 1;
+                    node.parent.parent.colour = -1;
                     node = node.parent.parent;
                     continue;
                 }
-                if (node == node.parent.firstChild) {
+                if (node == node.parent.right) {
                     node = node.parent;
                     this.rotateLeft(node);
                 }
-                node.parent.depth = 1;
-                node.parent.parent.depth = -1;
+                node.parent.colour = 1;
+                node.parent.parent.colour = -1;
                 this.rotateRight(node.parent.parent);
                 continue;
             }
-            if (node.parent.parent.nextSibling != null && node.parent.parent.nextSibling.depth == -1) {
-                node.parent.depth = 1;
-                node.parent.parent.nextSibling.depth = 1;
-                node.parent.parent.depth = -1;
+            if (node.parent.parent.left != null && node.parent.parent.left.colour == -1) {
+                node.parent.colour = 1;
+                node.parent.parent.left.colour = 1;
+                node.parent.parent.colour = -1;
                 node = node.parent.parent;
                 continue;
             }
-            if (node == node.parent.nextSibling) {
+            if (node == node.parent.left) {
                 node = node.parent;
                 this.rotateRight(node);
             }
-            node.parent.depth = 1;
-            node.parent.parent.depth = -1;
+            node.parent.colour = 1;
+            node.parent.parent.colour = -1;
             this.rotateLeft(node.parent.parent);
         }
-        this.root.depth = 1;
+        this.root.colour = 1;
         return 0;
     }
 
     public final int rotateLeft(TreeNode node) {
-        TreeNode pivot = node.firstChild;
-        node.firstChild = pivot.nextSibling;
-        if (pivot.nextSibling != null) {
-            pivot.nextSibling.parent = node;
+        TreeNode pivot = node.right;
+        node.right = pivot.left;
+        if (pivot.left != null) {
+            pivot.left.parent = node;
         }
         pivot.parent = node.parent;
         if (node.parent != null) {
-            if (node == node.parent.nextSibling) {
-                node.parent.nextSibling = pivot;
+            if (node == node.parent.left) {
+                node.parent.left = pivot;
             } else {
-                node.parent.firstChild = pivot;
+                node.parent.right = pivot;
             }
         } else {
             this.root = pivot;
         }
-        pivot.nextSibling = node;
+        pivot.left = node;
         node.parent = pivot;
         return 0;
     }
 
     public final int rotateRight(TreeNode node) {
-        TreeNode pivot = node.nextSibling;
-        node.nextSibling = pivot.firstChild;
-        if (pivot.firstChild != null) {
-            pivot.firstChild.parent = node;
+        TreeNode pivot = node.left;
+        node.left = pivot.right;
+        if (pivot.right != null) {
+            pivot.right.parent = node;
         }
         pivot.parent = node.parent;
         if (node.parent != null) {
-            if (node == node.parent.firstChild) {
-                node.parent.firstChild = pivot;
+            if (node == node.parent.right) {
+                node.parent.right = pivot;
             } else {
-                node.parent.nextSibling = pivot;
+                node.parent.left = pivot;
             }
         } else {
             this.root = pivot;
         }
-        pivot.firstChild = node;
+        pivot.right = node;
         node.parent = pivot;
         return 0;
     }

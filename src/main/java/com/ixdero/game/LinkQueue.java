@@ -22,6 +22,6 @@ class LinkQueue {
         // throws NullPointerException.
         StringNode front = this.head;
         this.head = front.nextNode();
-        return front.value;
+        return front.key;
     }
 }

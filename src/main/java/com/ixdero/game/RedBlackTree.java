@@ -1,8 +1,8 @@
 package com.ixdero.game;
 
 /**
- * Red-black tree over int keys. next holds the greater subtree, prev the smaller one, and count
- * the colour.
+ * Red-black tree over int keys. right holds the greater subtree, left the smaller one, and
+ * colour the node colour.
  */
 abstract class RedBlackTree {
     FrameListNode root;
@@ -24,15 +24,15 @@ abstract class RedBlackTree {
         FrameListNode parent = null;
         int cmp = 0;
         while (node != null) {
-            cmp = this.compare(key, node.index);
+            cmp = this.compare(key, node.key);
             if (cmp > 0) {
                 parent = node;
-                node = node.next;
+                node = node.right;
                 continue;
             }
             if (cmp < 0) {
                 parent = node;
-                node = node.prev;
+                node = node.left;
                 continue;
             }
             return false;
@@ -42,9 +42,9 @@ abstract class RedBlackTree {
         FrameListNode created = new FrameListNode().init(key, value, -1, parent);
         if (parent != null) {
             if (cmp > 0) {
-                parent.next = created;
+                parent.right = created;
             } else {
-                parent.prev = created;
+                parent.left = created;
             }
             this.fixAfterInsert(created);
         } else {
@@ -58,89 +58,89 @@ abstract class RedBlackTree {
      * levels; otherwise one or two rotations make the parent black and end the loop.
      */
     public final int fixAfterInsert(FrameListNode node) {
-        // count holds the node colour: -1 is red, 1 is black.
-        while (node.parent != null && node.parent.count == -1 && node.parent.parent != null) {
-            if (node.parent == node.parent.parent.prev) {
-                if (node.parent.parent.next != null && node.parent.parent.next.count == -1) {
-                    node.parent.count = 1;
-                    node.parent.parent.next.count = 1;
-                    node.parent.parent.count = -1;
+        // colour holds the node colour: -1 is red, 1 is black.
+        while (node.parent != null && node.parent.colour == -1 && node.parent.parent != null) {
+            if (node.parent == node.parent.parent.left) {
+                if (node.parent.parent.right != null && node.parent.parent.right.colour == -1) {
+                    node.parent.colour = 1;
+                    node.parent.parent.right.colour = 1;
+                    node.parent.parent.colour = -1;
                     node = node.parent.parent;
                     continue;
                 }
-                if (node == node.parent.next) {
+                if (node == node.parent.right) {
                     node = node.parent;
                     this.rotateLeft(node);
                 }
-                node.parent.count = 1;
-                node.parent.parent.count = -1;
+                node.parent.colour = 1;
+                node.parent.parent.colour = -1;
                 this.rotateRight(node.parent.parent);
                 continue;
             }
-            if (node.parent.parent.prev != null && node.parent.parent.prev.count == -1) {
-                node.parent.count = 1;
-                node.parent.parent.prev.count = 1;
-                node.parent.parent.count = -1;
+            if (node.parent.parent.left != null && node.parent.parent.left.colour == -1) {
+                node.parent.colour = 1;
+                node.parent.parent.left.colour = 1;
+                node.parent.parent.colour = -1;
                 node = node.parent.parent;
                 continue;
             }
-            if (node == node.parent.prev) {
+            if (node == node.parent.left) {
                 node = node.parent;
                 this.rotateRight(node);
             }
-            node.parent.count = 1;
-            node.parent.parent.count = -1;
+            node.parent.colour = 1;
+            node.parent.parent.colour = -1;
             this.rotateLeft(node.parent.parent);
         }
-        this.root.count = 1;
+        this.root.colour = 1;
         return 0;
     }
 
     /**
-     * node.next must be non-null. It becomes node's parent and takes node's place under node's old
+     * node.right must be non-null. It becomes node's parent and takes node's place under node's old
      * parent, or as root.
      */
     public final int rotateLeft(FrameListNode node) {
-        FrameListNode pivot = node.next;
-        node.next = pivot.prev;
-        if (pivot.prev != null) {
-            pivot.prev.parent = node;
+        FrameListNode pivot = node.right;
+        node.right = pivot.left;
+        if (pivot.left != null) {
+            pivot.left.parent = node;
         }
         pivot.parent = node.parent;
         if (node.parent != null) {
-            if (node == node.parent.prev) {
-                node.parent.prev = pivot;
+            if (node == node.parent.left) {
+                node.parent.left = pivot;
             } else {
-                node.parent.next = pivot;
+                node.parent.right = pivot;
             }
         } else {
             this.root = pivot;
         }
-        pivot.prev = node;
+        pivot.left = node;
         node.parent = pivot;
         return 0;
     }
 
     /**
-     * Mirror of rotateLeft. node.prev must be non-null.
+     * Mirror of rotateLeft. node.left must be non-null.
      */
     public final int rotateRight(FrameListNode node) {
-        FrameListNode pivot = node.prev;
-        node.prev = pivot.next;
-        if (pivot.next != null) {
-            pivot.next.parent = node;
+        FrameListNode pivot = node.left;
+        node.left = pivot.right;
+        if (pivot.right != null) {
+            pivot.right.parent = node;
         }
         pivot.parent = node.parent;
         if (node.parent != null) {
-            if (node == node.parent.next) {
-                node.parent.next = pivot;
+            if (node == node.parent.right) {
+                node.parent.right = pivot;
             } else {
-                node.parent.prev = pivot;
+                node.parent.left = pivot;
             }
         } else {
             this.root = pivot;
         }
-        pivot.next = node;
+        pivot.right = node;
         node.parent = pivot;
         return 0;
     }

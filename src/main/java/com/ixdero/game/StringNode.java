@@ -4,16 +4,16 @@ package com.ixdero.game;
  * Tree node of StringTreeSet: right holds the greater subtree, left the smaller one.
  */
 class StringNode {
-    String value = "";
+    String key = "";
     StringNode right = null;
     StringNode left = null;
-    Object item = null;
+    Object value = null;
     int colour = 0;
     StringNode parent = null;
 
-    public final StringNode init(String value, Object item, int colour, StringNode parent) {
+    public final StringNode init(String key, Object value, int colour, StringNode parent) {
+        this.key = key;
         this.value = value;
-        this.item = item;
         this.colour = colour;
         this.parent = parent;
         return this;

@@ -15,7 +15,7 @@ abstract class StringTreeSet {
         StringNode parent = null;
         int cmp = 0;
         while (node != null) {
-            cmp = this.compare(key, node.value);
+            cmp = this.compare(key, node.key);
             if (cmp > 0) {
                 parent = node;
                 node = node.right;
@@ -26,7 +26,7 @@ abstract class StringTreeSet {
                 node = node.left;
                 continue;
             }
-            node.item = item;
+            node.value = item;
             return;
         }
         StringNode created = new StringNode().init(key, item, -1, parent);
@@ -48,7 +48,7 @@ abstract class StringTreeSet {
     public final StringNode find(String key) {
         StringNode node = this.root;
         while (node != null) {
-            int cmp = this.compare(key, node.value);
+            int cmp = this.compare(key, node.key);
             if (cmp == 0) {
                 return node;
             }

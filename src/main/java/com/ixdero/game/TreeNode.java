@@ -1,21 +1,21 @@
 package com.ixdero.game;
 
 /**
- * Children are linked through firstChild and nextSibling; parent is null at the root.
+ * Tree node of JsonObjectMap: right holds the greater subtree, left the smaller one.
  */
 class TreeNode {
 
 	String name = "";
-	TreeNode firstChild = null;
-	TreeNode nextSibling = null;
+	TreeNode right = null;
+	TreeNode left = null;
 	JsonValue payload = null;
-	int depth = 0;
+	int colour = 0;
 	TreeNode parent = null;
 
-	public final TreeNode init(String name, JsonValue payload, int depth, TreeNode parent) {
+	public final TreeNode init(String name, JsonValue payload, int colour, TreeNode parent) {
 		this.name = name;
 		this.payload = payload;
-		this.depth = depth;
+		this.colour = colour;
 		this.parent = parent;
 		return this;
 	}
@@ -25,14 +25,13 @@ class TreeNode {
 	}
 
 	/**
-	 * Returns the last child when there is one; otherwise returns the first ancestor entered from
-	 * a non-first child, or null.
+	 * Returns the in-order successor, or null after the last node.
 	 */
 	public final TreeNode next() {
-		if (this.firstChild != null) {
-			TreeNode node = this.firstChild;
+		if (this.right != null) {
+			TreeNode node = this.right;
 			while (true) {
-				TreeNode sibling = node.nextSibling;
+				TreeNode sibling = node.left;
 				if (sibling == null) {
 					break;
 				}
@@ -43,7 +42,7 @@ class TreeNode {
 		// Climb while the current node is its parent's first child.
 		TreeNode child = this;
 		TreeNode ancestor = this.parent;
-		while (ancestor != null && child == ancestor.firstChild) {
+		while (ancestor != null && child == ancestor.right) {
 			child = ancestor;
 			ancestor = ancestor.parent;
 		}

@@ -18,9 +18,9 @@ public class ContainersTest {
 		if (node == null) {
 			return;
 		}
-		inOrder(node.prev, out);
-		out.add(node.index);
-		inOrder(node.next, out);
+		inOrder(node.left, out);
+		out.add(node.key);
+		inOrder(node.right, out);
 	}
 
 	@Test
@@ -37,8 +37,8 @@ public class ContainersTest {
 		inOrder(frames.root, seen);
 		assertEquals(List.of(3, 4, 5, 7, 10, 12, 15, 18, 20), seen);
 		FrameListNode node = frames.root;
-		while (node.index != 7) {
-			node = 7 > node.index ? node.next : node.prev;
+		while (node.key != 7) {
+			node = 7 > node.key ? node.right : node.left;
 		}
 		assertTrue(node.item == replacement);
 	}

@@ -1,8 +1,8 @@
 package com.ixdero.game;
 
 /**
- * Tree node holding a float array. values starts as the shared StringUtil.emptyFloatArray; init stores
- * the given array reference.
+ * Tree node holding a float array. values starts as the shared StringUtil.emptyFloatArray; init
+ * stores the given array reference.
  */
 class ArrayNode {
 String key = "";

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 abstract class Engine {
   static ScreenListener viewListener;
-  static EngineDelegate input;
+  static EngineDelegate engineDelegate;
   static Platform platform;
   static int screenWidth;
   static int screenHeight;
@@ -10,7 +10,7 @@ abstract class Engine {
   static int screenFlags;
   static Size[] animations;
   static Size currentAnimation;
-  static int lastValue;
+  static int lastUpdateRate;
 
   Engine() {
   }
@@ -69,7 +69,7 @@ abstract class Engine {
 
   public static void setMode(int rate) {
     // Keeps the last mode passed in before forwarding it.
-    lastValue = rate;
+    lastUpdateRate = rate;
     platform.setMode(rate);
   }
 

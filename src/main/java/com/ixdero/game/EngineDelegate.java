@@ -2,19 +2,19 @@ package com.ixdero.game;
 
 class EngineDelegate extends GameDelegate {
 
-    GraphicsDevice input = null;
+    GraphicsDevice graphicsDevice = null;
     AudioDevice audioDevice = null;
-    InputState renderer = null;
+    InputState inputState = null;
 
     @Override
     public final void reset() {
-        input.reset();
+        graphicsDevice.reset();
     }
 
     @Override
     public final void onKey(int eventKind, int keyCode) {
-        renderer.onEvent(eventKind, keyCode);
-        // Every event reaches the renderer, but only kind 1 triggers confirm or cancel.
+        inputState.onEvent(eventKind, keyCode);
+        // Every event reaches the input state, but only kind 1 triggers confirm or cancel.
         if (eventKind != 1) {
             return;
         }
@@ -27,14 +27,14 @@ class EngineDelegate extends GameDelegate {
 
     @Override
     public final void onTouch(int action, int slot, float x, float y, float t) {
-        renderer.setTint(action, slot, x, y, t);
+        inputState.setTint(action, slot, x, y, t);
     }
 
     @Override
     public final void tick() {
         Engine.checkScreenChange(true);
-        renderer.onTick();
-        int state = input.getState();
+        inputState.onTick();
+        int state = graphicsDevice.getState();
         // Begin and end test the same state value, so each beginFrame has a matching endFrame.
         if (state != 0) {
             TextureLoader.beginFrame();
@@ -48,8 +48,8 @@ class EngineDelegate extends GameDelegate {
             TextureLoader.endFrame();
         }
         // These run after the listener, so this tick's released inputs are still visible to it.
-        input.finish();
-        renderer.clearReleased();
+        graphicsDevice.finish();
+        inputState.clearReleased();
     }
 
     @Override
@@ -62,10 +62,10 @@ class EngineDelegate extends GameDelegate {
     public final void onCreate() {
         // The handlers are built before Engine.init and onInit, so later callbacks find them
         // non-null.
-        TextureLoader.setInputHandler(input = new GraphicsDevice());
+        TextureLoader.setInputHandler(graphicsDevice = new GraphicsDevice());
         TextureLoader.setOverlay(null);
         AudioSystem.setDevice(audioDevice = new AudioDevice());
-        Input.setState(renderer = new InputState().init());
+        Input.setState(inputState = new InputState().init());
         Engine.checkScreenChange(false);
         Engine.init();
         Engine.viewListener.onInit();
@@ -79,16 +79,16 @@ class EngineDelegate extends GameDelegate {
 
     @Override
     public final void onMove(int action, int slot, float x, float y) {
-        renderer.setPosition(action, slot, x, y);
+        inputState.setPosition(action, slot, x, y);
     }
 
     @Override
     public final void update() {
         Engine.checkScreenChange(true);
-        renderer.poll();
+        inputState.poll();
         Engine.viewListener.onUpdate();
         // The press log is cleared only after onUpdate has seen it.
-        renderer.clearPressLog();
+        inputState.clearPressLog();
     }
 
     public final EngineDelegate self() {

@@ -2,9 +2,9 @@ package com.ixdero.game;
 
 /**
  * Makes the app and hands it to the host: one LobbyScene (logo, loading, then the lobby and
- * machine pages) behind Engine.viewListener, and a EngineDelegate as Engine.input and as the host's
- * delegate. The statics are hooks SaveData calls while it loads and builds a save; they sit between
- * save fields, so they read and write none.
+ * machine pages) behind Engine.viewListener, and an EngineDelegate as Engine.engineDelegate and as
+ * the host's delegate. The statics are hooks SaveData calls while it loads and builds a save; they
+ * sit between save fields, so they read and write none.
  */
 class GameApp implements ScreenListener {
 
@@ -16,8 +16,8 @@ class GameApp implements ScreenListener {
     public final GameApp initialize() {
         this.app = new LobbyScene().reinit();
         Engine.viewListener = this;
-        Engine.input = new EngineDelegate().self();
-        ActivityHolder.getInstance().setDelegate(Engine.input);
+        Engine.engineDelegate = new EngineDelegate().self();
+        ActivityHolder.getInstance().setDelegate(Engine.engineDelegate);
         return this;
     }
 

@@ -1209,7 +1209,7 @@ abstract class GameState
             url = "http://" + server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
         highscorePending = true;
         highscoreRequest = new RequestHandle().start(url, "GET", item -> readHighscores(item.getResponse()), 10000);
-        highscoreRequest.reset();
+        highscoreRequest.send();
         return 0;
     }
 
@@ -1276,7 +1276,7 @@ abstract class GameState
         GameEngine.keyboardImage = "keyboard1.png";
         GameEngine.keyboardShiftImage = "keyboard2.png";
         Engine.viewListener = null;
-        Engine.input = null;
+        Engine.engineDelegate = null;
         Engine.platform = Platform.create();
         TextureLoader.graphicsDevice = null;
         TextureLoader.textureCache = new TextureCache().create();
@@ -1392,7 +1392,7 @@ abstract class GameState
         maxRestoredRounds = 50;
         restoredRounds = 0;
         hasPendingPlay = false;
-        Engine.lastValue = 0;
+        Engine.lastUpdateRate = 0;
         GameEngine.screenScaleX = 0.0F;
         GameEngine.screenScaleY = 0.0F;
         Defaults.initialized = false;

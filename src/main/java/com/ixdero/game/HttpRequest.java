@@ -84,7 +84,7 @@ class HttpRequest extends Job {
     /**
      * Clears only url and requestBody; connection and response are left as they are.
      */
-    void reset() {
+    void send() {
         this.url = null;
         this.requestBody = null;
         startInBackground();

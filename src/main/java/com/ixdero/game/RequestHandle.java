@@ -6,12 +6,12 @@ HttpRequest request = null;
 ItemListener callback = null;
 
 public final RequestHandle start(String url, String httpMethod, ItemListener callback, int timeoutMillis) {
-  send(url, httpMethod, callback, timeoutMillis);
+  open(url, httpMethod, callback, timeoutMillis);
   return this;
 }
 
 
-public final void send(String url, String httpMethod, ItemListener callback, int timeoutMillis) {
+public final void open(String url, String httpMethod, ItemListener callback, int timeoutMillis) {
   if (request != null && request.isBusy()) {
     return;
   }
@@ -28,7 +28,7 @@ public final String getResponse() {
 }
 
 
-public final void reset() {
+public final void send() {
   if (request == null) {
     return;
   }
@@ -37,7 +37,7 @@ public final void reset() {
   }
   // Registering here pairs with the unregister in complete().
   EventPump.register(this);
-  request.reset();
+  request.send();
 }
 
 

@@ -68,7 +68,7 @@ class CloudPageInfo extends BaseScreen {
 
     /**
      * Returns 1 after the button is pressed, -1 when the close box is hit, and otherwise the
-     * result of postUpdate. postUpdate runs on every path.
+     * result of endUpdate. endUpdate runs on every path.
      */
     public final int update() {
         super.beginUpdate();

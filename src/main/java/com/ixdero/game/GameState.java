@@ -2198,7 +2198,7 @@ abstract class GameState
         for (index = 0; index < rowCount; ++index)
             if (SaveData.languageCode.compareTo("my") == 0)
             {
-                // Elements are copied into the existing archivedMessages rows, so code holding
+                // Elements are copied into the existing activeMessages rows, so code holding
                 // those row arrays sees the new language.
                 RaceTexts.activeMessages[index][0] = RaceTexts.malayMessages[index][0];
                 RaceTexts.activeMessages[index][1] = RaceTexts.malayMessages[index][1];

@@ -687,7 +687,7 @@ class HorseRaceScreen extends BaseScreen {
 		
 		if (GameState.fallingHorse > -1) {
 			// A chosen faller starts in state 1 with a +10% final-speed offset until it reaches
-			// cooldownLeft. Any negative fallingHorse is set to -1 with no fall.
+			// fallPosition. Any negative fallingHorse is set to -1 with no fall.
 			GameState.fallSpeedOffset = GameState.finalSpeed[GameState.fallingHorse] * 0.1F;
 			GameState.riderAngle = (int) RandomUtil.nextFloatUpTo(360.0F);
 			GameState.fallState = 1;
@@ -935,7 +935,7 @@ class HorseRaceScreen extends BaseScreen {
 			if (Engine.getTimeMillis() - this.raceStartTime > 1000) {
 				if (!this.raceFinished) {
 					float leaderPosition = 0;
-					// firstPlace and pendingSpins hold the 1-based lane numbers of the current
+					// firstPlace and secondPlace hold the 1-based lane numbers of the current
 					// leader and runner-up. Strict > gives a tie to the lower lane.
 					for (int i = 0; i < 6; i++) {
 						if (this.lanePositions[i] > leaderPosition) {
@@ -1043,7 +1043,7 @@ class HorseRaceScreen extends BaseScreen {
 						
 						if (this.lanePositions[i] >= GameState.secondSplit[i]) {
 							if (GameState.fallingHorse == i) {
-								// cooldownLeft is compared against the track position. Once the
+								// fallPosition is compared against the track position. Once the
 								// falling horse is past it, the offset becomes -0.2 × finalSpeed
 								// and the rider turns 10 degrees a tick, wrapping to 0 after 360.
 								// With finalSpeed 1.0 the horse moves 1.1 per tick before this
@@ -1065,7 +1065,7 @@ class HorseRaceScreen extends BaseScreen {
 									}
 								}
 								
-								// On a tick more than 30 past cooldownLeft, the offset is -3 ×
+								// On a tick more than 30 past fallPosition, the offset is -3 ×
 								// finalSpeed. The net step is then -2 × finalSpeed, so the horse
 								// moves backwards. State 3 stops the rider from being drawn.
 								if (GameState.fallSpeedOffset < 0 && (int) this.lanePositions[i] > GameState.fallPosition + 30) {

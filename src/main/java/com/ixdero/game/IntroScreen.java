@@ -9,7 +9,7 @@ abstract class IntroScreen {
   }
 
   /**
-   * textAlpha is used as the bar width and textScale as its y. With width 200 and loadFraction
+   * loadBarWidth is used as the bar width and loadBarY as its y. With width 200 and loadFraction
    * 0.5, the fill is 99 wide when smoothFonts is set and 98 otherwise.
    */
   public final int drawProgressBar() {
@@ -30,8 +30,8 @@ abstract class IntroScreen {
   public int onCreate() {
     Engine.setMode((int) GameEngine.introUpdateRate);
     float screenWidth = Engine.getScreenWidth();
-    // textX and textY scale the design size to the screen; a 1920 wide screen with lineSpacing
-    // 1280 gives 1.5.
+    // screenScaleX and screenScaleY scale the design size to the screen; a 1920 wide screen with
+    // designWidth 1280 gives 1.5.
     GameEngine.screenScaleX = screenWidth / GameEngine.designWidth;
     float screenHeight = Engine.getScreenHeight();
     GameEngine.screenScaleY = screenHeight / GameEngine.designHeight;
@@ -43,8 +43,8 @@ abstract class IntroScreen {
     // Landscape layouts are scaled from a 1280 wide design, portrait ones from 740.
     if (GameEngine.designWidth > GameEngine.designHeight) {
       float stageScale = GameEngine.designWidth / 1280.0f;
-      // The stage is raised by half its scaled height, 164 of 328, from charSpacing. With
-      // lineSpacing 1280, stageScale = 1 and y = charSpacing - 164.
+      // The keyboard is raised by half its scaled height, 164 of 328, from designHeight. With
+      // designWidth 1280, stageScale = 1 and y = designHeight - 164.
       GameEngine.keyboardScreen = new KeyboardScreen().setup(GameEngine.designWidth / 2.0f, GameEngine.designHeight - (164.0f * stageScale), 1280, 328, false, 1280.0f, 328.0f, "");
       GameEngine.keyboardScreen.setScale(stageScale);
     } else {
@@ -69,9 +69,9 @@ abstract class IntroScreen {
   }
 
   /**
-   * timer runs as a state machine. 0 fades the cursor in by 0.05 per frame, so it is full after 20
-   * frames, then waits counter ms. 1 calls onPause once. 2 waits for updateLoading. 3 calls
-   * onEnter. finishFrame then moves 3 to 4.
+   * introState runs as a state machine. 0 fades the loading image in by 0.05 per frame, so it is
+   * full after 20 frames, then waits minIntroTime ms. 1 calls onPause once. 2 waits for
+   * updateLoading. 3 calls onEnter. finishFrame then moves 3 to 4.
    */
   public final int drawTransition() {
     GameEngine.loaded = false;
@@ -82,7 +82,7 @@ abstract class IntroScreen {
     GameEngine.graphics.clear(GameEngine.clearRed, GameEngine.clearGreen, GameEngine.clearBlue, 1);
     GameEngine.graphics.setAlpha(1.0f);
     GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-    // While the cursor is empty, timer stays at 0 and loading never begins.
+    // While the loading image is empty, introState stays at 0 and loading never begins.
     if (GameEngine.introState == 0 && !GameEngine.loadingImage.isEmpty()) {
       float nextProgress = GameEngine.progress + 0.05f;
       GameEngine.progress = nextProgress;
@@ -130,7 +130,7 @@ abstract class IntroScreen {
   }
 
   public final int finishFrame() {
-    // The stage draws only after loading finishes, in states 3 and 4.
+    // The keyboard draws only after loading finishes, in states 3 and 4.
     if (GameEngine.introState == 3 || GameEngine.introState == 4) {
       GameEngine.keyboardScreen.draw();
     }

@@ -3,7 +3,7 @@ package com.ixdero.game;
 /**
  * Multiplayer lobby screen.
  *
- * Draws a coloured background with `queueCapacityBase` lobby units followed by a local unit.
+ * Draws a coloured background with `machineCount` lobby units followed by a local unit.
  */
 class LobbyFloorPage extends BaseScreen {
     // Whether button labels must be reapplied on the next update.
@@ -20,7 +20,7 @@ class LobbyFloorPage extends BaseScreen {
 
         // Create lobby units.
         for (int i = 0; i < GameState.machineCount; i++) {
-            // Unit i is centred at originX + lineSpacing/2 + i*lineSpacing. With a lineSpacing of
+            // Unit i is centred at originX + designWidth/2 + i*designWidth. With a designWidth of
             // 100, the centres are 50, 150, 250 and so on past originX.
             lobbyUnits[i] = new LobbyUnit().setup(this.originX + (GameEngine.designWidth / 2.0f) + (i * GameEngine.designWidth), 0.0f, (int) GameEngine.designWidth, 1100, true, "LobbyUnit");
         }

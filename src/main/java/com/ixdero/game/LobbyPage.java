@@ -58,7 +58,7 @@ class LobbyPage extends BaseScreen
 		prepare();
 		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.designWidth), 90, true, "TopFloater");
 		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.designWidth), 100, true, "BottomTab");
-		// The floor page gets one lineSpacing of width per machine unit, plus one for the
+		// The floor page gets one designWidth of width per machine unit, plus one for the
 		// single-player unit, so 10 machines at a spacing of 740 give a page 8140 wide.
 		this.lobbyFloorPage = (new LobbyFloorPage()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)((GameState.machineCount + 1) * GameEngine.designWidth), 1100, true, GameEngine.designWidth, 0.0F, "LobbyFloorPage");
 		this.lastCoinPage = (new WhillChestScreen()).setup(0.0F, (originY + 90.0F + 550.0F) - 1.0F, (int)GameEngine.designWidth, 1100, true, GameEngine.designWidth, 0.0F, "LastCoinPage");
@@ -226,7 +226,7 @@ class LobbyPage extends BaseScreen
 							GameEngine.graphics.setAlpha(1.0F);
 							// countdown of the three-hour timer, shown as h:m:s
 							int secondsLeft = 10800 - (GameState.appUtil.getElapsedSeconds() - SaveData.wheelTimerStart);
-							// bestRecord holds the getElapsedSeconds() value at which the timer started. For
+							// wheelTimerStart holds the getElapsedSeconds() value at which the timer started. For
 							// example, 4000 s after that, secondsLeft is 6800 and the text reads
 							// 1:53:20. Fields are not zero-padded, so 65 s left reads 0:1:5.
 							int hours = secondsLeft / 60 / 60;
@@ -263,7 +263,7 @@ class LobbyPage extends BaseScreen
 	 */
 	public final int update()
 	{
-		// An empty playerText means no name has been fetched yet. The name is lowercased before
+		// An empty cloudAccountKey means no name has been fetched yet. The name is lowercased before
 		// the swaps, so the inserted words stay upper case: "a.b@c" becomes "aDOTbATc".
 		if((GameState.cloudAccountKey.compareTo("") == 0) && (GameState.cloudManager.loadAccount()))
 		{
@@ -274,7 +274,7 @@ class LobbyPage extends BaseScreen
 			GameState.cloudAccountKey = StringUtil.replaceAll(GameState.cloudAccountKey, ",", "KOMA");
 			SaveData.cloudAccount = GameState.cloudAccountKey;
 		}
-		// Sign-out happens 2.5 s after the request. Clearing playerText lets the block above fetch
+		// Sign-out happens 2.5 s after the request. Clearing cloudAccountKey lets the block above fetch
 		// a name again.
 		if((GameState.signOutPending) && ((Engine.getTimeMillis() - GameState.signOutRequestTime) > 2500))
 		{
@@ -299,7 +299,7 @@ class LobbyPage extends BaseScreen
 				// marked done and the local save is written.
 				if((cloudData.compareTo("") != 0) && (cloudData.compareTo("ERROR-DATA-NOT-EXIST") != 0))
 				{
-					// extraCounterC 0 means this device has not synced yet. It becomes 1 once
+					// saveSourceChosen 0 means this device has not synced yet. It becomes 1 once
 					// cloud data is loaded or found to be absent.
 					if(SaveData.saveSourceChosen == 0)
 					{
@@ -314,7 +314,7 @@ class LobbyPage extends BaseScreen
 						{
 							// Later in this update, if the screen is visible, this flag opens
 							// pickCloudPage. The raw cloud string waits in pageTitle, and
-							// extraCounterC stays 0.
+							// saveSourceChosen stays 0.
 							GameState.cloudConflict = true;
 							GameState.pageTitle = cloudData;
 						}
@@ -352,7 +352,7 @@ class LobbyPage extends BaseScreen
 		super.beginUpdate();
 		if(this.active)
 		{
-			// These rules apply only while score is under 10 and isMuted is clear. bestRecord -1
+			// These rules apply only while score is under 10 and isMuted is clear. wheelTimerStart -1
 			// sets both flags at once, 0 starts the timer at getElapsedSeconds(), and a start more than 10800 s
 			// ago also sets both flags.
 			if(SaveData.score < 10)

@@ -48,7 +48,7 @@ class LobbyScene extends IntroScreen
         GameEngine.clearGreen = 0.2f;
         GameEngine.clearBlue = 0.294f;
 
-        // Both pages are centred at half of lineSpacing by charSpacing and sized to it, e.g. 800
+        // Both pages are centred at half of designWidth by designHeight and sized to it, e.g. 800
         // by 480 gives centre (400, 240).
         this.machinePage = new MachinePage().setup(GameEngine.designWidth / 2, GameEngine.designHeight / 2, (int) GameEngine.designWidth, (int) GameEngine.designHeight, true, 0, 0, "MachinePage");
 
@@ -80,7 +80,7 @@ class LobbyScene extends IntroScreen
                     GameEngine.graphics.setAlpha(1.0f);
                     GameEngine.graphics.setColor(0, 0, 0);
                     // Box width is text width plus 20, leaving 10 on each side. Box spans
-                    // charSpacing-140 to charSpacing-100; the text is centred at charSpacing-120,
+                    // designHeight-140 to designHeight-100; the text is centred at designHeight-120,
                     // its middle.
                     int boxWidth = (int) (GameEngine.getTextWidth(RaceTexts.activeLabels[170]) + 20);
                     GameEngine.graphics.drawRect(GameEngine.designWidth / 2 - boxWidth / 2, GameEngine.designHeight - 3 * 40 - 20, boxWidth, 40, null, 0, 0, 1, 1);

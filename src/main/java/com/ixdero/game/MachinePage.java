@@ -46,7 +46,7 @@ class MachinePage extends BaseScreen {
       this.prepare();
       // bammSprite is shared through GameState; drawScene draws it 480 below tapY.
       GameState.bammSprite = GameEngine.loadImage("Bamm.png", 0.5F, 0.5F, 3, null);
-      // zoomIn starts at its upright position for lastSlot 0, and zoomOut starts at its rotated
+      // zoomIn starts at its upright position for machinePhase 0, and zoomOut starts at its rotated
       // position. updateScene rewrites both on every update.
       this.buttonZoomIn = UiElement.newImage("", -339.0F, 318.0F, "buttonZoom.png", "", true, "");
       this.buttonZoomOut = UiElement.newImage("", -325.0F, -582.0F, "buttonZoomOut.png", "", true, "");
@@ -213,7 +213,7 @@ class MachinePage extends BaseScreen {
                GameEngine.graphics.setColor(0.49F, 0.078F, 0.141F);
                GameEngine.graphics.fillRect(-this.width, -this.height, this.width * 2.0F, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
                // displayTexture is null until load runs, so that must happen before a
-               // frame is drawn with lastSlot 2.
+               // frame is drawn with machinePhase 2.
                if (GameState.machinePhase == 2) {
                   GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
                   // The band here sits at originY + 90 - 160 = originY - 70, which is 160 higher
@@ -390,7 +390,7 @@ class MachinePage extends BaseScreen {
 
    // Collects up to seven emoji indices into GameState.slotStates, ordered by descending use count.
    public final int updateTopEmojis() {
-      // The sort runs on a copy so timeTable keeps its index order, which the scan below matches
+      // The sort runs on a copy so emojiUseCounts keeps its index order, which the scan below matches
       // against.
       int[] sortedCounts = new int[GameState.emojiCount];
 
@@ -399,7 +399,7 @@ class MachinePage extends BaseScreen {
       }
 
       this.sortValues(sortedCounts, true);
-      // previousCount skips a count that was already handled. With timeTable {2, 0, 5, 2}, the
+      // previousCount skips a count that was already handled. With emojiUseCounts {2, 0, 5, 2}, the
       // sorted copy is {5, 2, 2, 0}. Rank 0 adds index 2 for the count 5, rank 1 adds indices 0
       // and 3 for the count 2, and the second 2 adds nothing, so slotStates starts {2, 0, 3}.
       // Without the check, a shared count would add its indices once per duplicate. Zero counts
@@ -408,7 +408,7 @@ class MachinePage extends BaseScreen {
       int rank = 0;
       int found = 0;
 
-      // The loop reads sortedCounts[0] even when the inner loop does not run, so speedSteps must
+      // The loop reads sortedCounts[0] even when the inner loop does not run, so emojiCount must
       // be at least 1.
       do {
          for(int index = 0; index < GameState.emojiCount; ++index) {
@@ -506,7 +506,7 @@ class MachinePage extends BaseScreen {
             GameState.returnToLobby();
          }
 
-         // Positions, scales and rotations are rewritten on every update from isBetOpen. The
+         // Positions, scales and rotations are rewritten on every update from rotatedLayout. The
          // layout follows that flag with no transition code, and any value set elsewhere is
          // overwritten on the next update.
          if (GameState.rotatedLayout) {
@@ -573,7 +573,7 @@ class MachinePage extends BaseScreen {
             GameState.overlay.height = -602;
             this.buttonZoomOut.posX = -325.0F;
             this.buttonZoomOut.posY = -1582.0F;
-            // A lastSlot outside 0–2 leaves buttonZoomIn where the previous update put it.
+            // A machinePhase outside 0–2 leaves buttonZoomIn where the previous update put it.
             if (GameState.machinePhase == 0) {
                this.buttonZoomIn.posX = -339.0F;
                this.buttonZoomIn.posY = 318.0F;
@@ -652,9 +652,9 @@ class MachinePage extends BaseScreen {
             this.helpButton.stop(false);
          }
 
-         // Exactly one of the three action pages is active for lastSlot 0, 1 or 2. That lets
+         // Exactly one of the three action pages is active for machinePhase 0, 1 or 2. That lets
          // actionBetPage and actionRacePage share one position in setup without both being
-         // active. Any other lastSlot leaves the flags from the previous update.
+         // active. Any other machinePhase leaves the flags from the previous update.
          if (GameState.machinePhase == 0) {
             this.racePage.active = false;
             this.betDisplayPage.active = true;
@@ -682,8 +682,8 @@ class MachinePage extends BaseScreen {
          }
 
          // The open and close flags are one-shot requests, cleared as they are consumed. Most of
-         // them also force isBetOpen to false, so the dialog comes up over the upright layout.
-         // closeSocialInfo and closePickMessage leave isBetOpen unchanged.
+         // them also force rotatedLayout to false, so the dialog comes up over the upright layout.
+         // closeSocialInfo and closePickMessage leave rotatedLayout unchanged.
          if (GameState.openPickEmoji) {
             GameState.rotatedLayout = false;
             GameState.openPickEmoji = false;
@@ -1049,7 +1049,7 @@ class MachinePage extends BaseScreen {
             result = this.pickEmojiDialog.handleInput();
             if (result != 0) {
                // A picker result r stands for emoji r - 1, so result 1 is emoji 0. r - 1 must be a
-               // valid timeTable index.
+               // valid emojiUseCounts index.
                if (result != -1 && result != 999 && result != 998) {
                   this.socialPage.moveTo(0, 3000, true);
                   if (PickEmojiDialog.recipientName.compareTo("") == 0 && PickEmojiDialog.recipientId.compareTo("") == 0) {
@@ -1292,7 +1292,7 @@ class MachinePage extends BaseScreen {
     * for the lost-coin warning and returns false, so callers set openLostCoinWarning only after
     * calling it. RaceTexts entry 55 is used as the title when there are slot hits, a positive
     * value-times-hits product, or pendingWin; the hint is 56 when creditsLeft is 0 and 57
-    * otherwise. Title 53 with hint 54 is used when only creditsLeft is above 0. A lastSlot outside
+    * otherwise. Title 53 with hint 54 is used when only creditsLeft is above 0. A machinePhase outside
     * 0–2 always allows leaving.
     */
    public final boolean canLeave() {
@@ -1392,7 +1392,7 @@ class MachinePage extends BaseScreen {
 
    /**
     * Reloads the textures of every child created in setup, then loads displayTexture, which
-    * drawScene needs for lastSlot 2.
+    * drawScene needs for machinePhase 2.
     */
    @Override
    public final int load() {

@@ -82,8 +82,8 @@ class MiniSocialPage extends BaseScreen {
                                 GameEngine.graphics.drawText(GameState.queueTexts[0], this.rowX + 90.0F + 10.0F, this.rowY + 10, 0.0F, 0.0F);
                                 GameEngine.graphics.drawText(GameState.queueDetails[0], this.rowX + 90.0F + 10.0F, this.rowY + 35, 0.0F, 0.0F);
                             } else {
-                                // Own messages swap the player name in the text for unusedList[6]
-                                // and are drawn right-aligned (align 1.0) from lineSpacing.
+                                // Own messages swap the player name in the text for activeLabels[6]
+                                // and are drawn right-aligned (align 1.0) from designWidth.
                                 String ownText = StringUtil.replaceAll(GameState.queueTexts[0], SaveData.playerName, RaceTexts.activeLabels[6]);
                                 GameEngine.graphics.drawText(ownText, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
                                 GameEngine.graphics.drawText(GameState.queueDetails[0], this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
@@ -280,7 +280,7 @@ class MiniSocialPage extends BaseScreen {
                             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
                             GameEngine.graphics.setAlpha(1.0F);
                             float scaledWidth = bubbleWidth * textScale;
-                            // Own bubbles are right-aligned from lineSpacing: the fill grows
+                            // Own bubbles are right-aligned from designWidth: the fill grows
                             // leftwards by the scaled width, and the text start at 250 uses the
                             // same offset.
                             GameEngine.graphics.fillRect(this.rowX + GameEngine.designWidth - 80.0F - scaledWidth - 33.0F - 40.0F + 240.0F, this.rowY, scaledWidth + 40.0F, 75.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
@@ -387,7 +387,7 @@ class MiniSocialPage extends BaseScreen {
                 } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                     // Type -3 is one large line at 1.5 scale and is skipped entirely for muted
                     // senders. For own messages the player name in the text is replaced with
-                    // unusedList[6] and the text is right-aligned.
+                    // activeLabels[6] and the text is right-aligned.
                     GameEngine.font.measureWidth(GameState.queueTexts[0]);
                     GameEngine.font.measureWidth(GameState.queueDetails[0]);
                     GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);

@@ -64,7 +64,7 @@ class PickCloudPage extends BaseScreen {
 
     /**
      * Returns 1 after either button, -1 when the close box is hit, and otherwise the result of
-     * postUpdate. The cloud button is checked before the local button, and both before the close
+     * endUpdate. The cloud button is checked before the local button, and both before the close
      * box.
      */
     public final int update() {

@@ -164,7 +164,7 @@ class PickMessageDialog extends BaseScreen {
 
    /**
     * Returns -2 when a page was picked, 1 + row when an unlocked entry was picked, -1 when a
-    * locked entry or "-" was hit, and otherwise the result of dismiss().
+    * locked entry or "-" was hit, and otherwise the result of endUpdate().
     */
    public final int update() {
       super.beginUpdate();
@@ -194,7 +194,7 @@ class PickMessageDialog extends BaseScreen {
                // Empty entries cannot be picked.
                if (RaceTexts.activeMessages[GameState.selectedPage][i].compareTo("") != 0
                      && this.hitTest((int) (-this.width / 2f + 15f), (int) (-this.height / 2f + 87f + i * 64 - 32f - 3f), 447, 62) != 0) {
-                  // A locked entry hands its global index and text to LevelPrompt and closes with
+                  // A locked entry hands its global index and text to UnlockMessageDialog and closes with
                   // -1 instead of returning a row.
                   if (GameState.gridCells[GameState.selectedPage * 10 + i] == 0) {
                      UnlockMessageDialog.selectedIndex = GameState.selectedPage * 10 + i;

@@ -67,7 +67,7 @@ public final int drawRanks() {
         // column.
         GameEngine.drawTextSized(StringUtil.substringRange(GameState.historyNames[row], 0, 10), originX + 90.0f + 40.0f, startY + (row * 80) + 40, 1.5f, 0.0f, 0.5f);
         g.setColor(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
-        // This column is anchored at lineSpacing / 2 - 10, not at originX like the others.
+        // This column is anchored at designWidth / 2 - 10, not at originX like the others.
         GameEngine.drawTextSized(GameState.historyResults[row], GameEngine.designWidth / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
       }
     }

@@ -78,7 +78,7 @@ class RateUsDialog extends BaseScreen
 		{
 			if(this.rateButton.tick() != 0)
 			{
-				// Rating sets extraCounterA straight to 5, whereas closing only adds one.
+				// Rating sets rateDialogCount straight to 5, whereas closing only adds one.
 				SaveData.rateDialogCount = 5;
 				SaveData.saveGame("Ask rate", false);
 				GameState.appUtil.openUrl("https://play.google.com/store/apps/details?id=com.example.app");

@@ -120,7 +120,7 @@ class SocialInfoDialog extends BaseScreen {
                     GameEngine.graphics.drawRect(-55.0f,111.0f,209.0f,67.0f,null,0.0f,0.0f,1.0f,1.0f);
                 }
             } else {
-                // The whole lower block is shaded. The label shows bonusCountdown if it is
+                // The whole lower block is shaded. The label shows cooldownSecondsLeft if it is
                 // positive, else whole seconds left of the 10 s wait; e.g. 3400 ms elapsed shows
                 // 6.
                 GameEngine.graphics.setColor(0,0,0);
@@ -164,7 +164,7 @@ class SocialInfoDialog extends BaseScreen {
             } else {
                 this.giveCheckBox.checked=false;
             }
-            // The timed buttons unlock 2000 ms after lastActionTime when lastSlot is 1, otherwise
+            // The timed buttons unlock 2000 ms after lastChatTime when machinePhase is 1, otherwise
             // after 5000 ms. draw() uses the same waitTime for its dimming.
             if(GameState.machinePhase==1){
                 waitTime=2000;

@@ -2,9 +2,9 @@ package com.ixdero.game;
 
 /**
  * Panel that lists the GameState message arrays as one 80-unit row per index. Other users' rows
- * are anchored on the left at panelLeft+80. The current user's rows are mirrored against the right edge at
- * panelLeft+lineSpacing-80. drawRows and handleInput walk the same layout, so a change to the row geometry
- * in one must be made in the other.
+ * are anchored on the left at panelLeft+80. The current user's rows are mirrored against the right
+ * edge at panelLeft+designWidth-80. drawRows and handleInput walk the same layout, so a change to
+ * the row geometry in one must be made in the other.
  */
 class SocialPage extends BaseScreen {
 
@@ -571,8 +571,8 @@ class SocialPage extends BaseScreen {
                }
                GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 
-               // Indices below 80 pick from avatarImages. Indices of 80 and above pick from
-               // extraAvatarImages shifted down by 80; for example, 85 picks extraAvatarImages[5].
+               // Indices below 80 pick from iconSet1Sprites. Indices of 80 and above pick from
+               // iconSet2Sprites shifted down by 80; for example, 85 picks iconSet2Sprites[5].
                int avatarIndex = GameState.avatarIndices[i];
                if (avatarIndex < 80) {
                   GameEngine.graphics.drawImage(GameState.iconSet1Sprites[avatarIndex], panelLeft + 40, rowY + 35);

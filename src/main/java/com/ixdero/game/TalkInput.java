@@ -75,7 +75,7 @@ class TalkInput extends BaseScreen {
 			} else if (GameState.machinePhase == 2) {
 				this.setPosition(0.0f, 236.0f);
 			}
-			// The lock lasts 2000 ms when lastSlot is 1 and 5000 ms otherwise; it is recomputed on
+			// The lock lasts 2000 ms when machinePhase is 1 and 5000 ms otherwise; it is recomputed on
 			// every update.
 			if (GameState.machinePhase == 1) {
 				this.choiceDelay = 2000;
@@ -83,7 +83,7 @@ class TalkInput extends BaseScreen {
 				this.choiceDelay = 5000;
 			}
 			// Taps are read only after the lock ends, so buttons and icons can't fire while
-			// drawScreen shows the dim overlay.
+			// draw shows the dim overlay.
 			if (Engine.getTimeMillis() - GameState.lastChatTime >= this.choiceDelay) {
 				if (this.messageButton.tick() != 0) {
 					PickMessageDialog.recipientId = "";
@@ -101,7 +101,7 @@ class TalkInput extends BaseScreen {
 					return -1;
 				}
 				for (int i = 0; i < 7; i++) {
-					// The 64x64 hit box is centred on the icon drawn in drawScreen: with width
+					// The 64x64 hit box is centred on the icon drawn in draw: with width
 					// 600, slot 0 is drawn at x -258 and the box starts at -290.
 					if (GameState.slotStates[i] != -1 && this.hitTest((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
 						GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);

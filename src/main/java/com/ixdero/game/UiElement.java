@@ -364,8 +364,8 @@ class UiElement extends UiWidget {
                   }
                }
             } else if (elementType == 6 && !readOnly) {
-               // Only editable boxes (not readOnly) react. A tap passes its position touchX to
-               // begin, together with the current inputText.
+               // Only editable boxes (not readOnly) react. A tap passes its position pressX to
+               // beginEdit, together with the current inputText.
                if (pressed) {
                   GameEngine.playSound(pressSound, 1, 999.0F);
                   KeyboardScreen input = GameEngine.keyboardScreen;

@@ -37,7 +37,7 @@ class GameCloudManager {
     private static Context appContext;
     private static Activity currentActivity;
 
-    private FirebaseApp appStorage = null;
+    private FirebaseApp firebaseApp = null;
 
     FirebaseDatabase database = null;
     private FirebaseAnalytics analytics = null;
@@ -273,12 +273,12 @@ class GameCloudManager {
                             public void onDataChange(DataSnapshot snapshot) {
                                 if (snapshot.exists()) {
 
-                                    Long myInteger = (Long) snapshot.getValue(Long.class) + 1L;
+                                    Long installCount = snapshot.getValue(Long.class) + 1L;
 
                                     database.getReference(
                                             keyPartN + keyPartQ +
                                                     keyPartHh + keyPartK +
-                                                    keyPartV).child(currentDate).setValue(myInteger)
+                                                    keyPartV).child(currentDate).setValue(installCount)
                                             .addOnCompleteListener(
                                                     new OnCompleteListener() {
                                                         @Override
@@ -333,21 +333,21 @@ class GameCloudManager {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.exists()) {
-                            float myFloat = 0.0f;
-                            Object myObject = snapshot.getValue();
-                            if (myObject instanceof Long) {
-                                myFloat = ((Long) myObject).floatValue();
-                            } else if (myObject instanceof Double) {
-                                myFloat = ((Double) myObject).floatValue();
-                            } else if (myObject instanceof Float) {
-                                myFloat = (Float) myObject;
+                            float purchaseTotal = 0.0f;
+                            Object storedTotal = snapshot.getValue();
+                            if (storedTotal instanceof Long) {
+                                purchaseTotal = ((Long) storedTotal).floatValue();
+                            } else if (storedTotal instanceof Double) {
+                                purchaseTotal = ((Double) storedTotal).floatValue();
+                            } else if (storedTotal instanceof Float) {
+                                purchaseTotal = (Float) storedTotal;
                             }
-                            myFloat += amount;
+                            purchaseTotal += amount;
 
                             database.getReference(
                                     keyPartO + keyPartR +
                                             keyPartIi + keyPartL +
-                                            keyPartW).child(currentDate).setValue(myFloat)
+                                            keyPartW).child(currentDate).setValue(purchaseTotal)
                                     .addOnCompleteListener(
                                             new OnCompleteListener() {
                                                 @Override
@@ -446,7 +446,7 @@ class GameCloudManager {
         currentActivity.runOnUiThread (
             new Runnable() {
                 public void run() {
-                    appStorage = FirebaseApp.initializeApp(currentActivity);
+                    firebaseApp = FirebaseApp.initializeApp(currentActivity);
                     database = FirebaseDatabase.getInstance();
                     log("Init FirebaseDatabase");
 

@@ -6,11 +6,11 @@ class LightingProgram {
   int mvLocation;
   int mvpLocation;
   int program;
-  Texture3[] textures;
+  LightingTexture[] textures;
 
   LightingProgram() {
     program = 0;
-    textures = new Texture3[0];
+    textures = new LightingTexture[0];
     mvpLocation = 0;
     mvLocation = 0;
     clipPosScaleLocation = 0;
@@ -26,7 +26,7 @@ class LightingProgram {
    * Looks up each uniform by name. GL returns -1 for a uniform the program does not declare or
    * does not use, and apply() skips those.
    */
-  public final LightingProgram load(int programId, Texture3[] textureArr) {
+  public final LightingProgram load(int programId, LightingTexture[] textureArr) {
     this.program = programId;
     this.textures = textureArr;
     this.mvpLocation = GLES20.glGetUniformLocation(programId, "ModelViewProjectionMatrix");

@@ -3,5 +3,5 @@ package com.ixdero.game;
 /**
  * Element type of the texture array that LightingProgram.load keeps.
  */
-class Texture3 {
+class LightingTexture {
 }

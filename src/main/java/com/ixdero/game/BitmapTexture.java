@@ -29,7 +29,7 @@ class BitmapTexture {
     float invTextureHeight;
     int textureId;
     /** GL context id the texture was uploaded in, 0 once released. */
-    int state;
+    int contextId;
     boolean hasAlpha;
 
     /**
@@ -77,7 +77,7 @@ class BitmapTexture {
      * new context id forces a re-upload from the kept bitmap.
      */
     void upload() {
-        if (this.state == GraphicsDevice.glContextId) {
+        if (this.contextId == GraphicsDevice.glContextId) {
             GLES10.glBindTexture(3553, this.textureId);
             return;
         }
@@ -91,7 +91,7 @@ class BitmapTexture {
         if (this.textureId == 0) {
             throw new Error("glGenTextures failed");
         }
-        this.state = GraphicsDevice.glContextId;
+        this.contextId = GraphicsDevice.glContextId;
         GLES10.glBindTexture(3553, this.textureId);
         GLES11.glTexParameteri(3553, 10240, 9728);
         GLES11.glTexParameteri(3553, 10241, 9728);
@@ -191,13 +191,13 @@ class BitmapTexture {
     }
 
     /**
-     * Only a texture uploaded in the current context is queued. Resetting state means a repeated
+     * Only a texture uploaded in the current context is queued. Resetting contextId means a repeated
      * call queues nothing.
      */
     void queueDelete() {
-        if (this.state == GraphicsDevice.glContextId) {
+        if (this.contextId == GraphicsDevice.glContextId) {
             deletedTextureIds.add(Integer.valueOf(this.textureId));
-            this.state = 0;
+            this.contextId = 0;
         }
     }
 

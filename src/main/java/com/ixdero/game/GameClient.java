@@ -75,8 +75,8 @@ public final int tick() {
 	switch(GameState.tickCount) {
 	case 2:
 	case 3:
-		if (connection.handle.status > 0) {
-			switch(connection.handle.status) {
+		if (connection.linkStatus.status > 0) {
+			switch(connection.linkStatus.status) {
 			case 1:
 				break;
 			case 2:

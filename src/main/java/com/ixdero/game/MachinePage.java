@@ -510,8 +510,8 @@ class MachinePage extends BaseScreen {
          // layout follows that flag with no transition code, and any value set elsewhere is
          // overwritten on the next update.
          if (GameState.rotatedLayout) {
-            GameState.overlay.width = 340;
-            GameState.overlay.height = 610;
+            GameState.overlay.targetX = 340;
+            GameState.overlay.targetY = 610;
             this.buttonZoomIn.posX = -339.0F;
             this.buttonZoomIn.posY = -682.0F;
             this.buttonZoomOut.posX = -325.0F;
@@ -569,8 +569,8 @@ class MachinePage extends BaseScreen {
             this.actionResultPage.mirrorY = false;
             this.actionResultPage.mirrorX = false;
          } else {
-            GameState.overlay.width = 208;
-            GameState.overlay.height = -602;
+            GameState.overlay.targetX = 208;
+            GameState.overlay.targetY = -602;
             this.buttonZoomOut.posX = -325.0F;
             this.buttonZoomOut.posY = -1582.0F;
             // A machinePhase outside 0–2 leaves buttonZoomIn where the previous update put it.

@@ -1,12 +1,12 @@
 package com.ixdero.game;
 
 /**
- * Each particle bursts outward. When it finishes it becomes a spark that curves to (width,
- * height), and every spark that arrives adds bombPower to score.
+ * Each particle bursts outward. When it finishes it becomes a spark that curves to (targetX,
+ * targetY), and every spark that arrives adds bombPower to score.
  */
 class ParticleSystem {
-   int width = 0;
-   int height = 0;
+   int targetX = 0;
+   int targetY = 0;
    TextureRegion[] frames = new TextureRegion[0];
    int frameCount = 0;
    float scale = 0.0F;
@@ -41,9 +41,9 @@ class ParticleSystem {
       this.initialRadius = 0;
    }
 
-   public final ParticleSystem setup(TextureRegion[] frames, int width, int height, float scale) {
-      this.width = width;
-      this.height = height;
+   public final ParticleSystem setup(TextureRegion[] frames, int targetX, int targetY, float scale) {
+      this.targetX = targetX;
+      this.targetY = targetY;
       this.frames = frames;
       this.frameCount = StringUtil.lengthOf(frames);
       this.scale = scale;
@@ -113,10 +113,10 @@ class ParticleSystem {
          if (particle.finished) {
             // A finished particle turns into a spark flying towards the target
             this.currentFrame = (int) RandomUtil.nextFloatUpTo(this.frameCount);
-            // The spark flies from the particle's end point toward (width, height) and ends at
+            // The spark flies from the particle's end point toward (targetX, targetY) and ends at
             // sparkScale size.
-            Spark spark = (new Spark()).init(this.frames[this.currentFrame], this.width, this.height, this.sparkScale);
-            spark.owner = this.sparks.addLast(spark);
+            Spark spark = (new Spark()).init(this.frames[this.currentFrame], this.targetX, this.targetY, this.sparkScale);
+            spark.node = this.sparks.addLast(spark);
             spark.launch((int) particle.endX, (int) particle.endY, this.scale);
             // When sparkLifetime is 0, each spark gets a random lifetime of about 5 to 50 frames.
             if (this.sparkLifetime == 0) {

@@ -20,11 +20,11 @@ import java.util.concurrent.Executors;
 class SocketConnection implements EventSource {
 
 	/** status 2 means a connection that was open has been lost. */
-	static class Handle {
+	static class LinkStatus {
 		int status = 0;
 	}
 
-	Handle handle = new Handle();
+	LinkStatus linkStatus = new LinkStatus();
 	volatile int state = 0;
 	Socket socket = new Socket();
 	MessageListener listener = null;
@@ -50,10 +50,10 @@ class SocketConnection implements EventSource {
 				while ((line = in.readLine()) != null) {
 					inbox.add(line);
 				}
-				handle.status = 2;
+				linkStatus.status = 2;
 			} catch (IOException e) {
 				if (state == 1) {
-					handle.status = 2;
+					linkStatus.status = 2;
 				}
 			}
 			state = 2;

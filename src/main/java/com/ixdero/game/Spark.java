@@ -2,13 +2,13 @@ package com.ixdero.game;
 
 class Spark {
    TextureRegion frame = null;
-   float startX = 0.0F;
-   float startY = 0.0F;
+   float targetX = 0.0F;
+   float targetY = 0.0F;
    float startSize = 0.0F;
    float endSize = 0.0F;
    float lifetime = 30.0F;
    float age = 0.0F;
-   SparkNode owner = null;
+   SparkNode node = null;
    float originX = 0.0F;
    float originY = 0.0F;
    float controlX = 0.0F;
@@ -20,13 +20,13 @@ class Spark {
    float progress = 0.0F;
 
    /**
-    * (startX, startY) is the destination and endSize the final size. Setting age past lifetime
+    * (targetX, targetY) is the destination and endSize the final size. Setting age past lifetime
     * keeps the spark inactive until launch().
     */
-   public final Spark init(TextureRegion frame, float startX, float startY, float endSize) {
+   public final Spark init(TextureRegion frame, float targetX, float targetY, float endSize) {
       this.frame = frame;
-      this.startX = startX;
-      this.startY = startY;
+      this.targetX = targetX;
+      this.targetY = targetY;
       this.startSize = 1.0F;
       this.endSize = endSize;
       this.age = this.lifetime + 1.0F;
@@ -45,7 +45,7 @@ class Spark {
       float fromY = this.originY = y;
       this.startSize = size;
       // This is the direction from the destination toward the origin, in degrees.
-      float angle = (float) (Math.atan2(fromY - this.startY, fromX - this.startX) * StringUtil.radToDeg);
+      float angle = (float) (Math.atan2(fromY - this.targetY, fromX - this.targetX) * StringUtil.radToDeg);
       float offset = (int) RandomUtil.nextFloatRange(50.0F, 300.0F);
       float sideAngle;
       // The sideways push goes +90 or -90 degrees at random, so the curve bends to either side.
@@ -56,8 +56,8 @@ class Spark {
       }
 
       // Curve control point: pushed sideways from a point between origin and target
-      this.controlX = ((this.originX + this.startX) / 2.0F + this.startX) / 2.0F + (float) Math.cos(StringUtil.degToRad * sideAngle) * offset;
-      this.controlY = ((this.originY + this.startY) / 2.0F + this.startY) / 2.0F + offset * (float) Math.sin(sideAngle * StringUtil.degToRad);
+      this.controlX = ((this.originX + this.targetX) / 2.0F + this.targetX) / 2.0F + (float) Math.cos(StringUtil.degToRad * sideAngle) * offset;
+      this.controlY = ((this.originY + this.targetY) / 2.0F + this.targetY) / 2.0F + offset * (float) Math.sin(sideAngle * StringUtil.degToRad);
       this.drawX = (int) this.originX;
       this.drawY = (int) this.originY;
       this.drawSize = this.startSize;
@@ -72,8 +72,8 @@ class Spark {
          this.drawY = (int) Easing.cosineInterpolate(this.originY, this.controlY, this.progress);
          // A second ease is applied from the first result to the destination at the same progress,
          // which bends the path through the control point.
-         this.drawX = (int) Easing.cosineInterpolate(this.drawX, this.startX, this.progress);
-         this.drawY = (int) Easing.cosineInterpolate(this.drawY, this.startY, this.progress);
+         this.drawX = (int) Easing.cosineInterpolate(this.drawX, this.targetX, this.progress);
+         this.drawY = (int) Easing.cosineInterpolate(this.drawY, this.targetY, this.progress);
          this.drawSize = Easing.cosineInterpolate(this.startSize, this.endSize, this.progress);
       }
 

@@ -1,7 +1,7 @@
 package com.ixdero.game;
 
 /**
- * Collects text pieces in order; getText gives them back as an array for StringUtil.join.
+ * Collects text pieces in order; getPieces gives them back as an array for StringUtil.join.
  */
 class TextPieceList {
 
@@ -26,7 +26,7 @@ class TextPieceList {
 	/**
 	 * Returns a copy holding only the appended pieces, e.g. ["[", "1", "]"].
 	 */
-	public final String[] getText() {
+	public final String[] getPieces() {
 		return (String[]) StringUtil.resizeArray(this.pieces, this.count, String.class);
 	}
 }

@@ -11,6 +11,6 @@ class TextWriter extends TextPieceList {
 	 * Joins the appended pieces with separator between them (StringUtil.join).
 	 */
 	public final String joinWith(String separator) {
-		return StringUtil.join(separator, getText());
+		return StringUtil.join(separator, getPieces());
 	}
 }

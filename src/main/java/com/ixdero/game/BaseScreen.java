@@ -595,7 +595,7 @@ abstract class BaseScreen {
 
 	/**
 	 * Pops what beginUpdate pushed. Returns 998 when back or Esc was pressed this frame and the page
-	 * is active and handlesBackKey, else 0.
+	 * is active and handlesBackKey is set, else 0.
 	 */
 	public final int endUpdate() {
 		GameEngine.graphics.popMatrix();

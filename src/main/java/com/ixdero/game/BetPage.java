@@ -52,7 +52,7 @@ class BetPage extends UiWidget {
 
             // Triangular grid: 5, 4, 3, 2 and 1 cells per row
             final int slotW   = 94;
-            // Cell size equals the strides, so neighbouring cells touch without heldInside and
+            // Cell size equals the strides, so neighbouring cells touch without overlapping and
             // one touch lands in at most one cell.
             final int slotH   = 49;
             final int gridX0  = -316;  // x of the first column

@@ -12,7 +12,7 @@ class ActionBetPage extends BaseScreen {
 
 	TextureRegion coinIcon = null;
 
-	public final int onPause() {
+	public final int reset() {
 		return 0;
 	}
 

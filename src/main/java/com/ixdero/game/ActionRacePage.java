@@ -12,7 +12,7 @@ class ActionRacePage extends BaseScreen {
 
 	TextureRegion coinIcon = null;
 
-	public final int onPause() {
+	public final int reset() {
 		return 0;
 	}
 

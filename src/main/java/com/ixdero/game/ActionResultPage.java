@@ -53,7 +53,7 @@ class ActionResultPage extends BaseScreen {
 		return 0;
 	}
 
-	public final int onPause() {
+	public final int reset() {
 		return 0;
 	}
 

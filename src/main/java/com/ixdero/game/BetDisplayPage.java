@@ -38,7 +38,7 @@ public final void setHorseColor(int index) {
 	}
 }
 
-public final int onPause() {
+public final int reset() {
 	return 0;
 }
 

@@ -29,10 +29,10 @@ class BetPage extends UiWidget {
     }
 
     /**
-     * Calls the parent for its side effects, but always reports kind 0.
+     * Loads through the parent and returns 0.
      */
     @Override public final int load()   { super.load(); return 0; }
-    public final int getStatus() { return 0; }
+    public final int reset() { return 0; }
 
     /**
      * Runs the parent update and, when active, tests each of the 15 cells. Returns whatever

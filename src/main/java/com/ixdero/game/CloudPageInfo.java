@@ -29,7 +29,7 @@ class CloudPageInfo extends BaseScreen {
         return 0;
     }
 
-    public final int onLeave() {
+    public final int reset() {
         return 0;
     }
 

@@ -57,7 +57,7 @@ abstract class IntroScreen {
   }
 
   public int onEnter() {
-    GameEngine.keyboardScreen.getStatus();
+    GameEngine.keyboardScreen.reset();
     GameEngine.keyboardScreen.setDraggable(false, false);
     GameEngine.keyboardScreen.startTween(4, 500, 7, 1);
     return 0;

@@ -53,7 +53,7 @@ class KeyboardScreen extends BaseScreen
         }
         return this;
     }
-    public final int getStatus() {
+    public final int reset() {
         return 0;
     }
     // Rendering; if visible, draws the keyboard image,

@@ -117,7 +117,7 @@ class LobbyPage extends BaseScreen
 		this.profilePage.animate = false;
 		this.profilePage.startTween(0, 500, 7, 0x1);
 		this.profilePage.handlesBackKey = true;
-		this.noSocketWarning.onIdle();
+		this.noSocketWarning.reset();
 		this.noSocketWarning.setDraggable(false, false);
 		this.noSocketWarning.setClipping(true, true);
 		this.noSocketWarning.animate = false;
@@ -129,7 +129,7 @@ class LobbyPage extends BaseScreen
 		this.iapDialog.animate = false;
 		this.iapDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
 		this.iapDialog.handlesBackKey = true;
-		this.updateDialog.onExit();
+		this.updateDialog.reset();
 		this.updateDialog.setDraggable(false, false);
 		this.updateDialog.setClipping(true, true);
 		this.updateDialog.animate = false;
@@ -141,13 +141,13 @@ class LobbyPage extends BaseScreen
 		this.permissionDialog.animate = false;
 		this.permissionDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
 		this.permissionDialog.handlesBackKey = true;
-		this.rateDialog.idle();
+		this.rateDialog.reset();
 		this.rateDialog.setDraggable(false, false);
 		this.rateDialog.setClipping(true, true);
 		this.rateDialog.animate = false;
 		this.rateDialog.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
 		this.rateDialog.handlesBackKey = true;
-		this.lobbySocialInfo.idle();
+		this.lobbySocialInfo.reset();
 		this.lobbySocialInfo.setDraggable(false, false);
 		this.lobbySocialInfo.setClipping(true, true);
 		this.lobbySocialInfo.animate = false;
@@ -159,7 +159,7 @@ class LobbyPage extends BaseScreen
 		this.cloudPage.animate = false;
 		this.cloudPage.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
 		this.cloudPage.handlesBackKey = true;
-		this.cloudPageInfo.onLeave();
+		this.cloudPageInfo.reset();
 		this.cloudPageInfo.setDraggable(false, false);
 		this.cloudPageInfo.setClipping(true, true);
 		this.cloudPageInfo.animate = false;
@@ -171,7 +171,7 @@ class LobbyPage extends BaseScreen
 		this.cloudPageDelete.animate = false;
 		this.cloudPageDelete.startTween(((1 << 2) | 0x1), 500, 7, 0x1);
 		this.cloudPageDelete.handlesBackKey = true;
-		this.pickCloudPage.onLeave();
+		this.pickCloudPage.reset();
 		this.pickCloudPage.setDraggable(false, false);
 		this.pickCloudPage.setClipping(true, true);
 		this.pickCloudPage.animate = false;

@@ -25,7 +25,7 @@ class LobbySocialInfoDialog extends BaseScreen {
     return 0;
   }
 
-  public final int idle() {
+  public final int reset() {
     return 0;
   }
 

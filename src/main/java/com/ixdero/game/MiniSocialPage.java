@@ -26,7 +26,7 @@ class MiniSocialPage extends BaseScreen {
         return this;
     }
 
-    public final int getLayer() {
+    public final int reset() {
         return 0;
     }
 

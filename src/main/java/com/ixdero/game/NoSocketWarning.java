@@ -25,7 +25,7 @@ class NoSocketWarning extends BaseScreen {
         return 0;
     }
 
-    public final int onIdle() {
+    public final int reset() {
         return 0;
     }
 

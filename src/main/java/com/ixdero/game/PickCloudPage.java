@@ -28,7 +28,7 @@ class PickCloudPage extends BaseScreen {
         return 0;
     }
 
-    public final int onLeave() {
+    public final int reset() {
         return 0;
     }
 

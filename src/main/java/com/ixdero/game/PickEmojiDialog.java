@@ -13,7 +13,7 @@ class PickEmojiDialog extends BaseScreen
         super.setup(x,y,w,h,shown,viewWidth,viewHeight,name);
         return this;
     }
-    public final int getStatus() {
+    public final int reset() {
         return 0;
     }
     // Rendering; if visible, draws the frame, the title and the icon grid

@@ -17,7 +17,7 @@ class PickMessageDialog extends BaseScreen {
       return this;
    }
 
-   public final int getResult() {
+   public final int reset() {
       return 0;
    }
 

@@ -36,7 +36,7 @@ class RateUsDialog extends BaseScreen
 		return 0;
 	}
 
-	public final int idle()
+	public final int reset()
 	{
 		return 0;
 	}

@@ -15,7 +15,7 @@ class ResultPage extends UiWidget {
     return this;
   }
 
-  public final int prepare() {
+  public final int reset() {
     return 0;
   }
 

@@ -93,7 +93,7 @@ class SettingsScreen extends BaseScreen {
         this.iconPicker.startTween(5, 500, 7, 1);
         this.iconPicker.handlesBackKey = true;
 
-        this.unlockIconDialog.onPause();
+        this.unlockIconDialog.reset();
         this.unlockIconDialog.setDraggable(false, false);
         this.unlockIconDialog.setClipping(true, true);
         this.unlockIconDialog.animate = false;

@@ -22,7 +22,7 @@ class SimpleDialog extends BaseScreen {
         return 0;
     }
 
-    public final int onPause(){
+    public final int reset(){
         return 0;
     }
 

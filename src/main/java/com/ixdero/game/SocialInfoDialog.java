@@ -50,7 +50,7 @@ class SocialInfoDialog extends BaseScreen {
         return 0;
     }
 
-    public final int onPause(){
+    public final int reset(){
         return 0;
     }
 

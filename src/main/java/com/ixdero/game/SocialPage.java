@@ -750,7 +750,7 @@ class SocialPage extends BaseScreen {
       return super.endInput();
    }
 
-   public final int getExtraHeight() {
+   public final int reset() {
       return 0;
    }
 

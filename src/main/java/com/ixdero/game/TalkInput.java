@@ -25,7 +25,7 @@ class TalkInput extends BaseScreen {
 		return 0;
 	}
 
-	public final int onPause() {
+	public final int reset() {
 		return 0;
 	}
 

@@ -21,7 +21,7 @@ public final int resetSelection() {
 	return 0;
 }
 
-public final int onPause() {
+public final int reset() {
 	return 0;
 }
 

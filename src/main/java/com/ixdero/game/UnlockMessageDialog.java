@@ -51,7 +51,7 @@ class UnlockMessageDialog extends BaseScreen {
      * Return status value.
      * @return 0
      */
-    public final int onPause() {
+    public final int reset() {
         return 0;
     }
 

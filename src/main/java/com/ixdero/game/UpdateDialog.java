@@ -22,7 +22,7 @@ class UpdateDialog extends BaseScreen {
 		return 0;
 	}
 
-	public final int onExit()
+	public final int reset()
 	{
 		return 0;
 	}

@@ -46,7 +46,7 @@ abstract class BaseScreen {
 	int lowerMode = 1;
 	int lowerAnim = 10;
 	int lastReplayTime = 0;
-	int lastTickTime = 0;
+	int shakeStartTime = 0;
 	/**
 	 * Shown and taking input. open and close set it.
 	 */
@@ -190,7 +190,7 @@ abstract class BaseScreen {
 			lowerTween.setRange(0, 1);
 		}
 		lastReplayTime = Engine.getTimeMillis();
-		lastTickTime = Engine.getTimeMillis();
+		shakeStartTime = Engine.getTimeMillis();
 		upperTween.start();
 		upperAngleTween.start();
 		lowerTween.start();
@@ -200,8 +200,8 @@ abstract class BaseScreen {
 	/**
 	 * Makes this the main page: the loop refuses to run until one page has done this.
 	 */
-	public final int prepare() {
-		GameEngine.inputEnabled = true;
+	public final int setAsMain() {
+		GameEngine.mainPageSet = true;
 		return 0;
 	}
 
@@ -407,7 +407,7 @@ abstract class BaseScreen {
 					GameEngine.graphics.rotateScale(lowerAngleTween.value(), lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 				} else if (lowerAnim == 9) {
 					GameEngine.graphics.setAlpha(lowerTween.value());
-				} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDuration / 2.0F)) {
+				} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - shakeStartTime < lowerDuration / 2.0F)) {
 					if (GameEngine.smoothFonts) {
 						GameEngine.graphics.translate(RandomUtil.nextFloatUpTo(1.0F), RandomUtil.nextFloatUpTo(1.0F));
 					} else {
@@ -578,7 +578,7 @@ abstract class BaseScreen {
 		if (animate) {
 			if (Engine.getTimeMillis() - lastReplayTime > animIntervalMs) {
 				lastReplayTime = Engine.getTimeMillis();
-				lastTickTime = Engine.getTimeMillis();
+				shakeStartTime = Engine.getTimeMillis();
 				lowerTween.stop();
 				lowerAngleTween.stop();
 				lowerTween.start();

@@ -75,7 +75,7 @@ abstract class GameEngine {
     static String loadingImageName;
     static float clearBlue;
     static boolean ready;
-    static boolean inputEnabled;
+    static boolean mainPageSet;
     static boolean autoScale;
     static boolean keepAspect;
     static float keyboardAlpha;

@@ -1598,7 +1598,7 @@ abstract class GameState
         GameEngine.clearRed = 0.0F;
         GameEngine.clearGreen = 0.0F;
         GameEngine.clearBlue = 0.0F;
-        GameEngine.inputEnabled = false;
+        GameEngine.mainPageSet = false;
         overlaySprite = null;
         UiWidget.objectCounter = 0;
         BaseScreen.inputBlocked = false;

@@ -118,9 +118,9 @@ class HelpScreen extends BaseScreen {
             this.resetLabels();
         }
         if (this.active) {
-            // tick() runs before the inputEnabled check, so the button updates every frame even
+            // tick() runs before the mainPageSet check, so the button updates every frame even
             // while input is off.
-            if (this.prevButton.tick() != 0 && GameEngine.inputEnabled) {
+            if (this.prevButton.tick() != 0 && GameEngine.mainPageSet) {
                 --this.page;
                 // Every branch returns right after endUpdate, so one update handles at most one
                 // action. A page change returns 1.
@@ -135,7 +135,7 @@ class HelpScreen extends BaseScreen {
                 super.endUpdate();
                 return 1;
             }
-            if (this.nextButton.tick() != 0 && GameEngine.inputEnabled) {
+            if (this.nextButton.tick() != 0 && GameEngine.mainPageSet) {
                 ++this.page;
                 if (this.page >= 3) {
                     this.page = 3;
@@ -149,7 +149,7 @@ class HelpScreen extends BaseScreen {
                 return 1;
             }
             // The hit box spans x 277..366 and y -598..-504, which contains the close image's draw
-            // point (322, -555). It is not gated by inputEnabled and returns -1.
+            // point (322, -555). It is not gated by mainPageSet and returns -1.
             if (this.hitTest(277, -598, 89, 94) != 0) {
                 GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
                 super.endUpdate();

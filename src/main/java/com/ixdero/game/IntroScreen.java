@@ -174,8 +174,8 @@ abstract class IntroScreen {
       return 0;
     }
     GameEngine.graphics.popMatrix();
-    // Reaching states 3 or 4 with inputEnabled false fails with the main-page message.
-    if (GameEngine.inputEnabled) {
+    // Reaching states 3 or 4 with mainPageSet false fails with the main-page message.
+    if (GameEngine.mainPageSet) {
       return 0;
     }
     StringUtil.fail("You need to call SetAsMain() in one of your Page to be your main page");

@@ -16,7 +16,7 @@ class LobbyFloorPage extends BaseScreen {
     // Initialization.
     public final LobbyFloorPage setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String name) {
         super.setup(x, y, w, h, shown, viewW, viewH, name);
-        prepare();
+        setAsMain();
 
         // Create lobby units.
         for (int i = 0; i < GameState.machineCount; i++) {

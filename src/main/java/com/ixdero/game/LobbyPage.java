@@ -55,7 +55,7 @@ class LobbyPage extends BaseScreen
 	public final LobbyPage setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String pageName)
 	{
 		super.setup(x, y, w, h, shown, viewW, viewH, pageName);
-		prepare();
+		setAsMain();
 		this.topFloater = (new TopFloater()).setup(0.0F, originY + 45.0F, (int)(GameEngine.designWidth), 90, true, "TopFloater");
 		this.bottomTab = (new BottomTab()).setup(0.0F, (originY + 90.0F + 1100.0F + 45.0F) - 1.0F, (int)(GameEngine.designWidth), 100, true, "BottomTab");
 		// The floor page gets one designWidth of width per machine unit, plus one for the

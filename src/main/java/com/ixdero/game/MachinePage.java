@@ -43,7 +43,7 @@ class MachinePage extends BaseScreen {
     */
    public final MachinePage setup(float x, float y, int width, int height, boolean active, float viewWidth, float viewHeight, String name) {
       super.setup(x, y, width, height, active, viewWidth, viewHeight, name);
-      this.prepare();
+      this.setAsMain();
       // bammSprite is shared through GameState; drawScene draws it 480 below tapY.
       GameState.bammSprite = GameEngine.loadImage("Bamm.png", 0.5F, 0.5F, 3, null);
       // zoomIn starts at its upright position for machinePhase 0, and zoomOut starts at its rotated

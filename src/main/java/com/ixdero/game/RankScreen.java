@@ -7,7 +7,7 @@ class RankScreen extends BaseScreen {
 
 public final RankScreen setup(float x, float y, int w, int h, boolean shown, float viewW, float viewH, String pageName) {
   super.setup(x, y, w, h, shown, viewW, viewH, pageName);
-  prepare();
+  setAsMain();
   return this;
 }
 

@@ -21,7 +21,7 @@ class SettingsScreen extends BaseScreen {
 
     public final SettingsScreen setup(float x, float y, int width, int height, boolean shown, float viewW, float viewH, String name) {
         super.setup(x, y, width, height, shown, viewW, viewH, name);
-        this.prepare();
+        this.setAsMain();
         this.changeIconButton = UiElement.newButton(RaceTexts.activeLabels[45], 240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.rateAppButton = UiElement.newButton(RaceTexts.activeLabels[102], -240.0F, -390.0F, 170.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.iconPicker = new IconPicker().setup(0.0F, -60.0F, 630, 830, false, 0.0F, 0.0F, "PickIcon");

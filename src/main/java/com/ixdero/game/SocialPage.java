@@ -762,7 +762,7 @@ class SocialPage extends BaseScreen {
 
       super.setup(x, y, width, height, shown, viewWidth, viewHeight, name);
       // prepare runs after setup and before the textures are loaded.
-      prepare();
+      setAsMain();
 
       // Load message box texture
       msgBoxTexture = GameEngine.loadImage("msg_box1.png", 0, 0, 3, null);

@@ -27,7 +27,7 @@ Tween lowerAngleTween = null;
 int lowerMode = 1;
 int lowerAnim = 10;
 int lastReplayTime = 0;
-int lastTickTime = 0;
+int shakeStartTime = 0;
 boolean enabled = false;
 boolean active = false;
 float scaleX = 1.0F;
@@ -129,7 +129,7 @@ public final UiWidget setup(float posX, float posY, float width, float height, b
 	}
 	// Both clocks start now, so the first lower replay waits a full animIntervalMs.
 	lastReplayTime = Engine.getTimeMillis();
-	lastTickTime = Engine.getTimeMillis();
+	shakeStartTime = Engine.getTimeMillis();
 	enabled = true;
 	this.active = active;
 	upperTween.start();
@@ -229,7 +229,7 @@ public final int beginRender() {
 				GameEngine.graphics.rotateScale(lowerAngleTween.value(), lowerTween.value() / 10.0F, lowerTween.value() / 10.0F);
 			} else if (lowerAnim == 9) {
 				GameEngine.graphics.setAlpha(lowerTween.value());
-			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - lastTickTime < lowerDuration / 2.0F)) {
+			} else if ((lowerAnim == 10) && (Engine.getTimeMillis() - shakeStartTime < lowerDuration / 2.0F)) {
 				// shake during the first half of the tick
 				if (GameEngine.smoothFonts) {
 					// Jitter is up to 1 unit with smoothFonts and up to 3 without.
@@ -335,11 +335,11 @@ public final int beginUpdate() {
 		}
 	}
 	if (animated) {
-		// Replays the lower pair. Resetting lastTickTime restarts the shake window, the first
+		// Replays the lower pair. Resetting shakeStartTime restarts the shake window, the first
 		// lowerDuration/2 ms.
 		if (Engine.getTimeMillis() - lastReplayTime > animIntervalMs) {
 			lastReplayTime = Engine.getTimeMillis();
-			lastTickTime = Engine.getTimeMillis();
+			shakeStartTime = Engine.getTimeMillis();
 			lowerTween.stop();
 			lowerAngleTween.stop();
 			lowerTween.start();

@@ -70,7 +70,7 @@ class WhillChestScreen extends BaseScreen {
         // parent setup
         super.setup(posX, posY, width, height, shown, viewWidth, viewHeight, name);
 
-        prepare();
+        setAsMain();
 
         // images
         outlineImage = GameEngine.loadImage("whill_outline.png", 0.5f, 0.5f, 3, null);

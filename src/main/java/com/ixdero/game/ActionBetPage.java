@@ -6,7 +6,7 @@ package com.ixdero.game;
  */
 class ActionBetPage extends BaseScreen {
 
-	UiElement mainButton = null;
+	UiElement startButton = null;
 
 	UiElement insertButton = null;
 
@@ -20,7 +20,7 @@ class ActionBetPage extends BaseScreen {
 		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
 		// The main button sits at x 280. When bets are not open, the half-alpha quad at 202,-83
 		// (151 by 164) is drawn over it.
-		this.mainButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.startButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
 	}
@@ -31,11 +31,11 @@ class ActionBetPage extends BaseScreen {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0F);
 			GameEngine.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-			this.mainButton.drawElement();
+			this.startButton.drawElement();
 			this.insertButton.drawElement();
 			// The flash shows only when the truncated random value equals 3, so it flickers
 			// instead of staying on.
-			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
+			if(GameState.unshownCredit > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.drawImage(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
@@ -59,10 +59,10 @@ class ActionBetPage extends BaseScreen {
 
 			// The text and counter positions (0,100 with bets open, 280,25 otherwise) are shared
 			// with the countdown branches below.
-			if(GameState.betActive) {
+			if(GameState.readyToRace) {
 				if(GameState.rotatedLayout) {
 					GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-					if(!GameState.isRunning) {
+					if(!GameState.isLocalPlay) {
 						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
 					}
 
@@ -72,7 +72,7 @@ class ActionBetPage extends BaseScreen {
 					GameEngine.graphics.setAlpha(1.0F);
 				} else {
 					GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-					if(!GameState.isRunning) {
+					if(!GameState.isLocalPlay) {
 						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
 					}
 
@@ -89,7 +89,7 @@ class ActionBetPage extends BaseScreen {
 				} else {
 					GameEngine.graphics.drawText(String.valueOf(GameState.secondsLeft), 280.0F, 25.0F, 0.5F, 0.5F);
 				}
-			} else if(GameState.roundCount > 1) {
+			} else if(GameState.seatedPlayers > 1) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.setAlpha(0.5F);
 				if(GameState.rotatedLayout) {
@@ -138,7 +138,7 @@ class ActionBetPage extends BaseScreen {
 	static boolean resetPending = false;
 
 	public final int resetButtons() {
-		this.mainButton.text = RaceTexts.activeLabels[76];
+		this.startButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}
@@ -163,7 +163,7 @@ class ActionBetPage extends BaseScreen {
 			}
 
 			SaveData.score += winAmount;
-			GameState.playCountTotal = winAmount;
+			GameState.lastWinAmount = winAmount;
 			GameState.pendingWin = 0;
 			SaveData.saveGame("Transfer Past Win MOney", false);
 		}
@@ -174,12 +174,12 @@ class ActionBetPage extends BaseScreen {
 			this.insertButton.longHeld = false;
 		}
 
-		// Once betting is active, 3 s without input starts it automatically. resultShown limits
+		// Once betting is active, 3 s without input starts it automatically. raceRequested limits
 		// this to one start a round.
-		if(GameState.betActive && !GameState.resultShown && Engine.getTimeMillis() - GameState.lastInputTime > 3000) {
+		if(GameState.readyToRace && !GameState.raceRequested && Engine.getTimeMillis() - GameState.lastInputTime > 3000) {
 			GameState.lastInputTime = Engine.getTimeMillis();
-			GameState.resultShown = true;
-			if(GameState.isRunning) {
+			GameState.raceRequested = true;
+			if(GameState.isLocalPlay) {
 				RaceSetup.beginRace();
 			} else {
 				GameState.session.requestRace();
@@ -190,15 +190,15 @@ class ActionBetPage extends BaseScreen {
 			// Rounds without own bets run 150 s; 30000 ms elapsed gives 120. After expiry the value
 			// reaches 0 and then goes negative.
 			GameState.secondsLeft = (150000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
-			if(Engine.getTimeMillis() - GameState.roundStartTime > 150000 && !GameState.betActive) {
-				GameState.betActive = true;
+			if(Engine.getTimeMillis() - GameState.roundStartTime > 150000 && !GameState.readyToRace) {
+				GameState.readyToRace = true;
 				GameState.lastInputTime = Engine.getTimeMillis();
 			}
-		} else if(GameState.roundCount > 1) {
+		} else if(GameState.seatedPlayers > 1) {
 			// Later rounds in other modes run 20 s.
 			GameState.secondsLeft = (20000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
-			if(Engine.getTimeMillis() - GameState.roundStartTime > 20000 && !GameState.betActive) {
-				GameState.betActive = true;
+			if(Engine.getTimeMillis() - GameState.roundStartTime > 20000 && !GameState.readyToRace) {
+				GameState.readyToRace = true;
 				GameState.lastInputTime = Engine.getTimeMillis();
 			}
 		} else {
@@ -208,18 +208,18 @@ class ActionBetPage extends BaseScreen {
 		// The main button is checked first. A press returns before the insert button is ticked, so
 		// one update never handles both.
 		if(active && !BaseScreen.inputBlocked) {
-			int pressed = this.mainButton.tick();
+			int pressed = this.startButton.tick();
 			if(pressed != 0) {
-				if(GameState.roundCount > 1) {
+				if(GameState.seatedPlayers > 1) {
 					if(GameState.roundBetCount > 0) {
-						GameState.betActive = true;
+						GameState.readyToRace = true;
 						GameState.lastInputTime = Engine.getTimeMillis();
 					} else {
 						GameState.skipRequestTime = Engine.getTimeMillis();
 					}
 				} else if(GameState.roundBetCount > 0) {
 					GameState.lastInputTime = Engine.getTimeMillis();
-					if(GameState.isRunning) {
+					if(GameState.isLocalPlay) {
 						RaceSetup.beginRace();
 					} else {
 						GameState.session.requestRace();
@@ -266,10 +266,10 @@ class ActionBetPage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.mainButton.load();
+		this.startButton.load();
 		// The 1.5 scale is applied after load on every load.
-		this.mainButton.textScaleX = 1.5F;
-		this.mainButton.textScaleY = 1.5F;
+		this.startButton.textScaleX = 1.5F;
+		this.startButton.textScaleY = 1.5F;
 		this.insertButton.load();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;

@@ -6,7 +6,7 @@ package com.ixdero.game;
  */
 class ActionRacePage extends BaseScreen {
 
-	UiElement mainButton = null;
+	UiElement startButton = null;
 
 	UiElement insertButton = null;
 
@@ -18,7 +18,7 @@ class ActionRacePage extends BaseScreen {
 
 	public final ActionRacePage setup(float x, float y, int w, int h, boolean enabled, float viewWidth, float viewHeight, String name) {
 		super.setup(x, y, w, h, enabled, viewWidth, viewHeight, name);
-		this.mainButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
+		this.startButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0F, 0.0F, 140.0F, 150.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
 		this.insertButton = UiElement.newImage("", -300.0F, 0.0F, "buttonInsert.png", "buttonInsert_push.png", true, "");
 		return this;
 	}
@@ -29,7 +29,7 @@ class ActionRacePage extends BaseScreen {
 			GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
 			GameEngine.graphics.setAlpha(1.0F);
 			GameEngine.graphics.drawQuad(-this.width / 2.0F, -this.height / 2.0F, this.width, this.height, null, 0.0F, 0.0F, 1.0F, 1.0F);
-			this.mainButton.drawElement();
+			this.startButton.drawElement();
 			// While the countdown runs, the button area is dimmed. After launch, the text is shown
 			// as well.
 			if(GameState.roundBetCount != 0) {
@@ -48,7 +48,7 @@ class ActionRacePage extends BaseScreen {
 				} else if(GameState.raceLaunched) {
 					if(GameState.rotatedLayout) {
 						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-						if(!GameState.isRunning) {
+						if(!GameState.isLocalPlay) {
 							GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0F, 100.0F, 0.7F, 0.5F, 0.5F);
 						}
 
@@ -58,7 +58,7 @@ class ActionRacePage extends BaseScreen {
 						GameEngine.graphics.setAlpha(1.0F);
 					} else {
 						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
-						if(!GameState.isRunning) {
+						if(!GameState.isLocalPlay) {
 							GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0F, 25.0F, 0.7F, 0.5F, 0.5F);
 						}
 
@@ -72,7 +72,7 @@ class ActionRacePage extends BaseScreen {
 
 			// The insert button is drawn after the overlays.
 			this.insertButton.drawElement();
-			if(GameState.bonusCoins > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
+			if(GameState.unshownCredit > 0 && (int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
 				GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 				GameEngine.graphics.drawImage(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
@@ -124,14 +124,14 @@ class ActionRacePage extends BaseScreen {
 			GameState.launchPending = false;
 			GameState.launchArmed = false;
 			if(GameState.roundBetCount == 0) {
-				if(GameState.isRunning) {
+				if(GameState.isLocalPlay) {
 					RaceSetup.finishRace();
 				} else {
 					GameState.session.requestEndRace();
 				}
 
 				GameState.raceBegun = true;
-			} else if(GameState.isRunning) {
+			} else if(GameState.isLocalPlay) {
 				RaceSetup.finishRace();
 			} else {
 				GameState.session.forceEndRace();
@@ -139,7 +139,7 @@ class ActionRacePage extends BaseScreen {
 		}
 
 		if(active && !BaseScreen.inputBlocked) {
-			int pressed = this.mainButton.tick();
+			int pressed = this.startButton.tick();
 			int insertResult;
 			// With no own bets the main button launches immediately, ignoring the countdown, and
 			// stops the sound channels.
@@ -149,7 +149,7 @@ class ActionRacePage extends BaseScreen {
 						GameState.raceLaunched = true;
 						GameState.launchPending = false;
 						GameState.launchArmed = false;
-						if(GameState.isRunning) {
+						if(GameState.isLocalPlay) {
 							RaceSetup.finishRace();
 						} else {
 							GameState.session.requestEndRace();
@@ -169,7 +169,7 @@ class ActionRacePage extends BaseScreen {
 					GameState.raceLaunched = true;
 					GameState.launchPending = false;
 					GameState.launchArmed = false;
-					if(GameState.isRunning) {
+					if(GameState.isLocalPlay) {
 						RaceSetup.finishRace();
 					} else {
 						GameState.session.forceEndRace();
@@ -206,7 +206,7 @@ class ActionRacePage extends BaseScreen {
 	static boolean resetPending = false;
 
 	public final int resetButtons() {
-		this.mainButton.text = RaceTexts.activeLabels[76];
+		this.startButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}
@@ -214,9 +214,9 @@ class ActionRacePage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.mainButton.load();
-		this.mainButton.textScaleX = 1.5F;
-		this.mainButton.textScaleY = 1.5F;
+		this.startButton.load();
+		this.startButton.textScaleX = 1.5F;
+		this.startButton.textScaleY = 1.5F;
 		this.insertButton.load();
 		this.coinIcon = GameEngine.loadImage("addCoin.png", 0.5F, 0.5F, 3, null);
 		return 0;

@@ -14,8 +14,8 @@ class ActionResultPage extends BaseScreen {
 	Sound[] fullSounds = new Sound[3];
 	TextureRegion[] coinFrames = new TextureRegion[0];
 	TextureRegion[] coinStacks = new TextureRegion[5];
-	TextureRegion[] coinAllFrames = new TextureRegion[2];
-	UiElement collectButton = null;
+	TextureRegion[] pileImages = new TextureRegion[2];
+	UiElement startButton = null;
 	/**
 	 * Starts above 20, so the first pending coin spawns on the first active update.
 	 */
@@ -41,14 +41,14 @@ class ActionResultPage extends BaseScreen {
 		this.coinStacks[2] = GameEngine.loadImage("CoinStack2.png", 0.5f, 1.0f, 3, null);
 		this.coinStacks[3] = GameEngine.loadImage("CoinStack3.png", 0.5f, 1.0f, 3, null);
 		this.coinStacks[4] = GameEngine.loadImage("CoinStack4.png", 0.5f, 1.0f, 3, null);
-		this.coinAllFrames[0] = GameEngine.loadImage("CoinAll_1.png", 0.5f, 1.0f, 3, null);
-		this.coinAllFrames[1] = GameEngine.loadImage("CoinAll_2.png", 0.5f, 1.0f, 3, null);
-		this.collectButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0f, -100.0f, 140.0f, 150.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+		this.pileImages[0] = GameEngine.loadImage("CoinAll_1.png", 0.5f, 1.0f, 3, null);
+		this.pileImages[1] = GameEngine.loadImage("CoinAll_2.png", 0.5f, 1.0f, 3, null);
+		this.startButton = UiElement.newButton(RaceTexts.activeLabels[76], 280.0f, -100.0f, 140.0f, 150.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
 		return this;
 	}
 
 	public final int refreshLabels() {
-		this.collectButton.text = RaceTexts.activeLabels[76];
+		this.startButton.text = RaceTexts.activeLabels[76];
 		resetPending = false;
 		return 0;
 	}
@@ -80,9 +80,9 @@ class ActionResultPage extends BaseScreen {
 						// height.
 						GameEngine.graphics.scale(this.dropFlip, 1.0f);
 						if (this.bigDrop) {
-							GameEngine.graphics.drawRegion(this.coinAllFrames[1], 0.0f, 0.0f);
+							GameEngine.graphics.drawRegion(this.pileImages[1], 0.0f, 0.0f);
 						} else {
-							GameEngine.graphics.drawRegion(this.coinAllFrames[0], 0.0f, 0.0f);
+							GameEngine.graphics.drawRegion(this.pileImages[0], 0.0f, 0.0f);
 						}
 						GameEngine.graphics.popMatrix();
 					}
@@ -139,12 +139,12 @@ class ActionResultPage extends BaseScreen {
 				}
 			}
 			GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-			this.collectButton.drawElement();
+			this.startButton.drawElement();
 			if (GameState.roundOver) {
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 				if (GameState.rotatedLayout) {
 					GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-					if (!GameState.isRunning) {
+					if (!GameState.isLocalPlay) {
 						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 0.0f, 100.0f, 0.7f, 0.5f, 0.5f);
 					}
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -153,7 +153,7 @@ class ActionResultPage extends BaseScreen {
 					GameEngine.graphics.setAlpha(1.0f);
 				} else {
 					GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-					if (!GameState.isRunning) {
+					if (!GameState.isLocalPlay) {
 						GameEngine.drawTextSized(RaceTexts.activeLabels[114], 280.0f, -75.0f, 0.7f, 0.5f, 0.5f);
 					}
 					GameEngine.graphics.setColor(GameState.colorR[8], GameState.colorG[8], GameState.colorB[8]);
@@ -170,7 +170,7 @@ class ActionResultPage extends BaseScreen {
 			this.insertButton.drawElement();
 			// The highlight shows only on frames where the truncated random value is 3, so it
 			// flickers.
-			if (GameState.bonusCoins > 0 && (int) RandomUtil.nextFloatUpTo(5.0f) == 3) {
+			if (GameState.unshownCredit > 0 && (int) RandomUtil.nextFloatUpTo(5.0f) == 3) {
 				GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
 				GameEngine.graphics.drawRegion(GameState.insertHighlight, this.insertButton.posX, this.insertButton.posY);
 			}
@@ -228,7 +228,7 @@ class ActionResultPage extends BaseScreen {
 				}
 				// The score is saved before pendingWin is cleared and the next round begins.
 				SaveData.score += winAmount;
-				GameState.playCountTotal = winAmount;
+				GameState.lastWinAmount = winAmount;
 				SaveData.saveGame("Transfer Win MOney", false);
 				GameState.pendingWin = 0;
 				GameState.startRound();
@@ -251,7 +251,7 @@ class ActionResultPage extends BaseScreen {
 					GameState.transferPending = true;
 					GameState.winCounter.startBomb(0, (int) (GameEngine.designHeight / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
 				} else {
-					GameState.playCountTotal = 0;
+					GameState.lastWinAmount = 0;
 					GameState.startRound();
 				}
 			}
@@ -291,7 +291,7 @@ class ActionResultPage extends BaseScreen {
 					GameState.transferPending = true;
 					GameState.winCounter.startBomb(0, (int) (GameEngine.designHeight / 2.0f - 100.0f), winAmount, 200, 200, 1, 0, 1.0f);
 				} else {
-					GameState.playCountTotal = 0;
+					GameState.lastWinAmount = 0;
 					GameState.startRound();
 				}
 			}
@@ -301,7 +301,7 @@ class ActionResultPage extends BaseScreen {
 			// and so restarts the wait.
 			if (Engine.getTimeMillis() - GameState.insertTime > 3000) {
 				GameState.insertPending = false;
-				if (!GameState.isRunning) {
+				if (!GameState.isLocalPlay) {
 					GameState.session.sendCoinSpeed();
 				}
 			}
@@ -310,24 +310,24 @@ class ActionResultPage extends BaseScreen {
 			// Idle is triggered at most once every 5000 ms.
 			if (Engine.getTimeMillis() - GameState.lastIdleTime > 5000) {
 				GameState.lastIdleTime = Engine.getTimeMillis();
-				if (!GameState.isRunning) {
+				if (!GameState.isLocalPlay) {
 					GameState.session.sendCoinDrop();
 				}
 			}
 		}
-		if (GameState.roundStarting) {
-			GameState.roundStarting = false;
+		if (GameState.raceResultReady) {
+			GameState.raceResultReady = false;
 			GameEngine.stopChannels();
-			// Both branches give payouts[0] times the current slot's hits; for example 5 × 3 = 15.
-			if (GameState.payouts[0] == GameState.slotValues[GameState.winningBox]) {
-				GameState.roundWin = GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox];
+			// Both branches give recentPayouts[0] times the current slot's hits; for example 5 × 3 = 15.
+			if (GameState.recentPayouts[0] == GameState.slotValues[GameState.winningBox]) {
+				GameState.roundWin = GameState.slotValues[GameState.winningBox] * GameState.ownLaneBets[GameState.winningBox];
 			} else {
-				GameState.roundWin = GameState.payouts[0] * GameState.slotHits[GameState.winningBox];
+				GameState.roundWin = GameState.recentPayouts[0] * GameState.ownLaneBets[GameState.winningBox];
 			}
 			GameState.hitTotal = 0;
-			// slotHits must hold at least 15 entries.
+			// ownLaneBets must hold at least 15 entries.
 			for (int slot = 0; slot < 15; slot++) {
-				GameState.hitTotal += GameState.slotHits[slot];
+				GameState.hitTotal += GameState.ownLaneBets[slot];
 			}
 			GameState.pendingWin = GameState.roundWin;
 			GameState.stackOffset = 0;
@@ -346,14 +346,14 @@ class ActionResultPage extends BaseScreen {
 		// later roundOver won't call requestNewOdd.
 		if (GameState.roundOver && !GameState.roundEndHandled) {
 			GameState.roundEndHandled = true;
-			if (!GameState.isRunning) {
+			if (!GameState.isLocalPlay) {
 				GameState.session.requestNewOdd();
 			}
 		}
 		if (GameState.loseRequested) {
 			GameState.loseRequested = false;
 			GameState.roundEndHandled = true;
-			if (GameState.isRunning) {
+			if (GameState.isLocalPlay) {
 				RaceSetup.dealNewOdds();
 			} else {
 				GameState.session.forceNewOdd();
@@ -364,7 +364,7 @@ class ActionResultPage extends BaseScreen {
 				// The countdown runs only when there is no win; for example 7500 ms elapsed leaves
 				// 12 seconds.
 				GameState.secondsLeft = (20000 - (Engine.getTimeMillis() - GameState.roundStartTime)) / 1000;
-				if (Engine.getTimeMillis() - GameState.roundStartTime > 20000 && !GameState.roundOver && !GameState.isRunning) {
+				if (Engine.getTimeMillis() - GameState.roundStartTime > 20000 && !GameState.roundOver && !GameState.isLocalPlay) {
 					GameState.roundOver = true;
 				}
 			} else {
@@ -372,9 +372,9 @@ class ActionResultPage extends BaseScreen {
 				GameState.secondsLeft = 999999;
 			}
 			if (!BaseScreen.inputBlocked) {
-				int pressed = this.collectButton.tick();
+				int pressed = this.startButton.tick();
 				if (pressed != 0) {
-					if (GameState.isRunning) {
+					if (GameState.isLocalPlay) {
 						GameState.roundOver = false;
 						RaceSetup.dealNewOdds();
 					} else {
@@ -487,9 +487,9 @@ class ActionResultPage extends BaseScreen {
 	@Override
 	public final int load() {
 		super.load();
-		this.collectButton.load();
-		this.collectButton.textScaleX = 1.5f;
-		this.collectButton.textScaleY = 1.5f;
+		this.startButton.load();
+		this.startButton.textScaleX = 1.5f;
+		this.startButton.textScaleY = 1.5f;
 		this.insertButton.load();
 		this.addCoinImage = GameEngine.loadImage("addCoin.png", 0.5f, 0.5f, 3, null);
 		return 0;

@@ -22,7 +22,7 @@ class AudioDevice {
     Sound[] channelSounds = new Sound[CHANNELS];
 
     MediaPlayer music = null;
-    // 0 no track, 1 playing, 2 paused by the music switch (AudioSystem.status).
+    // 0 no track, 1 playing, 2 paused by the music switch (AudioSystem.musicStatus).
     volatile int musicState = 0;
     float musicVolume = 1.0F;
     // Set when pause() paused a playing track, so resume() starts it again.

@@ -24,7 +24,7 @@ abstract class AudioSystem {
     /**
      * 0 with no track, 1 while a track plays, 2 while the music switch has it paused.
      */
-    public static int status() {
+    public static int musicStatus() {
         return audioDevice.musicState;
     }
 
@@ -49,12 +49,12 @@ abstract class AudioSystem {
     /**
      * The music switch turned off: the track pauses where it is.
      */
-    public static void stopMusic() {
+    public static void pauseMusic() {
         audioDevice.pauseMusic();
     }
 
     /**
-     * The music switch turned on: a track paused by stopMusic goes on.
+     * The music switch turned on: a track paused by pauseMusic goes on.
      */
     public static void resumeMusic() {
         audioDevice.resumeMusic();

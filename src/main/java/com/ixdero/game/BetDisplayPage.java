@@ -51,7 +51,7 @@ public final int render() {
 		GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 		GameEngine.graphics.drawImage(displaySprite, 0.0F, 0.0F);
 		// The counter box is drawn only while not running.
-		if (!GameState.isRunning) {
+		if (!GameState.isLocalPlay) {
 			GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
 			GameEngine.graphics.drawRect(-345.0F, -77.0F, 30.0F, 35.0F, null, 0.0F, 0.0F, 1.0F, 1.0F);
 			GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -102,7 +102,7 @@ public final int update() {
 		if (++GameState.spinCounter > 2220) {
 			GameState.spinCounter = -470;
 		}
-		if (GameState.isRunning) {
+		if (GameState.isLocalPlay) {
 			helpButton.stop(false);
 		} else {
 			helpButton.start(false);

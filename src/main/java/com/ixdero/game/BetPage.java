@@ -88,7 +88,7 @@ class BetPage extends UiWidget {
                             lastPlayTime     = Engine.getTimeMillis();
                             GameState.lastSelectTime = Engine.getTimeMillis();
                             // A successful play clears both bet flags.
-                            GameState.betActive     = false;
+                            GameState.readyToRace     = false;
                             GameState.betPending = false;
                             lastPlayedZone   = zoneIdx;
                         }
@@ -99,7 +99,7 @@ class BetPage extends UiWidget {
                             GameState.refreshTimer(true);
                             lastPlayTime     = Engine.getTimeMillis();
                             GameState.lastSelectTime = Engine.getTimeMillis();
-                            GameState.betActive     = false;
+                            GameState.readyToRace     = false;
                             GameState.betPending = false;
                             lastPlayedZone   = zoneIdx;
                         }
@@ -135,7 +135,7 @@ class BetPage extends UiWidget {
             if (showCredits == true) {
                  // Zero net credits picks the empty image, for example 3 + 2 - 5 = 0. Any other
                  // result, including a negative one, shows the normal image.
-                 if ((GameState.creditBase + GameState.creditsLeft - GameState.bonusCoins) == 0) {
+                 if ((GameState.creditBase + GameState.creditsLeft - GameState.unshownCredit) == 0) {
                      GameEngine.graphics.drawImage(GameState.noCreditsImage, 0, 188);
                  } else {
                      GameEngine.graphics.drawImage(GameState.creditsImage, 0, 188);
@@ -180,9 +180,9 @@ class BetPage extends UiWidget {
                     // The balance is bet plus win minus the score table entry, shown only when
                     // above zero. For example, 10 + 5 - 12 shows 3, while 10 + 5 - 15 shows
                     // nothing.
-                    boolean hasBalance = (GameState.slotBets[0] + GameState.slotWins[0]  - GameState.scoreTable[0])  > 0;
+                    boolean hasBalance = (GameState.slotBets[0] + GameState.unsentBets[0]  - GameState.scoreTable[0])  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[0]  + GameState.slotWins[0] - GameState.scoreTable[0] ));
+                        String balanceText = String.valueOf((GameState.slotBets[0]  + GameState.unsentBets[0] - GameState.scoreTable[0] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -198,9 +198,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[1]), valueX, -342, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[1] + GameState.slotWins[1]  - GameState.scoreTable[1] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[1] + GameState.unsentBets[1]  - GameState.scoreTable[1] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[1]  + GameState.slotWins[1] - GameState.scoreTable[1] ));
+                        String balanceText = String.valueOf((GameState.slotBets[1]  + GameState.unsentBets[1] - GameState.scoreTable[1] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -216,9 +216,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[2]), valueX, -342, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[2] + GameState.slotWins[2]  - GameState.scoreTable[2] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[2] + GameState.unsentBets[2]  - GameState.scoreTable[2] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[2]  + GameState.slotWins[2] - GameState.scoreTable[2] ));
+                        String balanceText = String.valueOf((GameState.slotBets[2]  + GameState.unsentBets[2] - GameState.scoreTable[2] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -234,9 +234,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[3]), valueX, -342, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[3] + GameState.slotWins[3]  - GameState.scoreTable[3] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[3] + GameState.unsentBets[3]  - GameState.scoreTable[3] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[3]  + GameState.slotWins[3] - GameState.scoreTable[3] ));
+                        String balanceText = String.valueOf((GameState.slotBets[3]  + GameState.unsentBets[3] - GameState.scoreTable[3] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -252,9 +252,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[4]), valueX, -342, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[4] + GameState.slotWins[4]  - GameState.scoreTable[4] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[4] + GameState.unsentBets[4]  - GameState.scoreTable[4] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[4]  + GameState.slotWins[4] - GameState.scoreTable[4] ));
+                        String balanceText = String.valueOf((GameState.slotBets[4]  + GameState.unsentBets[4] - GameState.scoreTable[4] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -300,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -271,9 +271,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[5]), valueX, -293, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[5] + GameState.slotWins[5]  - GameState.scoreTable[5] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[5] + GameState.unsentBets[5]  - GameState.scoreTable[5] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[5]  + GameState.slotWins[5] - GameState.scoreTable[5] ));
+                        String balanceText = String.valueOf((GameState.slotBets[5]  + GameState.unsentBets[5] - GameState.scoreTable[5] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -289,9 +289,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[6]), valueX, -293, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[6] + GameState.slotWins[6]  - GameState.scoreTable[6] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[6] + GameState.unsentBets[6]  - GameState.scoreTable[6] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[6]  + GameState.slotWins[6] - GameState.scoreTable[6] ));
+                        String balanceText = String.valueOf((GameState.slotBets[6]  + GameState.unsentBets[6] - GameState.scoreTable[6] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -307,9 +307,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[7]), valueX, -293, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[7] + GameState.slotWins[7]  - GameState.scoreTable[7] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[7] + GameState.unsentBets[7]  - GameState.scoreTable[7] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[7]  + GameState.slotWins[7] - GameState.scoreTable[7] ));
+                        String balanceText = String.valueOf((GameState.slotBets[7]  + GameState.unsentBets[7] - GameState.scoreTable[7] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -325,9 +325,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[8]), valueX, -293, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[8] + GameState.slotWins[8]  - GameState.scoreTable[8] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[8] + GameState.unsentBets[8]  - GameState.scoreTable[8] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[8]  + GameState.slotWins[8] - GameState.scoreTable[8] ));
+                        String balanceText = String.valueOf((GameState.slotBets[8]  + GameState.unsentBets[8] - GameState.scoreTable[8] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -251,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -344,9 +344,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[9]), valueX, -244, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[9] + GameState.slotWins[9]  - GameState.scoreTable[9] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[9] + GameState.unsentBets[9]  - GameState.scoreTable[9] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[9]  + GameState.slotWins[9] - GameState.scoreTable[9] ));
+                        String balanceText = String.valueOf((GameState.slotBets[9]  + GameState.unsentBets[9] - GameState.scoreTable[9] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -362,9 +362,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[10]), valueX, -244, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[10] + GameState.slotWins[10]  - GameState.scoreTable[10] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[10] + GameState.unsentBets[10]  - GameState.scoreTable[10] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[10]  + GameState.slotWins[10] - GameState.scoreTable[10] ));
+                        String balanceText = String.valueOf((GameState.slotBets[10]  + GameState.unsentBets[10] - GameState.scoreTable[10] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -380,9 +380,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[11]), valueX, -244, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[11] + GameState.slotWins[11]  - GameState.scoreTable[11] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[11] + GameState.unsentBets[11]  - GameState.scoreTable[11] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[11]  + GameState.slotWins[11] - GameState.scoreTable[11] ));
+                        String balanceText = String.valueOf((GameState.slotBets[11]  + GameState.unsentBets[11] - GameState.scoreTable[11] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -202,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -399,9 +399,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[12]), valueX, -195, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[12] + GameState.slotWins[12]  - GameState.scoreTable[12] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[12] + GameState.unsentBets[12]  - GameState.scoreTable[12] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[12]  + GameState.slotWins[12] - GameState.scoreTable[12] ));
+                        String balanceText = String.valueOf((GameState.slotBets[12]  + GameState.unsentBets[12] - GameState.scoreTable[12] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -153,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -417,9 +417,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[13]), valueX, -195, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[13] + GameState.slotWins[13]  - GameState.scoreTable[13] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[13] + GameState.unsentBets[13]  - GameState.scoreTable[13] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[13]  + GameState.slotWins[13] - GameState.scoreTable[13] ));
+                        String balanceText = String.valueOf((GameState.slotBets[13]  + GameState.unsentBets[13] - GameState.scoreTable[13] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -153,fontSx,fontSy, 1f, 0);
                     }
                 }
@@ -436,9 +436,9 @@ class BetPage extends UiWidget {
                     GameEngine.drawTextTransformed(String.valueOf(GameState.slotValues[14]), valueX, -146, fontSx, fontSy, 1.0f, 0);
 
                     GameEngine.graphics.setColor(GameState.colorR[0],GameState.colorG[0],GameState.colorB[0]);
-                    boolean hasBalance = (GameState.slotBets[14] + GameState.slotWins[14]  - GameState.scoreTable[14] )  > 0;
+                    boolean hasBalance = (GameState.slotBets[14] + GameState.unsentBets[14]  - GameState.scoreTable[14] )  > 0;
                     if (hasBalance) {
-                        String balanceText = String.valueOf((GameState.slotBets[14]  + GameState.slotWins[14] - GameState.scoreTable[14] ));
+                        String balanceText = String.valueOf((GameState.slotBets[14]  + GameState.unsentBets[14] - GameState.scoreTable[14] ));
                         GameEngine.drawTextTransformed(balanceText,valueX, -104,fontSx,fontSy, 1f, 0);
                     }
                 }

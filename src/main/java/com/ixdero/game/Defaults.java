@@ -10,12 +10,12 @@ abstract class Defaults {
     /**
      * The shader of every image loaded without one.
      */
-    static Shader defaultMaterial;
+    static Shader fallbackShader;
     static Shader defaultShader;
     /**
      * The Material whose uniforms are in GL now; null makes the next applyUniforms upload.
      */
-    static Material currentProgram;
+    static Material currentMaterial;
     /**
      * The Shader that use() selected last; applyUniforms walks its uniforms.
      */
@@ -65,7 +65,7 @@ abstract class Defaults {
     public static void init() {
         if (!initialized) {
             initialized = true;
-            defaultMaterial = new Shader();
+            fallbackShader = new Shader();
         }
     }
 }

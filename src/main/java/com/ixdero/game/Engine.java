@@ -58,19 +58,19 @@ abstract class Engine {
     return platform.getDeviceName();
   }
 
-  public static String lookupString(String path) {
+  public static String readTextAsset(String path) {
     String resolvedPath = ResourcePaths.resolveResourcePath(path);
-    return platform.lookupString(resolvedPath);
+    return platform.readTextAsset(resolvedPath);
   }
 
   public static int getTimeMillis() {
     return platform.getTimeMillis();
   }
 
-  public static void setMode(int rate) {
+  public static void setUpdateRate(int rate) {
     // Keeps the last mode passed in before forwarding it.
     lastUpdateRate = rate;
-    platform.setMode(rate);
+    platform.setUpdateRate(rate);
   }
 
   public static void checkScreenChange(boolean notifyListener) {

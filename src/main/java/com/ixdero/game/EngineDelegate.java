@@ -62,7 +62,7 @@ class EngineDelegate extends GameDelegate {
     public final void onCreate() {
         // The handlers are built before Engine.init and onInit, so later callbacks find them
         // non-null.
-        TextureLoader.setInputHandler(graphicsDevice = new GraphicsDevice());
+        TextureLoader.setGraphicsDevice(graphicsDevice = new GraphicsDevice());
         TextureLoader.setOverlay(null);
         AudioSystem.setDevice(audioDevice = new AudioDevice());
         Input.setState(inputState = new InputState().init());

@@ -32,7 +32,7 @@ public final int forceEndRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -50,7 +50,7 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -72,7 +72,7 @@ public final int tick() {
 		GameState.reconnectRequested=false;
 		connect();
 	}
-	switch(GameState.tickCount) {
+	switch(GameState.activeScreen) {
 	case 2:
 	case 3:
 		if (connection.linkStatus.status > 0) {
@@ -80,7 +80,7 @@ public final int tick() {
 			case 1:
 				break;
 			case 2:
-				if (!GameState.isRunning) {
+				if (!GameState.isLocalPlay) {
 					GameState.returnToLobby();
 				}
 				break;
@@ -109,11 +109,11 @@ public final int tick() {
 		if (Engine.getTimeMillis() - connectStartTime > 5000) {
 			if (connection.getState()==0) {
 				connection.close();
-				GameState.connectionState = -1;GameState.isPaused=true;
+				GameState.connectionState = -1;GameState.showSocketWarning=true;
 			}
 		}
 	}
-	switch(GameState.tickCount) {
+	switch(GameState.activeScreen) {
 	case 1:
 		if (Engine.getTimeMillis() - GameState.bonusTime > 10000){
 			GameState.bonusTime = Engine.getTimeMillis();
@@ -123,10 +123,10 @@ public final int tick() {
 	case 2:
 		if (Engine.getTimeMillis() - GameState.lastCheckTime > 3000){
 			
-			if (GameState.adShown) {
-				GameState.adShown=false;
+			if (GameState.betsUnsent) {
+				GameState.betsUnsent=false;
 			GameState.lastCheckTime = Engine.getTimeMillis();
-			if (!GameState.isRunning) {
+			if (!GameState.isLocalPlay) {
 				sendUpdateBet();
 			}
 			}
@@ -256,7 +256,7 @@ String[] msta=StringUtil.split(message.getString("msta",""),"|");
 	} else if (method.compareTo("MachineInit") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.seatedPlayers = GameState.appUtil.parseInt(message.getString("total", ""));
 			GameState.stateE0 = GameState.appUtil.parseInt(message.getString("sit", ""));
 			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));	
 
@@ -277,8 +277,8 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			for (int i=0;i < 15;i++) {
 				GameState.slotBets[i] = GameState.appUtil.parseInt(MBet[i]); 
 				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
-				GameState.slotHits[i] = 0; 
-				GameState.slotWins[i] = 0;
+				GameState.ownLaneBets[i] = 0; 
+				GameState.unsentBets[i] = 0;
 			}
 			GameState.freeCoinCount = GameState.pendingPayout = GameState.appUtil.parseInt(message.getString("MWin",""));
 
@@ -309,7 +309,7 @@ GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", 
 String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
 			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
-				if (i<3) GameState.playerNames[i]= "";
+				if (i<3) GameState.winnerLines[i]= "";
 				if (i<3) {
 					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
 					String[] cols=StringUtil.split(newsItems[i],"|");
@@ -317,40 +317,40 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 						String winnerName=cols[0].trim();
 						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
+							GameState.winnerLines[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
 			}
             
-GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
-+ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+GameState.marqueeText="RACE STARTED       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       "
++ GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       ";
 
 			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 			
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
+				GameState.recentLowLanes[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
+				GameState.recentHighLanes[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
+				GameState.recentPayouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 
 			switch (GameState.machinePhase) {
 			case 0:
 				GameState.betPhaseStartTime = Engine.getTimeMillis(); 
 				GameState.roundStartTime = Engine.getTimeMillis(); 
-				GameState.betActive = false;
+				GameState.readyToRace = false;
 				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
 				
@@ -391,7 +391,7 @@ String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substring
 			GameState.flagT3 = false;
 			GameState.flagO3 = false;
 			GameState.flagJ4b = false;
-			GameState.clearHistory();
+			GameState.clearFeed();
 			
 
 
@@ -459,7 +459,7 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 	} else if (method.compareTo("MachineResume") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 
-			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.seatedPlayers = GameState.appUtil.parseInt(message.getString("total", ""));
 			GameState.stateE0 = GameState.appUtil.parseInt(message.getString("sit", ""));
 			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));	
 
@@ -508,7 +508,7 @@ GameState.dropSpeed = GameState.appUtil.parseInt(message.getString("coinspeed", 
 String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("News",""),1),0,-1),",");
 
 			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
-				if (i<3) GameState.playerNames[i]= "";
+				if (i<3) GameState.winnerLines[i]= "";
 				if (i<3) {
 					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
 					String[] cols=StringUtil.split(newsItems[i],"|");
@@ -516,40 +516,40 @@ String[] newsItems=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 						String winnerName=cols[0].trim();
 						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
+							GameState.winnerLines[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
 			}
             
-GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
-+ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+GameState.marqueeText="RACE STARTED       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       "
++ GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       ";
 
 			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 			
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
+				GameState.recentLowLanes[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
+				GameState.recentHighLanes[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
+				GameState.recentPayouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 
 			switch (GameState.machinePhase) {
 			case 0:
 				GameState.betPhaseStartTime = Engine.getTimeMillis(); 
 				GameState.roundStartTime = Engine.getTimeMillis(); 
-				GameState.betActive = false;
+				GameState.readyToRace = false;
 				GameState.raceLaunched = false; 
 				GameState.flagD0 = false;
 				
@@ -592,7 +592,7 @@ String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substring
 			GameState.flagT3 = false;
 			GameState.flagO3 = false;
 			GameState.flagJ4b = false;
-			GameState.clearHistory();
+			GameState.clearFeed();
 			
 
 
@@ -657,7 +657,7 @@ String[] SocialApp=StringUtil.split(StringUtil.substringRange(StringUtil.substri
 		}
 	} else if (method.compareTo("OtherUserBet") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.seatedPlayers = GameState.appUtil.parseInt(message.getString("total", ""));
 			GameState.machinePhase = GameState.appUtil.parseInt(message.getString("phase", ""));
 
 			
@@ -666,8 +666,8 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 			// Bets added by other players since the last update
 			for (int i=0;i < 15;i++) {
-				GameState.scoreTable[i] = GameState.appUtil.parseInt(MBet[i])-GameState.slotBets[i]-GameState.playerCounts[i]; 
-				GameState.playerCounts[i] = 0;
+				GameState.scoreTable[i] = GameState.appUtil.parseInt(MBet[i])-GameState.slotBets[i]-GameState.sentBets[i]; 
+				GameState.sentBets[i] = 0;
 			}
 
 			GameState.machineBetTotal = 0;
@@ -678,7 +678,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			
 			
 
-			GameState.bonusCoins = GameState.appUtil.parseInt(message.getString("MCoin", ""))-GameState.creditBase;
+			GameState.unshownCredit = GameState.appUtil.parseInt(message.getString("MCoin", ""))-GameState.creditBase;
 			GameState.creditBase = GameState.appUtil.parseInt(message.getString("MCoin", ""));
 
 		}
@@ -709,12 +709,12 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 			int req=GameState.appUtil.parseInt(message.getString("Req", ""));
 			int app=GameState.appUtil.parseInt(message.getString("App", ""));
                 
-            transferCoin(hisName, hisID, approveName, approveID, req, app);
+            applyTransferAnswer(hisName, hisID, approveName, approveID, req, app);
                 
 		}
 	} else if (method.compareTo("SocialEnterMachine") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.seatedPlayers = GameState.appUtil.parseInt(message.getString("total", ""));
 			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
@@ -723,7 +723,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 		}
 	} else if (method.compareTo("OtherLeaveMachine") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
-			GameState.roundCount = GameState.appUtil.parseInt(message.getString("total", ""));
+			GameState.seatedPlayers = GameState.appUtil.parseInt(message.getString("total", ""));
 			l=GameState.appUtil.parseInt(message.getString("coin", ""));
 			String aID=message.getString("aID","");
 			String name=message.getString("name","");
@@ -755,7 +755,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 		}
 	} else if (method.compareTo("lost") == 0) {
 		GameState.connectionState = -1;
-		GameState.isPaused = true;
+		GameState.showSocketWarning = true;
 	} else if (method.compareTo("StartRace") == 0) {
 		if (GameState.appUtil.parseInt(message.getString("mach", "")) == GameState.selectedIndex) {
 			GameState.roundStartTime = Engine.getTimeMillis();
@@ -803,7 +803,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 }
 
 			for (int i = 0; i < StringUtil.lengthOf(newsItems);i++) {
-				if (i<3) GameState.playerNames[i]= "";
+				if (i<3) GameState.winnerLines[i]= "";
 				if (i<3) {
 					newsItems[i] = StringUtil.replaceAll(newsItems[i], "\"", "");
 					String[] cols=StringUtil.split(newsItems[i],"|");
@@ -811,23 +811,23 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 						String winnerName=cols[0].trim();
 						int winCoins=GameState.appUtil.parseInt(cols[1].trim());
 						if (winCoins>0) {
-							GameState.playerNames[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
+							GameState.winnerLines[i] = "L" + String.valueOf((i+1)) + " " + winnerName + " WIN " + String.valueOf(winCoins) + " COINS";
 						}
 					}
 				}
 			}
             
-GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       "
-+ GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       " + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2] + "       .       ";
+GameState.marqueeText="RACE STARTED       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       "
++ GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       " + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2] + "       .       ";
 
 			
 
 			GameState.roundStartTime = Engine.getTimeMillis();
 			GameState.betPhaseStartTime = Engine.getTimeMillis();
-			GameState.betActive = false;
+			GameState.readyToRace = false;
 			GameState.raceLaunched = false;
 			
-			GameState.adShown = false;
+			GameState.betsUnsent = false;
 			GameState.flagO3 = false;
 			GameState.startRequested = GameState.launchPending = true;
 			for (int i = 0; i < 6; i++) {
@@ -850,19 +850,19 @@ GameState.marqueeText="RACE STARTED       .       " + GameState.playerNames[0] +
 String[] LastH1=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH1",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastScores[i] = GameState.appUtil.parseInt(LastH1[i]); 
+				GameState.recentLowLanes[i] = GameState.appUtil.parseInt(LastH1[i]); 
 			}
 			
 String[] LastH2=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastH2",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.lastBets[i] = GameState.appUtil.parseInt(LastH2[i]); 
+				GameState.recentHighLanes[i] = GameState.appUtil.parseInt(LastH2[i]); 
 			}
 			
 String[] LastPay=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("LastPay",""),1),0,-1),",");
 
 			for (int i=0;i < 5;i++) {
-				GameState.payouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
+				GameState.recentPayouts[i] = GameState.appUtil.parseInt(LastPay[i]); 
 			}
 if (message.getString("MPay", "").compareTo("") != 0) {
 			
@@ -884,7 +884,7 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 				GameState.machineBetTotal = GameState.machineBetTotal + GameState.slotBets[i];
 			}
 }
-			GameState.roundStarting = true;
+			GameState.raceResultReady = true;
 
 		}
 	} else if (method.compareTo("OtherCoinSpeed") == 0) {
@@ -903,10 +903,10 @@ String[] MBet=StringUtil.split(StringUtil.substringRange(StringUtil.substringFro
 
 			
 
-GameState.slotNames=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
+GameState.nextPayoutTexts=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MPay",""),1),0,-1),",");
 
 
-GameState.slotIds=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
+GameState.nextBetTexts=StringUtil.split(StringUtil.substringRange(StringUtil.substringFrom(message.getString("MBet",""),1),0,-1),",");
 
 GameState.pendingJackpot = GameState.appUtil.parseInt(message.getString("MStarter", ""));
 GameState.pendingBonus = GameState.appUtil.parseInt(message.getString("MFinisher", ""));
@@ -944,7 +944,7 @@ GameState.lastInputTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -962,12 +962,12 @@ public final int leaveMachine() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
 
-public final int transferCoin(String hisName, String hisID, String approveName, String approveID, int req, int app) {
+public final int applyTransferAnswer(String hisName, String hisID, String approveName, String approveID, int req, int app) {
 	
 	if (app==1) {
 		if (req > 0) {
@@ -1005,7 +1005,7 @@ public final int transferCoin(String hisName, String hisID, String approveName, 
 	return 0;
 }
 
-public final int acceptTransfer(String toID, String toName, int req, int app) {
+public final int answerTransfer(String toID, String toName, int req, int app) {
 	
 	
 	if (app!=-1) {
@@ -1051,7 +1051,7 @@ messageStr += "\"App\": \"" + String.valueOf(app) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1071,7 +1071,7 @@ messageStr += "\"mach\": \"" + String.valueOf(GameState.selectedIndex) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 return 0;
 }
@@ -1086,7 +1086,7 @@ public final int requestEndRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1134,7 +1134,7 @@ messageStr += "\"Req\": \"" + String.valueOf(req) + "\"";
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1153,7 +1153,7 @@ GameState.lastCheckTime = Engine.getTimeMillis();
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1164,11 +1164,11 @@ public final int requestRace() {
 
 	for (int i=0;i < 14;i++) {
 
-		wins = wins + String.valueOf(GameState.slotWins[i]) + ",";
+		wins = wins + String.valueOf(GameState.unsentBets[i]) + ",";
 
 	}
 
-	wins = wins + String.valueOf(GameState.slotWins[14]);
+	wins = wins + String.valueOf(GameState.unsentBets[14]);
 
 	String messageStr="";
 	messageStr += "{";
@@ -1187,7 +1187,7 @@ public final int requestRace() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1209,13 +1209,13 @@ public final int sendCoinSpeed() {
 	connection.send(message.toText());
 	GameState.winLeader = GameState.stateE0;
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
 
 public final int sendWinNews() {
-	if (GameState.playCountTotal > 0) {
+	if (GameState.lastWinAmount > 0) {
 		GameState.lastInputTime=Engine.getTimeMillis();
 		String messageStr="";
 		messageStr += "{";
@@ -1228,13 +1228,13 @@ public final int sendWinNews() {
 		messageStr += "\"name\": \"" + SaveData.playerName + "\"";
 
 		messageStr += ", ";
-		messageStr += "\"winning\": \"" + String.valueOf(GameState.playCountTotal) + "\"";
+		messageStr += "\"winning\": \"" + String.valueOf(GameState.lastWinAmount) + "\"";
 
 		messageStr += " }";
 		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 		if (connection.getState()==2){
-			if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+			if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 		}
 	}
 	return 0;
@@ -1249,7 +1249,7 @@ public final int sendHeartbeat() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1272,7 +1272,7 @@ public final int requestLobby() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1283,11 +1283,11 @@ public final int sendUpdateBet() {
 
 	for (int i=0;i < 14;i++) {
 
-		wins = wins + String.valueOf(GameState.slotWins[i]) + ",";
+		wins = wins + String.valueOf(GameState.unsentBets[i]) + ",";
 
 	}
 
-	wins = wins + String.valueOf(GameState.slotWins[14]);
+	wins = wins + String.valueOf(GameState.unsentBets[14]);
 
 	String messageStr="";
 	messageStr += "{";
@@ -1305,14 +1305,14 @@ public final int sendUpdateBet() {
 	messageStr += " }";
 	// Remember the bets just sent and clear the pending ones
 	for (int i=0;i < 15;i++) {
-		GameState.playerCounts[i] = GameState.slotWins[i];
-		GameState.slotWins[i] = 0;		
+		GameState.sentBets[i] = GameState.unsentBets[i];
+		GameState.unsentBets[i] = 0;		
 	}
 	
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1330,7 +1330,7 @@ GameState.lastInputTime=Engine.getTimeMillis();
 		JsonValue message = new JsonObject().parse(messageStr);
 		connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }
@@ -1375,7 +1375,7 @@ public final int sendOnSuspend() {
 	JsonValue message = new JsonObject().parse(messageStr);
 	connection.send(message.toText());
 	if (connection.getState()==2){
-		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.isPaused=true;} else {GameState.connectionState=-1;GameState.isPaused=true;}
+		if (GameState.connectionState==0) {GameState.connectionState=-1;GameState.showSocketWarning=true;} else {GameState.connectionState=-1;GameState.showSocketWarning=true;}
 	}
 	return 0;
 }

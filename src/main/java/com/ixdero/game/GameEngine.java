@@ -15,7 +15,7 @@ abstract class GameEngine {
     static float clearGreen;
     static float fade;
     static boolean fontLoaded;
-    static float volume;
+    static float effectsVolume;
     static String pendingTrack;
     static int pendingLoops;
     static boolean pendingPlay;
@@ -24,38 +24,38 @@ abstract class GameEngine {
     static int fadeStartTime;
     static int loopCount;
     static float[] viewScale;
-    static float[] cameraPos;
+    static float[] projectedPoint;
     static int minLoadTime;
     static float loadBarWidth;
     static int introState;
-    static float shadowRed;
-    static float shadowAlpha;
-    static float shadowGreen;
-    static float shadowBlue;
+    static float outlineRed;
+    static float outlineAlpha;
+    static float outlineGreen;
+    static float outlineBlue;
     static float halfWidth;
     static float outlineSize;
     static float halfHeight;
-    static float glowRed;
+    static float dropShadowRed;
     static float mapScale;
-    static float glowAlpha;
+    static float dropShadowAlpha;
     static boolean smoothFonts;
-    static float glowGreen;
+    static float dropShadowGreen;
     static float screenScaleX;
-    static float glowBlue;
+    static float dropShadowBlue;
     static float screenScaleY;
     static String lastBuffer;
     static String keyboardShiftImage;
     static boolean soundEnabled;
     static boolean musicEnabled;
-    static float fadeTarget;
+    static float musicVolumeSetting;
     static boolean menuActive;
     static float bgWidth;
     static float bgHeight;
     static GraphicsContext graphics;
     static String fontFile;
     static Font font;
-    static float fontOffsetX;
-    static float fontOffsetY;
+    static float dropShadowOffsetX;
+    static float dropShadowOffsetY;
     static float progressFloor;
     static float progress;
     static Sound clickEffect;
@@ -92,12 +92,12 @@ abstract class GameEngine {
 
     /**
      * Projects the touch point at index through the current graphics transform. It overwrites
-     * cameraPos as a side effect, so anything that reads cameraPos afterwards sees this touch
+     * projectedPoint as a side effect, so anything that reads projectedPoint afterwards sees this touch
      * point.
      */
     public static float projectY(int index) {
-        cameraPos = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
-        return cameraPos[1];
+        projectedPoint = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
+        return projectedPoint[1];
     }
 
     /**
@@ -213,12 +213,12 @@ abstract class GameEngine {
         }
         graphics.setFont(font);
         if (smoothFonts) {
-            fontOffsetX = 0;
-            fontOffsetY = 1;
+            dropShadowOffsetX = 0;
+            dropShadowOffsetY = 1;
         }
         else {
-            fontOffsetX = 1;
-            fontOffsetY = 2;
+            dropShadowOffsetX = 1;
+            dropShadowOffsetY = 2;
         }
         return 0;
     }
@@ -304,14 +304,14 @@ abstract class GameEngine {
     }
 
     /**
-     * Only acts while musicEnabled is set. When AudioSystem.status() is 1, a different name is
+     * Only acts while musicEnabled is set. When AudioSystem.musicStatus() is 1, a different name is
      * stored and handed over by updateFade after a fade-out; the same name does nothing.
      * currentTrack must be non-null for compareTo here. In any other status the track starts
-     * immediately at fadeTarget.
+     * immediately at musicVolumeSetting.
      */
     public static int playTrack(String name, int loopFlag) {
         if (musicEnabled) {
-            if (AudioSystem.status() == 1) {
+            if (AudioSystem.musicStatus() == 1) {
                 if (currentTrack.compareTo(name) != 0) {
                     pendingTrack = name;
                     // pendingLoops carries the loop flag until updateFade starts the pending track.
@@ -323,21 +323,21 @@ abstract class GameEngine {
             else {
                 currentTrack = name;
                 AudioSystem.playMusic(name, loopFlag);
-                setVolume(fadeTarget);
+                applyMusicVolume(musicVolumeSetting);
             }
         }
         return 0;
     }
 
     /**
-     * A volumeScale of 999 plays at the full volume. Any other volumeScale is clamped to 0..1 and
-     * scales it. For example, volume 0.8 with volumeScale 0.5 gives 0.4, and with volumeScale 1.5
+     * A volumeScale of 999 plays at the full effectsVolume. Any other volumeScale is clamped to 0..1 and
+     * scales it. For example, effectsVolume 0.8 with volumeScale 0.5 gives 0.4, and with volumeScale 1.5
      * gives 0.8. Plays once on the given channel.
      */
     public static int playSound(Sound sound, int channel, float volumeScale) {
         if (soundEnabled) {
             if (volumeScale == 999) {
-                AudioSystem.setChannelVolume(channel, volume);
+                AudioSystem.setChannelVolume(channel, effectsVolume);
                 AudioSystem.startChannel(sound, channel, 0);
             }
             else {
@@ -347,7 +347,7 @@ abstract class GameEngine {
                 if (volumeScale < 0) {
                     volumeScale = 0;
                 }
-                AudioSystem.setChannelVolume(channel, volume * volumeScale);
+                AudioSystem.setChannelVolume(channel, effectsVolume * volumeScale);
                 AudioSystem.startChannel(sound, channel, 0);
             }
         }
@@ -355,12 +355,12 @@ abstract class GameEngine {
     }
 
     /**
-     * Same volume rules as playSound, but the final argument 1 starts the channel looping.
+     * Same effectsVolume rules as playSound, but the final argument 1 starts the channel looping.
      */
     public static int loopSound(Sound sound, int channel, float volumeScale) {
         if (soundEnabled) {
             if (volumeScale == 999) {
-                AudioSystem.setChannelVolume(channel, volume);
+                AudioSystem.setChannelVolume(channel, effectsVolume);
                 AudioSystem.startChannel(sound, channel, 1);
             }
             else {
@@ -370,7 +370,7 @@ abstract class GameEngine {
                 if (volumeScale < 0) {
                     volumeScale = 0;
                 }
-                AudioSystem.setChannelVolume(channel, volume * volumeScale);
+                AudioSystem.setChannelVolume(channel, effectsVolume * volumeScale);
                 AudioSystem.startChannel(sound, channel, 1);
             }
         }
@@ -380,9 +380,9 @@ abstract class GameEngine {
     /**
      * While the flag is off, playTrack and stopTrack do nothing until enableMusic sets it again.
      */
-    public static int stopMusic() {
+    public static int disableMusic() {
         musicEnabled = false;
-        AudioSystem.stopMusic();
+        AudioSystem.pauseMusic();
         return 0;
     }
 
@@ -396,7 +396,7 @@ abstract class GameEngine {
      * Turns off effect playback and stops channels 0 to 31. enableSounds is the call that sets
      * soundEnabled back.
      */
-    public static int stopAllSounds() {
+    public static int disableSounds() {
         int i = 0;
         soundEnabled = false;
         for (i = 0; i < AudioDevice.CHANNELS; i += 1) {
@@ -427,7 +427,7 @@ abstract class GameEngine {
      */
     public static int stopTrack() {
         if (musicEnabled) {
-            if (AudioSystem.status() == 1) {
+            if (AudioSystem.musicStatus() == 1) {
                 pendingTrack = "";
                 pendingLoops = 0;
                 pendingPlay = true;
@@ -446,15 +446,15 @@ abstract class GameEngine {
     }
 
     /**
-     * A value of -1 in shadowRed or glowRed turns that pass off. The outline is four diagonal
+     * A value of -1 in outlineRed or dropShadowRed turns that pass off. The outline is four diagonal
      * copies outlineSize away from the text. Both extra passes run inside save/restore in the
      * caller's transform. The plain text is drawn last so it sits on top.
      */
     public static int drawText(String text, float posX, float posY, float anchorX, float anchorY) {
-        if (shadowRed != -1) {
+        if (outlineRed != -1) {
             graphics.save();
-            graphics.setAlpha(shadowAlpha);
-            graphics.setColor(shadowRed, shadowGreen, shadowBlue);
+            graphics.setAlpha(outlineAlpha);
+            graphics.setColor(outlineRed, outlineGreen, outlineBlue);
             graphics.drawString(text, posX - outlineSize, posY - outlineSize, anchorX, anchorY);
             graphics.drawString(text, posX - outlineSize, posY + outlineSize, anchorX, anchorY);
             graphics.drawString(text, posX + outlineSize, posY + outlineSize, anchorX, anchorY);
@@ -462,11 +462,11 @@ abstract class GameEngine {
             graphics.restore();
             graphics.restoreTransform();
         }
-        if (glowRed != -1) {
+        if (dropShadowRed != -1) {
             graphics.save();
-            graphics.setAlpha(glowAlpha);
-            graphics.setColor(glowRed, glowGreen, glowBlue);
-            graphics.drawString(text, posX + fontOffsetX, posY + fontOffsetY, anchorX, anchorY);
+            graphics.setAlpha(dropShadowAlpha);
+            graphics.setColor(dropShadowRed, dropShadowGreen, dropShadowBlue);
+            graphics.drawString(text, posX + dropShadowOffsetX, posY + dropShadowOffsetY, anchorX, anchorY);
             graphics.restore();
             graphics.restoreTransform();
         }
@@ -656,7 +656,7 @@ abstract class GameEngine {
 
     /**
      * Must be called regularly. Each step runs after more than 25 ms and multiplies fadeLevel by
-     * 0.95. With fadeTarget 1, about 45 steps (0.95^45 ≈ 0.099), at least about 1.2 s, reach the
+     * 0.95. With musicVolumeSetting 1, about 45 steps (0.95^45 ≈ 0.099), at least about 1.2 s, reach the
      * 0.1 cut-off. Then any pending track starts and full volume is restored.
      */
     public static int updateFade() {
@@ -664,7 +664,7 @@ abstract class GameEngine {
             if (Engine.getTimeMillis() - fadeStartTime > 25) {
                 fadeStartTime = Engine.getTimeMillis();
                 fadeLevel = fadeLevel * 0.95F;
-                if (fadeTarget * fadeLevel <= 0.1F) {
+                if (musicVolumeSetting * fadeLevel <= 0.1F) {
                     fadeLevel = 0;
                     AudioSystem.clearMusic();
                     if (pendingTrack.compareTo("") != 0) {
@@ -673,41 +673,41 @@ abstract class GameEngine {
                         pendingTrack = "";
                         pendingLoops = 0;
                     }
-                    // Full fadeTarget is restored even when no new track was queued.
-                    setVolume(fadeTarget);
+                    // Full musicVolumeSetting is restored even when no new track was queued.
+                    applyMusicVolume(musicVolumeSetting);
                     pendingPlay = false;
                 }
                 else {
-                    setVolume(fadeTarget * fadeLevel);
+                    applyMusicVolume(musicVolumeSetting * fadeLevel);
                 }
             }
         }
         return 0;
     }
 
-    public static int setVolume(float musicScale) {
+    public static int applyMusicVolume(float musicScale) {
         AudioSystem.setMusicVolume(musicScale);
         return 0;
     }
 
     /**
      * Sets a clip rectangle in device units. It projects the origin to get the camera offset and
-     * then scales by the viewport. For example, cameraPos (10,0), viewScale (2,2) and posX 50 give
+     * then scales by the viewport. For example, projectedPoint (10,0), viewScale (2,2) and posX 50 give
      * a clip x of (50 - 10) * 2 = 80 and a clip width of width * 2.
      */
     public static int setClipRect(float posX, float posY, float width, float height) {
-        cameraPos = graphics.projectPoint(new float[] { 0 , 0 });
+        projectedPoint = graphics.projectPoint(new float[] { 0 , 0 });
         viewScale = graphics.getScale();
-        graphics.setClip((int)(-cameraPos[0] * viewScale[0] + posX * viewScale[0]), (int)(-cameraPos[1] * viewScale[1] + posY * viewScale[1]), (int)(width * viewScale[0]), (int)(height * viewScale[1]));
+        graphics.setClip((int)(-projectedPoint[0] * viewScale[0] + posX * viewScale[0]), (int)(-projectedPoint[1] * viewScale[1] + posY * viewScale[1]), (int)(width * viewScale[0]), (int)(height * viewScale[1]));
         return 0;
     }
 
     /**
-     * Like projectY, this overwrites cameraPos.
+     * Like projectY, this overwrites projectedPoint.
      */
     public static float projectX(int index) {
-        cameraPos = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
-        return cameraPos[0];
+        projectedPoint = graphics.projectPoint(new float[] { Input.touchX(index) , Input.touchY(index) });
+        return projectedPoint[0];
     }
 
 }

@@ -16,12 +16,12 @@ abstract class GameState
     static int             lastInputTime;
     static int             raceFrame;
     static String          grantedText;
-    static boolean         isPaused;
+    static boolean         showSocketWarning;
     static TextureRegion   lockSprite;
     static String          starterPrice;
     static int             timerState;
     static int             raceDelay;
-    static boolean         isMuted;
+    static boolean         lastCoinOfferOpen;
     static int             refillDelay;
     static TextureRegion[] iconSet2Sprites;
     static String          starterTitle;
@@ -31,7 +31,7 @@ abstract class GameState
     static NotificationHelper     notificationHelper;
     static Sound           insertCoinSound;
     static float           starterUsdPrice;
-    static int[]           slotWins;
+    static int[]           unsentBets;
     static int[]           slotBets;
     static int             levelCount;
     static int             dayEndMs;
@@ -39,25 +39,25 @@ abstract class GameState
     static XmlDocument     levelData;
     static int             creditsLeft;
     static int             spinCounter;
-    static boolean         gameOverFlag;
+    static boolean         showPermissionDialog;
     static int             nightStartMs;
     static Sound           insertSound;
     static int             proCoins;
-    static int[]           playerCounts;
+    static int[]           sentBets;
     static int             bonusTime;
-    static boolean         isLoggedIn;
+    static boolean         showCloudPageInfo;
     static int             nightEndMs;
     static Sound           getCoinSound;
     static String          proPrice;
-    static int             bonusCoins;
-    static int             playCountTotal;
-    static boolean         hasBonus;
+    static int             unshownCredit;
+    static int             lastWinAmount;
+    static boolean         showCloudPage;
     static int             minTime;
     static Sound           machineNoCoinSound;
     static String          proTitle;
     static boolean         rotatedLayout;
     static boolean         isHighlighted;
-    static boolean         isOverlay;
+    static boolean         showCloudPageDelete;
     static Camera          mainCamera;
     static TextureRegion   freeCoinSprite;
     static float           proUsdPrice;
@@ -68,25 +68,25 @@ abstract class GameState
     static TextureRegion   freeLastSprite;
     static int             masterCoins;
     static boolean         useLocalAds;
-    static int[]           lastScores;
+    static int[]           recentLowLanes;
     static boolean         chatEnabled;
     static int             lastAdShownTime;
     static int             noCreditPresses;
     static String          masterPrice;
     static boolean         helpVisible;
-    static int[]           lastBets;
+    static int[]           recentHighLanes;
     static boolean         chatVisible;
     static int             localAdTime;
     static int[]           emojiUseCounts;
     static String          masterTitle;
     static boolean         historyVisible;
-    static int[]           payouts;
+    static int[]           recentPayouts;
     static int             lastHighscore;
     static int             lastBetSeconds;
-    static int[]           slotStates;
+    static int[]           topEmojis;
     static float           masterUsdPrice;
     static boolean         rankingVisible;
-    static String[]        playerNames;
+    static String[]        winnerLines;
     static boolean         uploadPending;
     static int             totalPlays;
     static int[]           emojiPrices;
@@ -95,18 +95,18 @@ abstract class GameState
     static String          marqueeText;
     static boolean         uploadDone;
     static boolean         showErrorMsg;
-    static int[]           machineTable;
+    static int[]           messagePrices;
     static int             lastRewardTime;
     static boolean         settingsVisible;
     static boolean         resultPending;
     static int             pageIndex;
     static String          languageName;
-    static int[]           payTable;
+    static int[]           iconPrices;
     static int             rewardInterval;
     static boolean         shopVisible;
     static int             resultTimer;
     static int             pageCount;
-    static int             maxRestoredRounds;
+    static int             maxOfflineCoins;
     /**
      * Length of every queue array and the number of entries kept; each push drops the oldest.
      */
@@ -115,7 +115,7 @@ abstract class GameState
     static boolean         newsVisible;
     static int             resultPage;
     static int             hudBlinkTime;
-    static int             restoredRounds;
+    static int             offlineCoins;
     /**
      * queueIds through queueRanks are parallel arrays. One entry spans the same index in each, and
      * index 0 is the most recently pushed.
@@ -125,10 +125,10 @@ abstract class GameState
     /**
      * Bets placed on each lane this round; playSlot stops at 100.
      */
-    static int[]           slotHits;
+    static int[]           ownLaneBets;
     static int             resultIndex;
     static String          noticeTitle;
-    static boolean         hasPendingPlay;
+    static boolean         offlineCoinsPending;
     static String[]        queueNames;
     static int             adFrequency;
     static int             roundStartTime;
@@ -145,42 +145,42 @@ abstract class GameState
     static int             minPlayTimeForAds;
     static int             serverRetryCountdown;
     static boolean         roundPaused;
-    static int             queueCapacity;
+    static int             rankRowCount;
     static float[]         colorB;
     static int[]           queueTypes;
     static float           bannerOffset;
     static int             serverRetryCount;
     static int             pendingPayout;
-    static String[]        historyNames;
+    static String[]        rankNames;
     static int             phase;
     static String[]        queueTexts;
     static float           bannerScale;
     static int             inputCursor;
     static int             freeCoinCount;
-    static int[]           historyBets;
+    static int[]           rankIsPlayer;
     static int             prevPhase;
     static String[]        queueDetails;
     static boolean         bannerVisible;
     static int             inputLength;
     static boolean         oddsLoaded;
-    static int[]           historyWins;
+    static int[]           rankIcons;
     static int             selectedIndex;
     static String[]        queueExtras;
     static boolean         bannerLoaded;
-    static String          checkedList1;
-    static String[]        slotNames;
-    static String[]        historyResults;
-    static boolean         betActive;
+    static String          mutedChatIds;
+    static String[]        nextPayoutTexts;
+    static String[]        rankScores;
+    static boolean         readyToRace;
     static String[]        queueNotes;
     static int             bannerHeight;
-    static String          checkedList2;
-    static String[]        slotIds;
-    static int[]           historyExtras;
+    static String          mutedAskIds;
+    static String[]        nextBetTexts;
+    static int[]           machineAnimFrames;
     static AdManager       adManager;
-    static boolean         resultShown;
+    static boolean         raceRequested;
     static int[]           queueLevels;
     static boolean         isAutoPlay;
-    static String          checkedList3;
+    static String          mutedGiveIds;
     static int             pendingJackpot;
     static int[]           historyTotals;
     static GameCloudManager cloudManager;
@@ -246,37 +246,37 @@ abstract class GameState
     static int             chatScroll;
     static int             noCreditTime;
     static boolean         chatLocked;
-    static int[]           keyTable;
+    static int[]           emojiUnlocked;
     static TextureRegion   insertCoinTextSprite;
     static boolean         machineStateReady;
     static int             chatCount;
     static int             roundTickTime;
     static int             chatCooldown;
-    static int             rowCount;
+    static int             messageGroupCount;
     static TextureRegion   continuousCoinSprite;
     static String          hostApp;
     static int             chatUnread;
     static int             roundTickCount;
     static boolean         reconnecting;
-    static int             colCount;
+    static int             messagesPerGroup;
     static int             coinRepeatCount;
     static String          hostDot;
     static boolean         menuOpen;
     static boolean         raceStarted;
     static int             reconnectCount;
-    static int[]           gridCells;
+    static int[]           messageUnlocked;
     static TextureRegion   insertButtonPushedSprite;
     static String          hostBrandStart;
     static boolean         shopOpen;
     static boolean         raceLaunched;
     static int             reconnectLimit;
-    static int             weightCount;
+    static int             iconCount;
     static int[]           laneOffsets;
     static String          hostBrandMiddle;
     static String          packageHead;
     static float[]         horseX;
     static int             reconnectSlot;
-    static int[]           weightTable;
+    static int[]           iconUnlocked;
     static TextureRegion[] coinFrames;
     static String          hostBrandEnd;
     static String          packageDomain;
@@ -300,13 +300,13 @@ abstract class GameState
     static String          packageBrandEnd;
     static float[]         horseScale;
     static int             pingValue;
-    static int             tickCount;
+    static int             activeScreen;
     static TextureRegion   hostSprite;
     static int             listLimit;
     static String          packageAppStart;
     static float[]         horseFrame;
     static int             syncTime;
-    static boolean         isRunning;
+    static boolean         isLocalPlay;
     static TextureRegion   hostHandSprite;
     static String[]        productIds;
     static String          packageAppEnd;
@@ -353,7 +353,7 @@ abstract class GameState
     static boolean         launchPending;
     static boolean         launchArmed;
     static boolean         raceBegun;
-    static boolean         roundStarting;
+    static boolean         raceResultReady;
     static boolean         stateSaved;
     static boolean         bonusShown;
     static int             raceStage;
@@ -371,10 +371,10 @@ abstract class GameState
      * Seconds shown on the machine's countdown; 999999 while no countdown runs.
      */
     static int             secondsLeft;
-    static int             roundCount;
+    static int             seatedPlayers;
     static int             skipRequestTime;
     static int             thirdTipTime;
-    static boolean         adShown;
+    static boolean         betsUnsent;
     // Race animation. The three split arrays hold, per lane, the track positions that end the
     // first, second and last section of the race.
     static float[]         firstSplit;
@@ -477,7 +477,7 @@ abstract class GameState
     // Social feed. These name the same arrays as the queue tables above (senderIds is queueNames,
     // senderNames queueLabels, avatarIndices queueCounts, messageTypes queueTypes, firstLines
     // queueTexts, secondLines queueDetails, recipientIds queueExtras, recipientNames queueNotes,
-    // amounts queueLevels, senderLevels queueIds, responseStates queueRanks); SocialPage
+    // amounts queueLevels, senderCoins queueIds, responseStates queueRanks); SocialPage
     // reads them under these names.
     static String[]        senderIds;
     static String[]        senderNames;
@@ -488,7 +488,7 @@ abstract class GameState
     static String[]        recipientIds;
     static String[]        recipientNames;
     static int[]           amounts;
-    static int[]           senderLevels;
+    static int[]           senderCoins;
     static int[]           responseStates;
     static int             lastChatTime;
     static int             lastReactionTime;
@@ -519,7 +519,7 @@ abstract class GameState
      * Machine state per lobby window, 0 to 2, as the server sends it.
      */
     static int[]           machineStates;
-    static boolean         isLocked;
+    static boolean         showLobbySocialInfo;
     static int             playStartTime;
     static boolean         payoutDone;
     static boolean         roundClosed;
@@ -533,19 +533,19 @@ abstract class GameState
     static boolean         hideSocialInfo;
     static boolean         showLastCoinPage;
     static boolean         hideLastCoinPage;
-    static boolean         isFirstLaunch;
+    static boolean         lastCoinButtonLit;
     static boolean         profileTabOpened;
     static boolean         wheelRewardTaken;
     /**
      * Coins at which a running wheel timer is dropped; it starts when coins fall below 10.
      */
-    static int             totalWinCoins;
-    static String          pageTitle;
+    static int             wheelResetCoins;
+    static String          pendingCloudSave;
     static int             displayCounter;
     static int             accountStatus;
     static boolean         settingsChanged;
     /**
-     * Number of emoji ownership flags in the save, the length of keyTable.
+     * Number of emoji ownership flags in the save, the length of emojiUnlocked.
      */
     static int             keyCount;
     static int             savedSetting;
@@ -562,7 +562,7 @@ abstract class GameState
     public static int refreshTimer(boolean gracePeriod)
     {
         showTimer = true;
-        if (gracePeriod && betActive)
+        if (gracePeriod && readyToRace)
             lastInputTime = Engine.getTimeMillis() - 6000;
         else if (Engine.getTimeMillis() - lastInputTime > 3000)
             lastInputTime = Engine.getTimeMillis();
@@ -590,7 +590,7 @@ abstract class GameState
     {
         // This loop must run from the tail toward the head, because copying forward would smear
         // entry 0 over the whole queue. Every queue array is shifted, so a new parallel array has
-        // to be added here, in the other push methods and in clearHistory.
+        // to be added here, in the other push methods and in clearFeed.
         for (int i = queueSize - 1; i >= 1; --i)
         {
             queueIds[i] = queueIds[i - 1];
@@ -760,85 +760,85 @@ abstract class GameState
         // Colour indexes refer to the table filled by initColors (slot 0 is 1,0,0 and slot 3 is
         // 1,1,0.282), so initColors must have run before the first draw.
         GameEngine.graphics.setColor(colorR[0], colorG[0], colorB[0]);
-        // A lane's count is slotBets + slotWins - laneOffsets and is drawn only when positive.
+        // A lane's count is slotBets + unsentBets - laneOffsets and is drawn only when positive.
         // Example: 3 prefilled, 2 placed this round and offset 0 shows "5"; a total of 0 or less
         // is skipped.
         if (Engine.getTimeMillis() - hudBlinkTime < 500 && winningLane != -1)
         {
             int laneBets = slotBets[0];
-            int ownBets = slotWins[0];
+            int ownBets = unsentBets[0];
             int laneOffset = laneOffsets[0];
             // Columns step 94 units in x (-228 to 148) and rows step 49 in y (-125 to 71). The
             // else branch below must use the same coordinates.
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[1];
-            ownBets = slotWins[1];
+            ownBets = unsentBets[1];
             laneOffset = laneOffsets[1];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 1)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[2];
-            ownBets = slotWins[2];
+            ownBets = unsentBets[2];
             laneOffset = laneOffsets[2];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 2)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[3];
-            ownBets = slotWins[3];
+            ownBets = unsentBets[3];
             laneOffset = laneOffsets[3];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 3)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[4];
-            ownBets = slotWins[4];
+            ownBets = unsentBets[4];
             laneOffset = laneOffsets[4];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 4)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[5];
-            ownBets = slotWins[5];
+            ownBets = unsentBets[5];
             laneOffset = laneOffsets[5];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 5)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[6];
-            ownBets = slotWins[6];
+            ownBets = unsentBets[6];
             laneOffset = laneOffsets[6];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 6)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[7];
-            ownBets = slotWins[7];
+            ownBets = unsentBets[7];
             laneOffset = laneOffsets[7];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 7)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[8];
-            ownBets = slotWins[8];
+            ownBets = unsentBets[8];
             laneOffset = laneOffsets[8];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 8)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[9];
-            ownBets = slotWins[9];
+            ownBets = unsentBets[9];
             laneOffset = laneOffsets[9];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 9)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[10];
-            ownBets = slotWins[10];
+            ownBets = unsentBets[10];
             laneOffset = laneOffsets[10];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 10)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[11];
-            ownBets = slotWins[11];
+            ownBets = unsentBets[11];
             laneOffset = laneOffsets[11];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 11)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[12];
-            ownBets = slotWins[12];
+            ownBets = unsentBets[12];
             laneOffset = laneOffsets[12];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 12)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[13];
-            ownBets = slotWins[13];
+            ownBets = unsentBets[13];
             laneOffset = laneOffsets[13];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 13)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[14];
-            ownBets = slotWins[14];
+            ownBets = unsentBets[14];
             laneOffset = laneOffsets[14];
             if (laneBets + ownBets - laneOffset > 0 && winningLane != 14)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
@@ -846,77 +846,77 @@ abstract class GameState
         else
         {
             int laneBets = slotBets[0];
-            int ownBets = slotWins[0];
+            int ownBets = unsentBets[0];
             int laneOffset = laneOffsets[0];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[1];
-            ownBets = slotWins[1];
+            ownBets = unsentBets[1];
             laneOffset = laneOffsets[1];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[2];
-            ownBets = slotWins[2];
+            ownBets = unsentBets[2];
             laneOffset = laneOffsets[2];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[3];
-            ownBets = slotWins[3];
+            ownBets = unsentBets[3];
             laneOffset = laneOffsets[3];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[4];
-            ownBets = slotWins[4];
+            ownBets = unsentBets[4];
             laneOffset = laneOffsets[4];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 148.0F, -125.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[5];
-            ownBets = slotWins[5];
+            ownBets = unsentBets[5];
             laneOffset = laneOffsets[5];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[6];
-            ownBets = slotWins[6];
+            ownBets = unsentBets[6];
             laneOffset = laneOffsets[6];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[7];
-            ownBets = slotWins[7];
+            ownBets = unsentBets[7];
             laneOffset = laneOffsets[7];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[8];
-            ownBets = slotWins[8];
+            ownBets = unsentBets[8];
             laneOffset = laneOffsets[8];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), 54.0F, -76.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[9];
-            ownBets = slotWins[9];
+            ownBets = unsentBets[9];
             laneOffset = laneOffsets[9];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[10];
-            ownBets = slotWins[10];
+            ownBets = unsentBets[10];
             laneOffset = laneOffsets[10];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[11];
-            ownBets = slotWins[11];
+            ownBets = unsentBets[11];
             laneOffset = laneOffsets[11];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -40.0F, -27.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[12];
-            ownBets = slotWins[12];
+            ownBets = unsentBets[12];
             laneOffset = laneOffsets[12];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[13];
-            ownBets = slotWins[13];
+            ownBets = unsentBets[13];
             laneOffset = laneOffsets[13];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -134.0F, 22.0F, 1.4F, 1.15F, 1.0F, 0.0F);
             laneBets = slotBets[14];
-            ownBets = slotWins[14];
+            ownBets = unsentBets[14];
             laneOffset = laneOffsets[14];
             if (laneBets + ownBets - laneOffset > 0)
                 GameEngine.drawTextTransformed(String.valueOf(laneBets + ownBets - laneOffset), -228.0F, 71.0F, 1.4F, 1.15F, 1.0F, 0.0F);
@@ -987,23 +987,23 @@ abstract class GameState
             GameEngine.drawTextTransformed(String.valueOf(pendingPayout), -201.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         else
             GameEngine.drawTextTransformed(String.valueOf(freeCoinCount), -201.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-        // Shown credit is the round's base credit plus coins inserted, minus bonusCoins. Example:
-        // creditBase 40, creditsLeft 5 and bonusCoins 0 show 45.
-        GameEngine.drawTextTransformed(String.valueOf(creditBase + creditsLeft - bonusCoins), 314.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        // Shown credit is the round's base credit plus coins inserted, minus unshownCredit. Example:
+        // creditBase 40, creditsLeft 5 and unshownCredit 0 show 45.
+        GameEngine.drawTextTransformed(String.valueOf(creditBase + creditsLeft - unshownCredit), 314.0F, 185.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
         // Index 4 of the last-results lists is drawn at the top (y -146) and index 0 at the bottom
         // (y 94), with rows 60 units apart.
-        GameEngine.drawTextTransformed(String.valueOf(lastScores[4]) + "-" + String.valueOf(lastBets[4]), 178.0F, -146.0F, 1.4F, 1.15F, 0.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(lastScores[3]) + "-" + String.valueOf(lastBets[3]), 178.0F, -86.0F, 1.4F, 1.15F, 0.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(lastScores[2]) + "-" + String.valueOf(lastBets[2]), 178.0F, -26.0F, 1.4F, 1.15F, 0.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(lastScores[1]) + "-" + String.valueOf(lastBets[1]), 178.0F, 34.0F, 1.4F, 1.15F, 0.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(lastScores[0]) + "-" + String.valueOf(lastBets[0]), 178.0F, 94.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentLowLanes[4]) + "-" + String.valueOf(recentHighLanes[4]), 178.0F, -146.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentLowLanes[3]) + "-" + String.valueOf(recentHighLanes[3]), 178.0F, -86.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentLowLanes[2]) + "-" + String.valueOf(recentHighLanes[2]), 178.0F, -26.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentLowLanes[1]) + "-" + String.valueOf(recentHighLanes[1]), 178.0F, 34.0F, 1.4F, 1.15F, 0.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentLowLanes[0]) + "-" + String.valueOf(recentHighLanes[0]), 178.0F, 94.0F, 1.4F, 1.15F, 0.0F, 0.0F);
         GameEngine.graphics.setColor(colorR[3], colorG[3], colorB[3]);
-        GameEngine.drawTextTransformed(String.valueOf(payouts[4]), 343.0F, -146.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(payouts[3]), 343.0F, -86.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(payouts[2]), 343.0F, -26.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(payouts[1]), 343.0F, 34.0F, 1.4F, 1.15F, 1.0F, 0.0F);
-        GameEngine.drawTextTransformed(String.valueOf(payouts[0]), 343.0F, 94.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentPayouts[4]), 343.0F, -146.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentPayouts[3]), 343.0F, -86.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentPayouts[2]), 343.0F, -26.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentPayouts[1]), 343.0F, 34.0F, 1.4F, 1.15F, 1.0F, 0.0F);
+        GameEngine.drawTextTransformed(String.valueOf(recentPayouts[0]), 343.0F, 94.0F, 1.4F, 1.15F, 1.0F, 0.0F);
         return 0;
     }
 
@@ -1012,7 +1012,7 @@ abstract class GameState
      */
     public static int resetEffects()
     {
-        clearQueue();
+        clearSeats();
         clearWinFlags();
         return 0;
     }
@@ -1021,7 +1021,7 @@ abstract class GameState
      * Resets every queue slot. Cleared slots get type -1, the same value used for archived-message
      * entries, so type alone does not show that a slot is empty.
      */
-    public static int clearHistory()
+    public static int clearFeed()
     {
         for (int index = 0; index < queueSize; ++index)
         {
@@ -1215,7 +1215,7 @@ abstract class GameState
 
     /**
      * The ranking reply: one row per line, best first, "id,icon,name,score". Rows past the reply
-     * are emptied, and the player's own row (id = SaveData.deviceId) is marked in historyBets. An
+     * are emptied, and the player's own row (id = SaveData.deviceId) is marked in rankIsPlayer. An
      * empty reply (the request failed) leaves the rows as they were.
      */
     public static void readHighscores(String reply)
@@ -1224,14 +1224,14 @@ abstract class GameState
         if (reply.compareTo("") == 0)
             return;
         String[] rows = StringUtil.split(reply, "\n");
-        for (int row = 0; row < queueCapacity; row++)
+        for (int row = 0; row < rankRowCount; row++)
         {
             String[] fields = row < rows.length ? StringUtil.split(rows[row], ",") : new String[0];
             boolean filled = fields.length >= 4;
-            historyBets[row] = filled && fields[0].compareTo(SaveData.deviceId) == 0 ? 1 : 0;
-            historyWins[row] = filled ? appUtil.parseIntSafe(fields[1]) : 0;
-            historyNames[row] = filled ? fields[2] : "";
-            historyResults[row] = filled ? fields[3] : "";
+            rankIsPlayer[row] = filled && fields[0].compareTo(SaveData.deviceId) == 0 ? 1 : 0;
+            rankIcons[row] = filled ? appUtil.parseIntSafe(fields[1]) : 0;
+            rankNames[row] = filled ? fields[2] : "";
+            rankScores[row] = filled ? fields[3] : "";
         }
     }
 
@@ -1299,9 +1299,9 @@ abstract class GameState
         accountStatus = 1;
         SaveData.lastDay = 0;
         appUtil = new AppUtil();
-        SaveData.retentionA = 0;
-        SaveData.retentionB = 0;
-        SaveData.retentionC = 0;
+        SaveData.playSecondsDayBefore = 0;
+        SaveData.playSecondsYesterday = 0;
+        SaveData.playSecondsToday = 0;
         SaveData.segmentStart = 0;
         SaveData.totalPlayTime = 0;
         SaveData.busy = false;
@@ -1327,13 +1327,13 @@ abstract class GameState
         SaveData.extraValueB = 0;
         SaveData.recentTransfers = "";
         emojiCount = 140;
-        keyTable = new int[140];
+        emojiUnlocked = new int[140];
         keyCount = 140;
-        rowCount = 70;
-        colCount = 10;
-        gridCells = new int[rowCount * colCount];
-        weightCount = 160;
-        weightTable = new int[weightCount];
+        messageGroupCount = 70;
+        messagesPerGroup = 10;
+        messageUnlocked = new int[messageGroupCount * messagesPerGroup];
+        iconCount = 160;
+        iconUnlocked = new int[iconCount];
         SaveData.lastScore = 0;
         SaveData.scoreLimit = 0;
         SaveData.scoreHistory = "";
@@ -1352,8 +1352,8 @@ abstract class GameState
         pendingRecordSent = false;
         signOutPending = false;
         cloudConflict = false;
-        tickCount = 0;
-        isRunning = false;
+        activeScreen = 0;
+        isLocalPlay = false;
         session = null;
         lobbyRoom = 0;
         lobbyPage = 0;
@@ -1365,7 +1365,7 @@ abstract class GameState
         JsonBoolean.falseValue = new JsonBoolean().setValue(false);
         JsonNull.instance = new JsonNull().build();
         rewardCount = 0;
-        isPaused = false;
+        showSocketWarning = false;
         // Allocated here because SimpleDialog reads two of its entries further down in this
         // method.
         RaceTexts.activeLabels = StringUtil.newStringArray(198);
@@ -1388,10 +1388,10 @@ abstract class GameState
         SaveData.statusDetail = "";
         showErrorMsg = false;
         languageName = "Language: ENGLISH";
-        totalWinCoins = 10;
-        maxRestoredRounds = 50;
-        restoredRounds = 0;
-        hasPendingPlay = false;
+        wheelResetCoins = 10;
+        maxOfflineCoins = 50;
+        offlineCoins = 0;
+        offlineCoinsPending = false;
         Engine.lastUpdateRate = 0;
         GameEngine.screenScaleX = 0.0F;
         GameEngine.screenScaleY = 0.0F;
@@ -1426,7 +1426,7 @@ abstract class GameState
         Defaults.emissiveColor = new float[]{0.0F, 0.0F, 0.0F, 1.0F};
         Defaults.boneMatrices = new float[16];
         Defaults.tempMatrix = new float[16];
-        Defaults.defaultMaterial = null;
+        Defaults.fallbackShader = null;
         Defaults.defaultIndex = -1;
         ShaderProvider.providerInstance = null;
         Defaults.defaultProvider = new ShaderProvider().create();
@@ -1436,8 +1436,8 @@ abstract class GameState
         GameEngine.graphics = null;
         GameEngine.fontFile = "font.txt";
         GameEngine.font = null;
-        GameEngine.fontOffsetX = 1.0F;
-        GameEngine.fontOffsetY = 2.0F;
+        GameEngine.dropShadowOffsetX = 1.0F;
+        GameEngine.dropShadowOffsetY = 2.0F;
         RandomUtil.seed = 1234;
         GameEngine.progressFloor = 0.0F;
         GameEngine.loadFraction = 0.0F;
@@ -1455,7 +1455,7 @@ abstract class GameState
         RaceSetup.cardValues = new int[15];
         RaceSetup.lineMin = new int[5];
         RaceSetup.lineMax = new int[5];
-        RaceSetup.lineBonus = new int[5];
+        RaceSetup.lineOdds = new int[5];
         RaceSetup.dieOne = 0;
         RaceSetup.dieTwo = 0;
         RaceSetup.dieThree = 0;
@@ -1467,8 +1467,8 @@ abstract class GameState
         phase = 0;
         prevPhase = -1;
         selectedIndex = -1;
-        betActive = false;
-        resultShown = false;
+        readyToRace = false;
+        raceRequested = false;
         payoutShown = false;
         helpShown = false;
         coinShown = false;
@@ -1534,13 +1534,13 @@ abstract class GameState
         LobbyFloorPage.resetPending = false;
         UpdateDialog.resetPending = false;
         RateUsDialog.resetPending = false;
-        // These sizes come from emojiCount, rowCount, colCount and weightCount set earlier in this
+        // These sizes come from emojiCount, messageGroupCount, messagesPerGroup and iconCount set earlier in this
         // method, so the allocations must stay below those assignments.
         emojiUseCounts = new int[emojiCount];
-        slotStates = new int[7];
+        topEmojis = new int[7];
         emojiPrices = new int[emojiCount];
-        machineTable = new int[rowCount * colCount];
-        payTable = new int[weightCount];
+        messagePrices = new int[messageGroupCount * messagesPerGroup];
+        iconPrices = new int[iconCount];
         // Every queue array must have queueSize entries, because the push methods shift across all
         // of them up to index queueSize - 1.
         queueSize = 20;
@@ -1564,11 +1564,11 @@ abstract class GameState
         recipientIds = queueExtras;
         recipientNames = queueNotes;
         amounts = queueLevels;
-        senderLevels = queueIds;
+        senderCoins = queueIds;
         responseStates = queueRanks;
         machineCount = 10;
         // Groups hold 6 cells each, so these arrays are machineCount * 6 = 60 long;
-        // setSeat and clearQueue use the same stride.
+        // setSeat and clearSeats use the same stride.
         seatIcons = new int[machineCount * 6];
         seatNames = StringUtil.newStringArray(machineCount * 6);
         seatMachines = new int[machineCount * 6];
@@ -1602,12 +1602,12 @@ abstract class GameState
         overlaySprite = null;
         UiWidget.objectCounter = 0;
         BaseScreen.inputBlocked = false;
-        UiElement.sprites = new ElementList().configure();
+        UiElement.radioButtons = new ElementList().configure();
         listLimit = 50;
-        LobbyUnit.created = 0;
+        LobbyUnit.unitsCreated = 0;
         productIds = new String[]{"starter_pack", "pro_pack", "master_pack"};
-        // productPrices and productTitles share one array object, as do slotIds and slotNames
-        // below. startRound reads 15 entries from slotIds and slotNames, so both need their own
+        // productPrices and productTitles share one array object, as do nextBetTexts and nextPayoutTexts
+        // below. startRound reads 15 entries from nextBetTexts and nextPayoutTexts, so both need their own
         // 15-entry arrays first.
         productPrices = productTitles = StringUtil.emptyStringArray;
         purchaseCount = 0;
@@ -1621,7 +1621,7 @@ abstract class GameState
         starterTitle = "";
         starterUsdPrice = 0.454F;
         levelData = null;
-        GameEngine.volume = 0.8F;
+        GameEngine.effectsVolume = 0.8F;
         proCoins = 5000;
         proPrice = "";
         proTitle = "";
@@ -1683,9 +1683,9 @@ abstract class GameState
         GameEngine.currentTrack = "";
         timerState = 0;
         showTimer = false;
-        slotWins = new int[15];
+        unsentBets = new int[15];
         creditsLeft = 0;
-        playerCounts = new int[15];
+        sentBets = new int[15];
         GameEngine.fadeStartTime = 0;
         GameEngine.introState = 0;
         Screen.screenLocked = false;
@@ -1693,7 +1693,7 @@ abstract class GameState
         GameEngine.cameraOffset = GameEngine.cameraBase = StringUtil.emptyFloatArray;
         Screen.screenReady = true;
         GameEngine.minLoadTime = 0;
-        bonusCoins = 0;
+        unshownCredit = 0;
         rotatedLayout = false;
         isTicking = false;
         useLocalAds = false;
@@ -1706,7 +1706,7 @@ abstract class GameState
         UnlockMessageDialog.selectedIndex = -1;
         shopVisible = false;
         newsVisible = false;
-        slotHits = new int[15];
+        ownLaneBets = new int[15];
         // These copy the entries as they stand now. Later changes to RaceTexts.activeLabels made by
         // loadLanguage do not reach SimpleDialog's fields.
         SimpleDialog.titleText = RaceTexts.activeLabels[53];
@@ -1724,9 +1724,9 @@ abstract class GameState
         PickMessageDialog.recipientName = "";
         PickMessageDialog.recipientId = "";
         SocialInfoDialog.profileId = "";
-        checkedList1 = "#";
-        checkedList2 = "#";
-        checkedList3 = "#";
+        mutedChatIds = "#";
+        mutedAskIds = "#";
+        mutedGiveIds = "#";
         messageCount = queueSize;
         fallPosition = 0;
         cooldownSecondsLeft = 0;
@@ -1772,7 +1772,7 @@ abstract class GameState
         spinCounter = -470;
         SocialInfoDialog.profileIcon = -1;
         bonusTime = 0;
-        playCountTotal = 0;
+        lastWinAmount = 0;
         isHighlighted = false;
         roundInputTime = 0;
         RaceSetup.noBets = 0;
@@ -1785,10 +1785,10 @@ abstract class GameState
         RaceSetup.fallingLane = 0;
         RaceSetup.fallPoint = 0;
         RaceSetup.swapTopTwo = 0;
-        lastScores = new int[5];
-        lastBets = new int[5];
-        payouts = new int[5];
-        playerNames = StringUtil.newStringArray(3);
+        recentLowLanes = new int[5];
+        recentHighLanes = new int[5];
+        recentPayouts = new int[5];
+        winnerLines = StringUtil.newStringArray(3);
         marqueeText = "";
         resultPending = false;
         resultTimer = 0;
@@ -1800,7 +1800,7 @@ abstract class GameState
         pendingPayout = 0;
         freeCoinCount = 0;
         oddsLoaded = false;
-        slotIds = slotNames = StringUtil.emptyStringArray;
+        nextBetTexts = nextPayoutTexts = StringUtil.emptyStringArray;
         pendingJackpot = 0;
         jackpot = 0;
         pendingBonus = 0;
@@ -1829,14 +1829,14 @@ abstract class GameState
         onlineReady = false;
         onlineActive = false;
         grantedText = "";
-        isMuted = false;
+        lastCoinOfferOpen = false;
         showConnectText = false;
-        // maxRestoredRounds must already be set here, giving 60.
-        levelCount = maxRestoredRounds + 10;
-        gameOverFlag = false;
-        isLoggedIn = false;
-        hasBonus = false;
-        isOverlay = false;
+        // maxOfflineCoins must already be set here, giving 60.
+        levelCount = maxOfflineCoins + 10;
+        showPermissionDialog = false;
+        showCloudPageInfo = false;
+        showCloudPage = false;
+        showCloudPageDelete = false;
         inputEnabled = false;
         chatEnabled = false;
         chatVisible = false;
@@ -1854,37 +1854,37 @@ abstract class GameState
         GameEngine.minIntroTime = 3000;
         UiElement.highlightTarget = null;
         UiElement.highlightCanvas = null;
-        GameEngine.shadowRed = -1.0F;
-        GameEngine.shadowAlpha = 0.6F;
-        GameEngine.shadowGreen = 0.0F;
-        GameEngine.shadowBlue = 0.0F;
+        GameEngine.outlineRed = -1.0F;
+        GameEngine.outlineAlpha = 0.6F;
+        GameEngine.outlineGreen = 0.0F;
+        GameEngine.outlineBlue = 0.0F;
         GameEngine.outlineSize = 0.6F;
-        GameEngine.glowRed = 0.0F;
-        GameEngine.glowAlpha = 0.6F;
-        GameEngine.glowGreen = 0.0F;
-        GameEngine.glowBlue = 0.0F;
+        GameEngine.dropShadowRed = 0.0F;
+        GameEngine.dropShadowAlpha = 0.6F;
+        GameEngine.dropShadowGreen = 0.0F;
+        GameEngine.dropShadowBlue = 0.0F;
         hudBlinkTime = 0;
         noticeTitle = "";
         noticeBody = "";
         noticeLink = "";
-        // The history name, bet, win and result arrays hold 100 entries; historyExtras and
+        // The rank name, player-flag, icon and score arrays hold 100 entries; machineAnimFrames and
         // historyTotals hold only 10.
-        queueCapacity = 100;
-        historyNames = StringUtil.newStringArray(queueCapacity);
-        historyBets = new int[queueCapacity];
-        historyWins = new int[queueCapacity];
-        historyResults = StringUtil.newStringArray(queueCapacity);
-        historyExtras = new int[10];
+        rankRowCount = 100;
+        rankNames = StringUtil.newStringArray(rankRowCount);
+        rankIsPlayer = new int[rankRowCount];
+        rankIcons = new int[rankRowCount];
+        rankScores = StringUtil.newStringArray(rankRowCount);
+        machineAnimFrames = new int[10];
         historyTotals = new int[10];
         historyCount = 0;
-        UiElement.options = null;
+        UiElement.maskShader = null;
         UiElement.buttonImage = null;
         UiElement.buttonPushImage = null;
         UiElement.panelImage = null;
         Texture.fallbackTexture = null;
         Texture.fallbackData = null;
         configFileName = "";
-        pageTitle = "";
+        pendingCloudSave = "";
         defaultText = "";
         return 0;
     }
@@ -1933,17 +1933,17 @@ abstract class GameState
     {
         if (creditsLeft > 0)
         {
-            // slotHits is zeroed in startRound, so 100 is a per-round cap. Reaching it arms the
+            // ownLaneBets is zeroed in startRound, so 100 is a per-round cap. Reaching it arms the
             // blinking "Max" marker in drawHud for 3000 ms.
-            if (slotHits[lane] < 100)
+            if (ownLaneBets[lane] < 100)
             {
                 lastBetSeconds = appUtil.getElapsedSeconds();
                 creditsLeft--;
-                slotWins[lane]++;
+                unsentBets[lane]++;
                 // Bets not yet reported: GameClient.tick sends them as UpdateBet.
-                adShown = true;
+                betsUnsent = true;
                 totalBets++;
-                slotHits[lane]++;
+                ownLaneBets[lane]++;
                 roundBetCount++;
                 GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
                 noCreditPresses = 0;
@@ -2034,14 +2034,14 @@ abstract class GameState
                 {
                     // Same per-round cap of 100 bets per lane as playSlot. This body mirrors
                     // playSlot and has to change along with it.
-                    if (slotHits[lane] < 100)
+                    if (ownLaneBets[lane] < 100)
                     {
                         lastBetSeconds = appUtil.getElapsedSeconds();
                         creditsLeft--;
-                        slotWins[lane]++;
-                        adShown = true;
+                        unsentBets[lane]++;
+                        betsUnsent = true;
                         totalBets++;
-                        slotHits[lane]++;
+                        ownLaneBets[lane]++;
                         roundBetCount++;
                         GameEngine.playSound(insertSound, (int)RandomUtil.nextFloatRange(2.0F, 5.0F), 999.0F);
                         noCreditPresses = 0;
@@ -2099,14 +2099,14 @@ abstract class GameState
     }
 
     /**
-     * Without the notification permission, the exit is only flagged through gameOverFlag; otherwise
+     * Without the notification permission, the exit is only flagged through showPermissionDialog; otherwise
      * the game saves and closes at once. notificationHelper is the NotificationHelper that initGlobals
      * creates.
      */
     public static int exitGame()
     {
         if (!notificationHelper.hasPermission())
-            gameOverFlag = true;
+            showPermissionDialog = true;
         else
         {
             // The reminder the permission dialog promises, posted refillDelay (25200 s) after the exit.
@@ -2118,22 +2118,22 @@ abstract class GameState
     }
 
     /**
-     * Leaves the machine screen for the lobby. The session leaves the machine only when tickCount
-     * is 2, and the save runs before tickCount and phase are reset.
+     * Leaves the machine screen for the lobby. The session leaves the machine only when activeScreen
+     * is 2, and the save runs before activeScreen and phase are reset.
      */
     public static int returnToLobby()
     {
         IdParser.parseId("Back to lobby");
-        isRunning = false;
-        if (tickCount == 2)
+        isLocalPlay = false;
+        if (activeScreen == 2)
             session.leaveMachine();
         SaveData.saveGame("Back to lobby", false);
-        tickCount = 1;
+        activeScreen = 1;
         phase = 2;
         selectedIndex = -1;
         popupIndex = -1;
-        betActive = false;
-        resultShown = false;
+        readyToRace = false;
+        raceRequested = false;
         payoutShown = false;
         helpShown = false;
         coinShown = false;
@@ -2184,7 +2184,7 @@ abstract class GameState
 
     /**
      * Code "my" selects the Malay tables and any other value selects English. Copies 198 labels
-     * and 10 messages for each of rowCount rows into the active tables, then raises every panel's
+     * and 10 messages for each of messageGroupCount rows into the active tables, then raises every panel's
      * reset flag.
      */
     public static int loadLanguage()
@@ -2195,7 +2195,7 @@ abstract class GameState
                 RaceTexts.activeLabels[index] = RaceTexts.malayLabels[index];
             else
                 RaceTexts.activeLabels[index] = RaceTexts.englishLabels[index];
-        for (index = 0; index < rowCount; ++index)
+        for (index = 0; index < messageGroupCount; ++index)
             if (SaveData.languageCode.compareTo("my") == 0)
             {
                 // Elements are copied into the existing activeMessages rows, so code holding
@@ -2292,8 +2292,8 @@ abstract class GameState
     }
 
     /**
-     * Applies the next round's data: lane values from slotNames, prefilled bets from slotIds, and
-     * the pending jackpot, bonus, prize and credit. slotNames and slotIds must each hold at least
+     * Applies the next round's data: lane values from nextPayoutTexts, prefilled bets from nextBetTexts, and
+     * the pending jackpot, bonus, prize and credit. nextPayoutTexts and nextBetTexts must each hold at least
      * 15 entries.
      */
     public static int startRound()
@@ -2303,7 +2303,7 @@ abstract class GameState
         while (true)
             if (markerA < 15)
             {
-                slotValues[markerA] = appUtil.parseIntSafe(slotNames[markerA]);
+                slotValues[markerA] = appUtil.parseIntSafe(nextPayoutTexts[markerA]);
                 ++markerA;
             }
             else
@@ -2313,12 +2313,12 @@ abstract class GameState
         while (true)
             if (markerB < 15)
             {
-                slotBets[markerB] = appUtil.parseIntSafe(slotIds[markerB]);
+                slotBets[markerB] = appUtil.parseIntSafe(nextBetTexts[markerB]);
                 // totalBets starts at the sum of prefilled bets, and playSlot adds to it. Per-lane
                 // hit and win counters restart here, which resets the 100-bet cap.
                 totalBets += slotBets[markerB];
-                slotHits[markerB] = 0;
-                slotWins[markerB] = 0;
+                ownLaneBets[markerB] = 0;
+                unsentBets[markerB] = 0;
                 ++markerB;
             }
             else
@@ -2330,8 +2330,8 @@ abstract class GameState
         creditBase = pendingCredit;
         roundTickTime = Engine.getTimeMillis();
         roundInputTime = Engine.getTimeMillis();
-        betActive = false;
-        resultShown = false;
+        readyToRace = false;
+        raceRequested = false;
         roundLocked = false;
         roundStartTime = Engine.getTimeMillis();
         roundStartTick = Engine.getTimeMillis();
@@ -2344,18 +2344,18 @@ abstract class GameState
         while (true)
             if (marker < 15)
             {
-                playerCounts[marker] = 0;
+                sentBets[marker] = 0;
                 ++marker;
             }
             else
                 break;
-        // Win news goes out only after at least one play and while isRunning is false; session
+        // Win news goes out only after at least one play and while isLocalPlay is false; session
         // must exist at that point.
-        if (playCountTotal > 0)
-            if (!isRunning)
+        if (lastWinAmount > 0)
+            if (!isLocalPlay)
                 session.sendWinNews();
         GameEngine.playSound(newOddSound, (int)RandomUtil.nextFloatRange(10.0F, 15.0F), 999.0F);
-        if (!isRunning)
+        if (!isLocalPlay)
             if (isAutoPlay)
                 maybeShowAd();
         return 0;
@@ -2367,7 +2367,7 @@ abstract class GameState
      */
     public static int createSession()
     {
-        isPaused = false;
+        showSocketWarning = false;
         (session = new GameClient().self()).connect();
         return 0;
     }
@@ -2389,7 +2389,7 @@ abstract class GameState
     /**
      * Resets all 60 group cells (machineCount groups of 6) to -1 values and empty labels.
      */
-    public static int clearQueue()
+    public static int clearSeats()
     {
         for (int index = 0; index < machineCount * 6; ++index)
         {
@@ -2465,13 +2465,13 @@ abstract class GameState
         GameEngine.loadFont();
         RaceSetup.startNewRound();
         initColors();
-        tickCount = 1;
+        activeScreen = 1;
         phase = 2;
         machinePhase = 0;
         prevPhase = 0;
         selectedIndex = -1;
-        betActive = false;
-        resultShown = false;
+        readyToRace = false;
+        raceRequested = false;
         payoutShown = false;
         helpShown = false;
         coinShown = false;
@@ -2541,7 +2541,7 @@ abstract class GameState
         while (true)
             if (markerB < 7)
             {
-                slotStates[markerB] = -1;
+                topEmojis[markerB] = -1;
                 ++markerB;
             }
             else
@@ -2559,31 +2559,31 @@ abstract class GameState
             }
             else
                 break;
-        keyTable[0] = 1;
-        keyTable[1] = 1;
-        keyTable[2] = 1;
-        keyTable[3] = 1;
-        keyTable[4] = 1;
-        keyTable[5] = 1;
-        keyTable[6] = 1;
-        keyTable[7] = 1;
-        keyTable[8] = 1;
-        keyTable[9] = 1;
-        // machineTable is 70 rows of 10 (rowCount by colCount). Columns 0 to 2 get 0, columns 3 to
+        emojiUnlocked[0] = 1;
+        emojiUnlocked[1] = 1;
+        emojiUnlocked[2] = 1;
+        emojiUnlocked[3] = 1;
+        emojiUnlocked[4] = 1;
+        emojiUnlocked[5] = 1;
+        emojiUnlocked[6] = 1;
+        emojiUnlocked[7] = 1;
+        emojiUnlocked[8] = 1;
+        emojiUnlocked[9] = 1;
+        // messagePrices is 70 rows of 10 (messageGroupCount by messagesPerGroup). Columns 0 to 2 get 0, columns 3 to
         // 9 get (column - 2) * 10, so 10 to 70, and cells past index 670 get 0.
         int indexA = 0;
         while (true)
-            if (indexA < rowCount * colCount)
+            if (indexA < messageGroupCount * messagesPerGroup)
             {
                 int column = indexA % 10;
-                // The limit uses colCount while the column comes from the literal 10; the two must
+                // The limit uses messagesPerGroup while the column comes from the literal 10; the two must
                 // stay equal.
-                if (indexA > colCount * 67)
-                    machineTable[indexA] = 0;
+                if (indexA > messagesPerGroup * 67)
+                    messagePrices[indexA] = 0;
                 else if (column == 0 || column == 1 || column == 2)
-                    machineTable[indexA] = 0;
+                    messagePrices[indexA] = 0;
                 else
-                    machineTable[indexA] = (column - 2) * 10;
+                    messagePrices[indexA] = (column - 2) * 10;
                 ++indexA;
             }
             else
@@ -2595,7 +2595,7 @@ abstract class GameState
         while (true)
             if (indexB < 60)
             {
-                machineTable[indexB] = 0;
+                messagePrices[indexB] = 0;
                 ++indexB;
             }
             else
@@ -2604,7 +2604,7 @@ abstract class GameState
         while (true)
             if (indexC < 65)
             {
-                machineTable[indexC] = 10;
+                messagePrices[indexC] = 10;
                 ++indexC;
             }
             else
@@ -2613,7 +2613,7 @@ abstract class GameState
         while (true)
             if (indexD < 70)
             {
-                machineTable[indexD] = 20;
+                messagePrices[indexD] = 20;
                 ++indexD;
             }
             else
@@ -2622,7 +2622,7 @@ abstract class GameState
         while (true)
             if (indexE < 200)
             {
-                machineTable[indexE] = 0;
+                messagePrices[indexE] = 0;
                 ++indexE;
             }
             else
@@ -2631,7 +2631,7 @@ abstract class GameState
         while (true)
             if (indexF < 205)
             {
-                machineTable[indexF] = 10;
+                messagePrices[indexF] = 10;
                 ++indexF;
             }
             else
@@ -2640,7 +2640,7 @@ abstract class GameState
         while (true)
             if (indexG < 210)
             {
-                machineTable[indexG] = 20;
+                messagePrices[indexG] = 20;
                 ++indexG;
             }
             else
@@ -2649,7 +2649,7 @@ abstract class GameState
         while (true)
             if (indexH < 340)
             {
-                machineTable[indexH] = 0;
+                messagePrices[indexH] = 0;
                 ++indexH;
             }
             else
@@ -2658,7 +2658,7 @@ abstract class GameState
         while (true)
             if (indexI < 345)
             {
-                machineTable[indexI] = 10;
+                messagePrices[indexI] = 10;
                 ++indexI;
             }
             else
@@ -2667,53 +2667,53 @@ abstract class GameState
         while (true)
             if (indexJ < 350)
             {
-                machineTable[indexJ] = 20;
+                messagePrices[indexJ] = 20;
                 ++indexJ;
             }
             else
                 break;
-        // gridCells gets 1 wherever machineTable is 0; every other cell keeps the 0 of the fresh
+        // messageUnlocked gets 1 wherever messagePrices is 0; every other cell keeps the 0 of the fresh
         // array from initGlobals.
         int indexK = 0;
         while (true)
-            if (indexK < rowCount * colCount)
+            if (indexK < messageGroupCount * messagesPerGroup)
             {
-                if (machineTable[indexK] == 0)
-                    gridCells[indexK] = 1;
+                if (messagePrices[indexK] == 0)
+                    messageUnlocked[indexK] = 1;
                 ++indexK;
             }
             else
                 break;
         int markerC = 0;
         while (true)
-            if (markerC < weightCount)
+            if (markerC < iconCount)
             {
                 // The integer halving runs first, then a factor from 1 to almost 2. Examples:
                 // entry 0 gives 30, entry 80 gives 43 * 10 * 1.5 = 645, and entry 159 gives 82 *
                 // 10 * 1.994, truncated to 1634.
-                payTable[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / weightCount + 1.0F));
+                iconPrices[markerC] = (int)((markerC / 2 + 3) * 10 * ((float)markerC / iconCount + 1.0F));
                 ++markerC;
             }
             else
                 break;
-        weightTable[0] = 1;
-        weightTable[1] = 1;
+        iconUnlocked[0] = 1;
+        iconUnlocked[1] = 1;
         // Queue and group tables are wiped before createSession opens the session.
-        clearHistory();
+        clearFeed();
         resetEffects();
         loadMachineSprites();
         createSession();
-        // Rounds owed are SaveData.elapsed / 480, capped at maxRestoredRounds (50), and fewer than 3 count
-        // as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
-        int roundsOwed = SaveData.elapsed / 480;
-        if (roundsOwed > maxRestoredRounds)
-            roundsOwed = maxRestoredRounds;
-        if (roundsOwed < 3)
-            roundsOwed = 0;
-        if (roundsOwed > 0)
+        // Coins owed are SaveData.elapsed / 480, capped at maxOfflineCoins (50), and fewer than 3
+        // count as none. Examples: 2000 gives 4, 1400 gives 2 and so 0, and 30000 gives 62 and so 50.
+        int coinsOwed = SaveData.elapsed / 480;
+        if (coinsOwed > maxOfflineCoins)
+            coinsOwed = maxOfflineCoins;
+        if (coinsOwed < 3)
+            coinsOwed = 0;
+        if (coinsOwed > 0)
         {
-            restoredRounds = roundsOwed;
-            hasPendingPlay = true;
+            offlineCoins = coinsOwed;
+            offlineCoinsPending = true;
         }
         return 0;
     }

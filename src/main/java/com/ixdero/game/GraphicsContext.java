@@ -428,7 +428,7 @@ class GraphicsContext {
      * Nine-slice: image stretched by (sx, sy) around its pivot while the border pixels at its
      * edges keep their size, so a small button image makes a box of any size.
      */
-    public final void drawTiled(TextureRegion image, float x, float y, int border, float degrees, float sx, float sy) {
+    public final void drawNineSlice(TextureRegion image, float x, float y, int border, float degrees, float sx, float sy) {
         pushMatrix();
         transform(x, y, degrees, 1.0F, 1.0F);
         float[] xs = new float[] { image.left * sx, image.left * sx + border, image.right * sx - border, image.right * sx };
@@ -476,10 +476,6 @@ class GraphicsContext {
     }
 
     public final void drawText(String text, float x, float y, float anchorX, float anchorY) {
-        drawString(text, x, y, anchorX, anchorY);
-    }
-
-    public final void drawSprite(String text, float x, float y, float anchorX, float anchorY) {
         drawString(text, x, y, anchorX, anchorY);
     }
 
@@ -566,7 +562,7 @@ class GraphicsContext {
                 GLES20.glBindFramebuffer(36160, this.framebuffer);
                 GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.targetTexture.getGlName(), 0);
                 // Making the texture may have bound it over a program's texture.
-                Defaults.currentProgram = null;
+                Defaults.currentMaterial = null;
             }
             GLES20.glBindFramebuffer(36160, this.framebuffer);
         }

@@ -3,21 +3,21 @@ package com.ixdero.game;
 class HorseRaceScreen extends BaseScreen {
 	Sound raceStartSound;
 	Sound winSound;
-	Sound raceLoopSound1;
-	Sound raceLoopSound2;
-	Sound raceLoopSound3;
+	Sound resumeEarlySound;
+	Sound resumeMidSound;
+	Sound resumeLateSound;
 	
 	TextureRegion[] sideBodyFrames;
-	TextureRegion[] sideShadowFrames;
+	TextureRegion[] sideSaddleFrames;
 	TextureRegion[] sideCoverFrames;
 	TextureRegion[] sideOutlineFrames;
 	TextureRegion[] sideFrontOutlineFrames;
 	TextureRegion[] diagonalBodyFrames;
-	TextureRegion[] diagonalShadowFrames;
+	TextureRegion[] diagonalSaddleFrames;
 	TextureRegion diagonalCoverImage;
 	TextureRegion[] diagonalOutlineFrames;
 	TextureRegion[] uprightBodyFrames;
-	TextureRegion[] uprightShadowFrames;
+	TextureRegion[] uprightSaddleFrames;
 	TextureRegion[] uprightCoverFrames;
 	TextureRegion[] uprightOutlineFrames;
 	TextureRegion riderOutlineImage;
@@ -48,7 +48,7 @@ class HorseRaceScreen extends BaseScreen {
 	int[][] laneXPositions;
 	int[][] laneYPositions;
 	
-	boolean[] stumbled;
+	boolean[] handAnimating;
 	boolean raceStarted;
 	boolean raceFinished;
 	
@@ -60,33 +60,33 @@ class HorseRaceScreen extends BaseScreen {
 	
 	int raceStartTime;
 	
-	float[] stumbleFrames;
+	float[] handAnimFrames;
 	
 	int finishTime;
 	
-	float sumX;
-	float sumY;
+	float cameraFocusX;
+	float cameraFocusY;
 	
 	float[] sortedLaneY;
 	
 	public HorseRaceScreen() {
 		this.raceStartSound = null;
 		this.winSound = null;
-		this.raceLoopSound1 = null;
-		this.raceLoopSound2 = null;
-		this.raceLoopSound3 = null;
+		this.resumeEarlySound = null;
+		this.resumeMidSound = null;
+		this.resumeLateSound = null;
 		
 		sideBodyFrames = new TextureRegion[4];
-		sideShadowFrames = new TextureRegion[4];
+		sideSaddleFrames = new TextureRegion[4];
 		sideCoverFrames = new TextureRegion[2];
 		sideOutlineFrames = new TextureRegion[4];
 		sideFrontOutlineFrames = new TextureRegion[4];
 		diagonalBodyFrames = new TextureRegion[3];
-		diagonalShadowFrames = new TextureRegion[3];
+		diagonalSaddleFrames = new TextureRegion[3];
 		diagonalCoverImage = null;
 		diagonalOutlineFrames = new TextureRegion[3];
 		uprightBodyFrames = new TextureRegion[3];
-		uprightShadowFrames = new TextureRegion[3];
+		uprightSaddleFrames = new TextureRegion[3];
 		uprightCoverFrames = new TextureRegion[3];
 		uprightOutlineFrames = new TextureRegion[3];
 		riderOutlineImage = null;
@@ -119,7 +119,7 @@ class HorseRaceScreen extends BaseScreen {
 		laneXPositions = new int[0][];
 		laneYPositions = new int[0][];
 		
-		stumbled = new boolean[6];
+		handAnimating = new boolean[6];
 		raceStarted = false;
 		raceFinished = false;
 		
@@ -129,10 +129,10 @@ class HorseRaceScreen extends BaseScreen {
 		leaderLane = 0;
 		secondLane = 0;
 		raceStartTime = 0;
-		stumbleFrames = new float[6];
+		handAnimFrames = new float[6];
 		finishTime = 0;
-		sumX = 0;
-		sumY = 0;
+		cameraFocusX = 0;
+		cameraFocusY = 0;
 		sortedLaneY = new float[6];
 	}
 	
@@ -164,57 +164,57 @@ class HorseRaceScreen extends BaseScreen {
 		
 		this.raceStartSound = GameEngine.loadSound("machine/race.ogg");
 		this.winSound = GameEngine.loadSound("machine/kena.ogg");
-		this.raceLoopSound1 = GameEngine.loadSound("machine/race_cont1.ogg");
-		this.raceLoopSound2 = GameEngine.loadSound("machine/race_cont2.ogg");
-		this.raceLoopSound3 = GameEngine.loadSound("machine/race_cont3.ogg");
+		this.resumeEarlySound = GameEngine.loadSound("machine/race_cont1.ogg");
+		this.resumeMidSound = GameEngine.loadSound("machine/race_cont2.ogg");
+		this.resumeLateSound = GameEngine.loadSound("machine/race_cont3.ogg");
 		
 		this.sideBodyFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_c.png", 0.5F, 0.5F, 3, null);
-		this.sideShadowFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_s.png", 0.5F, 0.5F, 3, null);
+		this.sideSaddleFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_s.png", 0.5F, 0.5F, 3, null);
 		this.sideCoverFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_co.png", 0.5F, 0.5F, 3, null);
 		this.sideOutlineFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_o.png", 0.5F, 0.5F, 3, null);
 		this.sideFrontOutlineFrames[0] = GameEngine.loadImage("kuda/kuda_side_1_of.png", 0.5F, 0.5F, 3, null);
 		
 		this.sideBodyFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_c.png", 0.5F, 0.5F, 3, null);
-		this.sideShadowFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_s.png", 0.5F, 0.5F, 3, null);
+		this.sideSaddleFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_s.png", 0.5F, 0.5F, 3, null);
 		this.sideCoverFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_co.png", 0.5F, 0.5F, 3, null);
 		this.sideOutlineFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_o.png", 0.5F, 0.5F, 3, null);
 		this.sideFrontOutlineFrames[1] = GameEngine.loadImage("kuda/kuda_side_2_of.png", 0.5F, 0.5F, 3, null);
 		
 		this.sideBodyFrames[2] = GameEngine.loadImage("kuda/kuda_side_3_c.png", 0.5F, 0.5F, 3, null);
-		this.sideShadowFrames[2] = GameEngine.loadImage("kuda/kuda_side_3_s.png", 0.5F, 0.5F, 3, null);
+		this.sideSaddleFrames[2] = GameEngine.loadImage("kuda/kuda_side_3_s.png", 0.5F, 0.5F, 3, null);
 		this.sideOutlineFrames[2] = GameEngine.loadImage("kuda/kuda_side_3_o.png", 0.5F, 0.5F, 3, null);
 		this.sideFrontOutlineFrames[2] = GameEngine.loadImage("kuda/kuda_side_3_of.png", 0.5F, 0.5F, 3, null);
 		
 		this.sideBodyFrames[3] = GameEngine.loadImage("kuda/kuda_side_4_c.png", 0.5F, 0.5F, 3, null);
-		this.sideShadowFrames[3] = GameEngine.loadImage("kuda/kuda_side_4_s.png", 0.5F, 0.5F, 3, null);
+		this.sideSaddleFrames[3] = GameEngine.loadImage("kuda/kuda_side_4_s.png", 0.5F, 0.5F, 3, null);
 		this.sideOutlineFrames[3] = GameEngine.loadImage("kuda/kuda_side_4_o.png", 0.5F, 0.5F, 3, null);
 		this.sideFrontOutlineFrames[3] = GameEngine.loadImage("kuda/kuda_side_4_of.png", 0.5F, 0.5F, 3, null);
 		
 		this.diagonalBodyFrames[0] = GameEngine.loadImage("kuda/kuda_serong_1_c.png", 0.5F, 0.5F, 3, null);
-		this.diagonalShadowFrames[0] = GameEngine.loadImage("kuda/kuda_serong_1_s.png", 0.5F, 0.5F, 3, null);
+		this.diagonalSaddleFrames[0] = GameEngine.loadImage("kuda/kuda_serong_1_s.png", 0.5F, 0.5F, 3, null);
 		this.diagonalCoverImage = GameEngine.loadImage("kuda/kuda_serong_1_co.png", 0.5F, 0.5F, 3, null);
 		this.diagonalOutlineFrames[0] = GameEngine.loadImage("kuda/kuda_serong_1_o.png", 0.5F, 0.5F, 3, null);
 		
 		this.diagonalBodyFrames[1] = GameEngine.loadImage("kuda/kuda_serong_2_c.png", 0.5F, 0.5F, 3, null);
-		this.diagonalShadowFrames[1] = GameEngine.loadImage("kuda/kuda_serong_2_s.png", 0.5F, 0.5F, 3, null);
+		this.diagonalSaddleFrames[1] = GameEngine.loadImage("kuda/kuda_serong_2_s.png", 0.5F, 0.5F, 3, null);
 		this.diagonalOutlineFrames[1] = GameEngine.loadImage("kuda/kuda_serong_2_o.png", 0.5F, 0.5F, 3, null);
 		
 		this.diagonalBodyFrames[2] = GameEngine.loadImage("kuda/kuda_serong_3_c.png", 0.5F, 0.5F, 3, null);
-		this.diagonalShadowFrames[2] = GameEngine.loadImage("kuda/kuda_serong_3_s.png", 0.5F, 0.5F, 3, null);
+		this.diagonalSaddleFrames[2] = GameEngine.loadImage("kuda/kuda_serong_3_s.png", 0.5F, 0.5F, 3, null);
 		this.diagonalOutlineFrames[2] = GameEngine.loadImage("kuda/kuda_serong_3_o.png", 0.5F, 0.5F, 3, null);
 		
 		this.uprightBodyFrames[0] = GameEngine.loadImage("kuda/kuda_tegak_1_c.png", 0.5F, 0.5F, 3, null);
-		this.uprightShadowFrames[0] = GameEngine.loadImage("kuda/kuda_tegak_1_s.png", 0.5F, 0.5F, 3, null);
+		this.uprightSaddleFrames[0] = GameEngine.loadImage("kuda/kuda_tegak_1_s.png", 0.5F, 0.5F, 3, null);
 		this.uprightCoverFrames[0] = GameEngine.loadImage("kuda/kuda_tegak_1_co.png", 0.5F, 0.5F, 3, null);
 		this.uprightOutlineFrames[0] = GameEngine.loadImage("kuda/kuda_tegak_1_o.png", 0.5F, 0.5F, 3, null);
 		
 		this.uprightBodyFrames[1] = GameEngine.loadImage("kuda/kuda_tegak_2_c.png", 0.5F, 0.5F, 3, null);
-		this.uprightShadowFrames[1] = GameEngine.loadImage("kuda/kuda_tegak_2_s.png", 0.5F, 0.5F, 3, null);
+		this.uprightSaddleFrames[1] = GameEngine.loadImage("kuda/kuda_tegak_2_s.png", 0.5F, 0.5F, 3, null);
 		this.uprightCoverFrames[1] = GameEngine.loadImage("kuda/kuda_tegak_2_co.png", 0.5F, 0.5F, 3, null);
 		this.uprightOutlineFrames[1] = GameEngine.loadImage("kuda/kuda_tegak_2_o.png", 0.5F, 0.5F, 3, null);
 		
 		this.uprightBodyFrames[2] = GameEngine.loadImage("kuda/kuda_tegak_3_c.png", 0.5F, 0.5F, 3, null);
-		this.uprightShadowFrames[2] = GameEngine.loadImage("kuda/kuda_tegak_3_s.png", 0.5F, 0.5F, 3, null);
+		this.uprightSaddleFrames[2] = GameEngine.loadImage("kuda/kuda_tegak_3_s.png", 0.5F, 0.5F, 3, null);
 		this.uprightCoverFrames[2] = GameEngine.loadImage("kuda/kuda_tegak_3_co.png", 0.5F, 0.5F, 3, null);
 		this.uprightOutlineFrames[2] = GameEngine.loadImage("kuda/kuda_tegak_3_o.png", 0.5F, 0.5F, 3, null);
 		
@@ -260,7 +260,7 @@ class HorseRaceScreen extends BaseScreen {
 	/**
 	 * Expects a horse index from 0 to 5; any other value leaves the current color unchanged.
 	 */
-	public final void setBodyColor(int horse) {
+	public final void setRiderColor(int horse) {
 		if (horse == 0) {
 			GameEngine.graphics.setColor(0.968F, 0.18F, 0.149F);
 		} else if (horse == 1) {
@@ -277,9 +277,9 @@ class HorseRaceScreen extends BaseScreen {
 	}
 
 	/**
-	 * Follows the same 0..5 rule as setBodyColor.
+	 * Follows the same 0..5 rule as setRiderColor.
 	 */
-	public final void setTintColor(int horse) {
+	public final void setHorseBodyColor(int horse) {
 		if (horse == 0) {
 			GameEngine.graphics.setColor(1, 1, 1);
 		} else if (horse == 1) {
@@ -321,15 +321,15 @@ class HorseRaceScreen extends BaseScreen {
 		// view mirrored. Each layer is drawn under its own color: tint, then saddle, then body,
 		// then a white outline and a black number.
 		if (this.lanePositions[horse] <= 403.0F) {
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			GameEngine.graphics.drawImage(this.sideBodyFrames[(int) this.laneAnimFrames[horse]],
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			this.setSaddleColor(horse);
-			GameEngine.graphics.drawImage(this.sideShadowFrames[(int) this.laneAnimFrames[horse]],
+			GameEngine.graphics.drawImage(this.sideSaddleFrames[(int) this.laneAnimFrames[horse]],
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
-			this.setBodyColor(horse);
+			this.setRiderColor(horse);
 			// Only two cover images exist, so even strides use the first and odd strides the
 			// second.
 			if ((int) this.laneAnimFrames[horse] % 2 == 0) {
@@ -351,7 +351,7 @@ class HorseRaceScreen extends BaseScreen {
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]] - 10, 0.5F, 0.5F);
 			GameEngine.graphics.setColor(1, 1, 1);
 		} else if (this.lanePositions[horse] > 403.0F && this.lanePositions[horse] <= 482.0F) {
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			// The diagonal and upright sets have three frames, so stride 3 reuses frame 1, giving
 			// the cycle 0, 1, 2, 1.
 			if ((int) this.laneAnimFrames[horse] == 3) {
@@ -365,15 +365,15 @@ class HorseRaceScreen extends BaseScreen {
 			}
 			this.setSaddleColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
-				GameEngine.graphics.drawImage(this.diagonalShadowFrames[1],
+				GameEngine.graphics.drawImage(this.diagonalSaddleFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			} else {
-				GameEngine.graphics.drawImage(this.diagonalShadowFrames[(int) this.laneAnimFrames[horse]],
+				GameEngine.graphics.drawImage(this.diagonalSaddleFrames[(int) this.laneAnimFrames[horse]],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			}
-			this.setBodyColor(horse);
+			this.setRiderColor(horse);
 			GameEngine.graphics.drawImage(this.diagonalCoverImage,
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
@@ -394,7 +394,7 @@ class HorseRaceScreen extends BaseScreen {
 			GameEngine.graphics.setColor(1, 1, 1);
 		} else if (this.lanePositions[horse] > 482.0F && this.lanePositions[horse] <= 556.0F) {
 			// No number is drawn in the two upright sections.
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
 				GameEngine.graphics.drawImage(this.uprightBodyFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
@@ -406,15 +406,15 @@ class HorseRaceScreen extends BaseScreen {
 			}
 			this.setSaddleColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
-				GameEngine.graphics.drawImage(this.uprightShadowFrames[1],
+				GameEngine.graphics.drawImage(this.uprightSaddleFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			} else {
-				GameEngine.graphics.drawImage(this.uprightShadowFrames[(int) this.laneAnimFrames[horse]],
+				GameEngine.graphics.drawImage(this.uprightSaddleFrames[(int) this.laneAnimFrames[horse]],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			}
-			this.setBodyColor(horse);
+			this.setRiderColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
 				GameEngine.graphics.drawImage(this.uprightCoverFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
@@ -435,7 +435,7 @@ class HorseRaceScreen extends BaseScreen {
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]]);
 			}
 		} else if (this.lanePositions[horse] > 556.0F && this.lanePositions[horse] <= 631.0F) {
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
 				// A horizontal scale of -1 mirrors the sprite for the return leg. The first
 				// argument is the rotation, as the rider call shows.
@@ -449,15 +449,15 @@ class HorseRaceScreen extends BaseScreen {
 			}
 			this.setSaddleColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
-				GameEngine.graphics.drawImageScaled(this.uprightShadowFrames[1],
+				GameEngine.graphics.drawImageScaled(this.uprightSaddleFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			} else {
-				GameEngine.graphics.drawImageScaled(this.uprightShadowFrames[(int) this.laneAnimFrames[horse]],
+				GameEngine.graphics.drawImageScaled(this.uprightSaddleFrames[(int) this.laneAnimFrames[horse]],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			}
-			this.setBodyColor(horse);
+			this.setRiderColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
 				GameEngine.graphics.drawImageScaled(this.uprightCoverFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
@@ -478,7 +478,7 @@ class HorseRaceScreen extends BaseScreen {
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			}
 		} else if (this.lanePositions[horse] > 631.0F && this.lanePositions[horse] <= 706.0F) {
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
 				GameEngine.graphics.drawImageScaled(this.diagonalBodyFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
@@ -490,15 +490,15 @@ class HorseRaceScreen extends BaseScreen {
 			}
 			this.setSaddleColor(horse);
 			if ((int) this.laneAnimFrames[horse] == 3) {
-				GameEngine.graphics.drawImageScaled(this.diagonalShadowFrames[1],
+				GameEngine.graphics.drawImageScaled(this.diagonalSaddleFrames[1],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			} else {
-				GameEngine.graphics.drawImageScaled(this.diagonalShadowFrames[(int) this.laneAnimFrames[horse]],
+				GameEngine.graphics.drawImageScaled(this.diagonalSaddleFrames[(int) this.laneAnimFrames[horse]],
 						this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 						this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			}
-			this.setBodyColor(horse);
+			this.setRiderColor(horse);
 			GameEngine.graphics.drawImageScaled(this.diagonalCoverImage,
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
@@ -519,12 +519,12 @@ class HorseRaceScreen extends BaseScreen {
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]] - 10, 0.5F, 0.5F);
 			GameEngine.graphics.setColor(1, 1, 1);
 		} else {
-			this.setTintColor(horse);
+			this.setHorseBodyColor(horse);
 			GameEngine.graphics.drawImageScaled(this.sideBodyFrames[(int) this.laneAnimFrames[horse]],
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			this.setSaddleColor(horse);
-			GameEngine.graphics.drawImageScaled(this.sideShadowFrames[(int) this.laneAnimFrames[horse]],
+			GameEngine.graphics.drawImageScaled(this.sideSaddleFrames[(int) this.laneAnimFrames[horse]],
 					this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
 					this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]], 0.0F, -1.0F, 1.0F);
 			// While this horse's fall is under way (state 2 or 3), the cover and the hand are left
@@ -532,21 +532,21 @@ class HorseRaceScreen extends BaseScreen {
 			if (GameState.fallState > 1 && GameState.fallingHorse == horse) {
 				;
 			} else {
-				if (this.stumbled[horse]) {
-					this.setBodyColor(horse);
+				if (this.handAnimating[horse]) {
+					this.setRiderColor(horse);
 					// The hand sits 3 to the right and 40 above the horse. It is drawn 1.3 times
 					// larger and mirrored like the horse.
-					GameEngine.graphics.drawImageScaled(this.handBodyFrames[(int) this.stumbleFrames[horse]],
+					GameEngine.graphics.drawImageScaled(this.handBodyFrames[(int) this.handAnimFrames[horse]],
 							this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]] + 3,
 							this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]] - 40, 0.0F,
 							-1.3F, 1.3F);
 					GameEngine.graphics.setColor(1, 1, 1);
-					GameEngine.graphics.drawImageScaled(this.handOutlineFrames[(int) this.stumbleFrames[horse]],
+					GameEngine.graphics.drawImageScaled(this.handOutlineFrames[(int) this.handAnimFrames[horse]],
 							this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]] + 3,
 							this.originY + this.laneYPositions[horse][(int) this.lanePositions[horse]] - 40, 0.0F,
 							-1.3F, 1.3F);
 				}
-				this.setBodyColor(horse);
+				this.setRiderColor(horse);
 				if ((int) this.laneAnimFrames[horse] % 2 == 0) {
 					GameEngine.graphics.drawImageScaled(this.sideCoverFrames[0],
 							this.originX + this.laneXPositions[horse][(int) this.lanePositions[horse]],
@@ -577,7 +577,7 @@ class HorseRaceScreen extends BaseScreen {
 			GameEngine.graphics.setColor(1, 1, 1);
 			// The rider is thrown off and drawn rotating next to the horse.
 			if (GameState.fallState > 1 && GameState.fallingHorse == horse && GameState.fallState == 2) {
-				this.setBodyColor(horse);
+				this.setRiderColor(horse);
 				// The rider is offset 26 left and 10 down and rotated by riderAngle. It is shown
 				// only in state 2.
 				GameEngine.graphics.drawImageScaled(this.riderBodyImage,
@@ -598,7 +598,7 @@ class HorseRaceScreen extends BaseScreen {
 		// The file needs 18 lines, three per lane. The first line of each group is not read; the
 		// second holds x values and the third y values, each with at least 1063 comma-separated
 		// ints. Call this after setup, which allocates the 6 x 1063 tables.
-		String[] trackLines = StringUtil.split(Engine.lookupString("machine/track.txt"), "\n");
+		String[] trackLines = StringUtil.split(Engine.readTextAsset("machine/track.txt"), "\n");
 		
 		for (int lane = 0; lane < 6; lane++) {
 			int baseIndex = lane * 3;
@@ -616,7 +616,7 @@ class HorseRaceScreen extends BaseScreen {
 
 	public final int resetRace() {
 		for (int i = 0; i < 6; i++) {
-			this.stumbled[i] = false;
+			this.handAnimating[i] = false;
 		}
 		
 		// Cleared here, and raised by tick 5000 ms after the finish.
@@ -900,14 +900,14 @@ class HorseRaceScreen extends BaseScreen {
 			if (Engine.getTimeMillis() - GameState.roundStartTime > 1000) {
 				if (this.lanePositions[0] < 300.0F) {
 					if (GameState.soundLevel > 0) {
-						GameEngine.playSound(this.raceLoopSound1, 8, 999.0F);
+						GameEngine.playSound(this.resumeEarlySound, 8, 999.0F);
 					}
 				} else if (this.lanePositions[0] >= 300.0F && this.lanePositions[0] < 700.0F) {
 					if (GameState.soundLevel > 0) {
-						GameEngine.playSound(this.raceLoopSound2, 8, 999.0F);
+						GameEngine.playSound(this.resumeMidSound, 8, 999.0F);
 					}
 				} else if (GameState.soundLevel > 0) {
-					GameEngine.playSound(this.raceLoopSound3, 8, 999.0F);
+					GameEngine.playSound(this.resumeLateSound, 8, 999.0F);
 				}
 			} else if (GameState.soundLevel > 0) {
 				GameEngine.playSound(this.raceStartSound, 8, 999.0F);
@@ -1017,19 +1017,19 @@ class HorseRaceScreen extends BaseScreen {
 						// hit.
 						if (this.lanePositions[i] > 700.0F) {
 							if ((int) RandomUtil.nextFloatUpTo(100.0F) == 55) {
-								this.stumbled[i] = true;
+								this.handAnimating[i] = true;
 							}
 							if ((int) RandomUtil.nextFloatUpTo(100.0F) == 85) {
-								this.stumbled[i] = false;
+								this.handAnimating[i] = false;
 							}
 						}
 						
-						if (this.stumbled[i]) {
-							this.stumbleFrames[i] += 0.25F;
+						if (this.handAnimating[i]) {
+							this.handAnimFrames[i] += 0.25F;
 							// Uses the same four-tick stride as the gallop, over the four hand
 							// frames.
-							if (this.stumbleFrames[i] > 3.95F) {
-								this.stumbleFrames[i] = 0;
+							if (this.handAnimFrames[i] > 3.95F) {
+								this.handAnimFrames[i] = 0;
 							}
 						}
 						
@@ -1088,7 +1088,7 @@ class HorseRaceScreen extends BaseScreen {
 							
 							// The finish sound plays only when the selected slot's value times its
 							// bet plus win is positive.
-							if (GameState.slotValues[GameState.winningBox] * (GameState.slotBets[GameState.winningBox] + GameState.slotWins[GameState.winningBox]) > 0 && GameState.soundLevel > 0) {
+							if (GameState.slotValues[GameState.winningBox] * (GameState.slotBets[GameState.winningBox] + GameState.unsentBets[GameState.winningBox]) > 0 && GameState.soundLevel > 0) {
 								GameEngine.playSound(this.winSound, 8, 999.0F);
 							}
 						}
@@ -1105,20 +1105,20 @@ class HorseRaceScreen extends BaseScreen {
 			
 			// Camera follows the average of the four leading positions.
 			sortFloats(positionsCopy, true);
-			this.sumX = 0;
-			this.sumY = 0;
+			this.cameraFocusX = 0;
+			this.cameraFocusY = 0;
 			
 			// The four largest positions are looked up on the paths of lanes 0 to 3, not on the
 			// lanes they came from.
 			for (int i = 0; i < 4; i++) {
-				this.sumX = this.sumX + originX + this.laneXPositions[i][(int) positionsCopy[i]];
-				this.sumY = this.sumY + originY + this.laneYPositions[i][(int) positionsCopy[i]];
+				this.cameraFocusX = this.cameraFocusX + originX + this.laneXPositions[i][(int) positionsCopy[i]];
+				this.cameraFocusY = this.cameraFocusY + originY + this.laneYPositions[i][(int) positionsCopy[i]];
 			}
 			
-			this.sumX /= 4;
-			this.sumY /= 4;
+			this.cameraFocusX /= 4;
+			this.cameraFocusY /= 4;
 			
-			this.moveTo((int) (this.sumX + originX + this.width / 2), (int) (this.sumY + originY + this.height / 2), false);
+			this.moveTo((int) (this.cameraFocusX + originX + this.width / 2), (int) (this.cameraFocusY + originY + this.height / 2), false);
 		}
 		
 		// Once the state leaves 0, the screen finishes and returns 999 instead of running the base

@@ -3,7 +3,7 @@ package com.ixdero.game;
 /**
  * "PROFILE ICON" picker: the 160 profile icons as two sheets of 80 (iconSet1Sprites, then
  * iconSet2Sprites), 8 across and 10 down on 76-unit cells, switched with the ">" / "<" mark in the
- * title strip. Icons with GameState.weightTable[i] == 0 are locked and show the lock.
+ * title strip. Icons with GameState.iconUnlocked[i] == 0 are locked and show the lock.
  */
 class IconPicker extends BaseScreen {
     /**
@@ -58,7 +58,7 @@ class IconPicker extends BaseScreen {
                     } else {
                         GameEngine.graphics.drawImage(GameState.iconSet2Sprites[icon - 80], x, y);
                     }
-                    if (GameState.weightTable[icon] == 0) {
+                    if (GameState.iconUnlocked[icon] == 0) {
                         GameEngine.graphics.drawImage(GameState.lockSprite, x + 20.0F, y + 20.0F);
                     }
                 }
@@ -80,7 +80,7 @@ class IconPicker extends BaseScreen {
                 for (int col = 0; col < 8; col++) {
                     if (hitTest((int) (gridLeft() + col * 76), (int) (gridTop() + row * 76), 76, 76) != 0) {
                         int icon = sheet * 80 + row * 8 + col;
-                        if (GameState.weightTable[icon] == 0) {
+                        if (GameState.iconUnlocked[icon] == 0) {
                             UnlockIconDialog.selectedIndex = icon;
                             super.endUpdate();
                             return -1;

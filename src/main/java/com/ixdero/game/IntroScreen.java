@@ -28,7 +28,7 @@ abstract class IntroScreen {
   }
 
   public int onCreate() {
-    Engine.setMode((int) GameEngine.introUpdateRate);
+    Engine.setUpdateRate((int) GameEngine.introUpdateRate);
     float screenWidth = Engine.getScreenWidth();
     // screenScaleX and screenScaleY scale the design size to the screen; a 1920 wide screen with
     // designWidth 1280 gives 1.5.

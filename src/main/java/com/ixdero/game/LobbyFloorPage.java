@@ -68,7 +68,7 @@ class LobbyFloorPage extends BaseScreen {
             }
 
             // Draw lobby units.
-            if (GameState.tickCount == 1) {
+            if (GameState.activeScreen == 1) {
                 for (int i = 0; i < GameState.machineCount; i++) {
                     lobbyUnits[i].drawPanel();
                 }
@@ -89,9 +89,9 @@ class LobbyFloorPage extends BaseScreen {
 
         // Update lobby units if visible.
         if (active) {
-            // Units are updated only while tickCount is 1 (the lobby page), matching draw, which
+            // Units are updated only while activeScreen is 1 (the lobby page), matching draw, which
             // renders them only then.
-            if (GameState.tickCount == 1) {
+            if (GameState.activeScreen == 1) {
                 // Update units.
                 for (int i = 0; i < GameState.machineCount; i++) {
                     // A choice of 1 means play and 2 means the secondary button. Units are polled
@@ -100,20 +100,20 @@ class LobbyFloorPage extends BaseScreen {
 
                     // Do we want to play?
                     if (choice == 1) {
-                        // A machine play leaves isRunning false, and selectedIndex holds the unit
-                        // index. The local play below sets isRunning true and uses -1 instead.
-                        GameState.isRunning = false;
+                        // A machine play leaves isLocalPlay false, and selectedIndex holds the unit
+                        // index. The local play below sets isLocalPlay true and uses -1 instead.
+                        GameState.isLocalPlay = false;
                         GameState.selectedIndex = i;
                         GameState.playStartTime = Engine.getTimeMillis();
-                        GameState.betActive = false;
+                        GameState.readyToRace = false;
                         GameState.raceStarted = false;
                         GameState.raceLaunched = false;
-                        GameState.resultShown = false;
+                        GameState.raceRequested = false;
                         GameState.payoutDone = false;
                         GameState.roundClosed = false;
                         // The round flags must all be cleared here so that no state from a
                         // previous round carries into the new one.
-                        GameState.tickCount   = 2;
+                        GameState.activeScreen   = 2;
                         GameState.session.enterMachine();
                         GameEngine.stopTrack();
                         GameEngine.playTrack("MachineMusic.ogg", 1);
@@ -137,20 +137,20 @@ class LobbyFloorPage extends BaseScreen {
                 // Update local unit.
                 int choice = localUnit.handleInput();
                 if (choice == 1) {
-                    GameState.isRunning = true;
+                    GameState.isLocalPlay = true;
                     GameState.selectedIndex = -1;
                     GameState.playStartTime = Engine.getTimeMillis();
-                    GameState.betActive = false;
+                    GameState.readyToRace = false;
                     GameState.raceStarted = false;
                     GameState.raceLaunched = false;
-                    GameState.resultShown = false;
+                    GameState.raceRequested = false;
                     GameState.payoutDone = false;
                     GameState.roundClosed = false;
-                    GameState.tickCount   = 2;
+                    GameState.activeScreen   = 2;
 
                     // The local race is set up before the music switch and the "PlayLocal"
                     // message.
-                    RaceSetup.startRace();
+                    RaceSetup.openLocalMachine();
                     GameEngine.stopTrack();
                     GameEngine.playTrack("MachineMusic.ogg", 1);
                     GameState.cloudManager.logEvent("PlayLocal");

@@ -104,7 +104,7 @@ class LobbyPage extends BaseScreen
 		this.lastCoinPage.startTween(0, 500, 7, 0x1);
 		this.lastCoinPage.hide(false);
 		this.lastCoinPage.handlesBackKey = true;
-		this.highScorePage.getMode();
+		this.highScorePage.reset();
 		this.highScorePage.setDraggable(false, true);
 		this.highScorePage.setClipping(true, true);
 		this.highScorePage.animate = false;
@@ -197,20 +197,20 @@ class LobbyPage extends BaseScreen
 			this.lastCoinPage.drawWheel();
 			this.topFloater.drawFront();
 			this.bottomTab.drawFront();
-			// Phase 2 is the floor page. Its overlay shows an unclaimed hasPendingPlay, or the glowing
+			// Phase 2 is the floor page. Its overlay shows an unclaimed offlineCoinsPending, or the glowing
 			// freeLastSprite, or a countdown while the timer runs.
 			if(GameState.phase == 2)
 			{
-				if(GameState.hasPendingPlay)
+				if(GameState.offlineCoinsPending)
 				{
 					GameEngine.graphics.drawImage(GameState.freeCoinSprite, -180.0F, 350.0F);
 					GameEngine.graphics.setColor(1.0F, 0.0F, 0.0F);
-					GameEngine.drawTextTransformed(String.valueOf(GameState.restoredRounds), -180.0F, 331.0F, 2.0F, 2.0F, 0.5F, 0.5F);
+					GameEngine.drawTextTransformed(String.valueOf(GameState.offlineCoins), -180.0F, 331.0F, 2.0F, 2.0F, 0.5F, 0.5F);
 					GameEngine.drawTextTransformed(RaceTexts.activeLabels[111], -180.0F, 369.0F, 1.0F, 1.0F, 0.5F, 0.5F);
 				}
 				else
 				{
-					if(GameState.isFirstLaunch)
+					if(GameState.lastCoinButtonLit)
 					{
 						GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 						GameEngine.graphics.drawRotated(this.levelGlow, -230.0F, 89.0F, this.glowAngle);
@@ -218,7 +218,7 @@ class LobbyPage extends BaseScreen
 					}
 					else
 					{
-						if((SaveData.wheelTimerStart > 0) && (!GameState.isMuted))
+						if((SaveData.wheelTimerStart > 0) && (!GameState.lastCoinOfferOpen))
 						{
 							GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
 							GameEngine.graphics.setAlpha(0.5F);
@@ -313,10 +313,10 @@ class LobbyPage extends BaseScreen
 						if(MathUtil.abs(timestamp - SaveData.startTime) > (10 * 24 * 60 * 60))
 						{
 							// Later in this update, if the screen is visible, this flag opens
-							// pickCloudPage. The raw cloud string waits in pageTitle, and
+							// pickCloudPage. The raw cloud string waits in pendingCloudSave, and
 							// saveSourceChosen stays 0.
 							GameState.cloudConflict = true;
-							GameState.pageTitle = cloudData;
+							GameState.pendingCloudSave = cloudData;
 						}
 						else
 						{
@@ -352,17 +352,17 @@ class LobbyPage extends BaseScreen
 		super.beginUpdate();
 		if(this.active)
 		{
-			// These rules apply only while score is under 10 and isMuted is clear. wheelTimerStart -1
+			// These rules apply only while score is under 10 and lastCoinOfferOpen is clear. wheelTimerStart -1
 			// sets both flags at once, 0 starts the timer at getElapsedSeconds(), and a start more than 10800 s
 			// ago also sets both flags.
 			if(SaveData.score < 10)
 			{
-				if((!GameState.isMuted))
+				if((!GameState.lastCoinOfferOpen))
 				{
 					if(SaveData.wheelTimerStart == -1)
 					{
-						GameState.isMuted = true;
-						GameState.isFirstLaunch = true;
+						GameState.lastCoinOfferOpen = true;
+						GameState.lastCoinButtonLit = true;
 					}
 					else
 					{
@@ -375,25 +375,25 @@ class LobbyPage extends BaseScreen
 						{
 							if((GameState.appUtil.getElapsedSeconds() - SaveData.wheelTimerStart) > (3 * 60 * 60))
 							{
-								GameState.isMuted = true;
-								GameState.isFirstLaunch = true;
+								GameState.lastCoinOfferOpen = true;
+								GameState.lastCoinButtonLit = true;
 							}
 						}
 					}
 				}
 			}
-			// Reaching totalWinCoins resets the timer to 0, so it can start again later.
-			if((SaveData.wheelTimerStart > 0) && (SaveData.score >= GameState.totalWinCoins))
+			// Reaching wheelResetCoins resets the timer to 0, so it can start again later.
+			if((SaveData.wheelTimerStart > 0) && (SaveData.score >= GameState.wheelResetCoins))
 			{
 				SaveData.wheelTimerStart = 0;
 				SaveData.saveGame("reset whill timer", false);
 			}
 			// Each flag below is a one-shot request: it is cleared and its dialog opened once.
-			// hideSocialInfo is checked after isLocked, so if both are set in one update the
+			// hideSocialInfo is checked after showLobbySocialInfo, so if both are set in one update the
 			// window ends up hidden.
-			if(GameState.isPaused)
+			if(GameState.showSocketWarning)
 			{
-				GameState.isPaused = false;
+				GameState.showSocketWarning = false;
 				this.noSocketWarning.show(false);
 			}
 			if(GameState.showUpdateDialog)
@@ -401,9 +401,9 @@ class LobbyPage extends BaseScreen
 				GameState.showUpdateDialog = false;
 				this.updateDialog.show(false);
 			}
-			if(GameState.gameOverFlag)
+			if(GameState.showPermissionDialog)
 			{
-				GameState.gameOverFlag = false;
+				GameState.showPermissionDialog = false;
 				this.permissionDialog.show(false);
 			}
 			if(GameState.showRateDialog)
@@ -411,19 +411,19 @@ class LobbyPage extends BaseScreen
 				GameState.showRateDialog = false;
 				this.rateDialog.show(false);
 			}
-			if(GameState.isLoggedIn)
+			if(GameState.showCloudPageInfo)
 			{
-				GameState.isLoggedIn = false;
+				GameState.showCloudPageInfo = false;
 				this.cloudPageInfo.show(false);
 			}
-			if(GameState.hasBonus)
+			if(GameState.showCloudPage)
 			{
-				GameState.hasBonus = false;
+				GameState.showCloudPage = false;
 				this.cloudPage.show(false);
 			}
-			if(GameState.isOverlay)
+			if(GameState.showCloudPageDelete)
 			{
-				GameState.isOverlay = false;
+				GameState.showCloudPageDelete = false;
 				this.cloudPageDelete.show(false);
 			}
 			if(GameState.cloudConflict)
@@ -431,9 +431,9 @@ class LobbyPage extends BaseScreen
 				GameState.cloudConflict = false;
 				this.pickCloudPage.show(false);
 			}
-			if(GameState.isLocked)
+			if(GameState.showLobbySocialInfo)
 			{
-				GameState.isLocked = false;
+				GameState.showLobbySocialInfo = false;
 				this.lobbySocialInfo.show(false);
 			}
 			if(GameState.hideSocialInfo)
@@ -542,13 +542,13 @@ class LobbyPage extends BaseScreen
 			if(GameState.showLastCoinPage)
 			{
 				GameState.showLastCoinPage = false;
-				this.lastCoinPage.startGame();
+				this.lastCoinPage.startSpin();
 				this.lastCoinPage.show(false);
 			}
 			if(GameState.hideLastCoinPage)
 			{
 				GameState.hideLastCoinPage = false;
-				GameState.isMuted = false;
+				GameState.lastCoinOfferOpen = false;
 				this.lastCoinPage.hide(false);
 			}
 			// Only the first visible dialog in this order gets update(). A -1 or 998 closes it;
@@ -713,19 +713,19 @@ class LobbyPage extends BaseScreen
 													// the glow at (-230, 89).
 													if(GameState.phase == 2)
 													{
-														if(GameState.hasPendingPlay)
+														if(GameState.offlineCoinsPending)
 														{
 															if(this.hitTest(-309, 271, 244, 164) != 0)
 															{
-																SaveData.score += GameState.restoredRounds;
-																GameState.hasPendingPlay = false;
-																GameState.restoredRounds = 0;
+																SaveData.score += GameState.offlineCoins;
+																GameState.offlineCoinsPending = false;
+																GameState.offlineCoins = 0;
 																GameEngine.playSound(GameState.getCoinSound, 1, 999.0F);
 															}
 														}
 														else
 														{
-															if(GameState.isFirstLaunch)
+															if(GameState.lastCoinButtonLit)
 															{
 																// glowAngle advances by one per update and stays
 																// within 0..360.
@@ -736,7 +736,7 @@ class LobbyPage extends BaseScreen
 																}
 																if(this.hitTest(-322, 10, 188, 154) != 0)
 																{
-																	GameState.isFirstLaunch = false;
+																	GameState.lastCoinButtonLit = false;
 																	GameState.showLastCoinPage = true;
 																}
 															}

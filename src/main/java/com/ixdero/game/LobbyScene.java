@@ -104,16 +104,16 @@ class LobbyScene extends IntroScreen
         }
         else if (GameEngine.introState == 3 || GameEngine.introState == 4)
         {
-            // tickCount 1 makes the lobby page active and 2 the machine page; any other value
+            // activeScreen 1 makes the lobby page active and 2 the machine page; any other value
             // keeps the current flags.
-            if (GameState.tickCount == 1)
+            if (GameState.activeScreen == 1)
             {
                 this.lobbyPage.active = true;
                 this.machinePage.active = false;
             }
             else
             {
-                if (GameState.tickCount == 2)
+                if (GameState.activeScreen == 2)
                 {
                     this.lobbyPage.active = false;
                     this.machinePage.active = true;

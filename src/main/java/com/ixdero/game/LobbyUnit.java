@@ -4,7 +4,7 @@ package com.ixdero.game;
  * The window shows a block of six slots. Window n reads GameState slot arrays at n*6 to n*6+5.
  */
 class LobbyUnit extends UiWidget {
-  static int created = 0;
+  static int unitsCreated = 0;
   int index;
 
   LobbyUnit() {
@@ -35,8 +35,8 @@ class LobbyUnit extends UiWidget {
   public final LobbyUnit setup(float x, float y, int width, int height, boolean active, String name) {
     super.setup(x, y, width, height, active, name);
     // Each new window takes the next sequential index.
-    this.index = created;
-    created++;
+    this.index = unitsCreated;
+    unitsCreated++;
     // Coin.png is cut into 3 frames; coinFrame picks one of them.
     this.coinFrames = GameEngine.loadImageFrames("Coin.png", 3, 1, 0.5f, 0.5f, 3, null);
     this.iconBg = GameEngine.loadImage("iconBg.png", 0.5f, 0.5f, 3, null);
@@ -120,25 +120,25 @@ class LobbyUnit extends UiWidget {
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
         GameEngine.graphics.drawSprite(GameState.machineStateSprites[0], originX + 375, originY + 551);
-        GameState.historyExtras[this.index] = 0;
+        GameState.machineAnimFrames[this.index] = 0;
         GameState.frameTimes[this.index] = Engine.getTimeMillis();
       } else if (GameState.machineStates[this.index] == 1) {
         // Cycle through three frames, one step every 7 seconds.
         if (Engine.getTimeMillis() - GameState.frameTimes[this.index] > 7000) {
           GameState.frameTimes[this.index] = Engine.getTimeMillis();
-          GameState.historyExtras[this.index]++;
+          GameState.machineAnimFrames[this.index]++;
           // Wraps the frame counter 0, 1, 2, 0.
-          if (GameState.historyExtras[this.index] > 2) {
-            GameState.historyExtras[this.index] = 0;
+          if (GameState.machineAnimFrames[this.index] > 2) {
+            GameState.machineAnimFrames[this.index] = 0;
           }
         }
         GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
         GameEngine.graphics.setAlpha(1.0f);
-        if (GameState.historyExtras[this.index] == 0) {
+        if (GameState.machineAnimFrames[this.index] == 0) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[1], originX + 375, originY + 551);
-        } else if (GameState.historyExtras[this.index] == 1) {
+        } else if (GameState.machineAnimFrames[this.index] == 1) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[2], originX + 375, originY + 551);
-        } else if (GameState.historyExtras[this.index] == 2) {
+        } else if (GameState.machineAnimFrames[this.index] == 2) {
           GameEngine.graphics.drawSprite(GameState.machineStateSprites[3], originX + 375, originY + 551);
         }
       }
@@ -218,7 +218,7 @@ class LobbyUnit extends UiWidget {
         // Only filled slots react, within a 60 x 60 box centred on the slot. The loop does not
         // stop, so the last pressed slot sets LobbySocialInfoDialog's selection.
         if (GameState.seatIcons[(this.index * 6) + slot] != -1 && isPressedIn((originX + this.slotX[slot]) - 30, (originY + this.slotY[slot]) - 30, 60, 60) != 0) {
-          GameState.isLocked = true;
+          GameState.showLobbySocialInfo = true;
           LobbySocialInfoDialog.selectedName = GameState.seatNames[(this.index * 6) + slot];
           LobbySocialInfoDialog.selectedIcon = GameState.seatIcons[(this.index * 6) + slot];
           LobbySocialInfoDialog.selectedCoins = GameState.seatCoins[(this.index * 6) + slot];

@@ -17,7 +17,7 @@ class MachinePage extends BaseScreen {
    BetPage betPage = null;
    ResultPage resultPage = null;
    RacePage racePage = null;
-   MiniSocialPage minSocialPage = null;
+   MiniSocialPage miniSocialPage = null;
    TalkInput talkInput = null;
    ActionBetPage actionBetPage = null;
    ActionRacePage actionRacePage = null;
@@ -58,10 +58,10 @@ class MachinePage extends BaseScreen {
       this.betDisplayPage = new BetDisplayPage().setup(0.0F, this.originY + 90.0F + 300.0F + 80.0F - 1.0F, (int)GameEngine.designWidth, 162, true, 0.0F, 0.0F, "BetDisplayPage");
       this.betPage = new BetPage().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 220.0F - 1.0F, (int)GameEngine.designWidth, 442, true, "BetPage");
       this.resultPage = new ResultPage().setup(0.0F, this.originY + 90.0F + 300.0F + 220.0F - 1.0F, (int)GameEngine.designWidth, 442, true, "ResultPage");
-      // racePage and minSocialPage share y 689 (90 + 300 + 300 - 1). drawScene draws minSocialPage
+      // racePage and miniSocialPage share y 689 (90 + 300 + 300 - 1). drawScene draws miniSocialPage
       // only in the rotated layout.
       this.racePage = new RacePage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.designWidth, 602, true, 0.0F, 0.0F, "RacePage");
-      this.minSocialPage = new MiniSocialPage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.designHeight, (int)GameEngine.designWidth, true, 0.0F, 0.0F, "MinSocialPage");
+      this.miniSocialPage = new MiniSocialPage().setup(0.0F, this.originY + 90.0F + 300.0F + 300.0F - 1.0F, (int)GameEngine.designHeight, (int)GameEngine.designWidth, true, 0.0F, 0.0F, "MinSocialPage");
       this.talkInput = new TalkInput().setup(0.0F, this.originY + 90.0F + 300.0F + 160.0F + 440.0F + 45.0F - 1.0F, (int)GameEngine.designWidth, 92, true, 0.0F, 0.0F, "TalkInput");
       // actionBetPage and actionRacePage share y 1179 (90 + 300 + 160 + 440 + 90 + 100 - 1).
       // updateScene activates at most one of them.
@@ -107,15 +107,15 @@ class MachinePage extends BaseScreen {
       this.racePage.setClipping(true, true);
       this.racePage.animate = false;
       this.racePage.startTween(0, 500, 7, 1);
-      this.minSocialPage.reset();
-      this.minSocialPage.setClipping(true, true);
-      this.minSocialPage.animate = false;
-      this.minSocialPage.startTween(0, 500, 7, 1);
-      // minSocialPage's rotation is set only here; it is drawn only in the rotated layout.
-      this.minSocialPage.setRotation(-90.0F);
-      this.minSocialPage.setBounds(0, 0, 5000, 5000);
-      this.minSocialPage.setDraggable(false, false);
-      this.minSocialPage.posY = 90.0F;
+      this.miniSocialPage.reset();
+      this.miniSocialPage.setClipping(true, true);
+      this.miniSocialPage.animate = false;
+      this.miniSocialPage.startTween(0, 500, 7, 1);
+      // miniSocialPage's rotation is set only here; it is drawn only in the rotated layout.
+      this.miniSocialPage.setRotation(-90.0F);
+      this.miniSocialPage.setBounds(0, 0, 5000, 5000);
+      this.miniSocialPage.setDraggable(false, false);
+      this.miniSocialPage.posY = 90.0F;
       this.talkInput.reset();
       this.talkInput.setDraggable(false, false);
       this.talkInput.setClipping(true, true);
@@ -204,7 +204,7 @@ class MachinePage extends BaseScreen {
    public final int drawScene() {
       super.beginDraw();
       if (this.active) {
-         if (GameState.isRunning) {
+         if (GameState.isLocalPlay) {
             if (!GameState.rotatedLayout) {
                // Upright layout while running: two fills split at y = 0, each as tall as the scene
                // and twice its width, followed by a band that depends on the mode.
@@ -246,14 +246,14 @@ class MachinePage extends BaseScreen {
          this.resultPage.drawPanel();
          this.racePage.draw();
          // socialPage, topFloater, betDisplayPage and talkInput belong to the upright layout;
-         // minSocialPage takes their place in the rotated one.
+         // miniSocialPage takes their place in the rotated one.
          if (!GameState.rotatedLayout) {
             this.socialPage.drawRows();
             this.topFloater.drawFront();
             this.betDisplayPage.render();
             this.talkInput.draw();
          } else {
-            this.minSocialPage.draw();
+            this.miniSocialPage.draw();
          }
 
          this.betPage.drawPage();
@@ -388,7 +388,7 @@ class MachinePage extends BaseScreen {
       return 0;
    }
 
-   // Collects up to seven emoji indices into GameState.slotStates, ordered by descending use count.
+   // Collects up to seven emoji indices into GameState.topEmojis, ordered by descending use count.
    public final int updateTopEmojis() {
       // The sort runs on a copy so emojiUseCounts keeps its index order, which the scan below matches
       // against.
@@ -401,7 +401,7 @@ class MachinePage extends BaseScreen {
       this.sortValues(sortedCounts, true);
       // previousCount skips a count that was already handled. With emojiUseCounts {2, 0, 5, 2}, the
       // sorted copy is {5, 2, 2, 0}. Rank 0 adds index 2 for the count 5, rank 1 adds indices 0
-      // and 3 for the count 2, and the second 2 adds nothing, so slotStates starts {2, 0, 3}.
+      // and 3 for the count 2, and the second 2 adds nothing, so topEmojis starts {2, 0, 3}.
       // Without the check, a shared count would add its indices once per duplicate. Zero counts
       // are never listed.
       int previousCount = -1;
@@ -414,10 +414,10 @@ class MachinePage extends BaseScreen {
          for(int index = 0; index < GameState.emojiCount; ++index) {
             int count = sortedCounts[rank];
             if (previousCount != count && GameState.emojiUseCounts[index] == count && count != 0) {
-               GameState.slotStates[found] = index;
+               GameState.topEmojis[found] = index;
                ++found;
                // The break leaves only the inner loop; the while condition then ends the scan. At
-               // most seven entries, indices 0–6 of slotStates, are written, and ties fill in
+               // most seven entries, indices 0–6 of topEmojis, are written, and ties fill in
                // index order.
                if (found > 6) {
                   break;
@@ -477,14 +477,14 @@ class MachinePage extends BaseScreen {
          // each unit with an insert sound, which spreads the sounds over several frames. If
          // nextFloatUpTo returns values in [0, 5), truncation gives 0–4, so a match happens about
          // one frame in five. Counts that are zero or negative are set to 0.
-         if (!GameState.isRunning) {
-            if (GameState.bonusCoins > 0) {
+         if (!GameState.isLocalPlay) {
+            if (GameState.unshownCredit > 0) {
                if ((int)RandomUtil.nextFloatUpTo(5.0F) == 3) {
-                  --GameState.bonusCoins;
+                  --GameState.unshownCredit;
                   GameEngine.playSound(GameState.insertCoinSound, (int)RandomUtil.nextFloatRange(10.0F, 15.0F), 999.0F);
                }
             } else {
-               GameState.bonusCoins = 0;
+               GameState.unshownCredit = 0;
             }
 
             for(int slot = 0; slot < 15; ++slot) {
@@ -502,7 +502,7 @@ class MachinePage extends BaseScreen {
 
          // With no race running and selectedIndex at -1, this calls returnToLobby on every update for as
          // long as both hold.
-         if (!GameState.isRunning && GameState.selectedIndex == -1) {
+         if (!GameState.isLocalPlay && GameState.selectedIndex == -1) {
             GameState.returnToLobby();
          }
 
@@ -528,7 +528,7 @@ class MachinePage extends BaseScreen {
             this.racePage.setBounds(0, 0, 5000, 5000);
             this.racePage.mirrorY = false;
             this.racePage.mirrorX = false;
-            this.minSocialPage.open(false);
+            this.miniSocialPage.open(false);
             this.resultPage.posX = -50.0F;
             this.resultPage.posY = -100.0F;
             this.resultPage.scaleX = 1.4F;
@@ -542,8 +542,8 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.setBounds(0, 0, 5000, 5000);
             this.actionBetPage.insertButton.posX = 2.0F;
             this.actionBetPage.insertButton.posY = 283.0F;
-            this.actionBetPage.mainButton.posX = 2.0F;
-            this.actionBetPage.mainButton.posY = 75.0F;
+            this.actionBetPage.startButton.posX = 2.0F;
+            this.actionBetPage.startButton.posY = 75.0F;
             this.actionBetPage.mirrorY = false;
             this.actionBetPage.mirrorX = false;
             this.actionRacePage.width = 202.0F;
@@ -552,8 +552,8 @@ class MachinePage extends BaseScreen {
             this.actionRacePage.setBounds(0, 0, 5000, 5000);
             this.actionRacePage.insertButton.posX = 2.0F;
             this.actionRacePage.insertButton.posY = 283.0F;
-            this.actionRacePage.mainButton.posX = 2.0F;
-            this.actionRacePage.mainButton.posY = 75.0F;
+            this.actionRacePage.startButton.posX = 2.0F;
+            this.actionRacePage.startButton.posY = 75.0F;
             this.actionRacePage.mirrorY = false;
             this.actionRacePage.mirrorX = false;
             this.actionResultPage.width = 202.0F;
@@ -564,8 +564,8 @@ class MachinePage extends BaseScreen {
             this.actionResultPage.setBounds(0, 0, 5000, 5000);
             this.actionResultPage.insertButton.posX = 2.0F;
             this.actionResultPage.insertButton.posY = 283.0F;
-            this.actionResultPage.collectButton.posX = 2.0F;
-            this.actionResultPage.collectButton.posY = 75.0F;
+            this.actionResultPage.startButton.posX = 2.0F;
+            this.actionResultPage.startButton.posY = 75.0F;
             this.actionResultPage.mirrorY = false;
             this.actionResultPage.mirrorX = false;
          } else {
@@ -597,7 +597,7 @@ class MachinePage extends BaseScreen {
             this.racePage.clearBounds();
             this.racePage.mirrorY = false;
             this.racePage.mirrorX = false;
-            this.minSocialPage.close(false);
+            this.miniSocialPage.close(false);
             this.resultPage.posX = 0.0F;
             this.resultPage.posY = -31.0F;
             this.resultPage.scaleX = 1.0F;
@@ -609,8 +609,8 @@ class MachinePage extends BaseScreen {
             this.actionBetPage.clearBounds();
             this.actionBetPage.insertButton.posX = -300.0F;
             this.actionBetPage.insertButton.posY = 0.0F;
-            this.actionBetPage.mainButton.posX = 280.0F;
-            this.actionBetPage.mainButton.posY = 0.0F;
+            this.actionBetPage.startButton.posX = 280.0F;
+            this.actionBetPage.startButton.posY = 0.0F;
             this.actionBetPage.mirrorY = false;
             this.actionBetPage.mirrorX = false;
             this.actionRacePage.height = 202.0F;
@@ -619,8 +619,8 @@ class MachinePage extends BaseScreen {
             this.actionRacePage.clearBounds();
             this.actionRacePage.insertButton.posX = -300.0F;
             this.actionRacePage.insertButton.posY = 0.0F;
-            this.actionRacePage.mainButton.posX = 280.0F;
-            this.actionRacePage.mainButton.posY = 0.0F;
+            this.actionRacePage.startButton.posX = 280.0F;
+            this.actionRacePage.startButton.posY = 0.0F;
             this.actionRacePage.mirrorY = false;
             this.actionRacePage.mirrorX = false;
             this.actionResultPage.height = 402.0F;
@@ -631,23 +631,23 @@ class MachinePage extends BaseScreen {
             this.actionResultPage.clearBounds();
             this.actionResultPage.insertButton.posX = -300.0F;
             this.actionResultPage.insertButton.posY = -100.0F;
-            this.actionResultPage.collectButton.posX = 280.0F;
-            this.actionResultPage.collectButton.posY = -100.0F;
+            this.actionResultPage.startButton.posX = 280.0F;
+            this.actionResultPage.startButton.posY = -100.0F;
             this.actionResultPage.mirrorY = false;
             this.actionResultPage.mirrorX = false;
          }
 
-         // This block runs after the layout block, so its open or close of minSocialPage is the
-         // one that holds. While running, minSocialPage stays closed even in the rotated layout;
+         // This block runs after the layout block, so its open or close of miniSocialPage is the
+         // one that holds. While running, miniSocialPage stays closed even in the rotated layout;
          // while idle, it is opened in the upright layout too.
-         if (GameState.isRunning) {
+         if (GameState.isLocalPlay) {
             this.socialPage.close(false);
-            this.minSocialPage.close(false);
+            this.miniSocialPage.close(false);
             this.talkInput.close(false);
             this.helpButton.start(false);
          } else {
             this.socialPage.open(false);
-            this.minSocialPage.open(false);
+            this.miniSocialPage.open(false);
             this.talkInput.open(false);
             this.helpButton.stop(false);
          }
@@ -909,7 +909,7 @@ class MachinePage extends BaseScreen {
                   // saved state holds both.
                   SaveData.score -= GameState.emojiPrices[UnlockEmojiDialog.selectedIndex];
                   GameState.cloudManager.logEvent("BuyEmojy_" + String.valueOf(UnlockEmojiDialog.selectedIndex));
-                  GameState.keyTable[UnlockEmojiDialog.selectedIndex] = 1;
+                  GameState.emojiUnlocked[UnlockEmojiDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy emojy", false);
                   this.socialPage.moveTo(0, 3000, true);
                   if (PickEmojiDialog.recipientName.compareTo("") == 0 && PickEmojiDialog.recipientId.compareTo("") == 0) {
@@ -944,9 +944,9 @@ class MachinePage extends BaseScreen {
                if (result > 0 && result < 998) {
                   // As with emojis, the price and the unlock mark are both written before
                   // saveGame.
-                  SaveData.score -= GameState.machineTable[UnlockMessageDialog.selectedIndex];
+                  SaveData.score -= GameState.messagePrices[UnlockMessageDialog.selectedIndex];
                   GameState.cloudManager.logEvent("BuyMsg_" + String.valueOf(UnlockMessageDialog.selectedIndex));
-                  GameState.gridCells[UnlockMessageDialog.selectedIndex] = 1;
+                  GameState.messageUnlocked[UnlockMessageDialog.selectedIndex] = 1;
                   SaveData.saveGame("Buy message", false);
                   this.socialPage.moveTo(0, 3000, true);
                   int category = GameState.selectedPage;
@@ -1191,7 +1191,7 @@ class MachinePage extends BaseScreen {
                return result;
             }
          } else {
-            result = this.minSocialPage.handleInput();
+            result = this.miniSocialPage.handleInput();
             if (result != 0) {
                super.endUpdate();
                return result;
@@ -1299,9 +1299,9 @@ class MachinePage extends BaseScreen {
       if (GameState.machinePhase == 0) {
          int totalHits = 0;
 
-         // slotHits must have at least 15 entries.
+         // ownLaneBets must have at least 15 entries.
          for(int slot = 0; slot < 15; ++slot) {
-            totalHits += GameState.slotHits[slot];
+            totalHits += GameState.ownLaneBets[slot];
          }
 
          if (totalHits > 0) {
@@ -1326,7 +1326,7 @@ class MachinePage extends BaseScreen {
          // × hits 2 = 10 blocks leaving, while a product of 0 or less blocks only when credits
          // remain. Before that point the check is the same as mode 0 over all 15 slots.
          if (Engine.getTimeMillis() - GameState.roundStartTime > 28000L) {
-            if (GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox] <= 0) {
+            if (GameState.slotValues[GameState.winningBox] * GameState.ownLaneBets[GameState.winningBox] <= 0) {
                if (GameState.creditsLeft > 0) {
                   SimpleDialog.titleText = RaceTexts.activeLabels[53];
                   SimpleDialog.messageText = RaceTexts.activeLabels[54];
@@ -1345,7 +1345,7 @@ class MachinePage extends BaseScreen {
             int totalHits = 0;
 
             for(int slot = 0; slot < 15; ++slot) {
-               totalHits += GameState.slotHits[slot];
+               totalHits += GameState.ownLaneBets[slot];
             }
 
             if (totalHits > 0) {
@@ -1405,7 +1405,7 @@ class MachinePage extends BaseScreen {
       this.betPage.load();
       this.resultPage.load();
       this.racePage.load();
-      this.minSocialPage.load();
+      this.miniSocialPage.load();
       this.talkInput.load();
       this.actionBetPage.load();
       this.actionRacePage.load();

@@ -23,7 +23,7 @@ public static void applyMask(Material program, TextureRegion region) {
 
 
 public final MaskShaderBase activate() {
-  super.bind();
+  super.ensureProgram();
   return this;
 }
 

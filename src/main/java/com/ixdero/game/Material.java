@@ -25,7 +25,7 @@ public final Material attachShader(Shader shader) {
   super.getSelf();
   Defaults.init();
   if (shader == null) {
-    shader = Defaults.defaultMaterial;
+    shader = Defaults.fallbackShader;
   }
   this.shader = shader;
   shader.attach(this);
@@ -146,14 +146,14 @@ public final boolean isTransparent() {
 
 /**
  * Uploads happen only when this program is not already current. Returns false when a sampler's
- * texture has been released, and clears currentProgram so the next call tries again.
+ * texture has been released, and clears currentMaterial so the next call tries again.
  */
 public final boolean applyUniforms() {
   shader.use();
-  if (Defaults.currentProgram == this) {
+  if (Defaults.currentMaterial == this) {
     return true;
   }
-  Defaults.currentProgram = this;
+  Defaults.currentMaterial = this;
   // This is the uniform list of the program that shader.use() just selected.
   UniformInfo[] uniforms = Defaults.currentShader.uniforms;
   int texIndex = 0;
@@ -168,7 +168,7 @@ public final boolean applyUniforms() {
     } else if (uniform.type == 35678) {
       Texture texture = getTexture(uniform.name, Texture.getDefault());
       if (texture.isReleased()) {
-        Defaults.currentProgram = null;
+        Defaults.currentMaterial = null;
         break;
       }
       // 33984 = GL_TEXTURE0, 3553 = GL_TEXTURE_2D
@@ -184,8 +184,8 @@ public final boolean applyUniforms() {
     // Unit 0 is made active again after any sampler bind.
     GLES20.glActiveTexture(33984);
   }
-  // currentProgram differs from this only when the loop stopped on a released texture.
-  return Defaults.currentProgram == this;
+  // currentMaterial differs from this only when the loop stopped on a released texture.
+  return Defaults.currentMaterial == this;
 }
 
 }

@@ -6,7 +6,7 @@ package com.ixdero.game;
  */
 class MiniSocialPage extends BaseScreen {
     TextureRegion msgBoxImage = null;
-    TextureRegion socialButtonImage = null;
+    TextureRegion answerButtonsImage = null;
     int rowY = 0;
     /**
      * Left and top edges of the row, where the avatar column and the name start.
@@ -22,7 +22,7 @@ class MiniSocialPage extends BaseScreen {
         this.rowX = this.originX;
         this.rowBaseY = this.originY;
         this.msgBoxImage = GameEngine.loadImage("msg_box1.png", 0.0F, 0.0F, 3, null);
-        this.socialButtonImage = GameEngine.loadImage("social_but.png", 0.0F, 0.5F, 3, null);
+        this.answerButtonsImage = GameEngine.loadImage("social_but.png", 0.0F, 0.5F, 3, null);
         return this;
     }
 
@@ -74,7 +74,7 @@ class MiniSocialPage extends BaseScreen {
                         // of a longer one. "#ab#" does not match inside "#xab#". The muted,
                         // handled-positive and handled-negative lists all rely on this delimited
                         // form.
-                        if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                        if(GameState.mutedChatIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                             GameEngine.font.measureWidth(GameState.queueTexts[0]);
                             GameEngine.font.measureWidth(GameState.queueDetails[0]);
                             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
@@ -180,8 +180,8 @@ class MiniSocialPage extends BaseScreen {
                             GameEngine.graphics.drawText(line1, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 10, 1.0F, 0.0F);
                             GameEngine.graphics.drawText(line2, this.rowX + GameEngine.designWidth - 90.0F - 10.0F + 240.0F, this.rowY + 35, 1.0F, 0.0F);
                             alpha = 1.0F;
-                        } else if(GameState.queueLevels[0] > 0 && GameState.checkedList2.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0
-                                || GameState.queueLevels[0] < 0 && GameState.checkedList3.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                        } else if(GameState.queueLevels[0] > 0 && GameState.mutedAskIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0
+                                || GameState.queueLevels[0] < 0 && GameState.mutedGiveIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                             // Answer buttons appear only for the addressee and only while the rank
                             // is still 0. Other viewers get plain two-line text.
                             if(GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0) {
@@ -208,7 +208,7 @@ class MiniSocialPage extends BaseScreen {
 
                                     GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                                     GameEngine.graphics.setAlpha(1.0F);
-                                    GameEngine.graphics.drawImage(this.socialButtonImage, this.rowX + 90.0F + 40.0F + 10.0F + 200.0F, this.rowY + 38);
+                                    GameEngine.graphics.drawImage(this.answerButtonsImage, this.rowX + 90.0F + 40.0F + 10.0F + 200.0F, this.rowY + 38);
                                     if(GameState.queueLevels[0] > 0) {
                                         GameEngine.graphics.drawText(RaceTexts.activeLabels[7], this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 55.0F, this.rowY + 38, 0.5F,
                                                 0.5F);
@@ -306,7 +306,7 @@ class MiniSocialPage extends BaseScreen {
                                 GameEngine.graphics.drawText(line2, this.rowX + GameEngine.designWidth - 90.0F - scaledWidth - 40.0F + 240.0F, this.rowY + 35, 0.0F, 0.0F);
                             }
                             alpha = 1.0F;
-                        } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
+                        } else if(GameState.mutedChatIds.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
                             alpha = 0.5F;
                         } else {
                             GameEngine.graphics.setColor(0.0F, 0.0F, 0.0F);
@@ -360,7 +360,7 @@ class MiniSocialPage extends BaseScreen {
                                 GameEngine.graphics.drawImage(GameState.emojiFrames[GameState.queueTypes[0]], this.rowX + GameEngine.designWidth - 90.0F - 22.0F - 35.0F + 240.0F, this.rowY + 38);
                             }
                             alpha = 1.0F;
-                        } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
+                        } else if(GameState.mutedChatIds.indexOf("#" + GameState.queueNames[0] + "#", 0) >= 0) {
                             alpha = 0.5F;
                         } else {
                             if(GameState.queueExtras[0].compareTo("") != 0) {
@@ -384,7 +384,7 @@ class MiniSocialPage extends BaseScreen {
                             alpha = 1.0F;
                         }
                     }
-                } else if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                } else if(GameState.mutedChatIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                     // Type -3 is one large line at 1.5 scale and is skipped entirely for muted
                     // senders. For own messages the player name in the text is replaced with
                     // activeLabels[6] and the text is right-aligned.
@@ -402,7 +402,7 @@ class MiniSocialPage extends BaseScreen {
 
                 // Sender avatar and name: left for others, right for the own message
                 if(GameState.queueNames[0].compareTo(SaveData.deviceId) != 0) {
-                    if(GameState.checkedList1.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                    if(GameState.mutedChatIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                         GameEngine.graphics.setAlpha(alpha);
                     } else {
                         GameEngine.graphics.setAlpha(alpha);
@@ -446,7 +446,7 @@ class MiniSocialPage extends BaseScreen {
     public final int handleInput() {
         super.beginInput();
         // Input is ignored while the game is running or the row is hidden.
-        if(this.active && !GameState.isRunning) {
+        if(this.active && !GameState.isLocalPlay) {
             // Hit boxes are computed from -355, while draw() lays the row out from -360, so every
             // touch area sits 5 units below the drawn coordinates. Moving the row means changing
             // both values together.
@@ -463,7 +463,7 @@ class MiniSocialPage extends BaseScreen {
                 }
 
                 if(GameState.queueLevels[0] != 0 && GameState.queueExtras[0].compareTo(SaveData.deviceId) == 0 && GameState.queueRanks[0] == 0) {
-                    if(GameState.queueLevels[0] > 0 && GameState.checkedList2.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                    if(GameState.queueLevels[0] > 0 && GameState.mutedAskIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                         // A positive amount can only be accepted when the score covers its
                         // absolute value. For example, a level of 50 needs a score of at least 50.
                         // Otherwise the tap only plays the no-coin sound. Declining has no such
@@ -477,7 +477,7 @@ class MiniSocialPage extends BaseScreen {
                                 // draw() already takes the rank-1 text path and the answer buttons
                                 // disappear, since they are shown only while the rank is 0.
                                 GameState.queueRanks[0] = 1;
-                                GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
+                                GameState.session.answerTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
                             }
                         } else if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
                             GameEngine.playSound(GameState.noCoinSound, 1, 999.0F);
@@ -488,21 +488,21 @@ class MiniSocialPage extends BaseScreen {
                         // not overlap, so one tap cannot both accept and decline.
                         if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
                             GameState.queueRanks[0] = -1;
-                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
+                            GameState.session.answerTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
                         }
                     }
 
                     // Negative amounts are answered the same way, but against their own handled
                     // list. A name handled for one sign still gets buttons for the other.
-                    if(GameState.queueLevels[0] < 0 && GameState.checkedList3.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
+                    if(GameState.queueLevels[0] < 0 && GameState.mutedGiveIds.indexOf("#" + GameState.queueNames[0] + "#", 0) < 0) {
                         if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F), this.rowY + 9, 110, 58) != 0) {
                             GameState.queueRanks[0] = 1;
-                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
+                            GameState.session.answerTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], 1);
                         }
 
                         if(super.hitTest((int)(this.rowX + 90.0F + 40.0F + 10.0F + 200.0F + 120.0F), this.rowY + 9, 80, 58) != 0) {
                             GameState.queueRanks[0] = -1;
-                            GameState.session.acceptTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
+                            GameState.session.answerTransfer(GameState.queueNames[0], GameState.queueLabels[0], GameState.queueLevels[0], -1);
                         }
                     }
                 }

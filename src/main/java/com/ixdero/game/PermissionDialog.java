@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * "PERMISSION" dialog, opened when leaving the game while notifications are not allowed
- * (GameState.exitGame raises gameOverFlag instead of closing). "Yes" asks the system for the
+ * (GameState.exitGame raises showPermissionDialog instead of closing). "Yes" asks the system for the
  * notification permission and closes the dialog; "No" saves and closes the game.
  */
 class PermissionDialog extends BaseScreen {

@@ -75,13 +75,13 @@ class PickCloudPage extends BaseScreen {
         if (this.active) {
             if (this.cloudButton.tick() != 0) {
                 close(false);
-                // Cloud data is applied only when GameState.pageTitle is non-empty. It is loaded and
+                // Cloud data is applied only when GameState.pendingCloudSave is non-empty. It is loaded and
                 // saved, then cleared, so a later cloud press does not load it again.
-                if (GameState.pageTitle.compareTo("") != 0) {
-                    SaveData.loadFromString(GameState.pageTitle);
+                if (GameState.pendingCloudSave.compareTo("") != 0) {
+                    SaveData.loadFromString(GameState.pendingCloudSave);
                     SaveData.saveSourceChosen = 1;
                     SaveData.saveGame("user pick cloud", true);
-                    GameState.pageTitle = "";
+                    GameState.pendingCloudSave = "";
                 }
                 super.endUpdate();
                 return 1;
@@ -96,7 +96,7 @@ class PickCloudPage extends BaseScreen {
             }
             // close box in the top-right corner
             if (hitTest((int) ((this.width / 2.0f) - 30.0f - 30.0f), (int) ((-this.height) / 2.0f + 24.0f - 30.0f), 60, 60) != 0) {
-                // Cancelling saves nothing and leaves GameState.pageTitle untouched. It clears the
+                // Cancelling saves nothing and leaves GameState.pendingCloudSave untouched. It clears the
                 // queue and the player text and raises the cancelled flag.
                 GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
                 close(false);

@@ -46,7 +46,7 @@ class PickEmojiDialog extends BaseScreen
                     // Icons on a 64 pixel grid
                     GameEngine.graphics.drawImage(GameState.emojiFrames[i*10+j],-this.width/2 + 48+j*64, -this.height/2 + 87+i*64);
                     // Lock marker on locked cells
-                    if( GameState.keyTable[i*10+j] == 0 ) {
+                    if( GameState.emojiUnlocked[i*10+j] == 0 ) {
                         GameEngine.graphics.drawImage(GameState.lockSprite,-this.width/2 + 48+j*64+20, -this.height/2 + 87+i*64+20);
                     }
                 }
@@ -64,7 +64,7 @@ class PickEmojiDialog extends BaseScreen
                 for(int j=0; j<10; j++) {
                     // Touch area is the 64x64 cell around the icon centre
                     if(this.hitTest( (int)(-this.width/2 + 48+j*64 - 32), (int)(-this.height/2 + 87+i*64 - 32), 64, 64 )!=0) {
-                        if( GameState.keyTable[i*10+j] == 0 ) {
+                        if( GameState.emojiUnlocked[i*10+j] == 0 ) {
                             // Locked cell: the index is stored and -1 returned, with no sound.
                             UnlockEmojiDialog.selectedIndex = i*10+j;
                             super.endInput();

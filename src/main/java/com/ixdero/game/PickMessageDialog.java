@@ -52,9 +52,9 @@ class PickMessageDialog extends BaseScreen {
 
             GameEngine.drawTextTransformed(line1, -this.width / 2f + 10f, -this.height / 2f + 24f, 2f, 2f, 0f, 0.5f);
 
-            // Integer division drops leftover icons: a rowCount of 20 gives 2 full rows, so 14
+            // Integer division drops leftover icons: a messageGroupCount of 20 gives 2 full rows, so 14
             // icons.
-            for (int row = 0; row < GameState.rowCount / 7; row++) {
+            for (int row = 0; row < GameState.messageGroupCount / 7; row++) {
                for (int col = 0; col < 7; col++) {
                   GameEngine.graphics.drawSprite(GameState.messageFrames[row * 7 + col], -this.width / 2f + 48 + col * 64, -this.height / 2f + 87 + row * 64);
                }
@@ -76,7 +76,7 @@ class PickMessageDialog extends BaseScreen {
                0.5f
             );
 
-            for (int row = 0; row < GameState.colCount; row++) {
+            for (int row = 0; row < GameState.messagesPerGroup; row++) {
                String entry = RaceTexts.activeMessages[GameState.selectedPage][row];
                GameEngine.graphics.setColor(1f, 1f, 1f);
                GameEngine.graphics.setAlpha(0.15f);
@@ -150,7 +150,7 @@ class PickMessageDialog extends BaseScreen {
 
                   // The index assumes at most 10 entries per page. A zero cell draws the lock
                   // sprite.
-                  if (GameState.gridCells[GameState.selectedPage * 10 + row] == 0) {
+                  if (GameState.messageUnlocked[GameState.selectedPage * 10 + row] == 0) {
                      GameEngine.graphics.drawSprite(GameState.lockSprite, this.width / 2f - 28f, -this.height / 2f + 87f + row * 64 - 3f);
                   }
                }
@@ -172,7 +172,7 @@ class PickMessageDialog extends BaseScreen {
       if (this.active) {
          if (GameState.selectedPage == -1) {
             // Level page selection (rows of 7 buttons)
-            for (int row = 0; row < GameState.rowCount / 7; row++) {
+            for (int row = 0; row < GameState.messageGroupCount / 7; row++) {
                for (int col = 0; col < 7; col++) {
                   // Icons are drawn at their centre point, so the 64x64 hit box starts 32 left of
                   // and 32 above it.
@@ -190,13 +190,13 @@ class PickMessageDialog extends BaseScreen {
                }
             }
          } else if (Engine.getTimeMillis() - lastSelectTime > 1000) {
-            for (int i = 0; i < GameState.colCount; i++) {
+            for (int i = 0; i < GameState.messagesPerGroup; i++) {
                // Empty entries cannot be picked.
                if (RaceTexts.activeMessages[GameState.selectedPage][i].compareTo("") != 0
                      && this.hitTest((int) (-this.width / 2f + 15f), (int) (-this.height / 2f + 87f + i * 64 - 32f - 3f), 447, 62) != 0) {
                   // A locked entry hands its global index and text to UnlockMessageDialog and closes with
                   // -1 instead of returning a row.
-                  if (GameState.gridCells[GameState.selectedPage * 10 + i] == 0) {
+                  if (GameState.messageUnlocked[GameState.selectedPage * 10 + i] == 0) {
                      UnlockMessageDialog.selectedIndex = GameState.selectedPage * 10 + i;
                      UnlockMessageDialog.pendingInfo = RaceTexts.activeMessages[GameState.selectedPage][i];
                      super.endUpdate();

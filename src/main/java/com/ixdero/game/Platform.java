@@ -25,7 +25,7 @@ class Platform {
     int displayMode = 0;
     int displayFlags = 0;
 
-    /** Updates per second, as Engine.setMode sets it; 0 runs one update per drawn frame. */
+    /** Updates per second, as Engine.setUpdateRate sets it; 0 runs one update per drawn frame. */
     int updateRate = 0;
 
     /** Clock time at which the next update is due. */
@@ -83,7 +83,7 @@ class Platform {
     /**
      * The text of the asset behind a data path, or "" when there is no such asset.
      */
-    public final String lookupString(String path) {
+    public final String readTextAsset(String path) {
         try (InputStream in = ResourcePaths.openAsset(path)) {
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
@@ -100,7 +100,7 @@ class Platform {
     /**
      * Sets the update rate in updates per second and restarts the schedule from now.
      */
-    public final void setMode(int rate) {
+    public final void setUpdateRate(int rate) {
         this.updateRate = rate;
         this.nextUpdate = getTimeMillis();
     }

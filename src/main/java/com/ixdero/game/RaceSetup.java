@@ -6,7 +6,7 @@ abstract class RaceSetup {
     static int[] cardValues;
     static int[] lineMin;
     static int[] lineMax;
-    static int[] lineBonus;
+    static int[] lineOdds;
     static int dieOne;
     static int dieTwo;
     static int dieThree;
@@ -34,13 +34,13 @@ abstract class RaceSetup {
         GameState.freeCoinCount = lastPayout;
         GameState.pendingPayout = lastPayout;
         for (int i = 0; i < 5; i++) {
-            GameState.lastScores[i] = lineMin[i];
+            GameState.recentLowLanes[i] = lineMin[i];
         }
         for (int i = 0; i < 5; i++) {
-            GameState.lastBets[i] = lineMax[i];
+            GameState.recentHighLanes[i] = lineMax[i];
         }
         for (int i = 0; i < 5; i++) {
-            GameState.payouts[i] = lineBonus[i];
+            GameState.recentPayouts[i] = lineOdds[i];
         }
         for (int i = 0; i < 15; i++) {
             GameState.slotValues[i] = deck[i];
@@ -50,7 +50,7 @@ abstract class RaceSetup {
             GameState.slotBets[i] = betCounts[i];
             GameState.totalBets += betCounts[i];
         }
-        GameState.roundStarting = true;
+        GameState.raceResultReady = true;
         return 0;
     }
 
@@ -64,14 +64,14 @@ abstract class RaceSetup {
     }
 
     public static int rollLines() {
-        // The reset must come first: lineBonus draws from cardValues[0] to [5], which hold only 3,
+        // The reset must come first: lineOdds draws from cardValues[0] to [5], which hold only 3,
         // 4, 5, 8, 10 and 20 before any shuffle.
         initCardValues();
         for (int i = 0; i <= 4; i++) {
             while (true) {
                 lineMin[i] = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
                 lineMax[i] = (int) RandomUtil.nextFloatUpTo(6.0f) + 1;
-                lineBonus[i] = cardValues[(int) RandomUtil.nextFloatUpTo(6.0f)];
+                lineOdds[i] = cardValues[(int) RandomUtil.nextFloatUpTo(6.0f)];
                 // Redraws until min is strictly below max, so every line is a lane pair of the
                 // same form the slots use.
                 if (lineMin[i] != lineMax[i] && lineMin[i] < lineMax[i]) {
@@ -113,16 +113,16 @@ abstract class RaceSetup {
     public static int shiftLines() {
         lineMin[4] = lineMin[3];
         lineMax[4] = lineMax[3];
-        lineBonus[4] = lineBonus[3];
+        lineOdds[4] = lineOdds[3];
         lineMin[3] = lineMin[2];
         lineMax[3] = lineMax[2];
-        lineBonus[3] = lineBonus[2];
+        lineOdds[3] = lineOdds[2];
         lineMin[2] = lineMin[1];
         lineMax[2] = lineMax[1];
-        lineBonus[2] = lineBonus[1];
+        lineOdds[2] = lineOdds[1];
         lineMin[1] = lineMin[0];
         lineMax[1] = lineMax[0];
-        lineBonus[1] = lineBonus[0];
+        lineOdds[1] = lineOdds[0];
         if (winningSlot == 0) {
             lineMin[0] = 1;
             lineMax[0] = 6;
@@ -169,11 +169,11 @@ abstract class RaceSetup {
             lineMin[0] = 5;
             lineMax[0] = 6;
         }
-        lineBonus[0] = deck[winningSlot];
+        lineOdds[0] = deck[winningSlot];
         return 0;
     }
 
-    public static int startRace() {
+    public static int openLocalMachine() {
         GameState.raceStage = 1;
         GameState.raceFrame = 0;
         GameState.machinePhase = 0;
@@ -185,8 +185,8 @@ abstract class RaceSetup {
         for (int i = 0; i < 15; i++) {
             GameState.slotBets[i] = betCounts[i];
             GameState.totalBets += betCounts[i];
-            GameState.slotHits[i] = 0;
-            GameState.slotWins[i] = 0;
+            GameState.ownLaneBets[i] = 0;
+            GameState.unsentBets[i] = 0;
         }
         GameState.freeCoinCount = lastPayout;
         GameState.pendingPayout = lastPayout;
@@ -199,27 +199,27 @@ abstract class RaceSetup {
         GameState.raceCountdown = 20;
         GameState.raceLength = raceLength;
         for (int i = 0; i < 5; i++) {
-            GameState.lastScores[i] = lineMin[i];
+            GameState.recentLowLanes[i] = lineMin[i];
         }
         for (int i = 0; i < 5; i++) {
-            GameState.lastBets[i] = lineMax[i];
+            GameState.recentHighLanes[i] = lineMax[i];
         }
         for (int i = 0; i < 5; i++) {
-            GameState.payouts[i] = lineBonus[i];
+            GameState.recentPayouts[i] = lineOdds[i];
         }
         String[] tips = StringUtil.newStringArray(3);
-        tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
-        tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
-        tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
+        tips[0] = "L1  " + GameState.recentLowLanes[0] + " - " + GameState.recentHighLanes[0] + "   " + GameState.recentPayouts[0];
+        tips[1] = "L2  " + GameState.recentLowLanes[1] + " - " + GameState.recentHighLanes[1] + "   " + GameState.recentPayouts[1];
+        tips[2] = "L3  " + GameState.recentLowLanes[2] + " - " + GameState.recentHighLanes[2] + "   " + GameState.recentPayouts[2];
         GameState.marqueeText = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
                 + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
-                + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
+                + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2]
                 + "       .       ";
         GameState.roundStartTime = Engine.getTimeMillis();
         GameState.lastInputTime = Engine.getTimeMillis();
-        GameState.betActive = false;
+        GameState.readyToRace = false;
         GameState.raceLaunched = false;
-        GameState.resultShown = false;
+        GameState.raceRequested = false;
         GameState.payoutShown = false;
         GameState.stateSaved = false;
         GameState.bonusShown = false;
@@ -410,11 +410,11 @@ abstract class RaceSetup {
     }
 
     public static int beginRace() {
-        // slotWins are moved into betCounts before settleRound, which prices each slot as deck value
-        // times count. Clearing slotWins keeps them from being moved a second time.
+        // unsentBets are moved into betCounts before settleRound, which prices each slot as deck value
+        // times count. Clearing unsentBets keeps them from being moved a second time.
         for (int i = 0; i < 15; i++) {
-            betCounts[i] = GameState.slotWins[i];
-            GameState.slotWins[i] = 0;
+            betCounts[i] = GameState.unsentBets[i];
+            GameState.unsentBets[i] = 0;
         }
         settleRound();
         GameState.bettingStartTime = Engine.getTimeMillis();
@@ -432,18 +432,18 @@ abstract class RaceSetup {
             GameState.totalBets += betCounts[i];
         }
         String[] tips = StringUtil.newStringArray(3);
-        tips[0] = "L1  " + GameState.lastScores[0] + " - " + GameState.lastBets[0] + "   " + GameState.payouts[0];
-        tips[1] = "L2  " + GameState.lastScores[1] + " - " + GameState.lastBets[1] + "   " + GameState.payouts[1];
-        tips[2] = "L3  " + GameState.lastScores[2] + " - " + GameState.lastBets[2] + "   " + GameState.payouts[2];
+        tips[0] = "L1  " + GameState.recentLowLanes[0] + " - " + GameState.recentHighLanes[0] + "   " + GameState.recentPayouts[0];
+        tips[1] = "L2  " + GameState.recentLowLanes[1] + " - " + GameState.recentHighLanes[1] + "   " + GameState.recentPayouts[1];
+        tips[2] = "L3  " + GameState.recentLowLanes[2] + " - " + GameState.recentHighLanes[2] + "   " + GameState.recentPayouts[2];
         GameState.marqueeText = "RACE STARTED       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2]
                 + "       .       " + tips[0] + "       .       " + tips[1] + "       .       " + tips[2] + "       .       "
-                + GameState.playerNames[0] + "       .       " + GameState.playerNames[1] + "       .       " + GameState.playerNames[2]
+                + GameState.winnerLines[0] + "       .       " + GameState.winnerLines[1] + "       .       " + GameState.winnerLines[2]
                 + "       .       ";
         GameState.lastInputTime = Engine.getTimeMillis();
         GameState.roundStartTime = Engine.getTimeMillis();
-        GameState.betActive = false;
+        GameState.readyToRace = false;
         GameState.raceLaunched = false;
-        GameState.adShown = false;
+        GameState.betsUnsent = false;
         GameState.stateSaved = false;
         GameState.startRequested = GameState.launchPending = true;
         for (int i = 0; i < 6; i++) {
@@ -472,8 +472,8 @@ abstract class RaceSetup {
             countList += betCounts[i] + ",";
         }
         String countText = countList + betCounts[14];
-        GameState.slotNames = StringUtil.split(deckText, ",");
-        GameState.slotIds = StringUtil.split(countText, ",");
+        GameState.nextPayoutTexts = StringUtil.split(deckText, ",");
+        GameState.nextBetTexts = StringUtil.split(countText, ",");
         GameState.savedDieOne = dieOne;
         GameState.savedDieTwo = dieTwo;
         GameState.savedDieThree = dieThree;

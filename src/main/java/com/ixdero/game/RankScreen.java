@@ -12,7 +12,7 @@ public final RankScreen setup(float x, float y, int w, int h, boolean shown, flo
 }
 
 
-public final int getMode() {
+public final int reset() {
   return 0;
 }
 
@@ -35,8 +35,8 @@ public final int drawRanks() {
   int startY = (int) (originY + 5.0f);
   // An empty first name means there are no entries, so a single message line is shown instead of
   // the rows.
-  if (GameState.historyNames[0].compareTo("") != 0) {
-    for (int row = 0; row < GameState.queueCapacity; row++) {
+  if (GameState.rankNames[0].compareTo("") != 0) {
+    for (int row = 0; row < GameState.rankRowCount; row++) {
       // every other row gets a faint dark stripe
       if (row % 2 != 0) {
         g.setColor(0.0f, 0.0f, 0.0f);
@@ -44,7 +44,7 @@ public final int drawRanks() {
         g.drawRegion(originX, startY + (row * 80), GameEngine.designWidth, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
       }
       // A value of 1 paints the row in palette colour 0, drawn over the stripe.
-      if (GameState.historyBets[row] == 1) {
+      if (GameState.rankIsPlayer[row] == 1) {
         g.setColor(GameState.colorR[0], GameState.colorG[0], GameState.colorB[0]);
         g.setAlpha(1.0f);
         g.drawRegion(originX, startY + (row * 80), GameEngine.designWidth, 80.0f, null, 0.0f, 0.0f, 1.0f, 1.0f);
@@ -54,21 +54,21 @@ public final int drawRanks() {
       // Rank numbers shown to the player start at 1.
       GameEngine.drawTextSized(String.valueOf(row + 1), originX + 20.0f, startY + (row * 80) + 40, 1.5f, 0.5f, 0.5f);
       // Empty slots keep their number and stripe but get no icon or text.
-      if (GameState.historyNames[row].compareTo("") != 0) {
+      if (GameState.rankNames[row].compareTo("") != 0) {
         g.setColor(1.0f, 1.0f, 1.0f);
         // icon indices from 80 on come from the second sprite set
-        if (GameState.historyWins[row] < 80) {
-          g.drawSprite(GameState.iconSet1Sprites[GameState.historyWins[row]], originX + 40.0f + 40.0f, startY + (row * 80) + 40);
+        if (GameState.rankIcons[row] < 80) {
+          g.drawSprite(GameState.iconSet1Sprites[GameState.rankIcons[row]], originX + 40.0f + 40.0f, startY + (row * 80) + 40);
         } else {
-          g.drawSprite(GameState.iconSet2Sprites[GameState.historyWins[row] - 80], originX + 40.0f + 40.0f, startY + (row * 80) + 40);
+          g.drawSprite(GameState.iconSet2Sprites[GameState.rankIcons[row] - 80], originX + 40.0f + 40.0f, startY + (row * 80) + 40);
         }
         g.setColor(1.0f, 1.0f, 1.0f);
         // Only the 0..10 range of the name is drawn, so long names stay clear of the right-hand
         // column.
-        GameEngine.drawTextSized(StringUtil.substringRange(GameState.historyNames[row], 0, 10), originX + 90.0f + 40.0f, startY + (row * 80) + 40, 1.5f, 0.0f, 0.5f);
+        GameEngine.drawTextSized(StringUtil.substringRange(GameState.rankNames[row], 0, 10), originX + 90.0f + 40.0f, startY + (row * 80) + 40, 1.5f, 0.0f, 0.5f);
         g.setColor(GameState.colorR[3], GameState.colorG[3], GameState.colorB[3]);
         // This column is anchored at designWidth / 2 - 10, not at originX like the others.
-        GameEngine.drawTextSized(GameState.historyResults[row], GameEngine.designWidth / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
+        GameEngine.drawTextSized(GameState.rankScores[row], GameEngine.designWidth / 2.0f - 10.0f, startY + (row * 80) + 40, 1.5f, 1.0f, 0.5f);
       }
     }
   } else {

@@ -2,7 +2,7 @@ package com.ixdero.game;
 
 /**
  * The save is one comma-separated string with fixed positions. 0-17 are named fields and 18-99 are
- * zero placeholders. keyTable, gridCells and weightTable follow in that order, then eight tail
+ * zero placeholders. emojiUnlocked, messageUnlocked and iconUnlocked follow in that order, then eight tail
  * fields. Text fields must not contain commas.
  */
 abstract class SaveData {
@@ -10,9 +10,9 @@ abstract class SaveData {
 static int score = 0;
 static String playerName;
 static String deviceId;
-static int retentionA = 0;
-static int retentionB = 0;
-static int retentionC = 0;
+static int playSecondsDayBefore = 0;
+static int playSecondsYesterday = 0;
+static int playSecondsToday = 0;
 static int rateDialogCount = 0;
 static String languageCode;
 static String recentTransfers;
@@ -91,22 +91,22 @@ public static int loadSettings() {
   if (soundFlag == 1) {
     GameEngine.enableSounds();
   } else {
-    GameEngine.stopAllSounds();
+    GameEngine.disableSounds();
   }
   int musicFlag = GameState.appUtil.parseIntSafe(getSaveField(7, "1"));
   if (musicFlag == 1) {
     GameEngine.enableMusic();
   } else {
-    GameEngine.stopMusic();
+    GameEngine.disableMusic();
   }
-  GameEngine.fadeTarget = GameState.appUtil.parseFloatSafe(getSaveField(8, "0.15"));
-  GameEngine.setVolume(GameEngine.fadeTarget);
+  GameEngine.musicVolumeSetting = GameState.appUtil.parseFloatSafe(getSaveField(8, "0.15"));
+  GameEngine.applyMusicVolume(GameEngine.musicVolumeSetting);
   GameState.settingsChanged = true;
   totalPlayTime = GameState.appUtil.parseIntSafe(getSaveField(9, "0"));
   // The retention fields are stored in C, B, A order.
-  retentionC = GameState.appUtil.parseIntSafe(getSaveField(10, "0"));
-  retentionB = GameState.appUtil.parseIntSafe(getSaveField(11, "0"));
-  retentionA = GameState.appUtil.parseIntSafe(getSaveField(12, "0"));
+  playSecondsToday = GameState.appUtil.parseIntSafe(getSaveField(10, "0"));
+  playSecondsYesterday = GameState.appUtil.parseIntSafe(getSaveField(11, "0"));
+  playSecondsDayBefore = GameState.appUtil.parseIntSafe(getSaveField(12, "0"));
   rateDialogCount = GameState.appUtil.parseIntSafe(getSaveField(13, "0"));
   languageCode = getSaveField(14, "");
   // Only "my" selects the Malay label. Any other code shows English.
@@ -123,17 +123,17 @@ public static int loadSettings() {
     getSaveField(i, "0");
   }
   for (int i = 0; i < GameState.keyCount; i++) {
-    GameState.keyTable[i] = GameState.appUtil.parseIntSafe(getSaveField(i + 100, "0"));
+    GameState.emojiUnlocked[i] = GameState.appUtil.parseIntSafe(getSaveField(i + 100, "0"));
   }
-  // gridCells starts at keyCount + 100.
-  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    GameState.gridCells[i] = GameState.appUtil.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
+  // messageUnlocked starts at keyCount + 100.
+  for (int i = 0; i < GameState.messageGroupCount * GameState.messagesPerGroup; i++) {
+    GameState.messageUnlocked[i] = GameState.appUtil.parseIntSafe(getSaveField((GameState.keyCount + 100) + i, "0"));
   }
-  for (int i = 0; i < GameState.weightCount; i++) {
-    GameState.weightTable[i] = GameState.appUtil.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + i, "0"));
+  for (int i = 0; i < GameState.iconCount; i++) {
+    GameState.iconUnlocked[i] = GameState.appUtil.parseIntSafe(getSaveField(((GameState.keyCount + 100) + (GameState.messageGroupCount * GameState.messagesPerGroup)) + i, "0"));
   }
   // the tail fields follow right after the tables
-  int tailBase = (((GameState.keyCount + 100) + (GameState.rowCount * GameState.colCount)) + GameState.weightCount) - 1;
+  int tailBase = (((GameState.keyCount + 100) + (GameState.messageGroupCount * GameState.messagesPerGroup)) + GameState.iconCount) - 1;
   wheelTimerStart = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 1, "0"));
   scoreLimit = GameState.appUtil.parseIntSafe(getSaveField(tailBase + 2, "1000"));
   scoreHistory = getSaveField(tailBase + 3, "");
@@ -162,19 +162,19 @@ public static int startSegment() {
 public static int updateRetention() {
   int avgMinutes;
   if (lastDay != GameState.appUtil.getDayOfMonth()) {
-    avgMinutes = (((retentionA + retentionB) + retentionC) / 3) / 60;
+    avgMinutes = (((playSecondsDayBefore + playSecondsYesterday) + playSecondsToday) / 3) / 60;
     if (avgMinutes > 60) {
       avgMinutes = 60;
     }
     GameState.cloudManager.logEvent("Retention_" + String.valueOf(avgMinutes));
-    retentionA = retentionB;
-    retentionB = retentionC;
-    retentionC = 0;
+    playSecondsDayBefore = playSecondsYesterday;
+    playSecondsYesterday = playSecondsToday;
+    playSecondsToday = 0;
     lastDay = GameState.appUtil.getDayOfMonth();
   }
   int sessionTime = GameState.appUtil.getElapsedSeconds() - segmentStart;
   totalPlayTime += sessionTime;
-  retentionC += sessionTime;
+  playSecondsToday += sessionTime;
   segmentStart = 0;
   return 0;
 }
@@ -190,9 +190,9 @@ public static int initDefaults() {
   segmentStart = GameState.appUtil.getElapsedSeconds();
   startTime = GameState.appUtil.getElapsedSeconds();
   lastDay = GameState.appUtil.getDayOfMonth();
-  retentionC = 0;
-  retentionB = 0;
-  retentionA = 0;
+  playSecondsToday = 0;
+  playSecondsYesterday = 0;
+  playSecondsDayBefore = 0;
   rateDialogCount = 0;
   languageCode = "";
   GameState.currentCredit = GameState.appUtil.getElapsedSeconds();
@@ -229,9 +229,9 @@ public static int resetSave() {
   segmentStart = GameState.appUtil.getElapsedSeconds();
   elapsed = 0;
   totalPlayTime = 0;
-  retentionC = 0;
-  retentionB = 0;
-  retentionA = 0;
+  playSecondsToday = 0;
+  playSecondsYesterday = 0;
+  playSecondsDayBefore = 0;
   score = 1000;
   deviceId = defaultDeviceId;
   playerIcon = 0;
@@ -244,18 +244,18 @@ public static int resetSave() {
   startTime = GameState.appUtil.getElapsedSeconds();
   extraValueB = 0;
   recentTransfers = "";
-  GameEngine.fadeTarget = 0.15f;
+  GameEngine.musicVolumeSetting = 0.15f;
   GameEngine.enableSounds();
   GameEngine.enableMusic();
   GameState.settingsChanged = true;
   for (int i = 0; i < GameState.keyCount; i++) {
-    GameState.keyTable[i] = 0;
+    GameState.emojiUnlocked[i] = 0;
   }
-  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    GameState.gridCells[i] = 0;
+  for (int i = 0; i < GameState.messageGroupCount * GameState.messagesPerGroup; i++) {
+    GameState.messageUnlocked[i] = 0;
   }
-  for (int i = 0; i < GameState.weightCount; i++) {
-    GameState.weightTable[i] = 0;
+  for (int i = 0; i < GameState.iconCount; i++) {
+    GameState.iconUnlocked[i] = 0;
   }
   wheelTimerStart = -1;
   scoreLimit = 1000;
@@ -282,7 +282,7 @@ public static void saveGame(String saveType, boolean isPeriodic) {
   elapsed = 0;
   startTime = GameState.appUtil.getElapsedSeconds();
   if (lastDay != GameState.appUtil.getDayOfMonth()) {
-    retentionC = 0;
+    playSecondsToday = 0;
     lastDay = GameState.appUtil.getDayOfMonth();
   }
   saveToPrefs();
@@ -307,23 +307,23 @@ public static int saveToPrefs() {
   if (GameEngine.musicEnabled) {
     musicFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.musicVolumeSetting) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(playSecondsToday) + "," + String.valueOf(playSecondsYesterday) + "," + String.valueOf(playSecondsDayBefore) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
   String keyLine = "";
   for (int i = 0; i < GameState.keyCount; i++) {
-    keyLine = keyLine + "," + String.valueOf(GameState.keyTable[i]);
+    keyLine = keyLine + "," + String.valueOf(GameState.emojiUnlocked[i]);
   }
   saveString += keyLine;
   String cellLine = "";
-  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    cellLine = cellLine + "," + String.valueOf(GameState.gridCells[i]);
+  for (int i = 0; i < GameState.messageGroupCount * GameState.messagesPerGroup; i++) {
+    cellLine = cellLine + "," + String.valueOf(GameState.messageUnlocked[i]);
   }
   saveString += cellLine;
   String weightLine = "";
-  for (int i = 0; i < GameState.weightCount; i++) {
-    weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
+  for (int i = 0; i < GameState.iconCount; i++) {
+    weightLine = weightLine + "," + String.valueOf(GameState.iconUnlocked[i]);
   }
   // Runs before the tail is joined, so the trimmed scoreHistory and the new scoreLimit are the
   // values saved.
@@ -348,23 +348,23 @@ public static String buildSaveString() {
   if (GameEngine.musicEnabled) {
     musicFlag = 1;
   }
-  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.fadeTarget) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(retentionC) + "," + String.valueOf(retentionB) + "," + String.valueOf(retentionA) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
+  saveString = String.valueOf(startTime) + "," + String.valueOf(lastDay) + "," + String.valueOf(score) + "," + deviceId + "," + playerName + "," + String.valueOf(playerIcon) + "," + String.valueOf(soundFlag) + "," + String.valueOf(musicFlag) + "," + String.valueOf(GameEngine.musicVolumeSetting) + "," + String.valueOf(totalPlayTime) + "," + String.valueOf(playSecondsToday) + "," + String.valueOf(playSecondsYesterday) + "," + String.valueOf(playSecondsDayBefore) + "," + String.valueOf(rateDialogCount) + "," + languageCode + "," + String.valueOf(GameState.savedSetting) + "," + String.valueOf(extraValueB) + "," + recentTransfers;
   for (int i = 18; i < 100; i++) {
     saveString += ",0";
   }
   String keyLine = "";
   for (int i = 0; i < GameState.keyCount; i++) {
-    keyLine = keyLine + "," + String.valueOf(GameState.keyTable[i]);
+    keyLine = keyLine + "," + String.valueOf(GameState.emojiUnlocked[i]);
   }
   saveString += keyLine;
   String cellLine = "";
-  for (int i = 0; i < GameState.rowCount * GameState.colCount; i++) {
-    cellLine = cellLine + "," + String.valueOf(GameState.gridCells[i]);
+  for (int i = 0; i < GameState.messageGroupCount * GameState.messagesPerGroup; i++) {
+    cellLine = cellLine + "," + String.valueOf(GameState.messageUnlocked[i]);
   }
   saveString += cellLine;
   String weightLine = "";
-  for (int i = 0; i < GameState.weightCount; i++) {
-    weightLine = weightLine + "," + String.valueOf(GameState.weightTable[i]);
+  for (int i = 0; i < GameState.iconCount; i++) {
+    weightLine = weightLine + "," + String.valueOf(GameState.iconUnlocked[i]);
   }
   saveString = saveString + weightLine + "," + String.valueOf(wheelTimerStart) + "," + String.valueOf(scoreLimit) + "," + scoreHistory + "," + cloudAccount + "," + String.valueOf(saveSourceChosen) + "," + GameState.defaultText + "," + badgeLog + "," + String.valueOf(RaceSetup.bank);
   return saveString;

@@ -12,7 +12,7 @@ class SettingsScreen extends BaseScreen {
     UiElement soundCheck = null;
     UiElement volumeBar = null;
     UiElement musicCheck = null;
-    UiElement backButton = null;
+    UiElement restoreButton = null;
     UiElement dataInfoSignedOutButton = null;
     UiElement dataInfoSignedInButton = null;
     UiElement deleteDataButton = null;
@@ -32,7 +32,7 @@ class SettingsScreen extends BaseScreen {
         this.soundCheck = UiElement.newRadioButton(RaceTexts.activeLabels[47], -188.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
         this.volumeBar = UiElement.newSlider(RaceTexts.activeLabels[49], 0.0F, -10.0F, "progress_fg.png", "progress.png", "progress_bg.png", "progress_bar.png", false, true, "");
         this.musicCheck = UiElement.newRadioButton(RaceTexts.activeLabels[48], 127.0F, -85.0F, 0, "check_on.png", "check_off.png", "", true, true, "");
-        this.backButton = UiElement.newButton(RaceTexts.activeLabels[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
+        this.restoreButton = UiElement.newButton(RaceTexts.activeLabels[50], 0.0F, 320.0F, 200.0F, 70.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.dataInfoSignedOutButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
         this.dataInfoSignedInButton = UiElement.newButton(RaceTexts.activeLabels[147], 0.0F, 220.0F, 250.0F, 65.0F, "", "mbuttonGreen.png", "mbuttonGreen_push.png", 10.0F, true, "");
         this.deleteDataButton = UiElement.newButton(RaceTexts.activeLabels[148], 0.0F, 290.0F, 250.0F, 65.0F, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0F, true, "");
@@ -48,7 +48,7 @@ class SettingsScreen extends BaseScreen {
         this.soundCheck.text = RaceTexts.activeLabels[47];
         this.volumeBar.text = RaceTexts.activeLabels[49];
         this.musicCheck.text = RaceTexts.activeLabels[48];
-        this.backButton.text = RaceTexts.activeLabels[50];
+        this.restoreButton.text = RaceTexts.activeLabels[50];
         this.supportButton.text = RaceTexts.activeLabels[51];
         this.privacyButton.text = RaceTexts.activeLabels[52];
         this.languageButton.text = GameState.languageName;
@@ -108,12 +108,12 @@ class SettingsScreen extends BaseScreen {
         this.nameField.setFrameTint(0.0F, 0.0F, 0.0F);
         this.nameField.setInnerTint(0.0F, 0.0F, 0.0F);
         this.nameField.innerAlpha = 1.0F;
-        this.nameField.setTint(0.01F, 0.01F, 0.01F);
+        this.nameField.setLabelColor(0.01F, 0.01F, 0.01F);
         this.nameField.paddingX = 4.0F;
         this.nameField.paddingY = 2.0F;
         this.nameField.textOffsetY = -4.0F;
 
-        this.volumeBar.setTint(1.0F, 0.0F, 0.0F);
+        this.volumeBar.setLabelColor(1.0F, 0.0F, 0.0F);
         return 0;
     }
 
@@ -188,7 +188,7 @@ class SettingsScreen extends BaseScreen {
             }
             if (GameState.settingsChanged) {
                 GameState.settingsChanged = false;
-                this.volumeBar.sliderValue = GameEngine.fadeTarget;
+                this.volumeBar.sliderValue = GameEngine.musicVolumeSetting;
                 this.soundCheck.checked = GameEngine.soundEnabled;
                 this.musicCheck.checked = GameEngine.musicEnabled;
             }
@@ -309,7 +309,7 @@ class SettingsScreen extends BaseScreen {
                     }
 
                     if (this.soundCheck.checked) GameEngine.enableSounds();
-                    else GameEngine.stopAllSounds();
+                    else GameEngine.disableSounds();
                     SaveData.saveGame("Change sound", false);
                     super.endUpdate();
                     return result;
@@ -323,7 +323,7 @@ class SettingsScreen extends BaseScreen {
                     }
 
                     if (this.musicCheck.checked) GameEngine.enableMusic();
-                    else GameEngine.stopMusic();
+                    else GameEngine.disableMusic();
                     SaveData.saveGame("Change music", false);
                     super.endUpdate();
                     return result;
@@ -336,8 +336,8 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    GameEngine.fadeTarget = this.volumeBar.sliderValue;
-                    GameEngine.setVolume(GameEngine.fadeTarget);
+                    GameEngine.musicVolumeSetting = this.volumeBar.sliderValue;
+                    GameEngine.applyMusicVolume(GameEngine.musicVolumeSetting);
                     super.endUpdate();
                     return result;
                 }
@@ -370,7 +370,7 @@ class SettingsScreen extends BaseScreen {
                         SaveData.saveGame("Change name", false);
                         GameEngine.keyboardScreen.hide(false);
                     }
-                    GameState.hasBonus = true;
+                    GameState.showCloudPage = true;
                     super.endUpdate();
                     return result;
                 }
@@ -381,7 +381,7 @@ class SettingsScreen extends BaseScreen {
                         SaveData.saveGame("Change name", false);
                         GameEngine.keyboardScreen.hide(false);
                     }
-                    GameState.isLoggedIn = true;
+                    GameState.showCloudPageInfo = true;
                     super.endUpdate();
                     return result;
                 }
@@ -393,7 +393,7 @@ class SettingsScreen extends BaseScreen {
                         GameEngine.keyboardScreen.hide(false);
                     }
 
-                    GameState.isOverlay = true;
+                    GameState.showCloudPageDelete = true;
                     super.endUpdate();
                     return result;
                 }
@@ -414,7 +414,7 @@ class SettingsScreen extends BaseScreen {
         this.soundCheck.load();
         this.musicCheck.load();
         this.volumeBar.load();
-        this.backButton.load();
+        this.restoreButton.load();
         this.supportButton.load();
         dataInfoSignedOutButton.load();
         dataInfoSignedInButton.load();

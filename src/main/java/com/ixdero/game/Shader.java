@@ -61,7 +61,7 @@ class Shader {
     /**
      * Makes sure the program exists in the current GL context.
      */
-    public final void bind() {
+    public final void ensureProgram() {
         if (this.program != 0 && this.contextId == GraphicsDevice.glContextId) {
             return;
         }
@@ -111,7 +111,7 @@ class Shader {
      * Selects the program. Defaults.currentShader then names the uniforms applyUniforms fills.
      */
     public final void use() {
-        bind();
+        ensureProgram();
         GLES20.glUseProgram(this.program);
         Defaults.currentShader = this;
     }

@@ -149,17 +149,17 @@ class SocialInfoDialog extends BaseScreen {
         }
         if(active){
             // A box shows toggled while the token "#id#" is absent from its list.
-            if(GameState.checkedList1.indexOf("#"+profileId+"#",0)<0){
+            if(GameState.mutedChatIds.indexOf("#"+profileId+"#",0)<0){
                 this.chatCheckBox.checked=true;
             } else {
                 this.chatCheckBox.checked=false;
             }
-            if(GameState.checkedList2.indexOf("#"+profileId+"#",0)<0){
+            if(GameState.mutedAskIds.indexOf("#"+profileId+"#",0)<0){
                 this.askCheckBox.checked=true;
             } else {
                 this.askCheckBox.checked=false;
             }
-            if(GameState.checkedList3.indexOf("#"+profileId+"#",0)<0){
+            if(GameState.mutedGiveIds.indexOf("#"+profileId+"#",0)<0){
                 this.giveCheckBox.checked=true;
             } else {
                 this.giveCheckBox.checked=false;
@@ -204,25 +204,25 @@ class SocialInfoDialog extends BaseScreen {
             // E.g. "#a#b#" loses b as "#a#" and gets it back by appending.
             if(this.chatCheckBox.tick()!=0){
                 if(this.chatCheckBox.checked){
-                    GameState.checkedList1=StringUtil.replaceAll(GameState.checkedList1,"#"+profileId+"#","#");
+                    GameState.mutedChatIds=StringUtil.replaceAll(GameState.mutedChatIds,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList1+=profileId+"#";
+                    GameState.mutedChatIds+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;
             } else if(this.askCheckBox.tick()!=0){
                 if(this.askCheckBox.checked){
-                    GameState.checkedList2=StringUtil.replaceAll(GameState.checkedList2,"#"+profileId+"#","#");
+                    GameState.mutedAskIds=StringUtil.replaceAll(GameState.mutedAskIds,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList2+=profileId+"#";
+                    GameState.mutedAskIds+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;
             } else if(this.giveCheckBox.tick()!=0){
                 if(this.giveCheckBox.checked){
-                    GameState.checkedList3=StringUtil.replaceAll(GameState.checkedList3,"#"+profileId+"#","#");
+                    GameState.mutedGiveIds=StringUtil.replaceAll(GameState.mutedGiveIds,"#"+profileId+"#","#");
                 } else {
-                    GameState.checkedList3+=profileId+"#";
+                    GameState.mutedGiveIds+=profileId+"#";
                 }
                 super.endUpdate();
                 return 0;

@@ -14,7 +14,7 @@ class SocialPage extends BaseScreen {
     */
    int rowY;
    TextureRegion msgBoxTexture;
-   TextureRegion socialButtonTexture;
+   TextureRegion answerButtonsTexture;
 
    /**
     * Draws the message rows.
@@ -59,7 +59,7 @@ class SocialPage extends BaseScreen {
                // matches, not an id that merely contains another id. handledOfferIds and
                // handledRequestIds are searched the same way. Ignored senders get no box or text,
                // only an avatar at alpha 0.5.
-               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+               if (GameState.mutedChatIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   int boxWidth = 65;
 
                   // Draw message box
@@ -117,7 +117,7 @@ class SocialPage extends BaseScreen {
                }
                // Row type -2: two text lines
             } else if (GameState.messageTypes[i] == -2) {
-               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+               if (GameState.mutedChatIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   GameEngine.font.measureWidth(GameState.firstLines[i]);
                   GameEngine.font.measureWidth(GameState.secondLines[i]);
                   GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
@@ -208,7 +208,7 @@ class SocialPage extends BaseScreen {
 
                      // Draw message box
                      if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
-                        if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                        if (GameState.mutedChatIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                            GameEngine.graphics.setColor(0, 0, 0);
                            GameEngine.graphics.setAlpha(0.4f);
                            // The dark body starts 33 units past the texture at panelLeft+80 and is
@@ -317,7 +317,7 @@ class SocialPage extends BaseScreen {
                      } else {
 
                         // Nothing is drawn for senders in the ignore list
-                        if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                        if (GameState.mutedChatIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            int boxWidth;
                            if (GameState.recipientIds[i].compareTo("") != 0) {
@@ -490,9 +490,9 @@ class SocialPage extends BaseScreen {
 
                      // Drawn only if the sender is not in the matching handled list
                   } else if (GameState.amounts[i] > 0
-                        && GameState.checkedList2.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0
+                        && GameState.mutedAskIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0
                         || (GameState.amounts[i] < 0
-                        && GameState.checkedList3.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0)) {
+                        && GameState.mutedGiveIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0)) {
                      alpha = 1.0f;
 
                      // Message addressed to the current user
@@ -528,7 +528,7 @@ class SocialPage extends BaseScreen {
                            // there must stay in line with the Yes area (panelLeft+340, width 110) and the
                            // No area (panelLeft+460, width 80) tested in handleInput. texts[7] labels
                            // offers, texts[8] labels requests, and texts[9] labels declining.
-                           GameEngine.graphics.drawImage(socialButtonTexture, panelLeft + 90 + 40 + 10 + 200, rowY + 38);
+                           GameEngine.graphics.drawImage(answerButtonsTexture, panelLeft + 90 + 40 + 10 + 200, rowY + 38);
 
                            // Button labels
                            if (GameState.amounts[i] > 0) {
@@ -562,7 +562,7 @@ class SocialPage extends BaseScreen {
 
             // Draw avatar and name
             if (GameState.senderIds[i].compareTo(SaveData.deviceId) != 0) {
-               if (GameState.checkedList1.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+               if (GameState.mutedChatIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
                   // alpha is assigned on every branch above. It dims the avatars of ignored or
                   // already-handled rows to 0.5.
                   GameEngine.graphics.setAlpha(alpha);
@@ -652,7 +652,7 @@ class SocialPage extends BaseScreen {
                         SocialInfoDialog.profileId = GameState.senderIds[i];
                         SocialInfoDialog.profileName = GameState.senderNames[i];
                         SocialInfoDialog.profileIcon = GameState.avatarIndices[i];
-                        SocialInfoDialog.profileCoins = GameState.senderLevels[i];
+                        SocialInfoDialog.profileCoins = GameState.senderCoins[i];
                         GameState.openSocialInfo = true;
                      }
 
@@ -664,7 +664,7 @@ class SocialPage extends BaseScreen {
 
                         // Positive amount
                         if (GameState.amounts[i] > 0
-                              && GameState.checkedList2.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                              && GameState.mutedAskIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            // Yes
                            if (SaveData.score >= MathUtil.abs(GameState.amounts[i])) {
@@ -678,7 +678,7 @@ class SocialPage extends BaseScreen {
 
                               if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                                  GameState.responseStates[i] = 1;
-                                 GameState.session.acceptTransfer(GameState.senderIds[i],
+                                 GameState.session.answerTransfer(GameState.senderIds[i],
                                        GameState.senderNames[i], GameState.amounts[i], 1);
                               }
                               // Balance too low: only play the sound
@@ -703,14 +703,14 @@ class SocialPage extends BaseScreen {
 
                            if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = -1;
-                              GameState.session.acceptTransfer(GameState.senderIds[i], GameState.senderNames[i],
+                              GameState.session.answerTransfer(GameState.senderIds[i], GameState.senderNames[i],
                                     GameState.amounts[i], -1);
                            }
                         }
 
                         // Negative amount
                         if (GameState.amounts[i] < 0
-                              && GameState.checkedList3.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
+                              && GameState.mutedGiveIds.indexOf("#" + GameState.senderIds[i] + "#", 0) < 0) {
 
                            // Yes
                            hitX = panelLeft + 90 + 40 + 10 + 200;
@@ -721,7 +721,7 @@ class SocialPage extends BaseScreen {
 
                            if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = 1;
-                              GameState.session.acceptTransfer(GameState.senderIds[i],
+                              GameState.session.answerTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], 1);
                            }
 
@@ -733,7 +733,7 @@ class SocialPage extends BaseScreen {
 
                            if (hitTest(hitX, hitY, hitWidth, hitHeight) != 0) {
                               GameState.responseStates[i] = -1;
-                              GameState.session.acceptTransfer(GameState.senderIds[i],
+                              GameState.session.answerTransfer(GameState.senderIds[i],
                                     GameState.senderNames[i], GameState.amounts[i], -1);
                            }
                         }
@@ -768,7 +768,7 @@ class SocialPage extends BaseScreen {
       msgBoxTexture = GameEngine.loadImage("msg_box1.png", 0, 0, 3, null);
 
       // Load social button texture
-      socialButtonTexture = GameEngine.loadImage("social_but.png", 0, 0.5f, 3, null);
+      answerButtonsTexture = GameEngine.loadImage("social_but.png", 0, 0.5f, 3, null);
 
       return this;
    }

@@ -42,7 +42,7 @@ class TalkInput extends BaseScreen {
 			// Slots holding -1 are empty and get no icon; each icon sits 70 units right of the
 			// previous one.
 			for (int r = 0; r < 7; r++) {
-				int emoji = GameState.slotStates[r];
+				int emoji = GameState.topEmojis[r];
 				if (emoji == -1) {
 					continue;
 				}
@@ -103,12 +103,12 @@ class TalkInput extends BaseScreen {
 				for (int i = 0; i < 7; i++) {
 					// The 64x64 hit box is centred on the icon drawn in draw: with width
 					// 600, slot 0 is drawn at x -258 and the box starts at -290.
-					if (GameState.slotStates[i] != -1 && this.hitTest((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
+					if (GameState.topEmojis[i] != -1 && this.hitTest((int) (-this.width / 2.0f + 10.0f + 32.0f + i * 70 - 32.0f), -32, 64, 64) != 0) {
 						GameEngine.playSound(GameEngine.clickEffect, 1, 999.0f);
 						super.endUpdate();
 						// Returns the slot value plus one, so slot value 0 returns 1 rather than
 						// 0.
-						return GameState.slotStates[i] + 1;
+						return GameState.topEmojis[i] + 1;
 					}
 				}
 			}

@@ -17,7 +17,7 @@ abstract class TextureLoader {
     static TextureCache textureCache;
     static TextureRegion overlayRegion;
 
-    public static void setInputHandler(GraphicsDevice device) {
+    public static void setGraphicsDevice(GraphicsDevice device) {
         graphicsDevice = device;
     }
 
@@ -30,7 +30,7 @@ abstract class TextureLoader {
      * again on the next draw. A device on a fresh context (state 1) gets its screen cleared.
      */
     public static void beginFrame() {
-        Defaults.currentProgram = null;
+        Defaults.currentMaterial = null;
         GraphicsContext.activeContext = null;
         if (graphicsDevice != null && graphicsDevice.getState() == 1) {
             // 36160 GL_FRAMEBUFFER, 3089 GL_SCISSOR_TEST, 16384 GL_COLOR_BUFFER_BIT

@@ -7,11 +7,11 @@ package com.ixdero.game;
  */
 class UiElement extends UiWidget {
 
-   static ElementList sprites;
+   static ElementList radioButtons;
    static TextureRegion highlight;
    static TextureRegion highlightTarget;
    static TextureCanvas highlightCanvas;
-   static MaskShader options;
+   static MaskShader maskShader;
    static TextureRegion buttonImage;
    static TextureRegion buttonPushImage;
    static TextureRegion panelImage;
@@ -74,7 +74,7 @@ class UiElement extends UiWidget {
    boolean hasThumb = false;
    boolean highlightEnabled = false;
    int lastToggleTime = 0;
-   int delay = 0;
+   int phaseDuration = 0;
    /**
     * 0 means hidden, 1 means shown.
     */
@@ -113,7 +113,7 @@ class UiElement extends UiWidget {
    float textY = 0.0F;
    TextureRegion backImage = null;
    TextureRegion thumbImage = null;
-   int textStyle = 0;
+   int textAngle = 0;
    float frameAlpha = 1.0F;
    float innerAlpha = 1.0F;
    float textOffsetX = 0.0F;
@@ -177,15 +177,15 @@ class UiElement extends UiWidget {
       element.pressSound = GameEngine.clickEffect;
       ElementNode node = new ElementNode().init();
       node.element = element;
-      // Every radio button is added to the shared sprites list, which the group loops walk.
-      // sprites must exist before the first call.
-      sprites.add(node);
+      // Every radio button is added to the shared radioButtons list, which the group loops walk.
+      // radioButtons must exist before the first call.
+      radioButtons.add(node);
       // only one checked element per group
       if (element.group != 0 && element.checked) {
          // The new element is already in the list, so the loop clears it too, which is why checked
          // is set again afterwards. An unchecked new button leaves the rest of its group
          // untouched.
-         ElementIterator it = sprites.iterator();
+         ElementIterator it = radioButtons.iterator();
          while (it.hasNext()) {
             UiElement other = it.next().element;
             if (other.group == element.group) {
@@ -309,16 +309,16 @@ class UiElement extends UiWidget {
          }
          // highlight sweep: alternates between shown and hidden phases
          if (highlightEnabled) {
-            // With lastToggleTime and delay at their initial 0, the first pass flips straight into
+            // With lastToggleTime and phaseDuration at their initial 0, the first pass flips straight into
             // the shown phase. After that the shown phase lasts shownDelay (2000 ms) and the hidden
             // phase lasts hiddenDelay (5000 ms).
-            if (Engine.getTimeMillis() - lastToggleTime > delay) {
+            if (Engine.getTimeMillis() - lastToggleTime > phaseDuration) {
                if (highlightState != 0) {
                   highlightState = 0;
-                  delay = hiddenDelay;
+                  phaseDuration = hiddenDelay;
                } else {
                   highlightState = 1;
-                  delay = shownDelay;
+                  phaseDuration = shownDelay;
                }
                lastToggleTime = Engine.getTimeMillis();
             }
@@ -349,7 +349,7 @@ class UiElement extends UiWidget {
                   // checked, even if it already was. The loop clears this element as well, so
                   // checked is set after it.
                   if (group != 0) {
-                     ElementIterator it = sprites.iterator();
+                     ElementIterator it = radioButtons.iterator();
                      while (it.hasNext()) {
                         UiElement other = it.next().element;
                         if (other.group == group) {
@@ -494,7 +494,7 @@ class UiElement extends UiWidget {
             highlightCanvas.fillRect(-highlightOffset, 0.0F, width, height, null, 0.0F, 0.0F, 1.0F, 1.0F);
          }
       } else {
-         highlightCanvas.drawTiled(image, -highlightOffset, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+         highlightCanvas.drawNineSlice(image, -highlightOffset, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
       }
       highlightCanvas.endTarget();
       highlightCanvas.popMatrix();
@@ -528,11 +528,11 @@ class UiElement extends UiWidget {
    @Override
    public final int load() {
       super.load();
-      // options is static and reused for the slider fill image, so both render-target images load
-      // with the same options object.
-      options = new MaskShader().init();
+      // maskShader is static and reused for the slider fill image, so both render-target images load
+      // with the same maskShader object.
+      maskShader = new MaskShader().init();
       if (highlight == null) {
-         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, options);
+         highlight = GameEngine.loadImage("hilitte.png", 0.5F, 0.5F, 258, maskShader);
       }
       // The highlight image is loaded only once. A new target and canvas are still made on each
       // load and replace the static ones.
@@ -639,7 +639,7 @@ class UiElement extends UiWidget {
          if (fillImageFile.compareTo("") != 0) {
             // The fill image gets its own render target so drawSliderFill can repaint it each
             // frame. It is loaded with the same arguments as the highlight.
-            fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, options);
+            fillImage = GameEngine.loadImage(fillImageFile, 0.5F, 0.5F, 258, maskShader);
             fillTarget = new TextureRegion().initColorTexture(fillImage.getWidth(), fillImage.getHeight(), 0.5F, 0.5F, 1, null);
             MaskShaderBase.applyMask(fillImage.getTextureId(), fillTarget);
             MaskShaderBase.setSharpness(fillImage.getTextureId(), 1.0F);
@@ -726,7 +726,7 @@ class UiElement extends UiWidget {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             if (pushImage != null) {
                if (elementType == 1) {
-                  GameEngine.graphics.drawTiled(pushImage, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+                  GameEngine.graphics.drawNineSlice(pushImage, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      // The icon follows only the vertical push offset, while the text follows both
                      // offsets.
@@ -798,7 +798,7 @@ class UiElement extends UiWidget {
                GameEngine.graphics.scale(0.9F, 0.9F);
                GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
                if (elementType == 1) {
-                  GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+                  GameEngine.graphics.drawNineSlice(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                   if (iconImage != null) {
                      GameEngine.graphics.drawImage(iconImage, iconX, iconY);
                   }
@@ -869,7 +869,7 @@ class UiElement extends UiWidget {
          } else {
             GameEngine.graphics.setColor(1.0F, 1.0F, 1.0F);
             if (elementType == 1) {
-               GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+               GameEngine.graphics.drawNineSlice(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                if (iconImage != null) {
                   GameEngine.graphics.drawImage(iconImage, iconX, iconY);
                }
@@ -1008,10 +1008,10 @@ class UiElement extends UiWidget {
                   if (customFont != null) {
                      GameEngine.graphics.saveFont();
                      GameEngine.graphics.setFont(customFont);
-                     GameEngine.drawTextRotated(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextRotated(text, textX, textY, textAngle, textAnchorX, textAnchorY);
                      GameEngine.graphics.restoreFont();
                   } else {
-                     GameEngine.drawTextRotated(text, textX, textY, textStyle, textAnchorX, textAnchorY);
+                     GameEngine.drawTextRotated(text, textX, textY, textAngle, textAnchorX, textAnchorY);
                   }
                }
             } else if (elementType == 6) {
@@ -1039,7 +1039,7 @@ class UiElement extends UiWidget {
                   GameEngine.graphics.pushMatrix();
                   // The copy is shifted by the engine-wide shadow offset. The main text below is
                   // drawn unshifted in inputR, inputG, inputB.
-                  GameEngine.graphics.translate(GameEngine.fontOffsetX, GameEngine.fontOffsetY);
+                  GameEngine.graphics.translate(GameEngine.dropShadowOffsetX, GameEngine.dropShadowOffsetY);
                   // Editable boxes always use drawWrapped. readOnly boxes use drawParagraph when
                   // wordWrap and drawWrapped otherwise. The alignment argument is 3 for align 3, 2
                   // for align 2 or 5, and 1 otherwise.
@@ -1246,7 +1246,7 @@ class UiElement extends UiWidget {
                }
             } else if (elementType == 7) {
                // Panels draw the same tiled image as buttons, without push or icon handling.
-               GameEngine.graphics.drawTiled(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
+               GameEngine.graphics.drawNineSlice(image, 0.0F, 0.0F, (int) borderSize, 0.0F, tileScaleX, tileScaleY);
                GameEngine.graphics.pushMatrix();
                GameEngine.graphics.scale(textScaleX, textScaleY);
                GameEngine.graphics.setColor(labelR, labelG, labelB);
@@ -1326,7 +1326,7 @@ class UiElement extends UiWidget {
    /**
     * Color of captions and labels for every type.
     */
-   public final int setTint(float r, float g, float b) {
+   public final int setLabelColor(float r, float g, float b) {
       this.labelR = r;
       this.labelG = g;
       this.labelB = b;

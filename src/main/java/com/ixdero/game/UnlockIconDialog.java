@@ -3,7 +3,7 @@ package com.ixdero.game;
 class UnlockIconDialog extends BaseScreen {
 /**
  * -1 means nothing is selected. Below 80 it indexes iconSet1Sprites, otherwise iconSet2Sprites
- * minus 80, so 83 maps to iconSet2Sprites[3]. payTable uses the raw index.
+ * minus 80, so 83 maps to iconSet2Sprites[3]. iconPrices uses the raw index.
  */
 static int selectedIndex;
 static boolean resetPending;
@@ -45,7 +45,7 @@ public final int render() {
 		}
 		GameEngine.graphics.drawText(RaceTexts.activeLabels[80], 0.0F, 50.0F, 0.5F, 0.5F);
 		if (selectedIndex != -1) {
-			GameEngine.graphics.drawText(RaceTexts.activeLabels[81] + String.valueOf(GameState.payTable[selectedIndex]) + RaceTexts.activeLabels[82], 0.0F, 80.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawText(RaceTexts.activeLabels[81] + String.valueOf(GameState.iconPrices[selectedIndex]) + RaceTexts.activeLabels[82], 0.0F, 80.0F, 0.5F, 0.5F);
 		}
 		buyButton.drawElement();
 	}
@@ -64,10 +64,10 @@ public final int update() {
 			// Buys only when the score covers the price. It deducts the price, queues
 			// "BuyIcon_<index>", sets weight 1 and saves after closing. Otherwise the dialog plays
 			// the no-coin sound and stays open.
-			if (SaveData.score >= GameState.payTable[selectedIndex]) {
-				SaveData.score -= GameState.payTable[selectedIndex];
+			if (SaveData.score >= GameState.iconPrices[selectedIndex]) {
+				SaveData.score -= GameState.iconPrices[selectedIndex];
 				GameState.cloudManager.logEvent("BuyIcon_" + String.valueOf(selectedIndex));
-				GameState.weightTable[selectedIndex] = 1;
+				GameState.iconUnlocked[selectedIndex] = 1;
 				SaveData.playerIcon = selectedIndex;
 				close(false);
 				selectedIndex = -1;

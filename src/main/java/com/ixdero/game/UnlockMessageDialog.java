@@ -6,7 +6,7 @@ class UnlockMessageDialog extends BaseScreen {
 
     /** Set to ask the dialog to reset itself on the next update. */
     static boolean resetRequested;
-    /** Index into GameState.machineTable of the item offered. */
+    /** Index into GameState.messagePrices of the item offered. */
     static int  selectedIndex;
     /** Info text; two lines may be separated by '|'. */
     static String pendingInfo;
@@ -161,11 +161,11 @@ class UnlockMessageDialog extends BaseScreen {
 
             // Prompt + price string
             GameEngine.graphics.drawString(RaceTexts.activeLabels[84], 0.0f, 50.0f, 0.5f, 0.5f);
-            // Requires selectedIndex to be a valid index of machineTable whenever the dialog is
+            // Requires selectedIndex to be a valid index of messagePrices whenever the dialog is
             // visible.
             GameEngine.graphics.drawString(
                     RaceTexts.activeLabels[81] +
-                    GameState.machineTable[selectedIndex] +
+                    GameState.messagePrices[selectedIndex] +
                     RaceTexts.activeLabels[82],
                     0.0f, 80.0f, 0.5f, 0.5f);
 
@@ -193,7 +193,7 @@ class UnlockMessageDialog extends BaseScreen {
             if (button.tick() != 0) {
                 // A score equal to the price is enough. A buy in the same frame as a close click
                 // wins, since this returns first.
-                if (SaveData.score >= GameState.machineTable[selectedIndex]) {
+                if (SaveData.score >= GameState.messagePrices[selectedIndex]) {
                     // Enough money: confirm purchase
                     super.endUpdate();
                     // endUpdate must still pair with beginUpdate on every early return.

@@ -43,8 +43,8 @@ class UpdateDialog extends BaseScreen {
 			// on this same point, so moving one means moving the other.
 			GameEngine.drawTextTransformed("-", this.width / 2.0F - 30.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.5F, 0.5F);
 			GameEngine.drawTextTransformed(RaceTexts.activeLabels[93], -this.width / 2.0F + 10.0F, -this.height / 2.0F + 24.0F, 2.0F, 2.0F, 0.0F, 0.5F);
-			GameEngine.graphics.drawSprite(RaceTexts.activeLabels[94], 0.0F, -38.0F, 0.5F, 0.5F);
-			GameEngine.graphics.drawSprite(RaceTexts.activeLabels[95], 0.0F, 0.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawText(RaceTexts.activeLabels[94], 0.0F, -38.0F, 0.5F, 0.5F);
+			GameEngine.graphics.drawText(RaceTexts.activeLabels[95], 0.0F, 0.0F, 0.5F, 0.5F);
 			this.button.drawElement();
 		}
 		super.endDraw();

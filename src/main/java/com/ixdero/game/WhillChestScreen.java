@@ -11,10 +11,10 @@ class WhillChestScreen extends BaseScreen {
     TextureRegion outlineImage = null;
 
     // background images
-    TextureRegion backgroundImage = null;
+    TextureRegion slotHighlightImage = null;
 
     // UI elements
-    UiElement spinButton = null;
+    UiElement stopButton = null;
     UiElement collectButton = null;
     UiElement leaveButton = null;
 
@@ -39,7 +39,7 @@ class WhillChestScreen extends BaseScreen {
 
     // slot data
     int selectedSlot = 0;
-    float spinSpeed = 0;
+    float stepDelay = 0;
     int speedStepCount = 0;
     int lastStepTime = 0;
     int[] slotTypes = new int[22];
@@ -76,10 +76,10 @@ class WhillChestScreen extends BaseScreen {
         outlineImage = GameEngine.loadImage("whill_outline.png", 0.5f, 0.5f, 3, null);
 
         // background images
-        backgroundImage = GameEngine.loadImage("whill_bg.png", 0.5f, 0.5f, 3, null);
+        slotHighlightImage = GameEngine.loadImage("whill_bg.png", 0.5f, 0.5f, 3, null);
 
         // UI elements
-        spinButton = UiElement.newButton(RaceTexts.activeLabels[124], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
+        stopButton = UiElement.newButton(RaceTexts.activeLabels[124], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
         // Text indices 124 to 126 here must match those in refreshLabels, which reapplies them
         // whenever labelsDirty is set.
         collectButton = UiElement.newButton(RaceTexts.activeLabels[125], 0.0f, 100.0f, 240.0f, 80.0f, "", "mbuttonRed.png", "mbuttonRed_push.png", 10.0f, true, "");
@@ -107,7 +107,7 @@ class WhillChestScreen extends BaseScreen {
     // refresh the labels
     public final int refreshLabels() {
         // value A
-        spinButton.text = RaceTexts.activeLabels[124];
+        stopButton.text = RaceTexts.activeLabels[124];
 
         // value B
         collectButton.text = RaceTexts.activeLabels[125];
@@ -131,7 +131,7 @@ class WhillChestScreen extends BaseScreen {
         if (slotTypes[slot] == 0) {
             // live chest
             GameEngine.graphics.setColor(1.0f, 1.0f, 1.0f);
-            // Types 0 to 5 are the ones startGame assigns; a slot with any other type draws
+            // Types 0 to 5 are the ones startSpin assigns; a slot with any other type draws
             // nothing.
             GameEngine.graphics.drawRegion(liveChestImage, x, y, 0.0f, 2.0f, 2.0f);
 
@@ -218,8 +218,8 @@ class WhillChestScreen extends BaseScreen {
     // enlarge buttons
     public final int enlargeButtons() {
         // enlarge the buttons
-        spinButton.textScaleX = 1.2f;
-        spinButton.textScaleY = 1.2f;
+        stopButton.textScaleX = 1.2f;
+        stopButton.textScaleY = 1.2f;
         collectButton.textScaleX = 1.2f;
         collectButton.textScaleY = 1.2f;
         leaveButton.textScaleX = 1.2f;
@@ -277,7 +277,7 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + i * 138, originY + 100);
+                GameEngine.graphics.drawImage(slotHighlightImage, originX + 94 + i * 138, originY + 100);
 
                 // Alpha is reset here so only the background tile fades; the outline and the item
                 // are always drawn opaque.
@@ -314,7 +314,7 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + i * 138, originY + 100 + 910.0f);
+                GameEngine.graphics.drawImage(slotHighlightImage, originX + 94 + i * 138, originY + 100 + 910.0f);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
@@ -351,7 +351,7 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, originX + 94, originY + 230 + i * 130);
+                GameEngine.graphics.drawImage(slotHighlightImage, originX + 94, originY + 230 + i * 130);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
@@ -384,7 +384,7 @@ class WhillChestScreen extends BaseScreen {
                 }
 
                 GameEngine.graphics.setColor(1.0f, 0.0f, 0.0f);
-                GameEngine.graphics.drawImage(backgroundImage, originX + 94 + 552.0f, originY + 230 + i * 130);
+                GameEngine.graphics.drawImage(slotHighlightImage, originX + 94 + 552.0f, originY + 230 + i * 130);
 
                 GameEngine.graphics.setAlpha(1.0f);
 
@@ -403,7 +403,7 @@ class WhillChestScreen extends BaseScreen {
             GameEngine.drawTextSized("LUCK", 0.0f, 326.0f, 3.0f, 0.5f, 1.0f);
 
             // draw the UI
-            spinButton.drawElement();
+            stopButton.drawElement();
             collectButton.drawElement();
             leaveButton.drawElement();
         }
@@ -416,7 +416,7 @@ class WhillChestScreen extends BaseScreen {
     }
 
     // start
-    public final int startGame() {
+    public final int startSpin() {
         // random generator - set it to the current time
         RandomUtil.seed = Engine.getTimeMillis();
 
@@ -424,7 +424,7 @@ class WhillChestScreen extends BaseScreen {
         // The starting slot is drawn from the time-based seed, which is replaced before the slot
         // types are drawn. The cast index must stay within 0..21 to match the 22-entry arrays.
         selectedSlot = (int) RandomUtil.nextFloatUpTo(22.0f);
-        spinSpeed = 0;
+        stepDelay = 0;
         speedStepCount = 0;
         lastStepTime = Engine.getTimeMillis();
 
@@ -432,7 +432,7 @@ class WhillChestScreen extends BaseScreen {
         RandomUtil.seed = GameState.appUtil.getElapsedMillis();
 
         // start the spin button
-        spinButton.start(false);
+        stopButton.start(false);
 
         // disable the collect button
         collectButton.stop(false);
@@ -480,10 +480,10 @@ class WhillChestScreen extends BaseScreen {
         // if showing
         if (active) {
             if (phase == 0) { // idle spin
-                // spinSpeed is the minimum gap in milliseconds between steps. startGame leaves it
+                // stepDelay is the minimum gap in milliseconds between steps. startSpin leaves it
                 // at 0, so the idle spin steps on every update where the clock has moved at least
                 // 1 ms.
-                if (Engine.getTimeMillis() - lastStepTime > spinSpeed) {
+                if (Engine.getTimeMillis() - lastStepTime > stepDelay) {
                     lastStepTime = Engine.getTimeMillis();
 
                     // Compound assignment on an int casts the sum back to int, truncating it, so
@@ -513,36 +513,36 @@ class WhillChestScreen extends BaseScreen {
                 }
             } else if (phase == 1) { // slowing spin
                 // This runs on every update call, not only on steps, once the stepped stages have
-                // raised spinSpeed to 2. Each call adds 1% plus 1 ms: 2 becomes 3.02, then about
+                // raised stepDelay to 2. Each call adds 1% plus 1 ms: 2 becomes 3.02, then about
                 // 4.05. It passes 500 after roughly 180 calls.
-                if (spinSpeed >= 2.0f) {
-                    spinSpeed += (spinSpeed / 100.0f) + 1.0f;
-                    if (spinSpeed > 500) {
+                if (stepDelay >= 2.0f) {
+                    stepDelay += (stepDelay / 100.0f) + 1.0f;
+                    if (stepDelay > 500) {
                         // The step block below still runs on this same call, so the selection may
                         // advance once more after the switch to phase 3.
                         phase = 3;
                     }
                 }
 
-                if (Engine.getTimeMillis() - lastStepTime > spinSpeed) {
+                if (Engine.getTimeMillis() - lastStepTime > stepDelay) {
                     lastStepTime = Engine.getTimeMillis();
 
                     // step size depends on the current speed stage
-                    if (spinSpeed == 0) {
-                        // These exact float comparisons hold only because spinSpeed is set to the
+                    if (stepDelay == 0) {
+                        // These exact float comparisons hold only because stepDelay is set to the
                         // whole values 0, 1 and 2 before the growth above takes over. This first
                         // stage moves two slots per step until the 30th step.
                         speedStepCount++;
                         if (speedStepCount == 30) {
-                            spinSpeed = 1;
+                            stepDelay = 1;
                         }
                         selectedSlot += 2;
-                    } else if (spinSpeed == 1) {
+                    } else if (stepDelay == 1) {
                         // The count carries on from 30, so this stage runs 20 one-slot steps
-                        // before spinSpeed becomes 2 and the per-update growth starts.
+                        // before stepDelay becomes 2 and the per-update growth starts.
                         speedStepCount++;
                         if (speedStepCount == 50) {
-                            spinSpeed = 2;
+                            stepDelay = 2;
                         }
                         // Truncated like the idle step, so 1.5f adds one slot, the same as the
                         // plain increment in the last stage.
@@ -575,12 +575,12 @@ class WhillChestScreen extends BaseScreen {
                 }
             } else if (phase == 3) { // if a stop
                 // wait for the last steps
-                if (Engine.getTimeMillis() - lastStepTime > spinSpeed) {
+                if (Engine.getTimeMillis() - lastStepTime > stepDelay) {
                     lastStepTime = Engine.getTimeMillis();
 
                     // increment the trails
                     if (trailOneSlot != selectedSlot) {
-                        // spinSpeed is above 500 here, so each trail moves one slot per step, at
+                        // stepDelay is above 500 here, so each trail moves one slot per step, at
                         // least half a second apart, and stops once it reaches the selection.
                         // trailThreeSlot starts three behind, so the catch-up takes three steps.
                         trailOneSlot++;
@@ -614,16 +614,16 @@ class WhillChestScreen extends BaseScreen {
             }
 
             // spin button
-            if (spinButton.active) {
+            if (stopButton.active) {
                 // process action
-                int buttonAnswer = spinButton.tick();
+                int buttonAnswer = stopButton.tick();
                 // if selected
                 if (buttonAnswer != 0) {
                     // update the phase
                     phase = 1;
 
                     // stop the spin button
-                    spinButton.stop(false);
+                    stopButton.stop(false);
 
                     // stop the playing sounds
                     GameEngine.stopChannels();
@@ -715,7 +715,7 @@ class WhillChestScreen extends BaseScreen {
         super.load();
 
         // elements
-        spinButton.load();
+        stopButton.load();
 
         collectButton.load();
 

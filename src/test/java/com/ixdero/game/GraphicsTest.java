@@ -94,7 +94,7 @@ public class GraphicsTest {
 		GameDriver game = new GameDriver().toLobby();
 		GraphicsContext g = GameEngine.graphics;
 		// The outline pass as well as the glow pass.
-		GameEngine.shadowRed = 1.0F;
+		GameEngine.outlineRed = 1.0F;
 		g.setColor(0.2F, 0.4F, 0.6F);
 		g.setAlpha(0.7F);
 		g.translate(30.0F, 40.0F);
@@ -122,10 +122,10 @@ public class GraphicsTest {
 		GameEngine.playSound(click, 4, 999.0F);
 		assertTrue(click == audio.channelSounds[3] && click == audio.channelSounds[4]);
 		assertTrue(audio.channelStreams[3] != 0);
-		assertEquals(GameEngine.volume * 0.5F, audio.channelVolumes[3], 0.0001F);
-		assertEquals(GameEngine.volume, audio.channelVolumes[4], 0.0001F);
+		assertEquals(GameEngine.effectsVolume * 0.5F, audio.channelVolumes[3], 0.0001F);
+		assertEquals(GameEngine.effectsVolume, audio.channelVolumes[4], 0.0001F);
 		// Switched off: the channels stop and nothing new starts.
-		GameEngine.stopAllSounds();
+		GameEngine.disableSounds();
 		GameEngine.playSound(click, 5, 999.0F);
 		assertTrue(audio.channelSounds[3] == null && audio.channelStreams[3] == 0 && audio.channelSounds[5] == null);
 	}

@@ -158,7 +158,7 @@ public class LobbySettingsTest {
 		assertTrue(drawn.toString(), drawn.contains("1:53:20") || drawn.contains("1:53:19"));
 		SaveData.wheelTimerStart = GameState.appUtil.getElapsedSeconds() - 3 * 60 * 60 - 1;
 		game.frames(2);
-		assertTrue(GameState.isFirstLaunch);
+		assertTrue(GameState.lastCoinButtonLit);
 	}
 
 	/** Fills the name box as the keyboard would, then confirms with Enter. */
@@ -218,18 +218,18 @@ public class LobbySettingsTest {
 		game.tap(256, 331); // icon 10, locked
 		game.frames(25);
 		assertTrue(page.unlockIconDialog.active);
-		int price = GameState.payTable[10];
+		int price = GameState.iconPrices[10];
 		SaveData.score = price - 1;
 		game.tap(370, 479); // UNLOCK
 		assertEquals(price - 1, SaveData.score);
-		assertEquals(0, GameState.weightTable[10]);
+		assertEquals(0, GameState.iconUnlocked[10]);
 		assertTrue(page.unlockIconDialog.active);
 		SaveData.score = price + 1;
 		game.tap(370, 479);
 		assertFalse(page.unlockIconDialog.active);
 		new GameDriver().toLobby();
 		assertEquals(1, SaveData.score);
-		assertEquals(1, GameState.weightTable[10]);
+		assertEquals(1, GameState.iconUnlocked[10]);
 		assertEquals(10, SaveData.playerIcon);
 	}
 
@@ -276,7 +276,7 @@ public class LobbySettingsTest {
 		game.frames(3);
 		game.touch(MotionEvent.ACTION_UP, 500, 629);
 		game.frames(3);
-		float volume = GameEngine.fadeTarget;
+		float volume = GameEngine.musicVolumeSetting;
 		assertTrue(volume > 0.8F && volume < 0.9F);
 		assertEquals(volume, AudioSystem.audioDevice.musicVolume, 0.0F);
 		game.tap(182, 554); // Sound off
@@ -288,7 +288,7 @@ public class LobbySettingsTest {
 		SettingsScreen page = settings(new GameDriver().toLobby());
 		assertFalse(GameEngine.soundEnabled);
 		assertFalse(GameEngine.musicEnabled);
-		assertEquals(volume, GameEngine.fadeTarget, 0.0F);
+		assertEquals(volume, GameEngine.musicVolumeSetting, 0.0F);
 		assertFalse(page.soundCheck.checked);
 		assertFalse(page.musicCheck.checked);
 		assertEquals(volume, page.volumeBar.sliderValue, 0.0F);

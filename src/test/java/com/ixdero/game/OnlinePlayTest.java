@@ -73,7 +73,7 @@ public class OnlinePlayTest {
 		bob.expect("SocialEnterMachine");
 		waitFor(() -> odds.equals(Arrays.toString(GameState.slotValues).replaceAll("[\\[\\] ]", "")));
 		assertEquals(0, GameState.machinePhase);
-		assertEquals(2, GameState.roundCount);
+		assertEquals(2, GameState.seatedPlayers);
 		assertEquals("b1", GameState.senderIds[0]);
 	}
 
@@ -120,7 +120,7 @@ public class OnlinePlayTest {
 		assertEquals(Integer.parseInt(race.replaceAll(".*\"result\":(\\d+).*", "$1")), GameState.winningBox);
 		waitFor(() -> GameState.machinePhase == 2);
 		waitFor(() -> GameState.machinePhase == 0);
-		assertEquals(score + GameState.payouts[0], SaveData.score);
+		assertEquals(score + GameState.recentPayouts[0], SaveData.score);
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class OnlinePlayTest {
 		assertTrue(machine().pickEmojiDialog.active);
 		game.tap(83 + 64 * 3, 214);
 		assertTrue(bob.expect("OtherSocial").contains("\"emojy\":\"3\""));
-		assertEquals(3, GameState.slotStates[0]);
+		assertEquals(3, GameState.topEmojis[0]);
 		game.frames(210);
 		game.tap(42, 1036);
 		assertTrue(bob.expect("OtherSocial").contains("\"emojy\":\"3\""));
@@ -157,7 +157,7 @@ public class OnlinePlayTest {
 		assertTrue(machine().unlockEmojiDialog.active);
 		game.tap(370, 480);
 		assertEquals(score - GameState.emojiPrices[10], SaveData.score);
-		assertEquals(1, GameState.keyTable[10]);
+		assertEquals(1, GameState.emojiUnlocked[10]);
 		assertTrue(bob.expect("OtherSocial").contains("\"emojy\":\"10\""));
 	}
 
@@ -172,7 +172,7 @@ public class OnlinePlayTest {
 		assertTrue(machine().unlockMessageDialog.active);
 		game.tap(370, 480);
 		assertEquals(score - 10, SaveData.score);
-		assertEquals(1, GameState.gridCells[60]);
+		assertEquals(1, GameState.messageUnlocked[60]);
 		String said = bob.expect("OtherSocial");
 		assertTrue(said, said.contains("\"cato\":\"6\"") && said.contains("\"ayat\":\"0\""));
 	}
@@ -218,7 +218,7 @@ public class OnlinePlayTest {
 		inMachine();
 		openBobsInfo();
 		game.tap(585, 380);
-		assertTrue(GameState.checkedList2.contains("#b1#"));
+		assertTrue(GameState.mutedAskIds.contains("#b1#"));
 		game.tap(631, 127);
 		bobAsksFor(5);
 		game.tap(395, 348);
@@ -234,9 +234,9 @@ public class OnlinePlayTest {
 		game.tap(55, 45);
 		game.frames(2);
 		assertTrue(machine().lostCoinWarning.active);
-		assertEquals(2, GameState.tickCount);
+		assertEquals(2, GameState.activeScreen);
 		game.tap(370, 700);
-		assertEquals(1, GameState.tickCount);
+		assertEquals(1, GameState.activeScreen);
 		bob.expect("OtherLeaveMachine");
 	}
 

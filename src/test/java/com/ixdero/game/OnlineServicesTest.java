@@ -73,17 +73,17 @@ public class OnlineServicesTest {
 			runUntil(game, () -> !GameState.highscorePending);
 			assertEquals(4321, server.scoreOf(SaveData.deviceId));
 			assertTrue(lobby().highScorePage.active);
-			assertEquals("Ann", GameState.historyNames[0]);
-			assertEquals(85, GameState.historyWins[0]);
-			assertEquals("4321", GameState.historyResults[0]);
-			assertEquals(1, GameState.historyBets[0]);
-			assertEquals("", GameState.historyNames[1]);
+			assertEquals("Ann", GameState.rankNames[0]);
+			assertEquals(85, GameState.rankIcons[0]);
+			assertEquals("4321", GameState.rankScores[0]);
+			assertEquals(1, GameState.rankIsPlayer[0]);
+			assertEquals("", GameState.rankNames[1]);
 			// Up by no more than 50: the tab only fetches, and the server keeps the old score.
 			SaveData.score = 4371;
 			game.tap(617, 1234);
 			runUntil(game, () -> !GameState.highscorePending);
 			assertEquals(4321, server.scoreOf(SaveData.deviceId));
-			assertEquals("4321", GameState.historyResults[0]);
+			assertEquals("4321", GameState.rankScores[0]);
 		}
 	}
 

@@ -101,7 +101,7 @@ public class PagesTest {
 		assertFalse(shop.active);
 		// The 998 went to the shop only: the lobby did not take it as "leave the game".
 		assertFalse(lobby().permissionDialog.active);
-		assertFalse(GameState.gameOverFlag);
+		assertFalse(GameState.showPermissionDialog);
 		assertTrue(lobby().active);
 	}
 }

@@ -79,8 +79,8 @@ public class SinglePlayerRoundTest {
 	@Test
 	public void playOnTheSinglePlayerUnitOpensTheMachine() {
 		enterMachine();
-		assertEquals(2, GameState.tickCount);
-		assertTrue(GameState.isRunning && GameState.selectedIndex == -1 && GameState.machinePhase == 0);
+		assertEquals(2, GameState.activeScreen);
+		assertTrue(GameState.isLocalPlay && GameState.selectedIndex == -1 && GameState.machinePhase == 0);
 		assertTrue(machine().active && machine().actionBetPage.active && machine().betPage.active);
 		assertFalse(((GameApp) Engine.viewListener).app.lobbyPage.active);
 		assertEquals(0, GameState.creditsLeft);
@@ -115,7 +115,7 @@ public class SinglePlayerRoundTest {
 		List<String> tip = List.of(RaceTexts.activeLabels[58], RaceTexts.activeLabels[59]);
 		LobbySettingsTest.DrawnText.drawn.clear();
 		bet(game, 7);
-		assertEquals(0, GameState.slotHits[7]);
+		assertEquals(0, GameState.ownLaneBets[7]);
 		assertTrue(LobbySettingsTest.DrawnText.drawn.containsAll(tip));
 		idle(game, 3);
 		bet(game, 7); // the second stamps nothing: only every fifth does
@@ -124,18 +124,18 @@ public class SinglePlayerRoundTest {
 		assertFalse(LobbySettingsTest.DrawnText.drawn.contains(tip.get(0)));
 		GameState.creditsLeft = 110;
 		bet(game, 7);
-		assertEquals(1, GameState.slotHits[7]);
+		assertEquals(1, GameState.ownLaneBets[7]);
 		assertEquals(109, GameState.creditsLeft);
 		// Box 3 held 15 s: repeats after 500 ms, at most one per 100 ms, stops at 100.
 		float x = 370 - 316 + 47 + 94 * 3;
 		hold(game, x, 640 + 129 - 145 + 24, 600);
-		assertEquals(100, GameState.slotHits[3]);
-		assertEquals(100, GameState.slotWins[3]);
+		assertEquals(100, GameState.ownLaneBets[3]);
+		assertEquals(100, GameState.unsentBets[3]);
 		assertEquals(9, GameState.creditsLeft);
 		assertEquals(3, GameState.maxedSlot); // the blinking "Max"
 		assertEquals(101, GameState.roundBetCount);
 		bet(game, 3);
-		assertEquals(100, GameState.slotHits[3]);
+		assertEquals(100, GameState.ownLaneBets[3]);
 		assertEquals(9, GameState.creditsLeft);
 	}
 
@@ -150,8 +150,8 @@ public class SinglePlayerRoundTest {
 		assertEquals(credits - 1, GameState.creditsLeft);
 		bet(game, 1);
 		assertEquals(credits - 2, GameState.creditsLeft);
-		assertEquals(1, GameState.slotHits[12]);
-		assertEquals(1, GameState.slotHits[1]);
+		assertEquals(1, GameState.ownLaneBets[12]);
+		assertEquals(1, GameState.ownLaneBets[1]);
 	}
 
 	@Test
@@ -196,7 +196,7 @@ public class SinglePlayerRoundTest {
 		assertNotEquals(0, track.laneXPositions[0][500]);
 		assertTrue(track.lanePositions[0] > 0 && track.lanePositions[0] < 100);
 		bet(game, 5);
-		assertEquals(0, GameState.slotHits[5]);
+		assertEquals(0, GameState.ownLaneBets[5]);
 		// The 28 s countdown ends the race; the first two lanes make the winning box.
 		game.frames(1100);
 		assertEquals(2, GameState.machinePhase);
@@ -230,7 +230,7 @@ public class SinglePlayerRoundTest {
 	@Test
 	public void aWinIsPaidThroughTheBurstAndTheNextRoundStarts() {
 		GameDriver game = raceWithABetOnEveryBox();
-		int win = GameState.slotValues[GameState.winningBox] * GameState.slotHits[GameState.winningBox];
+		int win = GameState.slotValues[GameState.winningBox] * GameState.ownLaneBets[GameState.winningBox];
 		assertEquals(win, GameState.pendingWin);
 		// Taps on the chute: the drop runs at 20, 30 or 50 units an update, the next wait armed.
 		for (int i = 0; i < 20 && GameState.dropSpeed == 20; i++) {
@@ -251,7 +251,7 @@ public class SinglePlayerRoundTest {
 		assertEquals(score + win, SaveData.score);
 		assertEquals(0, GameState.machinePhase);
 		assertTrue(machine().actionBetPage.active);
-		assertEquals(0, GameState.slotHits[GameState.winningBox]);
+		assertEquals(0, GameState.ownLaneBets[GameState.winningBox]);
 	}
 
 	@Test
@@ -268,17 +268,17 @@ public class SinglePlayerRoundTest {
 		game.tap(655, 539);
 		game.frames(25);
 		assertFalse(machine().lostCoinWarning.active);
-		assertEquals(2, GameState.tickCount);
+		assertEquals(2, GameState.activeScreen);
 		// Back again and Ok: the lobby, the win still pending; PLAY pays it once.
 		game.tap(55, 45);
 		game.frames(25);
 		game.tap(370, 700);
 		game.frames(40);
-		assertEquals(1, GameState.tickCount);
+		assertEquals(1, GameState.activeScreen);
 		assertEquals(score, SaveData.score);
 		game.tap(370, 700); // Ok on the lobby's warning that no game server answers
 		play(game);
-		assertEquals(2, GameState.tickCount);
+		assertEquals(2, GameState.activeScreen);
 		assertEquals(score + win, SaveData.score);
 		assertEquals(0, GameState.pendingWin);
 	}
@@ -294,7 +294,7 @@ public class SinglePlayerRoundTest {
 		game.tap(370 - 283, 1179 + 2);
 		assertEquals(1, GameState.creditsLeft);
 		game.tap(370 - 50 + 1.4F * 120, 640 - 100 - 1.4F * 269);
-		assertEquals(1, GameState.slotHits[0]);
+		assertEquals(1, GameState.ownLaneBets[0]);
 		game.tap(45, 58); // zoom out: page (-325,-582)
 		assertFalse(GameState.rotatedLayout);
 		assertEquals(0.0F, machine.betPage.rotation, 0.0F);
@@ -320,8 +320,8 @@ public class SinglePlayerRoundTest {
 		assertEquals(RaceTexts.activeLabels[55], SimpleDialog.titleText);
 		game.tap(370, 700);
 		game.frames(5);
-		assertEquals(1, GameState.tickCount);
+		assertEquals(1, GameState.activeScreen);
 		assertEquals(2, GameState.phase);
-		assertTrue(((GameApp) Engine.viewListener).app.lobbyPage.active && !GameState.isRunning);
+		assertTrue(((GameApp) Engine.viewListener).app.lobbyPage.active && !GameState.isLocalPlay);
 	}
 }

@@ -25,7 +25,7 @@ public class StartGame {
 		for (int frame = 0; frame < frames; frame += 40) {
 			game.frames(40);
 			String[] steps = {"logo", "logo", "loading", "pages", "pages"};
-			String page = GameEngine.introState < 3 ? "-" : GameState.tickCount == 2 ? "machine" : "lobby, tab " + GameState.phase;
+			String page = GameEngine.introState < 3 ? "-" : GameState.activeScreen == 2 ? "machine" : "lobby, tab " + GameState.phase;
 			String server = GameState.connectionState == 1 ? "online" : GameState.connectionState == 0 ? "connecting" : "offline";
 			System.out.println(String.format("%5.1f s  step %d (%s)  page %s  coins %d  server %s", (frame + 40) * 0.025, GameEngine.introState, steps[Math.min(GameEngine.introState, 4)], page, SaveData.score, server));
 		}

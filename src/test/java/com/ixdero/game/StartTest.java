@@ -14,7 +14,7 @@ public class StartTest {
 	public void startedActivityReachesTheLobbyAndItsPageTakesTouches() {
 		GameDriver game = new GameDriver().toLobby();
 		assertEquals(4, GameEngine.introState);
-		assertEquals(1, GameState.tickCount);
+		assertEquals(1, GameState.activeScreen);
 		assertTrue(game.controller.get().gameScreen.delegate() != null);
 		assertTrue(Engine.viewListener instanceof GameApp);
 		LobbyPage lobby = ((GameApp) Engine.viewListener).app.lobbyPage;

@@ -21,9 +21,9 @@ public class StateTest {
 	/** The lobby's local play (LobbyFloorPage:140-153): the machine page and an offline round. */
 	private static GameDriver localPlay() {
 		GameDriver game = new GameDriver().toLobby();
-		GameState.isRunning = true;
-		GameState.tickCount = 2;
-		RaceSetup.startRace();
+		GameState.isLocalPlay = true;
+		GameState.activeScreen = 2;
+		RaceSetup.openLocalMachine();
 		game.frames(2);
 		return game;
 	}

@@ -181,7 +181,9 @@ public class OnlineServicesTest {
 		a_2.available = true;
 		a_2.offered.add(new e_2("starter_pack", "Starter", "1000 coins", "$0.99", "990000"));
 		IapDialog.billing.initialize();
-		runUntil(game, () -> IapDialog.billing.getProducts().length == 1);
+		// Both store queries finish before the tap: a purchase asked while one runs is dropped.
+		runUntil(game, () -> IapDialog.billing.isLoaded() && IapDialog.billing.getProducts().length == 1);
+		game.frames(40);
 		game.tap(570, 506);
 		runUntil(game, () -> GameState.locales.length == 0);
 		assertEquals(coins, SaveData.score);
